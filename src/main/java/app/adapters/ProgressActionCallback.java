@@ -1,0 +1,54 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import app.network.ApiErrorHandler;
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import mf.Call;
+import mf.Response;
+import nd.Intrinsics;
+
+/**
+ * Result of a notification row action. Buttons and progress bar follow the same rules as the
+ * accept callback.
+ */
+public final class ProgressActionCallback extends ApiErrorHandler {
+    public final NotificationAdapter.ViewHolder holder;
+    public final NotificationAdapter fragment;
+
+    public ProgressActionCallback(NotificationAdapter.ViewHolder holder, NotificationAdapter fragment) {
+        this.holder = holder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onApiError(EnhancedResponse response) {
+        fragment.activity.handleErrorResponse(response);
+        // The buttons come back only on error, so the user can retry. After a success they stay
+        // hidden.
+        holder.buttonsLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
+        Intrinsics.e(response, "response");
+        final Context context = fragment.getContext();
+        // A null context means the fragment is detached, so no toast is shown.
+        if (context != null) {
+            Toast.makeText(context, R.string.done, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+        Intrinsics.e(call, "call");
+        Intrinsics.e(response, "response");
+
+        // The base handling runs first. The progress bar is then hidden whatever the outcome was.
+        super.onResponse(call, response);
+        holder.progressBar.setVisibility(View.GONE);
+    }
+}

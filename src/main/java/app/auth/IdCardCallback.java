@@ -1,0 +1,44 @@
+package app.auth;
+
+import android.widget.Toast;
+
+import app.network.ApiErrorHandler;
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AddIDCARDActivity;
+import mf.ApiResponse;
+
+/**
+ * Handles the result of submitting an ID card from AddIDCARDActivity.
+ */
+public final class IdCardCallback extends ApiErrorHandler <EnhancedResponse >{
+
+    public final AddIDCARDActivity activity;
+
+    public IdCardCallback(AddIDCARDActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Dismisses progress if it is showing, confirms with a toast, then closes the screen.
+     */
+    @Override
+    public void onApiSuccess(ApiResponse<EnhancedResponse> response) {
+        if (activity.progressHelper != null) {
+            activity.progressHelper.dismiss();
+        }
+        Toast.makeText(activity, R.string.profile_edited_successfully, Toast.LENGTH_SHORT).show();
+        activity.finish();
+    }
+
+    /**
+     * Progress is dismissed before the activity handles the error body.
+     */
+    @Override
+    public void onApiError(EnhancedResponse body) {
+        if (activity.progressHelper != null) {
+            activity.progressHelper.dismiss();
+        }
+        activity.handleErrorResponse(body);
+    }
+}

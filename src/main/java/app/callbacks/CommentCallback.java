@@ -1,0 +1,57 @@
+package app.callbacks;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import ir.welrovik.app.android.boster.play.models.responses.AddCommentResponse;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+
+import api.ApiCall;
+import api.ApiResponse;
+import kotlin.jvm.internal.Intrinsics;
+import app.network.ApiErrorHandler;
+
+/**
+ * commentInput may be null and every use checks it. sendButton has no check and must be non-null.
+ */
+public final class CommentCallback extends ApiErrorHandler<AddCommentResponse> {
+    public final EditText commentInput;
+    public final ImageView sendButton;
+
+    public CommentCallback(EditText commentInput, ImageView sendButton) {
+        this.commentInput = commentInput;
+        this.sendButton = sendButton;
+    }
+
+    // Re-enables the input controls once the request has finished
+    @Override
+    public final void onResponse(ApiCall<AddCommentResponse> call, ApiResponse<AddCommentResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        // Base handling runs first. The controls are then re-enabled whatever the outcome.
+        super.onResponse(call, response);
+        EditText input = this.commentInput;
+        if (input != null) {
+            input.setEnabled(true);
+        }
+        sendButton.setEnabled(true);
+    }
+
+    /**
+     * API errors add nothing here; onResponse still re-enables the controls.
+     */
+    @Override
+    public final void onApiError(EnhancedResponse response) {
+    }
+
+    // Clears the input after the comment was sent
+    @Override
+    public final void onSuccess(ApiResponse<AddCommentResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        EditText input = this.commentInput;
+        if (input != null) {
+            // Text is cleared only on success, so the typed comment stays after a failure.
+            input.setText("");
+        }
+    }
+}

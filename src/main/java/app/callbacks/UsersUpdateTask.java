@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import android.widget.TextView;
+
+import ir.welrovik.app.android.boster.play.services.OnScreenControllerService;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Merges a batch of users into the service's online set and shows the count.
+ */
+public final class UsersUpdateTask implements Runnable {
+	public final OnScreenControllerService service;
+	public final Set users;
+
+	public UsersUpdateTask(OnScreenControllerService service, LinkedHashSet linkedHashSet) {
+		this.service = service;
+		this.users = linkedHashSet;
+	}
+
+	@Override
+	public final void run() {
+		OnScreenControllerService service = this.service;
+		Set users = this.users;
+		nd.d_2.e(service, "this$0");
+		nd.d_2.e(users, "$users");
+		// Because this is a set, repeated users do not raise the count. Nothing here removes
+		// users, so the shown number never drops.
+		service.onlineUsers.addAll(users);
+		TextView textView = service.onlineUsersCountView;
+		if (textView != null) {
+			textView.setText(String.valueOf(service.onlineUsers.size()));
+		}
+	}
+}

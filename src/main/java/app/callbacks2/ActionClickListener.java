@@ -1,0 +1,129 @@
+package app.callbacks2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui2.HomeFragment;
+import app.widgets.LoadingOverlay;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import dialogs.DonateDialog;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.views.activities.coin.AdvertiseRequestActivity;
+import ir.welrovik.app.android.boster.play.views.activities.game.CompetitionsListActivity;
+import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import net.gotev.uploadservice.UploadService;
+
+/**
+ * One click listener shared by several screens. The type chooses the branch, and the owner must be
+ * the class that branch casts to, or onClick throws ClassCastException. Any type other than 0 to 4
+ * falls to the DonateDialog branch.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final int type;
+
+    public ActionClickListener(int type, Object owner) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            case 0:
+                AdvertiseRequestActivity advertiseRequestActivity = (AdvertiseRequestActivity) this.owner;
+                int defaultInt = AdvertiseRequestActivity.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(advertiseRequestActivity, "this$0");
+                advertiseRequestActivity.finish();
+                return;
+
+            case 1:
+                CompetitionsListActivity competitionsListActivity = (CompetitionsListActivity) this.owner;
+                int defaultTab = CompetitionsListActivity.defaultTab;
+                Intrinsics.checkNotNullParameter(competitionsListActivity, "this$0");
+                competitionsListActivity.finish();
+                return;
+
+            case 2:
+                AddShopActivity addShopActivity = (AddShopActivity) this.owner;
+                int initialValue = AddShopActivity.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(addShopActivity, "this$0");
+                CropImageOptions options = new CropImageOptions();
+                // Crop options for the shop image picker are set here, before the options are
+                // passed to CropImageActivity.
+                options.g = CropImageView.Guidelines.ON;
+                options.L = 800;
+                options.M = 480;
+                options.N = 3;
+                options.p = 10;
+                options.q = 6;
+                options.o = true;
+                options.o = true;
+
+                options.a();
+                Intent intent = new Intent();
+                intent.setClass(addShopActivity, CropImageActivity.class);
+                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", options));
+                // AddShopActivity must check for request code 124 in its result handling to
+                // receive the cropped image.
+                addShopActivity.startActivityForResult(intent, 124);
+                return;
+
+            case 3:
+                AddVideoActivity addVideoActivity = (AddVideoActivity) this.owner;
+                int initialZero = AddVideoActivity.INITIAL_ZERO;
+                Intrinsics.checkNotNullParameter(addVideoActivity, "this$0");
+                LoadingOverlay loadingOverlay = addVideoActivity.loadingDialog;
+                if (loadingOverlay != null) {
+                    loadingOverlay.dismiss();
+                }
+                // The overlay is dismissed before finish() so it is not left attached to a closing
+                // activity.
+                addVideoActivity.finish();
+                UploadService.k.b();
+                return;
+
+            case 4:
+                HomeFragment homeFragment = (HomeFragment) this.owner;
+                int startPage = HomeFragment.START_PAGE;
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                homeFragment.hideSortIndicators();
+                View rootView = homeFragment.I;
+                // With no root view, the indicator is not shown, but the sort still changes and
+                // posts still reload.
+                View findViewById = rootView != null ? rootView.findViewById(R.id.viewSortMostDonated) : null;
+                if (findViewById != null) {
+                    findViewById.setVisibility(0);
+                }
+                // Sorts by donation count, highest first. loadPosts(true) applies the new sort.
+                homeFragment.sortKey = "donates_count";
+                homeFragment.sortOrder = "DESC";
+                homeFragment.loadPosts(true);
+                return;
+            default:
+                DonateDialog donateDialog = (DonateDialog) this.owner;
+                int defaultCount = DonateDialog.defaultCount;
+                Intrinsics.checkNotNullParameter(donateDialog, "this$0");
+                // Increase the donation count, capped at 10
+                int newCount = donateDialog.donateCount + 1;
+                donateDialog.donateCount = newCount;
+                // Only the upper bound is enforced here. For example, 10 becomes 11 and is set
+                // back to 10, so the label shows 10.
+                if (newCount > 10) {
+                    donateDialog.donateCount = 10;
+                }
+                ((TextView) donateDialog.getCachedView(R.id.tvDonate)).setText(String.valueOf(donateDialog.donateCount));
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.callbacks2;
+
+import android.widget.Toast;
+
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.coin.AddPromotionActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import mf.b_2;
+import mf.f0_2;
+
+/**
+ * Result handler for the add-promotion request. On success it shows a long toast and closes
+ * AddPromotionActivity. On error it hands the response to the activity.
+ */
+public final class AddPromotionCallback extends ApiErrorHandler {
+    public final AddPromotionActivity activity;
+
+    public AddPromotionCallback(AddPromotionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(b_2<EnhancedResponse> call, f0_2<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        // The loading dialog is dismissed only after super.b has handled the response. A null
+        // dialog is skipped.
+        super.b(call, response);
+        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override // app.network.ApiErrorHandler
+    public final void onApiError(EnhancedResponse errorResponse) {
+        this.activity.handleErrorResponse(errorResponse);
+    }
+
+    @Override // app.network.ApiErrorHandler
+    public final void onApiSuccess(f0_2<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        AddPromotionActivity addPromotionActivity = this.activity;
+        // A length of 1 is Toast.LENGTH_LONG. The toast uses the activity as its context, so it is
+        // created before finish() is called.
+        Toast.makeText(addPromotionActivity, addPromotionActivity.getString(R.string.promotion_add_successfully), 1).show();
+        this.activity.finish();
+    }
+}

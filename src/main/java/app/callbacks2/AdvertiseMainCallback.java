@@ -1,0 +1,64 @@
+package app.callbacks2;
+
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+
+import ir.welrovik.app.android.boster.play.models.AdvertiseMain;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.models.responses.GetAdevtiseMainResponse;
+import ir.welrovik.app.android.boster.play.views.activities.coin.AdvertiseRequestActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import mf.b_2;
+import mf.f0_2;
+
+/**
+ * Handler for the advertise settings request. It updates the activity's per-show price and
+ * dismisses the loading dialog.
+ */
+public final class AdvertiseMainCallback extends ApiErrorHandler {
+    public final AdvertiseRequestActivity activity;
+
+    public AdvertiseMainCallback(AdvertiseRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(b_2<GetAdevtiseMainResponse> call, f0_2<GetAdevtiseMainResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        super.b(call, response);
+        // The dialog is dismissed after super.b returns, whatever the response was.
+        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override // app.network.ApiErrorHandler
+    public final void onApiError(EnhancedResponse errorResponse) {
+        this.activity.handleErrorResponse(errorResponse);
+    }
+
+    @Override // app.network.ApiErrorHandler
+    public final void onApiSuccess(f0_2<GetAdevtiseMainResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        AdvertiseRequestActivity advertiseRequestActivity = this.activity;
+        GetAdevtiseMainResponse data = response.b;
+        int defaultInt = AdvertiseRequestActivity.DEFAULT_INT;
+        AdvertiseMain advertiseMain;
+        Double advertiseCoins;
+        // Both the response data and its inner AdvertiseMain can be null. Either null case leaves
+        // advertiseCoins null.
+        if (data != null && (advertiseMain = data.getData()) != null) {
+            advertiseCoins = advertiseMain.getAdvertiseCoins();
+        } else {
+            advertiseCoins = null;
+        }
+        // pricePerShow keeps its previous value when the server sends no coin price.
+        if (advertiseCoins != null) {
+            advertiseRequestActivity.pricePerShow = data.getData().getAdvertiseCoins();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.callbacks2;
+
+import android.widget.Toast;
+
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.coin.AdvertiseRequestActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import mf.b_2;
+import mf.f0_2;
+
+/**
+ * Handler for submitting an advertise request. On success it shows a long toast and closes the
+ * activity.
+ */
+public final class AdvertiseRequestCallback extends ApiErrorHandler {
+    public final AdvertiseRequestActivity activity;
+
+    public AdvertiseRequestCallback(AdvertiseRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // app.network.ApiErrorHandler
+    public final void onApiError(EnhancedResponse errorResponse) {
+        this.activity.handleErrorResponse(errorResponse);
+    }
+
+    @Override
+    public final void b(b_2<EnhancedResponse> call, f0_2<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        super.b(call, response);
+        // The dialog is dismissed after super.b returns. A null dialog is skipped.
+        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override // app.network.ApiErrorHandler
+    public final void onApiSuccess(f0_2<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        Toast.makeText(this.activity, R.string.advertise_request_submitted, 1).show();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,62 @@
+package app.callbacks2;
+
+import android.widget.Toast;
+
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.models.responses.PaymentStartResponse;
+import ir.welrovik.app.android.boster.play.views.activities.coin.BuyCoinActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import mf.b_2;
+import mf.f0_2;
+
+/**
+ * Payment handler that closes BuyCoinActivity after a success. Unlike the other handlers, it
+ * dismisses the loading dialog before calling super.b.
+ */
+public final class BuyCoinCallback extends ApiErrorHandler {
+    public final BuyCoinActivity activity;
+
+    public BuyCoinCallback(BuyCoinActivity buyCoinActivity) {
+        this.activity = buyCoinActivity;
+    }
+
+    @Override
+    public final void b(b_2<PaymentStartResponse> call, f0_2<PaymentStartResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        // Dismissing here, before super.b, closes the dialog before the base handler processes the
+        // response.
+        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.b(call, response);
+    }
+
+    @Override // app.network.ApiErrorHandler
+    public final void onApiError(EnhancedResponse errorResponse) {
+        // The dialog is also dismissed here, so an error closes it even when this method is
+        // reached without b.
+        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        this.activity.handleErrorResponse(errorResponse);
+    }
+
+    @Override // app.network.ApiErrorHandler
+    public final void onApiSuccess(f0_2<PaymentStartResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        BuyCoinActivity buyCoinActivity = this.activity;
+        // paymentId is reset to 0 before the long success toast and finish().
+        buyCoinActivity.paymentId = 0;
+        Toast.makeText(buyCoinActivity, buyCoinActivity.getString(R.string.success_payment), 1).show();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,365 @@
+package app.callbacks2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Toast;
+import android.widget.ToggleButton;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import ir.welrovik.app.android.boster.play.App;
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.Category;
+import ir.welrovik.app.android.boster.play.views.activities.coin.AddPromotionActivity;
+import ir.welrovik.app.android.boster.play.views.activities.game.ClansListActivity;
+import ir.welrovik.app.android.boster.play.views.activities.shop.AddProductActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.EditPostActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
+import ir.welrovik.app.android.boster.play.views.activities.user.ProfileActivity;
+import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AddIDCARDActivity;
+import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AuthenticationActivity;
+import ir.welrovik.app.android.boster.play.views.activities.user.authentication.UserVerificationHelpActivity;
+import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
+
+import app.callbacks.ChannelValidator;
+import app.callbacks3.AddProductCallback;
+import app.callbacks3.AddProductCallbackAlt;
+import app.listeners.ThemedActivity;
+import app.network.ApiClient;
+import app.network.BosterApi;
+import app.widgets.LoadingDialog;
+import app.widgets.ReportDialog;
+
+import le.b0_2;
+import le.d0_2;
+import le.u_2;
+import le.v_2;
+
+import z9.m_2;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+// Click actions shared by several screens; the action index selects the behaviour.
+public final class ClickHandler implements View.OnClickListener {
+    /**
+     * Selects the behaviour: 0 submits a promotion, 1 closes the clan list, 2 adds or edits a
+     * product, 3 picks a video, 4 closes post editing, 5 reports a post, 6 opens authentication,
+     * and any other value opens verification help. The host must be the activity type cast in that
+     * case, or onClick throws ClassCastException.
+     */
+    public final int action;
+    public final ThemedActivity host;
+
+    public ClickHandler(ThemedActivity host, int action) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // URLEncoder.encode throws a checked exception that onClick cannot declare, so every
+        // throwable is caught and rethrown unchanged.
+        try {
+            switch (this.action) {
+                case 0: {
+                    AddPromotionActivity activity = (AddPromotionActivity) this.host;
+                    boolean valid = true;
+                    // && binds tighter than ||, so each checkbox is paired only with its own count
+                    // and coin fields. An unchecked type is never validated, and with no box
+                    // checked this test passes.
+                    if (((CheckBox) activity.findCachedViewById(R.id.chkView)).isChecked()
+                            && (ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtViewCount), "")
+                            || ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtViewCoin), ""))
+                            || ((CheckBox) activity.findCachedViewById(R.id.chkComment)).isChecked()
+                            && (ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtCommentCount), "")
+                            || ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtCommentCoin), ""))
+                            || ((CheckBox) activity.findCachedViewById(R.id.chkFollower)).isChecked()
+                            && (ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtFollowerCount), "")
+                            || ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtFollowCoin), ""))) {
+
+                        Toast.makeText(activity, R.string.error_enter_fields, Toast.LENGTH_SHORT).show();
+                        valid = false;
+                    }
+                    if (valid) {
+                        // Whatever this call leaves null fails the check below and shows the same
+                        // message as an empty field.
+                        activity.readPromotionInputs();
+
+                        // Se comprueba que se hayan llenado tipo, tid, duration, coin count, ....
+                        if (activity.promotionType != null
+                                && activity.targetId != null
+                                && activity.duration != null
+                                && activity.coinInput != null) {
+                            // The dialog is kept on the activity so it can be dismissed when the
+                            // request finishes.
+                            activity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
+
+                            // محاسبه هزینه کل
+                            float coinCount = Integer.parseInt(activity.countInput);
+                            // Total cost is the per-unit coin value times the count: coinInput
+                            // "2.5" and countInput "100" give 250.0, sent as the text "250.0".
+                            float totalCoinCost = Float.parseFloat(activity.coinInput) * coinCount;
+                            BosterApi boster = (BosterApi) ApiClient.getApi().getValue();
+                            String promotionType = activity.promotionType;
+                            String targetId = activity.targetId;
+                            int duration = activity.duration;
+                            String coinValue = activity.coinInput;
+                            // The per-unit value goes as the raw input text, and only the total is
+                            // computed here.
+                            boster.createPromotion(promotionType, targetId, duration, coinValue, String.valueOf(totalCoinCost))
+                                    .i(new AddPromotionCallback(activity));
+                        } else {
+                            Toast.makeText(activity, R.string.error_enter_fields, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                    return;
+                }
+                case 1: {
+                    Activity activity = (ClansListActivity) this.host;
+                    activity.finish();
+                    return;
+                }
+                case 2: {
+                    AddProductActivity activity = (AddProductActivity) this.host;
+                    // Fields are checked in form order and only the first failure is reported. 0
+                    // means no resource message, so the currency check, which shows its own text,
+                    // does not produce a second toast.
+                    int errStringRes = 0;
+                    boolean valid = true;
+                    /*
+                     * Realiza validaciones sobre los campos
+                     */
+                    if (ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtName), "")) {
+                        errStringRes = R.string.error_product_name;
+                        valid = false;
+                    } else if (ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtDesc), "")) {
+                        errStringRes = R.string.error_product_desc;
+                        valid = false;
+                    } else if (activity.category == null) {
+                        errStringRes = R.string.error_product_category;
+                        valid = false;
+                    } else if (ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtPrice), "")) {
+                        errStringRes = R.string.error_product_price;
+                        valid = false;
+                    } else if (ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtDiscountedPrice), "")) {
+                        errStringRes = R.string.error_product_discounted_price;
+                        valid = false;
+                    } else if (ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtInventory), "")) {
+                        errStringRes = R.string.error_product_inventory;
+                        valid = false;
+                    } else if (activity.images.size() == 0 && activity.productId == null) {
+                        errStringRes = R.string.error_advertise_file;
+                        valid = false;
+                    } else if (activity.currencyCode == null) {
+                        String selectCurrency = activity.getString(R.string.select_currency);
+                        Toast.makeText(activity, selectCurrency, Toast.LENGTH_SHORT).show();
+                        valid = false;
+                    }
+
+                    if (errStringRes != 0) {
+                        Toast.makeText(activity, errStringRes, Toast.LENGTH_SHORT).show();
+                    }
+                    if (valid) {
+                        // product id == null --> Add
+                        if (activity.productId == null) {
+                            // A new product is created under the session's shop id. The edit
+                            // branch sends the product id instead.
+                            activity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
+                            String name = ((CustomEditText) activity.findCachedViewById(R.id.cedtName)).getText();
+                            // توضیحات
+                            String description = ((CustomEditText) activity.findCachedViewById(R.id.cedtDesc)).getText();
+                            // قیمت قبل از تخفیف
+                            String price = ((CustomEditText) activity.findCachedViewById(R.id.cedtPrice)).getText();
+                            // قیمت با تخفیف
+                            String discountedPrice = ((CustomEditText) activity.findCachedViewById(R.id.cedtDiscountedPrice)).getText();
+                            // میزان موجودی
+                            String inventory = ((CustomEditText) activity.findCachedViewById(R.id.cedtInventory)).getText();
+                            /*
+                             * نمایش/عدم نمایش میزان موجودی  --> toggle button
+                             * generates a string of 0 or 1, if show_inventory is selected
+                             */
+                            String showInventory = ((ToggleButton) activity.findCachedViewById(R.id.toggleShowInventory)).isChecked() ? "1" : "0";
+                            /*
+                             * 1/0 NFT
+                             */
+                            String isNFT = ((CheckBox) activity.findCachedViewById(R.id.chkNFT)).isChecked() ? "1" : "0";
+                            /*
+                             * تحویل فوری
+                             */
+                            String deliver = ((CheckBox) activity.findCachedViewById(R.id.chkInstantDelivery)).isChecked() ? "1" : "0";
+                            // ترتیب نمایش
+                            String displayIndex = ((CustomEditText) activity.findCachedViewById(R.id.cedtDisplayIndex)).getText();
+                            /*
+                             * transform the data to request bodies
+                             */
+                            b0_2 name_ = d0_2.c(u_2.b("text/plain"), name);
+                            b0_2 shopId = d0_2.c(u_2.b("text/plain"), String.valueOf(App.AppSession.getShopId()));
+                            Category category = activity.category;
+                            // Category was checked non-null above. The fallback would send the
+                            // literal text "null".
+                            b0_2 categoryId = d0_2.c(u_2.b("text/plain"), String.valueOf(category != null ? category.getId() : null));
+                            b0_2 description_ = d0_2.c(u_2.b("text/plain"), description);
+                            b0_2 price_ = d0_2.c(u_2.b("text/plain"), price);
+                            b0_2 discountedPrice_ = d0_2.c(u_2.b("text/plain"), discountedPrice);
+                            b0_2 inventory_ = d0_2.c(u_2.b("text/plain"), inventory);
+                            b0_2 showInventory_ = d0_2.c(u_2.b("text/plain"), showInventory);
+                            b0_2 displayIndex_ = d0_2.c(u_2.b("text/plain"), displayIndex);
+                            b0_2 isNFT_ = d0_2.c(u_2.b("text/plain"), isNFT);
+                            b0_2 isDeliverable = d0_2.c(u_2.b("text/plain"), deliver);
+                            b0_2 currencyCode = d0_2.c(u_2.b("text/plain"), activity.currencyCode);
+                            // One file part and one name entry are added per file, in the same
+                            // order.
+                            ArrayList<v_2.b_2> images = new ArrayList<>();
+                            m_2 imageNames = new m_2();
+                            for (File file : activity.images) {
+                                // Se añaden las múltiples imágenes en forma binaria
+                                b0_2 fileBody = d0_2.d(u_2.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(file));
+                                // The name is URL-encoded as UTF-8, so "a b.jpg" goes as
+                                // "a+b.jpg". The encode call is what can throw the checked
+                                // exception caught below.
+                                images.add(v_2.b_2.b(file.getName(), URLEncoder.encode(file.getName(), "utf-8"), fileBody));
+                                // Añade el nombre de cada imagen a la lista de nombres
+                                imageNames.h(file.getName());
+                            }
+                            b0_2 imageNames_ = d0_2.c(u_2.b("text/plain"), imageNames.toString());
+                            // Invoca el método
+                            ((BosterApi) ApiClient.getApi().getValue())
+                                    .addProduct(name_, shopId, categoryId, description_, discountedPrice_, price_, inventory_,
+                                            showInventory_, displayIndex_, isNFT_, isDeliverable, currencyCode, imageNames_, images)
+                                    .i(new AddProductCallback(activity));
+
+                        } else {
+                            // In the edit branch, the request opens with a "patch" text field and
+                            // the product id, and carries no shop id.
+                            activity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
+                            String name = ((CustomEditText) activity.findCachedViewById(R.id.cedtName)).getText();
+                            // توضیحات
+                            String description = ((CustomEditText) activity.findCachedViewById(R.id.cedtDesc)).getText();
+                            // قیمت قبل از تخفیف
+                            String price = ((CustomEditText) activity.findCachedViewById(R.id.cedtPrice)).getText();
+                            // قیمت با تخفیف
+                            String discountedPrice = ((CustomEditText) activity.findCachedViewById(R.id.cedtDiscountedPrice)).getText();
+                            // میزان موجودی
+                            String inventory = ((CustomEditText) activity.findCachedViewById(R.id.cedtInventory)).getText();
+                            /*
+                             * 1/0 NFT
+                             */
+                            String isNFT = ((CheckBox) activity.findCachedViewById(R.id.chkNFT)).isChecked() ? "1" : "0";
+                            /*
+                             * تحویل فوری
+                             */
+                            String deliver = ((CheckBox) activity.findCachedViewById(R.id.chkInstantDelivery)).isChecked() ? "1" : "0";
+                            /*
+                             * نمایش/عدم نمایش میزان موجودی  --> toggle button
+                             * generates a string of 0 or 1, if show_inventory is selected
+                             */
+                            String showInventory = ((ToggleButton) activity.findCachedViewById(R.id.toggleShowInventory)).isChecked() ? "1" : "0";
+                            // ترتیب نمایش
+                            String displayIndex = ((CustomEditText) activity.findCachedViewById(R.id.cedtDisplayIndex)).getText();
+                            /*
+                             * transform the data to request bodies
+                             */
+                            b0_2 method = d0_2.c(u_2.b("text/plain"), "patch");
+                            b0_2 name_ = d0_2.c(u_2.b("text/plain"), name);
+                            Category productCategory = activity.category;
+                            b0_2 category = d0_2.c(u_2.b("text/plain"), String.valueOf(productCategory != null ? productCategory.getId() : null));
+                            b0_2 description_ = d0_2.c(u_2.b("text/plain"), description);
+                            b0_2 price_ = d0_2.c(u_2.b("text/plain"), price);
+                            b0_2 discountedPrice_ = d0_2.c(u_2.b("text/plain"), discountedPrice);
+                            b0_2 inventory_ = d0_2.c(u_2.b("text/plain"), inventory);
+                            b0_2 showInventory_ = d0_2.c(u_2.b("text/plain"), showInventory);
+                            b0_2 displayIndex_ = d0_2.c(u_2.b("text/plain"), displayIndex);
+                            b0_2 isNFT_ = d0_2.c(u_2.b("text/plain"), isNFT);
+                            b0_2 isDeliverable = d0_2.c(u_2.b("text/plain"), deliver);
+                            b0_2 currencyCode = d0_2.c(u_2.b("text/plain"), activity.currencyCode);
+                            ArrayList<v_2.b_2> images = new ArrayList<>();
+                            m_2 imageNames = new m_2();
+                            for (File img : activity.images) {
+                                // Se añaden las múltiples imágenes en forma binaria
+                                b0_2 fileBody = d0_2.d(u_2.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(img));
+                                images.add(v_2.b_2.b(img.getName(), URLEncoder.encode(img.getName(), "utf-8"), fileBody));
+                                // Añade el nombre de cada imagen a la lista de nombres
+                                imageNames.h(img.getName());
+                            }
+                            b0_2 imageNames_ = d0_2.c(u_2.b("text/plain"), imageNames.toString());
+                            // Invoca el método
+                            BosterApi boster = (BosterApi) ApiClient.getApi().getValue();
+                            // Never null here, because this branch runs only when productId is
+                            // set.
+                            Integer itemId = activity.productId;
+                            boster.updateProduct(method,
+                                            itemId,
+                                            name_,
+                                            category,
+                                            description_,
+                                            discountedPrice_,
+                                            price_,
+                                            inventory_,
+                                            showInventory_,
+                                            displayIndex_,
+                                            isNFT_,
+                                            isDeliverable,
+                                            currencyCode,
+                                            imageNames_,
+                                            images
+                                    )
+                                    .i(new AddProductCallbackAlt(activity));
+                        }
+                    }
+                    return;
+                }
+                case 3: {
+                    AddVideoActivity activity = (AddVideoActivity) this.host;
+                    // The chosen item returns to the activity's onActivityResult under
+                    // requestCodePickVideo.
+                    Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    intent.setType("video/*");
+                    activity.startActivityForResult(
+                            Intent.createChooser(intent, activity.getString(R.string.select_video)),
+                            activity.requestCodePickVideo
+                    );
+                    return;
+                }
+                case 4: {
+                    Activity activity = (EditPostActivity) this.host;
+                    activity.finish();
+                    return;
+                }
+                case 5: {
+                    // The report is filed with type "post" and the id of the post shown.
+                    PostDetailsActivity activity = (PostDetailsActivity) this.host;
+                    (new ReportDialog(activity, "post", activity.postId)).show();
+                    return;
+                }
+                case 6: {
+                    Context context = (ProfileActivity) this.host;
+                    context.startActivity(new Intent(context, AuthenticationActivity.class));
+                    return;
+                }
+                // Every action outside 0 to 6 lands here, so the host must be AddIDCARDActivity.
+                default: {
+                    Context context = (AddIDCARDActivity) this.host;
+                    context.startActivity(new Intent(context, UserVerificationHelpActivity.class));
+                    return;
+                }
+            }
+        } catch (Throwable throwable) {
+            // Never returns normally. The throw keyword only satisfies the compiler.
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so the original throwable, checked or not,
+        // propagates as is. The declared return type lets callers write "throw".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,169 @@
+package app.callbacks2;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.callbacks.ChannelValidator;
+import app.listeners2.CaseClickListener;
+import app.network.ApiClient;
+import app.network.BosterApi;
+import app.ui.handlers.ActivityClickListener2;
+import app.ui.shop.ShopMainFragment;
+import app.ui2.ProfileFragment;
+import app.widgets.LoadingDialog;
+import app.widgets.MessageDialog;
+import ir.welrovik.app.android.boster.play.views.activities.coin.WithdrawalMainActivity;
+import ir.welrovik.app.android.boster.play.views.activities.game.MatchesListActivity;
+import ir.welrovik.app.android.boster.play.views.activities.shop.MapActivity;
+import ir.welrovik.app.android.boster.play.views.activities.shop.OrdersListActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
+import ir.welrovik.app.android.boster.play.views.activities.user.EditProfileActivity;
+import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
+import nd.d_2;
+import ranges.k_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * One listener class serves several screens. The kind chooses the action, and the target must
+ * match it: 0 WithdrawalMainActivity, 1 MatchesListActivity, 2 OrdersListActivity, 3
+ * AddVideoFromPhoneActivity, 4 EditProfileActivity, 5 ProfileFragment, and any other value
+ * ShopMainFragment.
+ */
+public final class ViewClickHandler  implements View.OnClickListener {
+    public final  int kind;
+    public final  Object target;
+
+    public ViewClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // If a kind is paired with the wrong target type, the ClassCastException comes on click,
+        // not at construction.
+        switch (kind) {
+            case 0:
+                WithdrawalMainActivity activity = (WithdrawalMainActivity) this.target;
+                int withdrawalDefault = WithdrawalMainActivity.defaultValue;
+                d_2.e(activity, "this$0");
+                // An empty coins field only shows a toast, and no request is sent.
+                boolean output = ChannelValidator.textEquals(
+                        (CustomEditText) activity.findCachedViewById(ir.welrovik.app.android.boster.play.R.ViewIds.cedtCoins), "");
+                int valid = 1;
+                if (output) {
+                    Toast.makeText(
+                            activity, ir.welrovik.app.android.boster.play.R.string.error_coins, Toast.LENGTH_SHORT
+                    ).show();
+                    valid = 0;
+                }
+                if (valid != 0) {
+                    // parseInt throws NumberFormatException for text that is not a whole number or
+                    // is outside int range, such as 3000000000.
+                    int coins = Integer.parseInt(k_2.Q(((CustomEditText) activity.findCachedViewById(
+                                    ir.welrovik.app.android.boster.play.R.ViewIds.cedtCoins)).getText()
+                    ).toString());
+                    String desc = k_2.Q(((CustomEditText) activity.findCachedViewById(
+                            ir.welrovik.app.android.boster.play.R.ViewIds.cedtDesc)).getText()).toString();
+                    // The loading dialog is stored on the activity before the request starts, and
+                    // the activity is handed to the callback.
+                    activity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) activity.findCachedViewById(
+                            ir.welrovik.app.android.boster.play.R.ViewIds.rootView), false
+                    );
+                    ((BosterApi) ApiClient.getInstance().getService()).requestWithdrawal(coins, desc).i(new WithdrawalRequestCallback(activity));
+                }
+                return;
+            case 1:
+                Activity activity2 = (MatchesListActivity) this.target;
+                int matchesDefault = MatchesListActivity.defaultValue;
+                d_2.e(activity2, "this$0");
+                // Kinds 1, 2 and 4 only close the hosting activity.
+                activity2.finish();
+                return;
+            case 2:
+                Activity activity3 = (OrdersListActivity) this.target;
+                int ordersInit = OrdersListActivity.INIT_VALUE;
+                d_2.e(activity3, "this$0");
+                activity3.finish();
+                return;
+            case 3:
+                AddVideoFromPhoneActivity activity5 = (AddVideoFromPhoneActivity) this.target;
+                int defaultCode = AddVideoFromPhoneActivity.defaultCode;
+                d_2.e(activity5, "this$0");
+                // Hands the selected video to the separate editor app; offers to install it when missing
+                try {
+                    // The explicit class name targets one component in another package, and
+                    // ActivityNotFoundException is raised when it is absent.
+                    Intent intent = new Intent();
+                    intent.setClassName("ir.welrovik.app.android.boster.edit",
+                            "ir.welrovik.app.android.boster.edit.EditVideoActivity");
+                    // This holds at most one path. With no file or a null path, the empty list is
+                    // still sent under "videos".
+                    ArrayList list = new ArrayList();
+                    File file = activity5.videoFile;
+                    if (file != null) {
+                        String path = file.getPath();
+                        if (path != null) {
+                            list.add(path);
+                        }
+                    }
+                    intent.putExtra("videos", list);
+                    activity5.resultLauncher.a(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                    MessageDialog alertDialog = new MessageDialog(activity5);
+                    alertDialog.setTitle(activity5.getString(ir.welrovik.app.android.boster.play.R.string.boster_edit_plugin_title));
+                    ((TextView) alertDialog.findViewById(ir.welrovik.app.android.boster.play.R.ViewIds.txtMessage)).setText(ir.welrovik.app.android.boster.play.R.string.boster_edit_plugin_message);
+                    alertDialog.setFirstButton(ir.welrovik.app.android.boster.play.R.string.install,
+                            new ActivityClickListener2(
+                                    4,
+                                    activity5
+                            ));
+                    alertDialog.setSecondButton(ir.welrovik.app.android.boster.play.R.string.cancel,
+                            new CaseClickListener(
+                                    alertDialog,
+                                    2
+                            ));
+
+                    alertDialog.show();
+                    return;
+                }
+                return;
+            case 4:
+                Activity activity6 = (EditProfileActivity) this.target;
+                int defaultCode2 = EditProfileActivity.defaultCode;
+                d_2.e(activity6, "this$0");
+                activity6.finish();
+                return;
+            case 5:
+                androidx.fragment.app.o fragment = (ProfileFragment) this.target;
+                int zeroValue = ProfileFragment.ZERO_VALUE;
+                d_2.e(fragment, "this$0");
+                Intent intent = new Intent(fragment.i(),
+                        MatchesListActivity.class);
+                // The flag travels as the String "1". Reading it with getIntExtra or
+                // getBooleanExtra would return the default instead.
+                intent.putExtra("myMatches", "1");
+                fragment.k0(intent);
+                return;
+            default:
+                androidx.fragment.app.o fragment2 = (ShopMainFragment) this.target;
+                int defaultCode3 = ShopMainFragment.defaultCode;
+                d_2.e(fragment2, "this$0");
+                Intent intent3 = new Intent(fragment2.g(), MapActivity.class);
+                // Both the MapActivity class and the VIEW action are set, but the explicit class
+                // alone decides which activity opens.
+                intent3.setAction("android.intent.action.VIEW");
+                fragment2.k0(intent3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.callbacks2;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.models.responses.WithdrawalRequestResponse;
+import ir.welrovik.app.android.boster.play.views.activities.coin.WithdrawalMainActivity;
+
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+
+import mf.b_2;
+import mf.f0_2;
+
+public final class WithdrawalRequestCallback extends ApiErrorHandler {
+    public final WithdrawalMainActivity activity;
+
+    /**
+     * super.b runs first, and the dialog is dismissed here for every response rather than in the
+     * success and error handlers.
+     */
+    @Override
+    public final void b(b_2<WithdrawalRequestResponse> call, f0_2<WithdrawalRequestResponse> response) {
+        super.b(call, response);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+
+    }
+
+    @Override
+    public final void onApiSuccess(f0_2<WithdrawalRequestResponse> response) {
+        Activity activity = this.activity;
+        Toast.makeText(activity, R.string.request_sent, Toast.LENGTH_SHORT).show();
+        // The toast is shown before finish and stays on screen after the activity closes.
+        activity.finish();
+    }
+
+    @Override
+    public final void onApiError(EnhancedResponse errorResponse) {
+        this.activity.showErrorResponse(errorResponse);
+    }
+
+    public WithdrawalRequestCallback(WithdrawalMainActivity activity) {
+        super();
+
+        this.activity = activity;
+    }
+}

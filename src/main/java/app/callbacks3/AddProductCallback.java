@@ -1,0 +1,43 @@
+package app.callbacks3;
+
+import android.widget.Toast;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.shop.AddProductActivity;
+
+import app.network.ApiErrorHandler;
+
+/**
+ * Handles the add-product request. On success it shows a toast and closes the activity. Error
+ * responses go to the activity's error handler.
+ */
+public final class AddProductCallback extends ApiErrorHandler<EnhancedResponse> {
+    public final AddProductActivity activity;
+
+    public AddProductCallback(AddProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete(mf.b_2<EnhancedResponse> call, mf.f0_2<EnhancedResponse> response) {
+        // The loading dialog is dismissed on every completion. progressHelper is null if no dialog
+        // was shown.
+        super.onComplete(call, response);
+        if (this.activity.progressHelper != null) {
+            this.activity.progressHelper.dismiss();
+        }
+    }
+
+    @Override
+    public final void onApiSuccess(mf.f0_2<EnhancedResponse> apiResponse) {
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, R.string.product_added_successfully, 0).show();
+        this.activity.finish();
+    }
+
+    @Override
+    public final void onApiError(EnhancedResponse response) {
+        this.activity.handleErrorResponse(response);
+    }
+}

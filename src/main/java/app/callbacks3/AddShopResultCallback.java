@@ -1,0 +1,49 @@
+package app.callbacks3;
+
+import android.widget.Toast;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity;
+
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+
+/**
+ * Result handler whose body is a plain EnhancedResponse. It shows the same success toast as
+ * AddShopSuccessCallback but stores no shop id.
+ */
+public final class AddShopResultCallback extends ApiErrorHandler {
+    public final AddShopActivity activity;
+
+    public AddShopResultCallback(AddShopActivity addShopActivity) {
+        this.activity = addShopActivity;
+    }
+
+    @Override
+    public final void onResponse(mf.b_2<EnhancedResponse> apiCall, mf.f0_2<EnhancedResponse> apiResponse) {
+        super.onResponse(apiCall, apiResponse);
+        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onApiSuccess(mf.f0_2<EnhancedResponse> apiResponse) {
+        AddShopActivity activity = this.activity;
+        EnhancedResponse enhancedResponse = apiResponse.b;
+        int i = AddShopActivity.INITIAL_VALUE;
+        activity.getClass();
+        // A null body leaves the screen open with no message.
+        if (enhancedResponse != null) {
+            Toast.makeText(activity, R.string.shop_added_successfully, Toast.LENGTH_SHORT).show();
+            activity.finish();
+        }
+    }
+
+    @Override
+    public final void onApiError(EnhancedResponse enhancedResponse) {
+        this.activity.handleErrorResponse(enhancedResponse);
+    }
+}

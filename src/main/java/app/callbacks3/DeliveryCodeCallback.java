@@ -1,0 +1,48 @@
+package app.callbacks3;
+
+import android.widget.Toast;
+
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.shop.OrderDetailsActivity;
+import mf.b_2;
+import mf.f0_2;
+
+/**
+ * Handles the result of a delivery code check from OrderDetailsActivity. Errors are passed to the
+ * activity's own handler.
+ */
+public final class DeliveryCodeCallback extends ApiErrorHandler {
+    public final OrderDetailsActivity activity;
+
+    public DeliveryCodeCallback(OrderDetailsActivity orderDetailsActivity) {
+        super();
+        this.activity = orderDetailsActivity;
+    }
+
+    @Override
+    public final void b(b_2<EnhancedResponse> apiCall, f0_2<EnhancedResponse> apiResponse) {
+        super.b(apiCall, apiResponse);
+        // The loading dialog is dismissed after the base handling, and only if one is set.
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onErrorResponse(EnhancedResponse enhancedResponse) {
+        this.activity.handleErrorResponse(enhancedResponse);
+    }
+
+    @Override
+    public final void onSuccess(f0_2<EnhancedResponse> apiResponse) {
+        OrderDetailsActivity orderDetailsActivity = this.activity;
+        // The reload starts before the confirmation toast. It uses the orderId current at response
+        // time.
+        orderDetailsActivity.loadOrderDetails(orderDetailsActivity.orderId);
+        Toast.makeText(this.activity, R.string.delivery_code_is_correct, 0).show();
+    }
+}

@@ -1,0 +1,76 @@
+package app.callbacks3;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.views.activities.shop.AddProductActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * Draws the loaded Drawable into a bitmap, saves it as a JPEG in the activity's cache directory
+ * and adds that file to activity.imageFiles.
+ */
+public final class DrawableCacheTarget extends w3.f_2<Drawable> {
+    public final AddProductActivity activity;
+    public final String path;
+
+    public DrawableCacheTarget(AddProductActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public final void c(Object obj) {
+        try {
+            File file;
+            Drawable drawable = (Drawable) obj;
+            activity.getClass();
+            int intrinsicWidth = drawable.getIntrinsicWidth();
+            // Drawables with no intrinsic size report -1, and createBitmap rejects sides below 1,
+            // so each side is clamped to 1.
+            if (intrinsicWidth <= 0) {
+                intrinsicWidth = 1;
+            }
+            int intrinsicHeight = drawable.getIntrinsicHeight();
+            Bitmap createBitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight > 0 ? intrinsicHeight : 1, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(createBitmap);
+            // Without bounds the drawable paints nothing, so it is stretched over the whole
+            // bitmap.
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
+            String str = path;
+            // the cached file is named after the last path segment of the image
+            List list = td.k_2.O(str, new String[]{"/"});
+            String str2 = (String) list.get(list.size() - 1);
+            // Two paths with the same last segment share one cache file: createNewFile leaves an
+            // existing file and the stream truncates it, yet both are added to imageFiles.
+            file = new File(activity.getCacheDir(), str2);
+            file.createNewFile();
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            // JPEG keeps no alpha channel. Quality 100 is the highest setting.
+            createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            activity.imageFiles.add(file);
+            RecyclerView.Adapter adapter = ((RecyclerView) activity.findCachedViewById(R.id.rcImages)).getAdapter();
+            if (adapter != null) {
+                adapter.d();
+            }
+        } catch (Throwable thrown) {
+            // Any failure, including IOException, leaves this callback unchecked.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,49 @@
+package app.callbacks3;
+
+import android.widget.Toast;
+
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.shop.OrderDetailsActivity;
+import mf.b_2;
+import mf.f0_2;
+
+/**
+ * Handles the result of an order cancel request started from OrderDetailsActivity. It keeps a
+ * reference to that activity until the call completes.
+ */
+public final class OrderCancelCallback extends ApiErrorHandler {
+    public final OrderDetailsActivity activity;
+
+    public OrderCancelCallback(OrderDetailsActivity orderDetailsActivity) {
+        super();
+        this.activity = orderDetailsActivity;
+    }
+
+    @Override
+    public final void b(b_2<EnhancedResponse> apiCall, f0_2<EnhancedResponse> apiResponse) {
+        super.b(apiCall, apiResponse);
+        // The activity's loading dialog is dismissed after the base handling, and only if one is
+        // set.
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onErrorResponse(EnhancedResponse enhancedResponse) {
+        this.activity.handleErrorResponse(enhancedResponse);
+    }
+
+    @Override
+    public final void onSuccess(f0_2<EnhancedResponse> apiResponse) {
+        OrderDetailsActivity orderDetailsActivity = this.activity;
+        int initValue = OrderDetailsActivity.INIT_VALUE;
+        Toast.makeText(orderDetailsActivity, R.string.order_canceled, 0).show();
+        // The order is reloaded so the screen shows its new state after cancellation.
+        orderDetailsActivity.loadOrderDetails(orderDetailsActivity.orderId);
+    }
+}

@@ -1,0 +1,48 @@
+package app.callbacks3;
+
+import android.widget.Toast;
+
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.shop.OrderDetailsActivity;
+import mf.b_2;
+import mf.f0_2;
+
+/**
+ * Behaves the same as OrderCancelCallback: it dismisses the loading dialog and passes errors to
+ * the activity. On success it shows a toast and reloads the order.
+ */
+public final class OrderCancelResponseCallback extends ApiErrorHandler {
+    public final OrderDetailsActivity activity;
+
+    public OrderCancelResponseCallback(OrderDetailsActivity orderDetailsActivity) {
+        super();
+        this.activity = orderDetailsActivity;
+    }
+
+    @Override
+    public final void b(b_2<EnhancedResponse> apiCall, f0_2<EnhancedResponse> apiResponse) {
+        super.b(apiCall, apiResponse);
+        // Dismissal runs after the base handling, and only when the activity has a dialog set.
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onErrorResponse(EnhancedResponse enhancedResponse) {
+        this.activity.handleErrorResponse(enhancedResponse);
+    }
+
+    @Override
+    public final void onSuccess(f0_2<EnhancedResponse> apiResponse) {
+        OrderDetailsActivity orderDetailsActivity = this.activity;
+        int initValue = OrderDetailsActivity.INIT_VALUE;
+        Toast.makeText(orderDetailsActivity, R.string.order_canceled, 0).show();
+        // Reloads with the activity's orderId as it is when the response arrives.
+        orderDetailsActivity.loadOrderDetails(orderDetailsActivity.orderId);
+    }
+}

@@ -1,0 +1,104 @@
+package app.callbacks3;
+
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.Shop;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.models.responses.GetShopDetailsResponse;
+import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity;
+import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
+
+import listeners.ShopActionClickListener;
+import nd.Intrinsics;
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+
+/**
+ * Fills the AddShopActivity form from an existing shop's details.
+ */
+public final class ShopDetailsCallback extends ApiErrorHandler {
+    public final AddShopActivity activity;
+
+    public ShopDetailsCallback(AddShopActivity addShopActivity) {
+        this.activity = addShopActivity;
+    }
+
+    @Override
+    public final void onResponse(mf.b_2<GetShopDetailsResponse> apiCall, mf.f0_2<GetShopDetailsResponse> apiResponse) {
+        super.onResponse(apiCall, apiResponse);
+        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onApiSuccess(mf.f0_2<GetShopDetailsResponse> apiResponse) {
+        AddShopActivity activity = this.activity;
+        GetShopDetailsResponse getShopDetailsResponse = apiResponse.b;
+        int i = AddShopActivity.INITIAL_VALUE;
+        activity.getClass();
+        // A missing body or shop changes nothing on the form.
+        if ((getShopDetailsResponse != null ? getShopDetailsResponse.getShop() : null) != null) {
+            Shop shop = getShopDetailsResponse.getShop();
+            Intrinsics.c(shop);
+            // From here on activity.shopId holds the loaded shop's id.
+            activity.shopId = shop.getId();
+            ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(activity).f(activity).l(shop.getImage()).d())
+                    .F((ImageView) activity.findCachedViewById(R.id.imgIcon));
+            ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(activity).f(activity).l(shop.getBanner()).c())
+                    .F((ImageView) activity.findCachedViewById(R.id.imgBanner));
+            // Each text field is set only for a non-null value, so missing values leave whatever
+            // the field already shows.
+            if (shop.getName() != null) {
+                ((CustomEditText) activity.findCachedViewById(R.id.cedtName)).setText(shop.getName());
+            }
+
+            if (shop.getAddress() != null) {
+                ((CustomEditText) activity.findCachedViewById(R.id.cedtAddress)).setText(shop.getAddress());
+            }
+
+            if (shop.getDesc() != null) {
+                ((CustomEditText) activity.findCachedViewById(R.id.cedtDesc)).setText(shop.getDesc());
+            }
+
+            if (shop.getPhone() != null) {
+                ((CustomEditText) activity.findCachedViewById(R.id.cedtPhone)).setText(shop.getPhone());
+            }
+
+            // Both coordinates are needed. With either one missing, selectedLocation and the
+            // location button stay as they were.
+            if (shop.getLatitude() != null && shop.getLongitude() != null) {
+                activity.selectedLocation = new LatLng(shop.getLatitude(), shop.getLongitude());
+                ((Button) activity.findCachedViewById(R.id.btnSelectLocation)).setText(new z9.j_2().h(activity.selectedLocation));
+                ((Button) activity.findCachedViewById(R.id.btnSelectLocation)).setOnClickListener(new ShopActionClickListener(activity, shop, 1));
+            }
+
+            if (shop.getCategories() != null) {
+                // Categories are appended rather than replaced, so a second successful response
+                // lists them twice.
+                activity.categories.addAll(shop.getCategories());
+                RecyclerView.Adapter shopCategoryAdapter = activity.shopCategoryAdapter;
+                // If shopCategoryAdapter was never set, this path ends in an exception. The throw
+                // null raises NullPointerException.
+                if (shopCategoryAdapter == null) {
+                    Intrinsics.j("shopCategoryAdapter");
+                    throw null;
+                }
+
+                shopCategoryAdapter.d();
+            }
+        }
+    }
+
+    @Override
+    public final void onApiError(EnhancedResponse enhancedResponse) {
+        this.activity.handleErrorResponse(enhancedResponse);
+    }
+}

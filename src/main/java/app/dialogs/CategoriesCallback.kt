@@ -1,0 +1,32 @@
+package app.dialogs
+
+import app.listeners.EnhancedActivity
+import app.network.ApiErrorHandler
+import ir.welrovik.app.android.boster.play.models.responses.CategoryResponse
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
+
+/**
+ * Fills CategoryModalFragment's shared list from the server response.
+ */
+class CategoriesCallback(private val fragment: CategoryModalFragment) : ApiErrorHandler<CategoryResponse>() {
+    override fun onCompleted(call: mf.b_2<CategoryResponse>, response: mf.f0_2<CategoryResponse>) {
+        super.onCompleted(call, response)
+        fragment.progress?.dismiss()
+    }
+
+    override fun onApiSuccess(response: mf.f0_2<CategoryResponse>) {
+        // If there is no categories list, the existing items stay and the adapter is still
+        // notified.
+        response.b?.categories?.let {
+            // This appends rather than replaces, so existing entries are kept.
+            fragment.categories.addAll(it)
+        }
+        fragment.adapter?.notifyDataSetChanged()
+    }
+
+    override fun onApiError(response: EnhancedResponse) {
+        if (fragment.activity != null && fragment.activity is EnhancedActivity){
+            (fragment.activity as EnhancedActivity).handleErrorResponse(response)
+        }
+    }
+}

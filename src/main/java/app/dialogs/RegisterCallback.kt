@@ -1,0 +1,45 @@
+package app.dialogs
+
+import android.widget.Toast
+import app.listeners.ThemedActivity
+import app.network.ApiErrorHandler
+import app.widgets.LoadingDialog
+import ir.welrovik.app.android.boster.play.R
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
+
+class RegisterCallback(
+    val loadingDialog: LoadingDialog,
+    val fragment: RegisterAirDropModal
+) : ApiErrorHandler() {
+
+    override fun onResponse(
+        call: mf.b_2<EnhancedResponse>,
+        response: mf.f0_2<EnhancedResponse>
+    ) {
+        super.onResponse(call, response)
+        // Dismissed after the base handling on every response, so the spinner never lingers.
+        loadingDialog.dismiss()
+    }
+
+    /**
+     * Success only shows a toast and closes the sheet. No host callback is made.
+     */
+    override fun onApiSuccess(response: mf.f0_2<EnhancedResponse>) {
+        val body = response.b
+        fragment.context?.let { context ->
+            Toast.makeText(
+                context,
+                R.string.register_successfully,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+        fragment.dismiss()
+    }
+
+    override fun onApiError(response: EnhancedResponse) {
+        // Errors are forwarded only while attached. The cast assumes the host is a ThemedActivity.
+        if (fragment.activity != null) {
+            (fragment.activity as ThemedActivity).handleErrorResponse(response)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import app.adapters.CompetitionSubmitClick;
+import app.listeners2.SwitchClickListener;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import ir.welrovik.app.android.boster.play.R;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+
+import nd.d_2;
+
+/**
+ * Sheet for registering a team with an optional cropped icon. iconFile holds the last crop that
+ * came back with RESULT_OK.
+ */
+public final class RegisterTeamCompModal extends ThemedSheet {
+
+  public LinkedHashMap viewCache = new LinkedHashMap();
+
+  public int state;
+  public File iconFile;
+
+  @Override
+  public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    d_2.e(inflater, "inflater");
+    return inflater.inflate(R.layout.fragment_register_team_comp_modal, container, false);
+
+  }
+
+  @Override
+  public final void I() {
+    super.I();
+    clearViewCache();
+  }
+
+  @Override
+  public final void clearViewCache() {
+    this.viewCache.clear();
+  }
+
+  @Override
+  public final void U(View view) {
+    d_2.e(view, "view");
+    ((Button) view.findViewById(R.id.btnAddIcon)).setOnClickListener(new SwitchClickListener(3, this));
+    ((Button) view.findViewById(R.id.btnContinue)).setOnClickListener(new CompetitionSubmitClick(1, this, view));
+  }
+
+  @Override
+  public final void x(int requestCode, int resultCode, Intent data) {
+    super.x(requestCode, resultCode, data);
+    // -1 is Activity.RESULT_OK, and 123 must match the request code the cropper was started with.
+    if ((resultCode == -1) && (requestCode == 123)) {
+      CropImageView.b_2 cropResult = com.theartofdev.edmodo.cropper.d_2.a(data);
+      // iconFile is replaced even when no view exists, so a crop that returns after the root view
+      // is gone is still kept.
+      iconFile = new File(cropResult.e.getPath());
+      // The preview loads only while both the root view and imgIcon exist.
+      if (this.I != null) {
+        ImageView imageView = (ImageView) I.findViewById(R.id.imgIcon);
+
+        if (imageView != null) {
+          Context context = e0();
+          ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(context).f(context).k(this.iconFile).d()).F(imageView);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,222 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.callbacks2.OptionCheckListener;
+import app.imageloader.AppUtils;
+import app.listeners.OptionClickListener;
+import app.listeners4.ActionClickListener;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.util.LinkedHashMap;
+
+import nd.d_2;
+
+/**
+ * Bottom sheet for a match result or a protest. The "operation" argument picks which fields show,
+ * and x keeps the chosen attachment in selectedFileStream and selectedFileName.
+ */
+public final class SubmitResultModal extends ThemedSheet {
+  public int matchId;
+  public InputStream selectedFileStream;
+  public String selectedFileName;
+  public LinkedHashMap viewCache = new LinkedHashMap();
+
+  public static final class Factory {
+    /**
+     * These argument keys must match the ones read back in U and in the image loading.
+     * protestCoins travels as a string and is only shown as text.
+     */
+    public static SubmitResultModal newInstance(String operation, String firstUserImage, int matchId, String secondUserImage, String protestCoins) {
+      SubmitResultModal SubmitResultModal;
+      SubmitResultModal = new SubmitResultModal();
+      Bundle args = new Bundle();
+      args.putInt("matchId", matchId);
+      args.putString("operation", operation);
+      args.putString("userImage1", firstUserImage);
+      args.putString("userImage2", secondUserImage);
+      args.putString("protestCoins", protestCoins);
+      SubmitResultModal.h0(args);
+      return SubmitResultModal;
+    }
+  }
+
+  static {
+    new Factory();
+  }
+
+  @Override
+  public final void U(View view) {
+    d_2.e(view, "view");
+    Dialog dialog = this.i0;
+    if (dialog != null) {
+      dialog.setOnShowListener(new BottomSheetExpander());
+    }
+    // An absent operation reads as "", which is none of the named operations, so the sheet takes
+    // the protest layout and loads both user images.
+    String operation = d0().getString("operation", "");
+    // -1 stands for a missing matchId.
+    this.matchId = d0().getInt("matchId", -1);
+    Log.i("ssssss", operation);
+    Log.i("ssssss", "submitResult");
+    // Only the two result operations hide the receiver and description. Every other operation,
+    // groupMatchProtest included, gets the protest text and cost line.
+    if ((d_2.a(operation, "submitResult")) || (d_2.a(operation, "submitResultAsOwner"))) {
+      ((LinearLayout) findCachedView(R.id.layoutReceiver)).setVisibility(View.GONE);
+      ((CustomEditText) findCachedView(R.id.cedtDescription)).setVisibility(View.GONE);
+      ((TextView) findCachedView(R.id.tvTitle)).setText(q(R.string.submit_result));
+      ((TextView) findCachedView(R.id.tvDesc)).setText(q(R.string.result_desc));
+    } else {
+      ((TextView) findCachedView(R.id.tvDesc)).setText(q(R.string.protest_desc));
+      // Defaults to "0" so the cost text still formats when no amount was passed.
+      String protestCoins = d0().getString("protestCoins", "0");
+      ((TextView) findCachedView(R.id.tvProtestDesc)).setText(r(R.string.protest_submission_cost_text, protestCoins));
+      ((Switch) findCachedView(R.id.switchReceiver)).setOnCheckedChangeListener(new OptionCheckListener(1, this));
+    }
+    if (d_2.a(operation, "submitResultAsOwner")) {
+      ((Button) findCachedView(R.id.btnSelectFile)).setVisibility(View.GONE);
+    }
+    // groupMatchProtest drops the scores and avatars. Every other operation loads both user
+    // images.
+    if (d_2.a(operation, "groupMatchProtest")) {
+      ((LinearLayout) findCachedView(R.id.layoutScores)).setVisibility(View.GONE);
+      ((TextView) findCachedView(R.id.tvTitle)).setText(q(R.string.protest));
+    } else {
+      Context context = e0();
+      com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.c(context).f(context);
+      // Images are read from this.j behind a null check, so a null j passes a null source instead
+      // of throwing.
+      BaseBundle args = this.j;
+      ((com.bumptech.glide.g_2) requestManager.l(args != null ? args.getString("userImage1") : null).d())
+          .F((ImageView) findCachedView(R.id.imgUser1));
+      Context context2 = e0();
+      com.bumptech.glide.h_2 requestManager2 = com.bumptech.glide.b_2.c(context2).f(context2);
+      BaseBundle args2 = this.j;
+      ((com.bumptech.glide.g_2) requestManager2.l(args2 != null ? args2.getString("userImage2") : null).d())
+          .F((ImageView) findCachedView(R.id.imgUser2));
+    }
+    CustomEditText customEditText = (CustomEditText) findCachedView(R.id.cedtDescription);
+    View editText = customEditText.getEdtText();
+    // getEdtText may return null, and then no touch listener is set.
+    if (editText != null) {
+      editText.setOnTouchListener(new ParentTouchInterceptListener());
+    }
+    ((Button) findCachedView(R.id.btnSubmit)).setOnClickListener(new ActionClickListener(4, this, operation));
+    ((Button) findCachedView(R.id.btnSelectFile)).setOnClickListener(new OptionClickListener(9, this));
+  }
+
+  /**
+   * Caches found views by id under the root in this.I. A miss is not stored, so it is looked up
+   * again on the next call. Returns null while this.I is null or the id is absent. The map must be
+   * emptied when the root goes away, as I() does.
+   */
+  public final View findCachedView(int id) {
+    View rootView;
+    LinkedHashMap linkedHashMap = this.viewCache;
+    View view = (View) linkedHashMap.get(id);
+    if ((view == null) && (rootView = this.I) != null) {
+      View findViewById = rootView.findViewById(id);
+      if (findViewById != null) {
+        linkedHashMap.put(id, findViewById);
+        view = findViewById;
+      } else {
+        view = (View) null;
+      }
+    }
+    return view;
+  }
+
+  @Override
+  public final void clearViewCache() {
+    this.viewCache.clear();
+  }
+
+  /**
+   * User 1 is checked before user 2, so at most one toast shows. False is returned even when there
+   * is no context for the toast.
+   */
+  public final boolean validateScores() {
+    EditText firstScore = (EditText) findCachedView(R.id.edtUser1);
+    if (d_2.a(String.valueOf(firstScore != null ? firstScore.getText() : null), "")) {
+      Context context = i();
+      if (context != null) {
+        Toast.makeText(context, R.string.error_user1_score, Toast.LENGTH_SHORT).show();
+      }
+      return false;
+    }
+    EditText secondScore = (EditText) findCachedView(R.id.edtUser2);
+    if (!(d_2.a(String.valueOf(secondScore != null ? secondScore.getText() : null), ""))) {
+      return true;
+    } else {
+      Context context2 = i();
+      if (context2 != null) {
+        Toast.makeText(context2, R.string.error_user2_score, Toast.LENGTH_SHORT).show();
+      }
+      return false;
+    }
+  }
+
+  public interface Listener {
+    void onSubmitted();
+  }
+
+  @Override
+  public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    d_2.e(inflater, "inflater");
+    return inflater.inflate(R.layout.fragment_submit_result_match_modal, container, false);
+  }
+
+  @Override
+  public final void I() {
+    super.I();
+    clearViewCache();
+  }
+
+  @Override
+  public final void x(int requestCode, int resultCode, Intent intent) {
+    super.x(requestCode, resultCode, intent);
+    // -1 is Activity.RESULT_OK, and 123 must match the request code the picker was started with. A
+    // result without a data Uri is ignored.
+    if (resultCode == -1 && requestCode == 123 && (intent != null) && (intent.getData() != null)) {
+      try {
+        Context context = g();
+        ContentResolver cr = context != null ? context.getContentResolver() : null;
+        Uri data = intent.getData();
+        d_2.c(data);
+        // Stays null when no context is attached.
+        this.selectedFileStream = cr != null ? cr.openInputStream(data) : null;
+        androidx.fragment.app.u_2 activity = c0();
+        Uri fileUri = intent.getData();
+        d_2.c(fileUri);
+        this.selectedFileName = AppUtils.getFileName(activity, fileUri);
+        ((Button) findCachedView(R.id.btnSelectFile)).setText(this.selectedFileName);
+      } catch (FileNotFoundException e) {
+        Context context2 = g();
+        if (context2 != null) {
+          Toast.makeText(context2, R.string.incorrect_path, Toast.LENGTH_SHORT).show();
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.dialogs
+
+import android.widget.Toast
+import app.listeners.ThemedActivity
+import app.network.ApiErrorHandler
+import app.widgets.LoadingDialog
+import ir.welrovik.app.android.boster.play.R
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
+
+class TeamRegisterCallback(
+    val loadingDialog: LoadingDialog,
+    val fragment: RegisterIndividualCompModal
+) : ApiErrorHandler() {
+
+    override fun onResponse(
+        call: mf.b_2<EnhancedResponse>,
+        response: mf.f0_2<EnhancedResponse>
+    ) {
+        super.onResponse(call, response)
+        // Closed after the base handling on every response, success or failure.
+        loadingDialog.dismiss()
+    }
+
+    /**
+     * Success toasts and closes the sheet. No host callback or follow-up screen follows.
+     */
+    override fun onApiSuccess(response: mf.f0_2<EnhancedResponse>) {
+        fragment.context?.let { context ->
+            Toast.makeText(
+                context,
+                R.string.register_successfully,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+        fragment.dismiss()
+    }
+
+    override fun onApiError(response: EnhancedResponse) {
+        // Errors reach the host only while attached. The cast requires a ThemedActivity.
+        if (fragment.activity != null) {
+            (fragment.activity as ThemedActivity).handleErrorResponse(response)
+        }
+    }
+}

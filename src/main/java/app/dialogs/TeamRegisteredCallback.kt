@@ -1,0 +1,59 @@
+package app.dialogs
+
+import android.os.Bundle
+import android.widget.Toast
+import app.listeners.ThemedActivity
+import app.network.ApiErrorHandler
+import app.widgets.LoadingDialog
+import ir.welrovik.app.android.boster.play.R
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
+import ir.welrovik.app.android.boster.play.models.responses.RegisterCompetitionTeamResponse
+
+class TeamRegisteredCallback(
+    val loadingDialog: LoadingDialog,
+    val fragment: RegisterTeamCompModal
+) : ApiErrorHandler() {
+
+    override fun onResponse(
+        call: mf.b_2<RegisterCompetitionTeamResponse>,
+        response: mf.f0_2<RegisterCompetitionTeamResponse>
+    ) {
+        super.onResponse(call, response)
+        // Dismissed after the base handling, for success and error responses alike.
+        loadingDialog.dismiss()
+    }
+
+    override fun onApiSuccess(response: mf.f0_2<RegisterCompetitionTeamResponse>) {
+        // Without a teamId in the body, success does nothing: no toast, no dismissal and no
+        // follow-up sheet.
+        response.b?.teamId?.also {
+            val teamId = it
+            fragment.context?.let { context ->
+                Toast.makeText(
+                    context,
+                    R.string.register_successfully,
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            fragment.dismiss()
+            // Read from the registering sheet and passed on as competitionId to the follow-up
+            // sheet.
+            val competitionId = fragment.tempId
+            // Continue with adding members to the newly registered team
+            AddTeamListFragment().apply {
+                // Both values are stored as Int under the keys teamId and competitionId. The
+                // receiving sheet must read them with these names and type.
+                arguments = Bundle().apply {
+                    putInt("teamId", teamId)
+                    putInt("competitionId", competitionId)
+                }
+            }.show(fragment.h(), null)
+        }
+    }
+
+    override fun onApiError(response: EnhancedResponse) {
+        if (fragment.activity != null) {
+            (fragment.activity as ThemedActivity).handleErrorResponse(response)
+        }
+    }
+}

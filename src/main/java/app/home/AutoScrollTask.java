@@ -1,0 +1,26 @@
+package app.home;
+
+import android.os.Handler;
+
+import androidx.viewpager.widget.ViewPager;
+
+public final class AutoScrollTask implements Runnable
+{
+    public final ViewPager pager;
+    public AutoScrollTask(ViewPager viewPager)
+    {
+        pager = viewPager;
+    }
+
+    @Override
+    public final void run()
+    {
+        // When the next index equals c(), wraps to 0; otherwise advances by one. Reposts itself
+        // every 4000 ms on a new Handler bound to the current thread's looper.
+        if (pager.getAdapter().c() == pager.getCurrentItem() + 1)
+            pager.v(0, true);
+        else
+            pager.v(pager.getCurrentItem() + 1, true);
+        new Handler().postDelayed(this, 4000);
+    }
+}

@@ -1,0 +1,13 @@
+package app.home;
+
+import ir.welrovik.app.android.boster.play.models.Category;
+
+import java.util.List;
+
+import app.reflect.a_2;
+
+/**
+ * Fixes the type argument to List<Category>. HorizontalSectionView takes its b field as a Type.
+ */
+public final class CategoryListType extends a_2<List<Category>>
+{}

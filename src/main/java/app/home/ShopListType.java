@@ -1,0 +1,14 @@
+package app.home;
+
+import ir.welrovik.app.android.boster.play.models.Shop;
+
+import java.util.List;
+
+import app.reflect.a_2;
+
+/**
+ * Fixes the type argument to List<Shop>. HorizontalSectionView takes its b field as a Type.
+ */
+public final class ShopListType extends a_2<List<Shop>>
+{
+}

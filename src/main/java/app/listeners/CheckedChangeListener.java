@@ -1,0 +1,85 @@
+package app.listeners;
+
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.filters.SortOptionsDialog;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.views.activities.SearchActivity;
+
+/**
+ * kind 0 expects a SearchActivity as target, and any other value expects a SortOptionsDialog.
+ */
+public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+
+   // Selects which screen's change action runs
+   public final int kind;
+
+   public final Object target;
+
+   @Override
+  public final void onCheckedChanged(final RadioGroup radioGroup, final int id) {
+    switch (this.kind) {
+      case 0:
+        SearchActivity this$0 = (SearchActivity) this.target;
+        nd.Intrinsics.e(this$0, "this$0");
+        // Re-runs the current search when the selection changes, but only when the query is
+        // non-null and non-empty.
+        if (((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery() != null && !nd.Intrinsics.a(((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery(), "")) {
+          final String string = ((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery().toString();
+          this$0.search(string);
+          return;
+        }
+        return;
+
+      default:
+        SortOptionsDialog this$0_ = (SortOptionsDialog) this.target;
+        nd.Intrinsics.e(this$0_, "this$0");
+        // Each radio id maps to a field and a direction, for example radioDateDesc gives
+        // ("start_date", "desc").
+        switch (id) {
+          case R.id.radioDateAsc: {
+            SortOptionsDialog.Listener listener = this$0_.listener;
+            if (listener != null) {
+              listener.onSort("start_date", "asc");
+            }
+            break;
+          }
+          case R.id.radioDateDesc: {
+            SortOptionsDialog.Listener listener = this$0_.listener;
+            if (listener != null) {
+              listener.onSort("start_date", "desc");
+            }
+            break;
+          }
+          case R.id.radioId: {
+            SortOptionsDialog.Listener listener = this$0_.listener;
+            if (listener != null) {
+              listener.onSort("id", "asc");
+            }
+            break;
+          }
+          case R.id.radioStatus: {
+            SortOptionsDialog.Listener listener = this$0_.listener;
+            if (listener != null) {
+              listener.onSort("status", "asc");
+            }
+            break;
+          }
+          default:
+            // An unknown id returns before m0 runs.
+            return;
+        }
+        this$0_.m0(false, false);
+        return;
+
+    }
+  }
+
+  public CheckedChangeListener(final int n, final Object o) {
+    kind = n;
+    target = o;
+  }
+}

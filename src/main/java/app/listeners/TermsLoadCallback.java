@@ -1,0 +1,64 @@
+package app.listeners;
+
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.widget.TextView;
+
+import app.network.ApiErrorHandler;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.models.responses.GetTermsResponse;
+import ir.welrovik.app.android.boster.play.views.activities.TermsActivity;
+
+import mf.f0_2;
+
+import nd.d_2;
+
+/**
+ * Puts the rules HTML from GetTermsResponse into tvTerms. Errors go to the activity's handleError.
+ */
+public final class TermsLoadCallback extends ApiErrorHandler {
+    public final TermsActivity activity;
+
+    public TermsLoadCallback(TermsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onApiError(EnhancedResponse enhancedResponse) {
+        activity.handleError(enhancedResponse);
+    }
+
+    @Override
+    public final void onApiSuccess(f0_2<GetTermsResponse> response) {
+        d_2.e(response, "response");
+        TermsActivity activity = this.activity;
+        GetTermsResponse termsResponse = response.b;
+        int defaultCode = TermsActivity.defaultCode;
+        activity.getClass();
+        // A missing body or null rules leaves tvTerms unchanged, with no error shown.
+        if ((termsResponse != null ? termsResponse.getRules() : null) != null) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            TextView termsView = (TextView) activity.findCachedViewById(R.id.tvTerms);
+            Spanned spanned;
+            // The HTML rules are converted differently depending on the API level.
+            if (sdkInt >= 24) {
+                // A missing tvTerms ends the call before the HTML is parsed.
+                if (termsView == null) {
+                    return;
+                }
+                spanned = af.a_2.b(termsResponse.getRules());
+            } else {
+                if (termsView == null) {
+                    return;
+                }
+                // The single-argument Html.fromHtml is deprecated from API 24, so this form runs
+                // only on older levels.
+                spanned = Html.fromHtml(termsResponse.getRules());
+            }
+            termsView.setText(spanned);
+        }
+    }
+}

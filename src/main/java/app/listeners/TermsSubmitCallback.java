@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import app.network.ApiErrorHandler;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.TermsActivity;
+
+import mf.f0_2;
+
+import nd.d_2;
+
+/**
+ * Handles the acceptAuthRules response. Errors go to the activity's handleError. Success shows
+ * request_submitted as a short toast, then finishes TermsActivity.
+ */
+public final class TermsSubmitCallback extends ApiErrorHandler {
+    public final TermsActivity activity;
+
+    public TermsSubmitCallback(TermsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onApiError(EnhancedResponse enhancedResponse) {
+        activity.handleError(enhancedResponse);
+    }
+
+    @Override
+    public final void onApiSuccess(f0_2<EnhancedResponse> response) {
+        d_2.e(response, "response");
+        TermsActivity activity = this.activity;
+        activity.getClass();
+        String string = this.activity.getString(R.string.request_submitted);
+        d_2.d(string, "getString(R.string.request_submitted)");
+        Toast.makeText(activity, string, 0).show();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,51 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.AddCompetitionResponse;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.game.AddCompetitionActivity;
+import ir.welrovik.app.android.boster.play.views.activities.game.CompetitionDetailsActivity;
+
+import app.network.ApiErrorHandler;
+import mf.b_2;
+import mf.f0_2;
+
+public final class AddCompetitionCallback extends ApiErrorHandler<AddCompetitionResponse> {
+    public final AddCompetitionActivity activity;
+
+    @Override
+    public void onApiError(EnhancedResponse errorResponse) {
+        activity.handleErrorResponse(errorResponse);
+    }
+
+    public AddCompetitionCallback(final AddCompetitionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRequestFinished(final b_2<AddCompetitionResponse> call, final f0_2<AddCompetitionResponse> response) {
+        super.onRequestFinished(call, response);
+        if (this.activity.progressHelper != null) {
+            this.activity.progressHelper.dismiss();
+        }
+    }
+
+    @Override
+    public void onApiSuccess(final f0_2<AddCompetitionResponse> response) {
+        AddCompetitionResponse body = response.b;
+        // A null body leaves the form open with no message.
+        if (body != null) {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(activity, R.string.competition_added_successfully, 0).show();
+            // Opens the new competition's details and finishes the form, so back navigation does
+            // not return to the form.
+            Intent intent = new Intent(activity, CompetitionDetailsActivity.class);
+            intent.putExtra("competitionId", body.getCompetitionId());
+            activity.startActivity(intent);
+            activity.finish();
+        }
+    }
+}

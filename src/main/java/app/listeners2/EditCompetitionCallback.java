@@ -1,0 +1,46 @@
+package app.listeners2;
+
+import android.widget.Toast;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.game.AddCompetitionActivity;
+
+import app.network.ApiErrorHandler;
+import mf.b_2;
+import mf.f0_2;
+
+/**
+ * Handles the edit request for the competition form: dismisses progress when done and closes the
+ * form on success.
+ */
+public final class EditCompetitionCallback extends ApiErrorHandler<EnhancedResponse> {
+    public final AddCompetitionActivity activity;
+
+    @Override
+    public void onApiError(EnhancedResponse errorResponse) {
+        activity.handleErrorResponse(errorResponse);
+    }
+
+    public EditCompetitionCallback(final AddCompetitionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRequestFinished(final b_2<EnhancedResponse> call, final f0_2<EnhancedResponse> response) {
+        super.onRequestFinished(call, response);
+        if (this.activity.progressHelper != null) {
+            this.activity.progressHelper.dismiss();
+        }
+    }
+
+    @Override
+    public void onApiSuccess(final f0_2<EnhancedResponse> response) {
+        EnhancedResponse body = response.b;
+        // Only a non-null body confirms the edit; otherwise the screen stays open without a toast.
+        if (body != null) {
+            Toast.makeText(activity, R.string.competition_edited_successfully, 0).show();
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.listeners2;
+
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.Category;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.models.responses.GetNewsDetailsResponse;
+import ir.welrovik.app.android.boster.play.views.activities.game.NewsDetailsActivity;
+
+import app.network.ApiErrorHandler;
+import app.text.HtmlParser;
+import mf.b_2;
+import mf.f0_2;
+
+/**
+ * Fills the news detail screen from a successful response and hides the activity's progress
+ * indicator when the request ends.
+ */
+public final class NewsDetailsCallback extends ApiErrorHandler<GetNewsDetailsResponse> {
+    public final NewsDetailsActivity activity;
+
+    @Override
+    public void onApiError(EnhancedResponse errorResponse) {
+        activity.handleErrorResponse(errorResponse);
+    }
+
+    public NewsDetailsCallback(final NewsDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRequestFinished(final b_2<GetNewsDetailsResponse> call, final f0_2<GetNewsDetailsResponse> response) {
+        // Base handling runs first; the progress helper can be null, so dismissing it is guarded.
+        super.onRequestFinished(call, response);
+        if (this.activity.progressHelper != null) {
+            this.activity.progressHelper.dismiss();
+        }
+    }
+
+    @Override
+    public void onApiSuccess(final f0_2<GetNewsDetailsResponse> response) {
+        GetNewsDetailsResponse body = response.b;
+        // With no body or no news item, no view is touched.
+        if ((body != null ? body.getNews() : null) != null) {
+            ((TextView) activity.findCachedViewById(R.id.tvTitle)).setText(body.getNews().getTitle());
+            ((TextView) activity.findCachedViewById(R.id.tvDate)).setText(body.getNews().getDate());
+            ((TextView) activity.findCachedViewById(R.id.tvTags)).setText(body.getNews().getTags());
+            TextView tvCat = (TextView) activity.findCachedViewById(R.id.tvCat);
+            Category category = body.getNews().getCategory();
+            // A missing category sets null text, which shows as empty.
+            tvCat.setText(category != null ? category.getName() : null);
+            TextView tvNews = (TextView) activity.findCachedViewById(R.id.tvNews);
+            String text = body.getNews().getText();
+            // A null text leaves the previous article body in place; the image below still loads.
+            if (text != null) {
+                Spanned spanned;
+                // API 24 and up go through HtmlParser; older versions use the one-argument
+                // Html.fromHtml.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    if (tvNews != null) {
+                        spanned = HtmlParser.fromHtml(text);
+                        tvNews.setText(spanned);
+                    }
+                } else if (tvNews != null) {
+                    spanned = Html.fromHtml(text);
+                    tvNews.setText(spanned);
+                }
+            }
+            Glide.c(activity).g(activity).l(body.getNews().getImage()).F((ImageView) activity.findCachedViewById(R.id.imgImage));
+        }
+    }
+}

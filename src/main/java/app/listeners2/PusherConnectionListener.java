@@ -1,0 +1,26 @@
+package app.listeners2;
+
+import android.util.Log;
+
+/**
+ * Logs connection errors and state changes; it changes no app state.
+ */
+public final class PusherConnectionListener implements ta.a_2 {
+    @Override
+    public final void b(String str, String str2, Exception exc) {
+        // The stack trace is printed even when the code or the message is missing, which skips the
+        // log line.
+        if (exc != null) {
+            exc.printStackTrace();
+        }
+        if (str2 == null || str == null) {
+            return;
+        }
+        Log.i("Pusher", "There was a problem connecting! code: " + str2 + " message: " + str + " ");
+    }
+
+    @Override
+    public final void a(ta.c_2 connectionStateChange) {
+        Log.i("Pusher", "State changed from " + (connectionStateChange != null ? connectionStateChange.a : null) + " to " + (connectionStateChange != null ? connectionStateChange.b : null));
+    }
+}

@@ -1,0 +1,239 @@
+package app.listeners2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.Category;
+import ir.welrovik.app.android.boster.play.views.activities.game.GroupMatchDetailsActivity;
+import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.user.ProfileActivity;
+import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
+
+import java.io.File;
+import java.net.URLEncoder;
+
+import app.callbacks3.AddShopResultCallback;
+import app.callbacks3.AddShopSuccessCallback;
+import app.dialogs.AddTeamListFragment;
+import app.dialogs.LanguagePickerSheet;
+import app.dialogs.TeamListModal;
+import app.network.ApiClient;
+import app.network.BosterApi;
+import app.widgets.LoadingDialog;
+import dialogs.FilterDialog;
+
+/**
+ * Shared click handler for several screens. `action` picks the branch, and `target` must be the
+ * matching type for that branch or the cast throws ClassCastException.
+ */
+public final class SubmitClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public SubmitClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The try lets the checked exception from URLEncoder.encode leave onClick, which cannot
+        // declare it. Every throwable, including a bad cast, is rethrown unchanged.
+        try {
+            switch (action) {
+                case 0:
+                    Activity activity = (GroupMatchDetailsActivity) target;
+                    int defaultMatchId = GroupMatchDetailsActivity.defaultMatchId;
+                    nd.d_2.e(activity, "this$0");
+                    activity.finish();
+                    return;
+                case 1:
+                    AddShopActivity addShopActivity = (AddShopActivity) target;
+                    int initialValue = AddShopActivity.INITIAL_VALUE;
+                    nd.d_2.e(addShopActivity, "this$0");
+                    // Checks run in a fixed order and only the first failing field is reported.
+                    // `valid` becomes true in just one branch, so every other outcome has an error
+                    // string set.
+                    boolean valid = false;
+                    int errorRes = 0;
+                    if (nd.d_2.a(((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtName)).getText(), "")) {
+                        errorRes = R.string.error_shop_name;
+                    } else if (nd.d_2.a(((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtDesc)).getText(), "")) {
+                        errorRes = R.string.error_shop_desc;
+                    } else if (nd.d_2.a(((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtAddress)).getText(), "")) {
+                        errorRes = R.string.error_shop_address;
+                    } else if (nd.d_2.a(((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtPhone)).getText(), "")) {
+                        errorRes = R.string.error_shop_phone;
+                    } else if (addShopActivity.categories.size() == 0) {
+                        errorRes = R.string.error_shop_category;
+                    } else if (addShopActivity.location == null) {
+                        errorRes = R.string.error_shop_location;
+                    } else if (addShopActivity.iconFile == null && addShopActivity.shopId == null) {
+                        errorRes = R.string.error_shop_icon;
+                    } else if (addShopActivity.bannerFile != null || addShopActivity.shopId != null) {
+                        valid = true;
+                    } else {
+                        errorRes = R.string.error_shop_banner;
+                    }
+                    if (!valid) {
+                        Toast.makeText(addShopActivity, errorRes, 0).show();
+                        return;
+                    }
+                    // Create path: shopId is null, so validation has ensured iconFile and
+                    // bannerFile are both non-null.
+                    if (addShopActivity.shopId == null) {
+                        // The loading dialog is shown before the request is started.
+                        addShopActivity.loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) addShopActivity.findCachedViewById(R.id.rootView), false);
+                        String name = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtName)).getText();
+                        String description = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtDesc)).getText();
+                        String address = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtAddress)).getText();
+                        String phone = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtPhone)).getText();
+                        File iconFile = addShopActivity.iconFile;
+                        nd.d_2.c(iconFile);
+                        le.b0_2 iconBody = le.d0_2.d(le.u_2.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(iconFile));
+                        // File names are URL-encoded as UTF-8, e.g. "my shop.png" becomes
+                        // "my+shop.png". The parts are sent under the names "image" and "banner".
+                        le.v_2.b_2 imagePart = le.v_2.b_2.b("image", URLEncoder.encode(iconFile.getName(), "utf-8"), iconBody);
+                        File bannerFile = addShopActivity.bannerFile;
+                        nd.d_2.c(bannerFile);
+                        le.b0_2 bannerBody = le.d0_2.d(le.u_2.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(bannerFile));
+                        le.v_2.b_2 bannerPart = le.v_2.b_2.b("banner", URLEncoder.encode(bannerFile.getName(), "utf-8"), bannerBody);
+                        le.b0_2 nameBody = le.d0_2.c(le.u_2.b("text/plain"), name);
+                        le.b0_2 descBody = le.d0_2.c(le.u_2.b("text/plain"), description);
+                        le.b0_2 addressBody = le.d0_2.c(le.u_2.b("text/plain"), address);
+                        LatLng location = addShopActivity.location;
+                        // Validation has ensured location is non-null, so the null branch is not
+                        // taken. Coordinates are sent as plain-text decimal strings.
+                        le.b0_2 latitudeBody = le.d0_2.c(le.u_2.b("text/plain"), String.valueOf(location != null ? Double.valueOf(location.d) : null));
+                        LatLng location2 = addShopActivity.location;
+                        le.b0_2 longitudeBody = le.d0_2.c(le.u_2.b("text/plain"), String.valueOf(location2 != null ? Double.valueOf(location2.e) : null));
+                        le.b0_2 phoneBody = le.d0_2.c(le.u_2.b("text/plain"), phone);
+                        // Each category adds exactly one entry, with a null id added as a
+                        // placeholder rather than skipped. The list length therefore equals
+                        // categories.size(), and its string form is sent as one text part.
+                        z9.m_2 categoryIds = new z9.m_2();
+                        for (Category category : addShopActivity.categories) {
+                            Integer id = category.getId();
+                            categoryIds.d.add(id == null ? z9.q.d : new z9.t(id));
+                        }
+                        le.b0_2 categoriesBody = le.d0_2.c(le.u_2.b("text/plain"), categoryIds.toString());
+                        // Create and edit send the same text fields. This path has no method part
+                        // and requires both images.
+                        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+                        api.addShop(nameBody, descBody, addressBody, latitudeBody, longitudeBody, phoneBody, categoriesBody, imagePart, bannerPart).i(new AddShopSuccessCallback(addShopActivity));
+                        return;
+                    }
+                    // Edit path: shopId is non-null here and both images are optional.
+                    addShopActivity.loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) addShopActivity.findCachedViewById(R.id.rootView), false);
+                    String name = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtName)).getText();
+                    String description = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtDesc)).getText();
+                    String address = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtAddress)).getText();
+                    String phone = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtPhone)).getText();
+                    le.v_2.b_2 imagePart;
+                    // imagePart stays null when no new icon was picked, and updateShop receives
+                    // null for that part.
+                    if (addShopActivity.iconFile != null) {
+                        File iconFile = addShopActivity.iconFile;
+                        nd.d_2.c(iconFile);
+                        le.b0_2 iconBody = le.d0_2.d(le.u_2.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(iconFile));
+                        imagePart = le.v_2.b_2.b("image", URLEncoder.encode(iconFile.getName(), "utf-8"), iconBody);
+                    } else {
+                        imagePart = null;
+                    }
+                    le.v_2.b_2 bannerPart;
+                    // bannerPart follows the same rule as the icon: null when no new banner was
+                    // picked.
+                    if (addShopActivity.bannerFile != null) {
+                        File bannerFile = addShopActivity.bannerFile;
+                        nd.d_2.c(bannerFile);
+                        le.b0_2 bannerBody = le.d0_2.d(le.u_2.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(bannerFile));
+                        bannerPart = le.v_2.b_2.b("banner", URLEncoder.encode(bannerFile.getName(), "utf-8"), bannerBody);
+                    } else {
+                        bannerPart = null;
+                    }
+                    // Only the update sends this extra "Patch" text part ahead of the form fields.
+                    le.b0_2 methodBody = le.d0_2.c(le.u_2.b("text/plain"), "Patch");
+                    le.b0_2 nameBody = le.d0_2.c(le.u_2.b("text/plain"), name);
+                    le.b0_2 descBody = le.d0_2.c(le.u_2.b("text/plain"), description);
+                    le.b0_2 addressBody = le.d0_2.c(le.u_2.b("text/plain"), address);
+                    LatLng location = addShopActivity.location;
+                    le.b0_2 latitudeBody = le.d0_2.c(le.u_2.b("text/plain"), String.valueOf(location != null ? Double.valueOf(location.d) : null));
+                    LatLng location2 = addShopActivity.location;
+                    le.b0_2 longitudeBody = le.d0_2.c(le.u_2.b("text/plain"), String.valueOf(location2 != null ? Double.valueOf(location2.e) : null));
+                    le.b0_2 phoneBody = le.d0_2.c(le.u_2.b("text/plain"), phone);
+                    z9.m_2 categoryIds = new z9.m_2();
+                    for (Category category : addShopActivity.categories) {
+                        Integer id = category.getId();
+                        categoryIds.d.add(id == null ? z9.q.d : new z9.t(id));
+                    }
+                    le.b0_2 categoriesBody = le.d0_2.c(le.u_2.b("text/plain"), categoryIds.toString());
+                    BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
+                    nd.d_2.c(addShopActivity.shopId);
+                    bosterApi.updateShop(addShopActivity.shopId, methodBody, nameBody, descBody, addressBody, latitudeBody, longitudeBody, phoneBody, categoriesBody, imagePart, bannerPart).i(new AddShopResultCallback(addShopActivity));
+                    return;
+                case 2:
+                    Activity activity2 = (AddVideoActivity) target;
+                    int initialZero = AddVideoActivity.INITIAL_ZERO;
+                    nd.d_2.e(activity2, "this$0");
+                    activity2.finish();
+                    return;
+                // Opens the language picker sheet over the profile screen.
+                case 3:
+                    ProfileActivity profileActivity = (ProfileActivity) target;
+                    int profileDefault = ProfileActivity.DEFAULT_VALUE;
+                    nd.d_2.e(profileActivity, "this$0");
+                    new LanguagePickerSheet().r0(profileActivity.T(), null);
+                    return;
+                // Toggles the description: VISIBLE (0) becomes GONE (8), and INVISIBLE or GONE
+                // becomes VISIBLE.
+                case 4:
+                    View view = (TextView) target;
+                    nd.d_2.e(view, "$tvDesc");
+                    int visibility = 0;
+                    if (view.getVisibility() == 0) {
+                        visibility = 8;
+                    }
+                    view.setVisibility(visibility);
+                    return;
+                case 5:
+                    FilterDialog filterDialog = (FilterDialog) target;
+                    int filterDefault = FilterDialog.DEFAULT_VALUE;
+                    nd.d_2.e(filterDialog, "this$0");
+                    filterDialog.m0(false, false);
+                    return;
+                // Any action other than 0 to 5 lands here, so target must then be a TeamListModal.
+                default:
+                    TeamListModal teamListModal = (TeamListModal) target;
+                    int teamListDefault = TeamListModal.DEFAULT_VALUE;
+                    nd.d_2.e(teamListModal, "this$0");
+                    // The selection is applied before the add-team sheet opens. That sheet gets
+                    // the modal's teamId and competitionId as arguments.
+                    teamListModal.applySelection();
+                    AddTeamListFragment addTeamListFragment = new AddTeamListFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("teamId", teamListModal.teamId);
+                    bundle.putInt("competitionId", teamListModal.competitionId);
+                    addTeamListFragment.h0(bundle);
+                    addTeamListFragment.r0(teamListModal.l(), null);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions (from URLEncoder.encode) unchanged from a method that cannot declare them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so it never fails. The throwable propagates as is
+        // and the method never returns normally.
+        throw (T) thrown;
+    }
+}

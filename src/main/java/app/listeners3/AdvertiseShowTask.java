@@ -1,0 +1,28 @@
+package app.listeners3;
+
+import ir.welrovik.app.android.boster.play.models.Advertise;
+import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
+
+/**
+ * Runnable wrapper so showAdvertise can be posted for later execution with the captured advertise.
+ */
+public final class AdvertiseShowTask implements Runnable {
+    public final PostDetailsActivity activity;
+    public final Advertise advertise;
+
+    public AdvertiseShowTask(PostDetailsActivity activity, Advertise advertise) {
+        this.activity = activity;
+        this.advertise = advertise;
+    }
+
+    @Override
+    public final void run() {
+        Advertise advertise = this.advertise;
+
+        int i = PostDetailsActivity.requestCode;
+
+        nd.d_2.e(this.activity, "this$0");
+        nd.d_2.e(advertise, "$advertise");
+        this.activity.showAdvertise(advertise);
+    }
+}

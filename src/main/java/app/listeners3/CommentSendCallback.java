@@ -1,0 +1,89 @@
+package app.listeners3;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import ir.welrovik.app.android.boster.play.models.Comment;
+import ir.welrovik.app.android.boster.play.models.responses.AddCommentResponse;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
+
+import app.network.ApiErrorHandler;
+import app.widgets.EmptyStateView;
+import mf.b_2;
+import mf.f0_2;
+import nd.d_2;
+
+/**
+ * Handles the response to sending a comment on a post. It re-enables the input, and on success
+ * appends the new comment to the list.
+ */
+public final class CommentSendCallback extends ApiErrorHandler {
+    public final PostDetailsActivity activity;
+
+    public CommentSendCallback(PostDetailsActivity postDetailsActivity) {
+        super();
+        this.activity = postDetailsActivity;
+    }
+
+    @Override
+    public final void b(b_2<AddCommentResponse> apiCall, f0_2<AddCommentResponse> apiResponse) {
+        d_2.e(apiCall, "call");
+        d_2.e(apiResponse, "response");
+        super.b(apiCall, apiResponse);
+        // Both views must be assigned before the response arrives. If either is null, d_2.j runs
+        // and then throw null raises NullPointerException.
+        View view = this.activity.edtComment;
+        if (view != null) {
+            view.setEnabled(true);
+            View view2 = this.activity.btnSendComment;
+            if (view2 != null) {
+                view2.setEnabled(true);
+                return;
+            } else {
+                d_2.j("btnSendComment");
+                throw null;
+            }
+        }
+        d_2.j("edtComment");
+        throw null;
+    }
+
+    @Override
+    public final void onApiError(EnhancedResponse enhancedResponse) {
+        this.activity.handleError(enhancedResponse);
+    }
+
+    @Override
+    public final void onApiSuccess(f0_2<AddCommentResponse> apiResponse) {
+        d_2.e(apiResponse, "response");
+        // The input is cleared only on success, so after an error the typed text stays.
+        TextView textView = this.activity.edtComment;
+        if (textView != null) {
+            textView.setText("");
+            AddCommentResponse addCommentResponse = apiResponse.b;
+            // If the body or its comment is missing, the input is still cleared but the list is
+            // left unchanged.
+            Comment comment = addCommentResponse != null ? addCommentResponse.getComment() : null;
+            if (comment != null) {
+                // Appended at the end of the list. The adapter is told after the add, and the
+                // empty state is hidden because the list now holds at least one comment.
+                this.activity.comments.add(comment);
+                BaseAdapter baseAdapter = this.activity.commentAdapter;
+                if (baseAdapter != null) {
+                    baseAdapter.notifyDataSetChanged();
+                }
+                EmptyStateView emptyStateView = this.activity.emptyStateView;
+                if (emptyStateView != null) {
+                    emptyStateView.hide();
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        d_2.j("edtComment");
+        throw null;
+    }
+}

@@ -1,0 +1,64 @@
+package app.listeners3;
+
+import android.widget.BaseAdapter;
+
+import ir.welrovik.app.android.boster.play.models.responses.CommentsListResponse;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
+
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+
+/**
+ * Result handler for one page of post comments.
+ */
+public final class CommentsListCallback extends ApiErrorHandler {
+    public final PostDetailsActivity activity;
+
+    public CommentsListCallback(PostDetailsActivity postDetailsActivity) {
+        super();
+        this.activity = postDetailsActivity;
+    }
+
+    @Override
+    public final void onApiError(EnhancedResponse response) {
+        this.activity.handleErrorResponse(response);
+    }
+
+    @Override
+    public final void onApiSuccess(mf.f0_2<CommentsListResponse> response) {
+        nd.d_2.e(response, "response");
+        PostDetailsActivity activity = this.activity;
+        CommentsListResponse commentsListResponse = response.b;
+        int i = PostDetailsActivity.requestCode;
+        // A missing body or a null comment list leaves the comments, the adapter and commentsEnded
+        // all unchanged.
+        if ((commentsListResponse != null ? commentsListResponse.getComments() : null) != null) {
+            // Each page is appended. Loading the same page twice therefore duplicates its entries.
+            activity.comments.addAll(commentsListResponse.getComments());
+            BaseAdapter adapter = activity.commentsAdapter;
+            // With no adapter yet, the list still grows, but nothing is redrawn until an adapter
+            // is attached.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            // an empty page means there are no more comments to load
+            if (commentsListResponse.getComments().isEmpty()) {
+                activity.commentsEnded = true;
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess(mf.b_2<CommentsListResponse> call, mf.f0_2<CommentsListResponse> response) {
+        nd.d_2.e(call, "call");
+        nd.d_2.e(response, "response");
+        super.onSuccess(call, response);
+        // Cleared after super.onSuccess, so another page can be requested from then on.
+        this.activity.isLoadingComments = false;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
+    }
+}

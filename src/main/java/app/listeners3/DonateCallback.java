@@ -1,0 +1,68 @@
+package app.listeners3;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
+
+import app.network.ApiErrorHandler;
+
+/**
+ * Result handler for a donation request.
+ */
+public final class DonateCallback extends ApiErrorHandler {
+    public final PostDetailsActivity activity;
+
+    @Override
+    public final void onApiError(EnhancedResponse response) {
+        View view = this.activity.tvDonate;
+        if (view == null) {
+            nd.d_2.j("tvDonate");
+            throw null;
+        }
+        // A value of 0 is View.VISIBLE. The donate entry is shown again after an error so the user
+        // can retry.
+        view.setVisibility(0);
+        this.activity.handleErrorResponse(response);
+    }
+
+    @Override
+    public final void onApiSuccess(mf.f0_2<EnhancedResponse> response) {
+        nd.d_2.e(response, "response");
+        // A duration of 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.donated), 1).show();
+        ImageView imageView = this.activity.imgDonated;
+        if (imageView != null) {
+            imageView.setVisibility(0);
+            // donated is set to 1 only after imgDonated was found non-null.
+            this.activity.donated = 1;
+        } else {
+            nd.d_2.j("imgDonated");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onSuccess(mf.b_2<EnhancedResponse> call, mf.f0_2<EnhancedResponse> response) {
+        nd.d_2.e(call, "call");
+        nd.d_2.e(response, "response");
+        super.onSuccess(call, response);
+        View view = this.activity.prgDonate;
+        if (view != null) {
+            // A value of 8 is View.GONE. The progress indicator is removed only after
+            // super.onSuccess returns.
+            view.setVisibility(8);
+        } else {
+            nd.d_2.j("prgDonate");
+            throw null;
+        }
+    }
+
+    public DonateCallback(PostDetailsActivity postDetailsActivity) {
+        super();
+        this.activity = postDetailsActivity;
+    }
+}

@@ -1,0 +1,59 @@
+package app.listeners3;
+
+import ir.welrovik.app.android.boster.play.models.Live;
+import ir.welrovik.app.android.boster.play.models.responses.AddLiveResponse;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPublishActivity;
+
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+
+/**
+ * Starts streaming once the server returns a live entry.
+ */
+public final class LiveStartCallback extends ApiErrorHandler {
+    public final LiveCameraPublishActivity activity;
+
+    public LiveStartCallback(LiveCameraPublishActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onApiError(EnhancedResponse response) {
+        this.activity.handleErrorResponse(response);
+    }
+
+    @Override
+    public final void onApiSuccess(mf.f0_2<AddLiveResponse> response) {
+        Live live;
+        nd.d_2.e(response, "response");
+        AddLiveResponse addLiveResponse = response.b;
+        // startStreaming runs only when both the response body and its live object are non-null.
+        // Otherwise the call succeeds silently and rtmpUrl keeps its previous value.
+        if ((addLiveResponse != null ? addLiveResponse.getLive() : null) != null) {
+            LiveCameraPublishActivity liveCameraPublishActivity = this.activity;
+            AddLiveResponse latestResponse = response.b;
+            String rtmpUrl = null;
+            // rtmpUrl can still be set to null if the live entry has no publish URL.
+            if (latestResponse != null && (live = latestResponse.getLive()) != null) {
+                rtmpUrl = live.getRtmpPublishUrl();
+            }
+            liveCameraPublishActivity.rtmpUrl = rtmpUrl;
+            this.activity.startStreaming();
+        }
+    }
+
+    @Override
+    public final void onSuccess(mf.b_2<AddLiveResponse> call, mf.f0_2<AddLiveResponse> response) {
+        nd.d_2.e(call, "call");
+        nd.d_2.e(response, "response");
+        // The dialog is hidden before super.onSuccess runs, so it is already gone during that
+        // handling.
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
+        super.onSuccess(call, response);
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners3;
+
+import android.view.View;
+
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+
+import net.gotev.uploadservice.UploadService;
+
+/**
+ * Holds no state, so one instance can serve any number of views.
+ */
+public final class UploadCancelListener implements View.OnClickListener
+{
+    @Override
+    public final void onClick(View view)
+    {
+        int n = AddVideoActivity.INITIAL_ZERO;
+        UploadService.k.b();
+    }
+}

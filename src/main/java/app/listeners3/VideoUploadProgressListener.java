@@ -1,0 +1,84 @@
+package app.listeners3;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.listeners2.ActivityClickListener3;
+import app.widgets.LoadingOverlay;
+import app.widgets.MessageDialog;
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
+/**
+ * Logs upload events and drives AddVideoActivity's loading overlay and completion dialog.
+ */
+public final class VideoUploadProgressListener implements fe.g_2 {
+
+    public final AddVideoActivity activity;
+
+    public VideoUploadProgressListener(AddVideoActivity addVideoActivity) {
+        this.activity = addVideoActivity;
+    }
+
+    @Override
+    public final void e() {
+    }
+
+    @Override
+    public final void b(Context context, zd.f_2 uploadInfo, Throwable exception) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+        // Failures are only printed; the overlay is left as it is.
+        exception.printStackTrace();
+    }
+
+    @Override
+    public final void c(Context context, zd.f_2 uploadInfo, de.c_2 httpResponse) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+        // The bytes in httpResponse.e are decoded as UTF-8 for the log line only.
+        String str = "serverResponse: " + new String(httpResponse.e, Charsets.UTF_8);
+        if (str != null) {
+            Log.i("AppLog", str);
+        }
+        AddVideoActivity addVideoActivity = this.activity;
+        int i = AddVideoActivity.Companion;
+        // No dialog is shown on a finishing activity, where showing one can fail.
+        if (!addVideoActivity.isFinishing()) {
+            MessageDialog.showWithDefaults(new MessageDialog(addVideoActivity), R.string.alert_video_uploaded, R.string.video_uploaded_message, new ActivityClickListener3(addVideoActivity, 2), null, 24);
+        }
+    }
+
+    @Override
+    public final void a(Context context, zd.f_2 uploadInfo) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+        String str = "onCompleted: " + uploadInfo.a();
+        if (str != null) {
+            Log.i("AppLog", str);
+        }
+        // A null overlay means there is nothing to dismiss.
+        LoadingOverlay loadingOverlay = this.activity.loadingDialog;
+        if (loadingOverlay != null) {
+            loadingOverlay.dismiss();
+        }
+    }
+
+    @Override
+    public final void d(Context context, zd.f_2 uploadInfo) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+        String str = "progress: " + uploadInfo.a();
+        if (str != null) {
+            Log.i("AppLog", str);
+        }
+        LoadingOverlay loadingOverlay = this.activity.loadingDialog;
+        if (loadingOverlay != null) {
+            // Uses the same value that was just logged.
+            loadingOverlay.setProgress(uploadInfo.a());
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.listeners3;
+
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Calls uploadVideo with the given title, description and tags. The video file and category are
+ * read from the activity when the task runs, not when it is built.
+ */
+public final class VideoUploadTask implements Runnable {
+    public final AddVideoFromPhoneActivity activity;
+    public final String title;
+    public final String desc;
+    public final ArrayList tags;
+
+    public VideoUploadTask(AddVideoFromPhoneActivity activity, String title, String desc, ArrayList tags) {
+        this.activity = activity;
+        this.title = title;
+        this.desc = desc;
+        this.tags = tags;
+    }
+
+    @Override
+    public final void run() {
+        int i = AddVideoFromPhoneActivity.defaultCode;
+
+        String title = this.title;
+        ArrayList tagsStr = this.tags;
+        nd.d_2.e(this.activity, "this$0");
+        nd.d_2.e(title, "$title");
+        nd.d_2.e(this.desc, "$desc");
+        nd.d_2.e(tagsStr, "$tagsStr");
+        // A videoFile assigned after this task was created but before it runs is the one uploaded.
+        File videoFile = this.activity.videoFile;
+        nd.d_2.c(videoFile);
+        this.activity.uploadVideo(videoFile, title, this.desc, tagsStr, this.activity.categoryId);
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners3;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+
+import nd.d_2;
+
+public final class YoutubeToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final AddVideoActivity activity;
+
+    public YoutubeToggleListener(AddVideoActivity addVideoActivity) {
+        this.activity = addVideoActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        AddVideoActivity addVideoActivity = this.activity;
+        d_2.e(addVideoActivity, "this$0");
+        // Checking this box unchecks chkPhone and shows the YouTube layout (0 is View.VISIBLE).
+        if (z) {
+            CheckBox checkBox = (CheckBox) addVideoActivity.findCachedViewById(R.id.chkPhone);
+            checkBox.setChecked(false);
+            LinearLayout linearLayout = (LinearLayout) addVideoActivity.findCachedViewById(R.id.layoutYoutube);
+            linearLayout.setVisibility(0);
+            return;
+        }
+        // Unchecking only hides the layout (8 is View.GONE). It does not check chkPhone again.
+        LinearLayout linearLayout2 = (LinearLayout) addVideoActivity.findCachedViewById(R.id.layoutYoutube);
+        linearLayout2.setVisibility(8);
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners4;
+
+import android.widget.Toast;
+
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.user.ForgetPhoneVerificationActivity;
+
+import mf.Call;
+import mf.Response;
+
+import nd.Intrinsics;
+
+/**
+ * On success, confirms the password change and closes the verification screen.
+ */
+public final class ChangePassCallback extends ApiErrorHandler<EnhancedResponse> {
+
+    public final ForgetPhoneVerificationActivity activity;
+
+    public ChangePassCallback(ForgetPhoneVerificationActivity phoneVerificationActivity) {
+        this.activity = phoneVerificationActivity;
+    }
+
+    @Override
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        Toast.makeText(this.activity, R.string.change_pass_successfully, 0).show();
+        // ForgetPassActivity already finished itself before opening this screen, so finishing here
+        // skips past it.
+        this.activity.finish();
+    }
+
+    @Override
+    public final void onApiResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        // Dismissed after super.onApiResponse for every response delivered here, covering success
+        // and error alike.
+        super.onApiResponse(call, response);
+        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onApiError(EnhancedResponse response) {
+        this.activity.handleErrorResponse(response);
+    }
+}

@@ -1,0 +1,52 @@
+package app.listeners4;
+
+import android.widget.Toast;
+
+import app.network.ApiErrorHandler;
+import app.widgets.LoadingDialog;
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+import ir.welrovik.app.android.boster.play.views.activities.user.ForgetPhoneVerificationActivity;
+
+import mf.Call;
+import mf.Response;
+
+import nd.Intrinsics;
+
+/**
+ * Success only shows a toast; unlike the reset request, this screen stays open.
+ */
+public final class ForgetPhoneVerifyCallback extends ApiErrorHandler<EnhancedResponse> {
+
+    public final ForgetPhoneVerificationActivity activity;
+
+    public ForgetPhoneVerifyCallback(ForgetPhoneVerificationActivity forgetPhoneVerificationActivity) {
+        this.activity = forgetPhoneVerificationActivity;
+    }
+
+    @Override
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        Toast.makeText(this.activity, R.string.recovery_password_link_sent_successfully, 0).show();
+    }
+
+    @Override
+    public final void onApiError(EnhancedResponse response) {
+        this.activity.handleErrorResponse(response);
+    }
+
+    /**
+     * Dismissal sits here, not in onApiSuccess or onApiError, and runs after super.onApiResponse
+     * for every response delivered to this method.
+     */
+    @Override
+    public final void onApiResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        super.onApiResponse(call, response);
+        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+}

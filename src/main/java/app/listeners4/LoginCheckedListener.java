@@ -1,0 +1,37 @@
+package app.listeners4;
+
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.views.activities.user.LoginActivity;
+import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
+
+import nd.Intrinsics;
+
+/**
+ * Swaps between username entry and phone entry as the toggle changes.
+ */
+public final class LoginCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final LoginActivity activity;
+
+    public LoginCheckedListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        int i = LoginActivity.defaultCode;
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        // Checked shows the username field (0 = VISIBLE) and removes the phone row (8 = GONE);
+        // unchecked does the reverse, so exactly one is shown.
+        if (checked) {
+            ((CustomEditText) this.activity.findCachedViewById(R.id.cedtUsername)).setVisibility(0);
+            ((LinearLayout) this.activity.findCachedViewById(R.id.layoutPhone)).setVisibility(8);
+        } else {
+            ((LinearLayout) this.activity.findCachedViewById(R.id.layoutPhone)).setVisibility(0);
+            ((CustomEditText) this.activity.findCachedViewById(R.id.cedtUsername)).setVisibility(8);
+        }
+    }
+}

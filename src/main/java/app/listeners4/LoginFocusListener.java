@@ -1,0 +1,30 @@
+package app.listeners4;
+
+import android.view.View;
+
+import app.ui2.CountriesModalFragment;
+import ir.welrovik.app.android.boster.play.views.activities.user.LoginActivity;
+
+import nd.Intrinsics;
+
+/**
+ * Opens the country picker every time the attached view gains focus; losing focus does nothing.
+ */
+public final class LoginFocusListener implements View.OnFocusChangeListener {
+
+    public final LoginActivity activity;
+
+    public LoginFocusListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        int i = LoginActivity.defaultCode;
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        if (hasFocus) {
+            // A new picker instance is created on each focus gain.
+            new CountriesModalFragment().show(this.activity.getSupportFragmentManager(), (String) null);
+        }
+    }
+}

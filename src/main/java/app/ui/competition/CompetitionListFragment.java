@@ -1,0 +1,131 @@
+package app.ui.competition;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.o;
+
+import app.adapters.CompetitionStandingsAdapter;
+import app.listeners.ThemedActivity;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.CompetitionUser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import app.network.ApiClient;
+import network.ApiService;
+import app.competition.FragmentTabAdapter;
+import app.widgets.LoadingDialog;
+
+/**
+ * Standings tab; the "type" argument picks the group or the league request.
+ */
+public final class CompetitionListFragment extends o implements FragmentTabAdapter.Refreshable {
+    public Integer competitionId;
+    public LoadingDialog presenter;
+    public CompetitionStandingsAdapter adapter;
+    public LinkedHashMap viewCache;
+
+    public static final int REQUEST_TYPE;
+
+    public String competitionType;
+
+    @Override
+    public final void refresh() {
+        // Unlike most sibling tabs, id and type are kept in fields.
+        this.competitionId = this.d0().getInt("competitionId");
+        this.competitionType = this.d0().getString("type");
+        // Any type other than "group" or "league" loads nothing and creates no loading dialog.
+        if (nd.d_2.a(this.competitionType, "group")) {
+            Integer groupCompetitionId = this.competitionId;
+            this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
+            ApiService api = (ApiService)ApiClient.getInstance().getService();
+            api.getCompetitionGroups(groupCompetitionId).i(new GroupsCallback(this));
+        } else if (nd.d_2.a(this.competitionType, "league")) {
+            Integer leagueCompetitionId = this.competitionId;
+            this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
+            ApiService api = (ApiService)ApiClient.getInstance().getService();
+            api.getCompetitionLeague(leagueCompetitionId).i(new StandingsCallback(this));
+        }
+
+    }
+
+    /**
+     * Builds a CompetitionUser flagged as a header row carrying the given title, for mixing into
+     * the standings list.
+     */
+    public static CompetitionUser createHeaderUser(String title) {
+        nd.d_2.e(title, "title");
+        CompetitionUser user = new CompetitionUser(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 524287, null);
+        user.setHeader(true);
+        user.setHeaderTitle(title);
+        return user;
+    }
+
+    @Override
+    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        nd.d_2.e(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_list, container, false);
+    }
+
+    @Override
+    public final void I() {
+        this.G = true;
+        // Cached views belong to the old view hierarchy; clearing stops them from being handed out
+        // for a new one.
+        this.viewCache.clear();
+    }
+
+    // Finds a view in the fragment's root view and caches it by id.
+    public final View findCachedView(int id) {
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            View root = this.I;
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            // Misses are not cached, so a view that appears later is still found on the next call.
+            if (view == null) {
+                return null;
+            }
+
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    static {
+        REQUEST_TYPE = 0;
+    }
+
+    public CompetitionListFragment() {
+        this.viewCache = new LinkedHashMap();
+    }
+
+    /**
+     * Builds a new adapter over the given list on every call and attaches it to lstContent,
+     * replacing any earlier adapter.
+     */
+    public static final void populateAdapter(CompetitionListFragment fragment, ArrayList competitions) {
+        // Calling getClass() makes a null fragment throw here, before any other work.
+        fragment.getClass();
+        fragment.adapter = new CompetitionStandingsAdapter((ThemedActivity)fragment.c0(), competitions);
+        // lstContent must be in the current view; a null from findCachedView fails at setAdapter.
+        ListView list = (ListView)fragment.findCachedView(R.id.lstContent);
+        CompetitionStandingsAdapter adapter = fragment.adapter;
+        if (adapter == null) {
+            nd.d_2.j("adapter");
+            throw null;
+        }
+        list.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.competition
+
+import activities.EnhancedActivity
+import android.widget.Toast
+import ir.welrovik.app.android.boster.play.R
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
+import app.network.ApiErrorHandler
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Handles the start call. On success it reloads the details so the owner controls switch from
+ * start and edit to end.
+ */
+class CompetitionStartCallback(val fragment: CompetitionRegisterFragment) : ApiErrorHandler<EnhancedResponse>() {
+
+    override fun onApiError(response: EnhancedResponse?) {
+        if (fragment.activity != null) {
+            (fragment.activity as EnhancedActivity).handleErrorResponse(response)
+        }
+    }
+
+    override fun onApiSuccess(response: Response<EnhancedResponse>) {
+        // Uses requireContext, which throws if the fragment is detached by the time the response
+        // arrives.
+        Toast.makeText(fragment.requireContext(), R.string.competition_started_successfully, Toast.LENGTH_SHORT).show()
+        fragment.loadCompetitionDetails()
+    }
+
+    override fun onResponse(call: Call<EnhancedResponse>, response: Response<EnhancedResponse>) {
+        super.onResponse(call, response)
+        // Dismisses whatever dialog the fragment's loadingView holds once the base handler has
+        // run.
+        fragment.loadingView?.dismiss()
+    }
+}

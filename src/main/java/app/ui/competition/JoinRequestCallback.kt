@@ -1,0 +1,33 @@
+package app.ui.competition
+
+import android.widget.Toast
+
+import ir.welrovik.app.android.boster.play.R
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
+
+import app.listeners.ThemedActivity
+import app.http.ApiCall
+import app.network.ApiErrorHandler
+import app.http.ApiResponse
+
+/**
+ * The body is a bare EnhancedResponse; success only shows a toast.
+ */
+class JoinRequestCallback(val fragment: ClanMembersFragment):ApiErrorHandler<EnhancedResponse, EnhancedResponse>() {
+    override fun handleResponse(call:ApiCall<EnhancedResponse>, response: ApiResponse<EnhancedResponse>) {
+        super.handleResponse(call, response)
+        // The presenter is dismissed on every response, after the base handling.
+        fragment.presenter?.dismiss()
+    }
+    override fun onApiError(response: EnhancedResponse) {
+        if (fragment.activity != null) {
+            (fragment.activity as ThemedActivity).handleErrorResponse(response)
+        }
+    }
+    override fun onApiSuccess(response: ApiResponse<EnhancedResponse>) {
+        // context is null once the fragment is detached, and the toast is skipped.
+        fragment.context?.let {
+            Toast.makeText(it, R.string.request_sent, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

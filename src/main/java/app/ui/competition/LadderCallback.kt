@@ -1,0 +1,51 @@
+package app.ui.competition
+
+import app.adapters.LadderAdapter
+import app.listeners.ThemedActivity
+import app.network.ApiCall
+import app.network.ApiErrorHandler
+import app.network.ApiResponse
+import android.widget.ListView
+import ir.welrovik.app.android.boster.play.R
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
+import ir.welrovik.app.android.boster.play.models.responses.GetCompetitionDetailsLadderResponse
+
+/**
+ * Callback for the ladder view. It puts a LadderAdapter directly on the fragment's ListView rather
+ * than passing a list to populateAdapter.
+ */
+class LadderCallback(val fragment: CompetitionScheduleFragment)
+    : ApiErrorHandler<GetCompetitionDetailsLadderResponse>() {
+    override fun onApiFailure(call: ApiCall<GetCompetitionDetailsLadderResponse>,
+                              response: ApiResponse<GetCompetitionDetailsLadderResponse>) {
+        super.onApiFailure(call, response)
+
+        if(fragment.loadingDialog != null) {
+            fragment.loadingDialog!!.dismiss()
+        }
+    }
+
+
+    override fun onApiError(response: EnhancedResponse?) {
+        if(fragment.activity != null) {
+            (fragment.activity as ThemedActivity).handleErrorResponse(response)
+        }
+    }
+
+    override fun onApiSuccess(response: ApiResponse<GetCompetitionDetailsLadderResponse>) {
+        val apiResponse = response.body
+        // Needs both the users and the fragment's competition id. If either is missing, the
+        // current list adapter is left unchanged.
+        if(apiResponse?.competitionUsers != null && fragment.competitionId != null) {
+            val users = apiResponse.competitionUsers
+            val competitionId = fragment.competitionId!!
+            fragment.adapter = LadderAdapter(fragment.requireActivity() as ThemedActivity,
+                    users, competitionId)
+
+            // requireView throws if the fragment's view is gone when the response arrives.
+            val list = fragment.requireView().findViewById<ListView>(R.id.lstContent)
+            list.adapter = fragment.adapter
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.ui.competition;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * Reloads competition details whenever the launched activity returns, whatever its result.
+ */
+public final class ResultRefreshCallback implements ActivityResultCallback {
+    public final CompetitionRegisterFragment fragment;
+
+    @Override
+    public final void onActivityResult(Object value) {
+        CompetitionRegisterFragment fragment = this.fragment;
+        ActivityResult result = (ActivityResult)value;
+        int flag = CompetitionRegisterFragment.UNSET_FLAG;
+        nd.d_2.e(fragment, "this$0");
+        nd.d_2.e(result, "result");
+        fragment.loadCompetitionDetails();
+    }
+
+    public ResultRefreshCallback(CompetitionRegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.competition
+
+import activities.EnhancedActivity
+import app.competition.CompetitionPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import ir.welrovik.app.android.boster.play.R
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
+import ir.welrovik.app.android.boster.play.models.responses.GetCompetitionDetailsTeam20Response
+import app.network.ApiErrorHandler
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Fills the match pager of a TeamMatchPagerFragment from a team20 details response.
+ */
+class Team20MatchesCallback(val fragment: TeamMatchPagerFragment) : ApiErrorHandler<GetCompetitionDetailsTeam20Response>() {
+
+    override fun onResponse(call: Call<GetCompetitionDetailsTeam20Response>, response: Response<GetCompetitionDetailsTeam20Response>) {
+        super.onResponse(call, response)
+        // The fragment's presenter is dismissed after the base handler, for success and error
+        // alike.
+        fragment.presenter?.dismiss()
+    }
+
+    override fun onApiError(response: EnhancedResponse?) {
+        if (fragment.activity != null) {
+            (fragment.activity as EnhancedActivity).handleErrorResponse(response)
+        }
+    }
+
+    override fun onApiSuccess(response: Response<GetCompetitionDetailsTeam20Response>) {
+        val body = response.body()
+        // Without a matches list, the pager keeps its previous adapter.
+        if (body?.matches != null) {
+            // The adapter is kept on the fragment as well as set on the pager, so the fragment can
+            // reach it later. The competition from the same response goes with the matches.
+            fragment.adapter = CompetitionPagerAdapter(
+                fragment.requireActivity() as EnhancedActivity,
+                body.matches, MatchPagerListener(fragment), body.competition)
+            // Assumes the fragment's view still exists when the response arrives.
+            fragment.view!!.findViewById<ViewPager>(R.id.pagerMatch).adapter = fragment.adapter
+        }
+    }
+}

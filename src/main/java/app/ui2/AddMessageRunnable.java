@@ -1,0 +1,37 @@
+package app.ui2;
+
+import app.chat.ChatMessage;
+
+import com.stfalcon.chatkit.messages.MessagesListAdapter;
+
+import nd.d_2;
+
+/**
+ * Adds one message to the chat fragment's adapter when run.
+ */
+public final class AddMessageRunnable implements Runnable {
+
+    public final ChatFragment fragment;
+    public final ChatMessage message;
+
+    public AddMessageRunnable(ChatMessage chatMessage, ChatFragment chatFragment) {
+        this.fragment = chatFragment;
+        this.message = chatMessage;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ChatFragment chatFragment = this.fragment;
+        ChatMessage chatMessage = this.message;
+        d_2.e(chatFragment, "this$0");
+        d_2.e(chatMessage, "$message");
+        MessagesListAdapter<ChatMessage> messagesListAdapter = chatFragment.adapter;
+        // If the adapter was never set, the run ends in throw null, raising NullPointerException.
+        if (messagesListAdapter != null) {
+            messagesListAdapter.g(chatMessage);
+        } else {
+            d_2.j("adapter");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui2;
+
+import com.stfalcon.chatkit.messages.MessageInput;
+
+/**
+ * Keeps the ChatFragment for the message input callback.
+ */
+public final class ChatInputListener implements MessageInput.b_2 {
+
+    public final ChatFragment fragment;
+
+    public ChatInputListener(ChatFragment chatFragment) {
+        this.fragment = chatFragment;
+    }
+}

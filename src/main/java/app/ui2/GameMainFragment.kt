@@ -1,0 +1,111 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.network.ApiClient
+import app.network.ApiErrorHandler
+import app.network.BosterApi
+import app.callbacks.NavigationClickListener
+import app.listeners.EnhancedActivity
+import ir.welrovik.app.android.boster.play.App
+import ir.welrovik.app.android.boster.play.R
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
+import ir.welrovik.app.android.boster.play.models.responses.GetGameMainResponse
+import mf.ApiCall
+import mf.ApiResponse
+import org.json.JSONArray
+import org.json.JSONException
+import app.widgets.ToolbarImageButton
+import app.widgets.ToolbarTextView
+import app.home.HomeSectionsController
+
+class GameMainFragment : Fragment() {
+    companion object {
+        const val DEFAULT_OFFSET: Int = 0
+    }
+
+    /**
+     * Replaced on each successful load; null until the first one.
+     */
+    var gameAdapter: HomeSectionsController? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<Toolbar>(R.id.toolbar).r()
+        ToolbarImageButton.Factory.create(
+            view.context,
+            view.findViewById(R.id.toolbar),
+            R.drawable.ic_profile,
+            Gravity.START,
+            NavigationClickListener(this, 5)
+
+        ).apply {
+            val hostActivity = requireActivity()
+            com.bumptech.glide.b_2.c(hostActivity)
+                .g(hostActivity)
+                .l(App.getPreferences().getString("userImage", ""))
+                .d()
+                .F(this)
+            setPadding(8, 8, 8, 8)
+        }
+
+        ToolbarTextView.Factory.create(
+            view.context,
+            R.string.competitions,
+            view.findViewById(R.id.toolbar)
+        )
+
+        view.findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener(ExplorerRefreshListener(this))
+
+        // Runs on every view creation, so the data is reloaded after the view is recreated.
+        loadGameMain()
+    }
+
+    fun loadGameMain() {
+        view?.findViewById<SwipeRefreshLayout?>(R.id.swipe)?.isRefreshing = true
+        (ApiClient.getInstance().getService() as BosterApi).getGameMain().enqueue(object : ApiErrorHandler<GetGameMainResponse>() {
+            override fun onApiSuccess(response: ApiResponse<GetGameMainResponse>) {
+                // The response can arrive after the fragment is detached; skip the update then.
+                if (context != null) {
+                    // The view can be destroyed while a context still exists, so the list is built
+                    // only when both the body data and the RecyclerView are present.
+                    if (response.body?.data != null && view?.findViewById<RecyclerView>(R.id.rcContent) != null) {
+                        try {
+                            gameAdapter = HomeSectionsController(
+                                JSONArray(response.body!!.data),
+                                view?.findViewById(R.id.rcContent)
+                            )
+                        } catch (e: JSONException) {
+                            // If the data is not a JSON array, gameAdapter keeps its previous
+                            // value, which may be null.
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            }
+
+            override fun onFailure(call: ApiCall<GetGameMainResponse>, response: ApiResponse<GetGameMainResponse>) {
+                super.onFailure(call, response)
+                // The view may already be gone when the failure arrives.
+                view?.findViewById<SwipeRefreshLayout?>(R.id.swipe)?.isRefreshing = false
+            }
+
+            // The host activity must be an EnhancedActivity and still attached; the cast throws
+            // otherwise.
+            override fun onApiError(response: EnhancedResponse?) {
+                (activity as EnhancedActivity).handleErrorResponse(response)
+            }
+        })
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_game_main, container, false)
+    }
+
+}

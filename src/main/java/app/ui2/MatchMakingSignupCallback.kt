@@ -1,0 +1,42 @@
+package app.ui2
+
+import android.content.Intent
+
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
+import ir.welrovik.app.android.boster.play.models.responses.SignupMatchMakingResponse
+import ir.welrovik.app.android.boster.play.views.activities.game.MatchMakingDetailsActivity
+
+import app.listeners.ThemedActivity
+import app.http.ApiCall
+import app.network.ApiErrorHandler
+import app.http.ApiResponse
+import app.widgets.LoadingDialog
+
+/**
+ * Opens the details screen for the competition just signed up to.
+ */
+class MatchMakingSignupCallback(
+    val loader:LoadingDialog,
+    val fragment: MatchmakingFragment
+):ApiErrorHandler<EnhancedResponse, SignupMatchMakingResponse>() {
+    override fun onApiSuccess(response: ApiResponse<SignupMatchMakingResponse>) {
+        // With no competition in the body, no screen is opened.
+        response.body?.competition?.let {
+            val intent = Intent(fragment.requireContext(), MatchMakingDetailsActivity::class.java)
+            // This extra key must match the one MatchMakingDetailsActivity reads.
+            intent.putExtra("competitionId", it.id)
+            fragment.startActivity(intent)
+        }
+    }
+    override fun handleResponse(
+        call: ApiCall<SignupMatchMakingResponse>,
+        response: ApiResponse<SignupMatchMakingResponse>
+    ) {
+        // The loader is dismissed on every response, after the base handling.
+        super.handleResponse(call, response)
+        loader.dismiss()
+    }
+    override fun onApiError(response: EnhancedResponse) {
+        (fragment.activity as ThemedActivity).handleErrorResponse(response)
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui2;
+
+import android.util.Log;
+
+import pusher.connection.ConnectionListener;
+import pusher.connection.ConnectionStateChange;
+
+public final class PusherConnectionLogger implements ConnectionListener {
+    @Override // pusher.connection.ConnectionListener
+    public final void onError(String message, String code, Exception exception) {
+        // The stack trace is printed whenever an exception is given, even if code or message is
+        // null.
+        if (exception != null) {
+            exception.printStackTrace();
+        }
+        // The log line is written only when both code and message are non-null.
+        if (!(code == null || message == null)) {
+            Log.i("Pusher", "There was a problem connecting! code: " + code + " message: " + message + " ");
+        }
+    }
+
+    @Override // pusher.connection.ConnectionListener
+    public final void onStateChange(ConnectionStateChange change) {
+        StringBuilder builder = new StringBuilder("State changed from ");
+        // A null change logs as "null to null" instead of throwing.
+        builder.append(change != null ? change.previousState : null);
+        builder.append(" to ");
+        builder.append(change != null ? change.currentState : null);
+        Log.i("Pusher", builder.toString());
+    }
+}

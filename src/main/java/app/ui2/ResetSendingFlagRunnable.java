@@ -1,0 +1,20 @@
+package app.ui2;
+
+import nd.d_2;
+
+public final class ResetSendingFlagRunnable implements Runnable {
+
+    public final ChatFragment fragment;
+
+    public ResetSendingFlagRunnable(ChatFragment chatFragment) {
+        this.fragment = chatFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ChatFragment chatFragment = this.fragment;
+        d_2.e(chatFragment, "this$0");
+        // Sets isReady to false on every run, whatever its prior value.
+        chatFragment.isReady = false;
+    }
+}

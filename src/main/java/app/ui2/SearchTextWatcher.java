@@ -1,0 +1,36 @@
+package app.ui2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import nd.d_2;
+
+/**
+ * Filters the country list as the user types.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+
+    public final CountriesModalFragment fragment;
+
+    public SearchTextWatcher(CountriesModalFragment countriesModalFragment) {
+        this.fragment = countriesModalFragment;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        d_2.e(s, "s");
+        // Only non-empty text calls filterCountries; clearing the field triggers no call.
+        if (!s.toString().isEmpty()) {
+            int classInit = CountriesModalFragment.CLASS_INIT;
+            this.fragment.filterCountries(s.toString());
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.widgets;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.ViewGroup;
+
+import ir.welrovik.app.android.boster.play.views.customs.CustomTagBox;
+
+import app.network.ApiClient;
+import app.network.BosterApi;
+
+import java.util.Objects;
+
+public final class TagSearchWatcher implements TextWatcher {
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        ViewGroup suggestions = this.box.suggestTagsLayout;
+        Objects.requireNonNull(suggestions);
+        // Old suggestions are cleared on every change, including edits that leave three characters
+        // or fewer.
+        suggestions.removeAllViews();
+
+        // Only search once more than three characters are typed
+        if (s.toString().length() > 3) {
+            ((BosterApi) ApiClient.getServiceProvider().b()).getTags(s.toString()).i(new TagSearchCallback(this.box));
+        }
+
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    /**
+     * Each change longer than three characters sends its own request, and each response adds views
+     * to the same layout.
+     */
+    public TagSearchWatcher(CustomTagBox box) {
+        this.box = box;
+    }
+
+    public final CustomTagBox box;
+}

@@ -1,0 +1,64 @@
+package dialogs
+
+import android.widget.ArrayAdapter
+import android.widget.Spinner
+
+import androidx.fragment.app.FragmentActivity
+
+import app.network.ApiErrorHandler
+import activities.EnhancedActivity
+import app.widgets.LoadingDialog
+
+import ir.welrovik.app.android.boster.play.R
+import ir.welrovik.app.android.boster.play.models.Game
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
+import ir.welrovik.app.android.boster.play.models.responses.GamesResponse
+
+import java.util.ArrayList
+
+import api.ApiCall
+import api.ApiResponse
+
+class GameListCallback(val listener: LoadingDialog?, val fragment: GamesFragment) :
+    ApiErrorHandler<GamesResponse>() {
+    override fun onApiSuccess(response: ApiResponse<GamesResponse>) {
+        val body: GamesResponse? = response.body
+        // A null context means the fragment is detached, and requireContext or requireView would
+        // throw then.
+        if (fragment.context != null) {
+            // With no body or no games, the spinner keeps its current adapter.
+            if (body?.games != null) {
+                val list: MutableList<String> = ArrayList()
+                // Names are added in the order of body.games, so spinner positions line up with
+                // that list.
+                for (game: Game in body.games) {
+                    list.add(game.name)
+                }
+
+                val adapter = ArrayAdapter(fragment.requireContext(), R.layout.adapter_spinner, list)
+                adapter.setDropDownViewResource(R.layout.adapter_spinner)
+                fragment.requireView().findViewById<Spinner>(R.id.spinnerGame).setAdapter(adapter)
+                fragment.requireView().findViewById<Spinner>(R.id.spinnerGame)
+                    .setOnItemSelectedListener(GameSelectedListener(fragment, body))
+            }
+        }
+    }
+
+    /**
+     * Only the failure path closes the loading dialog here.
+     */
+    override fun onFailure(call: ApiCall<GamesResponse>, response: ApiResponse<GamesResponse>) {
+        super.onFailure(call, response)
+        listener?.close()
+    }
+
+    /**
+     * Errors are handed on only when the host is an EnhancedActivity, and are dropped otherwise.
+     */
+    override fun onApiError(response: EnhancedResponse) {
+        val activity: FragmentActivity? = fragment.activity
+        if (activity is EnhancedActivity) {
+            activity.handleErrorResponse(response)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ir.welrovik.app.android.boster.play.models.responses
+
+/**
+ * orderId is a non-null Int, unlike the nullable fields of the sibling responses.
+ */
+data class SubmitOrderResponse(val orderId: Int) : EnhancedResponse()

@@ -1,0 +1,189 @@
+package ir.welrovik.app.android.boster.play.services
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Build
+import b0.r_2
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.FirebaseMessagingService
+import g7.y
+import ir.welrovik.app.android.boster.play.R
+import ir.welrovik.app.android.boster.play.models.FirebaseNotification
+import m8.c_2
+import app.ads.or0
+import s.b_2
+import x9.k_2
+import z9.j_2
+import java.util.Random
+
+/**
+ * Posts a notification for each incoming message: one from the notification payload and one from a
+ * JSON string under the "notification" data key.
+ */
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+
+    override fun onMessageReceived(remoteMessage: k_2) {
+        // Collect the string extras of the message, skipping the reserved keys
+        if (remoteMessage.e == null) {
+            val bundle = remoteMessage.d
+            val dataMap = b_2<String, String>()
+            for (key in bundle.keySet()) {
+                val value = bundle.get(key)
+                // Non-string values are dropped, as are keys with the "google." or "gcm." prefix
+                // and the three reserved names.
+                if (value is String) {
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && key != "from"
+                            && key != "message_type" && key != "collapse_key") {
+                        dataMap[key] = value
+                    }
+                }
+            }
+            // The filtered map is cached on the message, so the key loop runs at most once per
+            // message and later reads reuse it.
+            remoteMessage.e = dataMap
+        }
+        val data = remoteMessage.e
+
+        var action:String? = null;
+        if(data.containsKey("action")) {
+            action = data["action"]
+        }
+
+        // this will show only notification payload
+        val fcNotificationPayload = remoteMessage
+                .O()
+        var title: String? = null
+        var message: String? = null
+        var notificationClickAction: String? = null
+        if (fcNotificationPayload != null) {
+            title = fcNotificationPayload.a
+            message = fcNotificationPayload.b
+            notificationClickAction = fcNotificationPayload.c
+            val notification = FirebaseNotification(title, message, notificationClickAction)
+            // The full data map, including the "action" and "notification" entries, is passed on
+            // and ends up in the URI or the intent extras.
+            showNotification(notification, data)
+        }
+
+        // This is independent of the payload branch above, so one message carrying both posts two
+        // notifications.
+        if(data.containsKey("notification")) {
+            var ensigniaNotificationStr = data["notification"]
+            var notification = j_2().c(FirebaseNotification::class.java, ensigniaNotificationStr) as FirebaseNotification
+            // The JSON may name the field either way; the camelCase value wins when both are set.
+            if(notification.clickAction == null && notification.click_action != null)
+                notification.clickAction = notification.click_action
+            showNotification(notification, data)
+        }
+    }
+
+    override fun onNewToken(p0: String) {
+        getSharedPreferences("_", MODE_PRIVATE).edit().putString("fb", p0).apply()
+        // apply() updates the in-memory preferences at once, so this read returns p0 and the block
+        // runs whenever the new token is non-empty.
+        if(FcmTokenStore.getStoredToken(this) != "") {
+            val instance = synchronized(FirebaseMessaging::class.java) {
+                FirebaseMessaging.getInstance(c_2.b())
+            }
+            (instance.b.o(g7.k_2.a, or0()) as y).b { }
+        }
+    }
+
+    public object FcmTokenStore{
+        fun getStoredToken(context: Context?):String{
+            var token = ""
+            try {
+               // A null context throws at the first !!, which is caught, so the result is "".
+               token = context?.getSharedPreferences("_", Context.MODE_PRIVATE)!!.getString("fb", "")!!
+            } catch (error: Exception) {
+                error.printStackTrace()
+            }
+            return token
+        }
+    }
+
+    fun showNotification(notification: FirebaseNotification, extraData: b_2<String, String>) {
+        //region Channels for Boster
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channelId = "boster_id"
+            val channelName = "Boster"
+            val importance = NotificationManager.IMPORTANCE_HIGH
+
+            val notificationChannel = NotificationChannel(channelId, channelName, importance)
+            notificationChannel.description = "Notifications shows Messages"
+            notificationChannel.enableLights(true)
+            notificationChannel.lightColor = Color.RED
+
+            val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.createNotificationChannel(notificationChannel)
+        }
+        //endregion
+
+        //region Processing Action Content
+        var intent = Intent(Intent.ACTION_VIEW)
+        val actionContent = notification.clickAction
+        if(actionContent != null){
+            if(actionContent.contains("http://") || actionContent.contains("https://")) {
+                intent.data = Uri.parse(actionContent)
+            } else if (actionContent.contains("://")) {
+                var uri = actionContent
+
+                var extraIterator = extraData.keys.iterator()
+                if(extraIterator.hasNext() && !uri.contains("?"))  {
+                    uri += "?b=b"
+                }
+                while(extraIterator.hasNext()){
+                    var key = extraIterator.next()
+                    uri += "&$key=" + extraData[key]
+                }
+
+                intent.data = Uri.parse(uri)
+            } else {
+                // Anything without "://" is treated as an intent action, and the extras travel as
+                // intent extras.
+                intent.action = actionContent
+                for(key in extraData.keys) {
+                    intent.putExtra(key, extraData[key])
+                }
+            }
+
+        }
+
+        // The request code is constant, so notifications whose intents differ only in extras share
+        // one PendingIntent, and FLAG_UPDATE_CURRENT gives all of them the latest extras.
+        val pendingIntent = PendingIntent
+                .getActivity(
+                        applicationContext,
+                        201,
+                        intent,
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                )
+
+
+        // This must match the channel id registered above.
+        val notificationBuilder = r_2(applicationContext, "boster_id")
+        notificationBuilder.j = 2
+        notificationBuilder.x.icon = R.mipmap.ic_launcher
+        notificationBuilder.x.`when` = 0L
+        notificationBuilder.f(2, false)
+        notificationBuilder.g = pendingIntent
+        notificationBuilder.d(notification.body)
+        notificationBuilder.e(notification.title)
+        notificationBuilder.t = -0x9f8275
+        notificationBuilder.h(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+        notificationBuilder.f(16, true)
+
+        val notification = notificationBuilder.b()
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        // IDs fall in 0..9999; a repeated id replaces the earlier notification.
+        val notificationId = Random().nextInt(10000)
+        notificationManager.notify(notificationId, notification)
+    }
+}

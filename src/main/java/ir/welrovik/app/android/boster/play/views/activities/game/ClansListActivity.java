@@ -1,0 +1,153 @@
+package ir.welrovik.app.android.boster.play.views.activities.game;
+
+import android.os.Bundle;
+import android.view.Gravity;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ClanAdapter;
+
+import app.callbacks2.ClickHandler;
+import listeners.MultiActionClickListener;
+import app.listeners.ThemedActivity;
+import app.network.ApiClient;
+import app.network.ApiErrorHandler;
+import app.network.BosterApi;
+import app.widgets.LoadingDialog;
+import app.widgets.ToolbarImageButton;
+import app.widgets.ToolbarTextView;
+
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.Clan;
+import ir.welrovik.app.android.boster.play.models.responses.ClansListResponse;
+import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Lists clans page by page. The offset sent to the server is the number of clans already held, so
+ * the list only grows until onResume clears it.
+ */
+public final class ClansListActivity extends ThemedActivity {
+    /**
+     * Passed as is to getClans. It stays 0 unless the intent carries the "justMyClans" extra.
+     */
+    public int justMyClans;
+    /**
+     * Starts true, so scrolling cannot request a page before the first load has answered.
+     */
+    public boolean loading = true;
+    /**
+     * Set when a page comes back empty. After that, scrolling requests nothing more.
+     */
+    public boolean allLoaded;
+
+    public ArrayList<Clan> clans = new ArrayList<>();
+
+    public ClanAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_clans_list);
+        ((Toolbar) findViewById(R.id.toolbar)).r();
+
+        ToolbarImageButton.Factory.create(this, findViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START, new ClickHandler(this, 1)).applyTint();
+        ToolbarTextView.Factory.create(this, R.string.title_clans_list, findViewById(R.id.toolbar));
+        MultiActionClickListener clickListener = new MultiActionClickListener(2, this);
+
+        ToolbarImageButton.Factory.create(this, findViewById(R.id.toolbar), 2131230928, Gravity.END, clickListener)
+                .applyTint();
+
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("justMyClans")) {
+            justMyClans =
+                    Objects.requireNonNull(getIntent().getExtras()).getInt("justMyClans");
+        }
+
+        adapter = new ClanAdapter(clans);
+
+        ((RecyclerView) findViewById(R.id.recycler)).setAdapter(adapter);
+        ((RecyclerView) findViewById(R.id.recycler)).setNestedScrollingEnabled(false);
+        GridLayoutManager manager = new GridLayoutManager(1, 1);
+        ((RecyclerView) findViewById(R.id.recycler)).setLayoutManager(manager);
+        ((RecyclerView) findViewById(R.id.recycler)).h(new RecyclerView.q() {
+            @Override
+            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                // Upward scrolls are ignored; only moving down can reach the end of the list.
+                if (dy > 0) {
+                    int visibleItemCount = manager.H();
+                    int totalItemCount = manager.L();
+                    int pastVisiblesItems = manager.W0();
+
+                    // Skipped while a request is in flight or after an empty page, so one offset
+                    // is not requested twice. With visibleItemCount 5, pastVisiblesItems 15 and
+                    // totalItemCount 20, 5 + 15 >= 20 and the next page loads.
+                    if (!loading && !allLoaded && (visibleItemCount + pastVisiblesItems >= totalItemCount)) {
+                        loadClans();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Clearing first makes clans.size() 0, so each return to the screen restarts from the
+        // first page.
+        clans.clear();
+        loadClans();
+    }
+
+    public void loadClans() {
+        loading = true;
+        progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findViewById(R.id.rootView), false);
+
+        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+        // The offset is the current count. With 20 clans shown, the next request starts at 20.
+        mf.b_2<ClansListResponse> call = api.getClans(justMyClans, clans.size());
+        call.i(new ApiErrorHandler<ClansListResponse>() {
+            @Override
+            public void b(@NonNull mf.b_2<ClansListResponse> call, @NonNull mf.f0_2<ClansListResponse> response) {
+                super.b(call, response);
+                if (progressHelper != null) {
+                    progressHelper.dismiss();
+                }
+
+                // Cleared only once a response arrives, so scrolls during the request start no
+                // second call.
+                loading = false;
+            }
+
+            @Override
+            public void onApiSuccess(mf.f0_2<ClansListResponse> response) {
+                ClansListResponse body = response.b;
+                // This local shadows the field, which is reached below through
+                // ClansListActivity.this.
+                List<Clan> clans = body != null ? body.getClans() : null;
+
+                if (clans != null) {
+                    ClansListActivity.this.clans.addAll(body.getClans());
+                    adapter.d();
+
+                    // Only an empty page ends paging. A null body or list leaves allLoaded as it
+                    // was, so a later scroll tries again.
+                    if (body.getClans().isEmpty()) {
+                        allLoaded = true;
+                    }
+                }
+            }
+
+            @Override
+            public void onApiError(EnhancedResponse response) {
+                handleErrorResponse(response);
+            }
+        });
+    }
+}

@@ -1,0 +1,295 @@
+package ir.welrovik.app.android.boster.play.views.activities.social;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+
+import app.listeners.ThemedActivity;
+import app.listeners.ButtonClickListener;
+import app.listeners.ActionClickListener;
+import app.listeners.MenuItemClickListener;
+
+import app.listeners2.FormActionListener;
+import app.listeners2.SubmitClickListener;
+
+import app.callbacks2.ClickHandler;
+import app.callbacks2.CheckedChangeHandler;
+
+import app.callbacks3.ActivityClickListener;
+
+import app.listeners3.YoutubeToggleListener;
+import app.listeners3.UploadCancelListener;
+import app.listeners3.VideoUploadProgressListener;
+
+import app.widgets.ToolbarImageButton;
+import app.widgets.ToolbarTextView;
+import app.widgets.MessageDialog;
+import app.widgets.LoadingOverlay;
+
+import app.dialogs.CategoryModalFragment;
+
+import app.imageloader.AppUtils;
+
+import app.upload2.MultipartFormBuilder;
+
+import ir.welrovik.app.android.boster.play.App;
+import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.models.Category;
+import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.regex.Pattern;
+
+import nd.d_2;
+
+import net.gotev.uploadservice.UploadService;
+
+import z9.m_2;
+
+/**
+ * Form for submitting a video. The category comes from the modal, the thumbnail from a crop result
+ * and the video from a picker. All are kept in fields until uploadVideo sends them.
+ */
+public final class AddVideoActivity extends ThemedActivity implements CategoryModalFragment.CategoryModalListener {
+    public static final int INITIAL_ZERO = 0;
+
+    public LinkedHashMap viewCache;
+    public final int requestCodeCrop;
+    public final int requestCodePickVideo;
+    public File thumbFile;
+    public String videoName;
+    public InputStream videoStream;
+    public Integer categoryId;
+    public LoadingOverlay loadingDialog;
+
+    public final TextWatcher textWatcher;
+
+    public AddVideoActivity() {
+        this.viewCache = new LinkedHashMap();
+        // onActivityResult tells the two results apart by these codes, so they must stay distinct.
+        this.requestCodeCrop = 980;
+        this.requestCodePickVideo = 981;
+        // Shows a green tick while the URL field matches the pattern and clears it otherwise. A
+        // null Editable leaves the icon as it is.
+        this.textWatcher = new TextWatcher() {
+            public void afterTextChanged(Editable editable) {
+                if (editable != null) {
+                    Pattern compile = Pattern.compile("^(http(s)?:\\/\\/)?((w){3}.)?youtu(be|.be)?(\\.com)?\\/.+");
+                    d_2.d(compile, "compile(pattern)");
+                    if (compile.matcher(editable).matches()) {
+                        EditText editText = (EditText) AddVideoActivity.this.findCachedViewById(R.id.edtUrl);
+                        Resources resources = AddVideoActivity.this.getResources();
+                        ThreadLocal<TypedValue> threadLocal = d0.f_2.a;
+                        editText.setCompoundDrawables(null, null, d0.f_2.a_2.a(resources, R.drawable.ic_tick_green, null), null);
+                        ((EditText) AddVideoActivity.this.findCachedViewById(R.id.edtUrl)).setCompoundDrawablesWithIntrinsicBounds(0, 0, (int) R.drawable.ic_tick_green, 0);
+                        return;
+                    }
+                    ((EditText) AddVideoActivity.this.findCachedViewById(R.id.edtUrl)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                }
+            }
+
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            }
+        };
+    }
+
+    @Override
+    public View findCachedViewById(int id) {
+        View rootView;
+        LinkedHashMap linkedHashMap = this.viewCache;
+        rootView = (View) linkedHashMap.get(id);
+        if (rootView == null) {
+            View findViewById = findViewById(id);
+            if (findViewById != null) {
+                linkedHashMap.put(id, findViewById);
+                rootView = findViewById;
+            } else {
+                rootView = null;
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onCategorySelected(Category category) {
+        // Stored for uploadVideo; until a category is picked it stays null.
+        this.categoryId = category.getId();
+        ((Button) findCachedViewById(R.id.btnSelectCategory)).setText(category.getName());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_add_video);
+        Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.r();
+        }
+        Toolbar toolbar2 = (Toolbar) findCachedViewById(R.id.toolbar);
+        if (toolbar2 != null) {
+            toolbar2.setKeepScreenOn(true);
+        }
+        int defaultFlags = ToolbarImageButton.DEFAULT_FLAGS;
+        Toolbar backToolbar = (Toolbar) findCachedViewById(R.id.toolbar);
+        d_2.d(backToolbar, "toolbar");
+        ToolbarImageButton.Factory.create(this, backToolbar, R.drawable.ic_back, GravityCompat.START, new ActivityClickListener(1, this)).show();
+        int defaultId = ToolbarTextView.DEFAULT_ID;
+        Toolbar titleToolbar = (Toolbar) findCachedViewById(R.id.toolbar);
+        d_2.d(titleToolbar, "toolbar");
+        ToolbarTextView.Factory.create(this, R.string.title_add_video, titleToolbar);
+        CustomEditText customEditText = (CustomEditText) findCachedViewById(R.id.cedtDescription);
+        if (customEditText != null) {
+            customEditText.initialize();
+        }
+        ((EditText) findCachedViewById(R.id.edtUrl)).addTextChangedListener(this.textWatcher);
+        ((Button) findCachedViewById(R.id.btnSubmit)).setOnClickListener(new FormActionListener(2, this));
+        ((LinearLayout) findCachedViewById(R.id.layoutTumbnail)).setOnClickListener(new ActionClickListener(this, 4));
+        ((LinearLayout) findCachedViewById(R.id.layoutVideo)).setOnClickListener(new ClickHandler(this,3));
+        ((CheckBox) findCachedViewById(R.id.chkYoutube)).setOnCheckedChangeListener(new YoutubeToggleListener(this));
+        ((CheckBox) findCachedViewById(R.id.chkPhone)).setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
+        ((Button) findCachedViewById(R.id.btnSelectCategory)).setOnClickListener(new MenuItemClickListener(this,3));
+        // If the upload service reports any entry, an alert is shown as soon as the screen opens,
+        // before a new upload is started.
+        if (!UploadService.k.a().isEmpty()) {
+            MessageDialog.showWithDefaults(new MessageDialog(this), R.string.alert, R.string.upload_alert_message, new UploadCancelListener(), new SubmitClickListener(2, this), 16);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        try {
+            super.onActivityResult(requestCode, resultCode, intent);
+            // -1 is RESULT_OK; cancelled or failed picks leave the current thumbnail and video
+            // unchanged.
+            if (resultCode == -1) {
+                int cropRequestCode = this.requestCodeCrop;
+                String thumbName = null;
+                if (requestCode == cropRequestCode) {
+                    // Takes the cropped image's path as the thumbnail. The label is set to null
+                    // when no file results.
+                    this.thumbFile = new File(com.theartofdev.edmodo.cropper.d_2.a(intent).e.getPath());
+                    TextView textView = (TextView) findCachedViewById(R.id.tvThumb);
+                    File file = this.thumbFile;
+                    if (file != null) {
+                        thumbName = file.getName();
+                    }
+                    textView.setText(thumbName);
+                } else if (requestCode == this.requestCodePickVideo && intent != null) {
+                    if ((intent != null ? intent.getData() : null) != null) {
+                        ContentResolver contentResolver = getContentResolver();
+                        Uri data = intent.getData();
+                        d_2.c(data);
+                        // Opening the stream can throw a checked exception; the catch below passes
+                        // it on unchanged.
+                        this.videoStream = contentResolver.openInputStream(data);
+                        Uri data2 = intent.getData();
+                        d_2.c(data2);
+                        this.videoName = AppUtils.getFileName(this, data2);
+                        ((TextView) findCachedViewById(R.id.tvVideo)).setText(this.videoName);
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            // Always throws; the call only appears as a return value so the compiler accepts
+            // checked exceptions without a throws clause.
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * Size is counted in whole MiB with integer division, so it rounds down. For example,
+     * 105,906,176 bytes is 101 and is rejected under the default limit of 100, while anything
+     * under 1 MiB counts as 0.
+     */
+    public final void uploadVideo(File videoFile, String title, String description, ArrayList<String> tags, Integer categoryId) {
+        long length = videoFile.length() / ((long) 1048576);
+        Log.i("AppLog", "final size : " + length);
+        String packageName = App.packageName;
+        // Uses 100 MiB when no limit is stored.
+        int maxSize = App.ShopPreferences.getPreferences().getInt("max_upload_size", 100);
+        if (length <= ((long) maxSize)) {
+            LoadingOverlay dialog = this.loadingDialog;
+            if (dialog != null) {
+                dialog.setMessage(R.string.uploading_video);
+            }
+            LoadingOverlay dialog2 = this.loadingDialog;
+            if (dialog2 != null) {
+                LinearLayout linearLayout = null;
+                View view = dialog2.rootView;
+                if (view != null) {
+                    linearLayout = (LinearLayout) view.findViewById(R.id.layoutButton);
+                }
+                if (linearLayout != null) {
+                    // 0 is View.VISIBLE; this reveals the button row inside the loading dialog
+                    // during the upload.
+                    linearLayout.setVisibility(0);
+                }
+            }
+            File file = this.thumbFile;
+            m_2 jsonArray = new m_2();
+            // Tags go out as a single JSON array string under "tags". A null list throws here
+            // before any upload starts.
+            for (String tag : tags) {
+                jsonArray.h(tag);
+            }
+            MultipartFormBuilder builder = new MultipartFormBuilder(this);
+            builder.prepare();
+            String credentialPackageName = App.packageName;
+            builder.setCredential(App.ShopPreferences.getPreferences().getString("credential", ""));
+            builder.addParameter("title", title);
+            builder.addParameter("desc", description);
+            // String.valueOf takes the Object overload here, so a missing category is sent as the
+            // text "null".
+            builder.addParameter("category_id", String.valueOf(categoryId));
+            builder.addParameter("type", "video");
+            String jSONArray = jsonArray.toString();
+            d_2.d(jSONArray, "jsonArray.toString()");
+            builder.addParameter("tags", jSONArray);
+            String path = videoFile.getPath();
+            d_2.d(path, "videoFile.path");
+            // The part is named after the picked video's display name, not after videoFile's own
+            // name. The thumbnail below is optional.
+            builder.addFile(path, "video", this.videoName);
+            if (file != null) {
+                String path2 = file.getPath();
+                d_2.d(path2, "thumbFile.path");
+                builder.addFile(path2, "thumbnail", file.getName());
+            }
+            builder.start(this, this, new VideoUploadProgressListener(this));
+            return;
+        }
+        MessageDialog messageDialog = new MessageDialog(this);
+        String alertTitle = getString(R.string.alert_video_size);
+        d_2.d(alertTitle, "getString(R.string.alert_video_size)");
+        // The message shows the limit and the rounded-down size, for example 100 and 101.
+        String alertMessage = getString(R.string.alert_video_size_message, Integer.valueOf(maxSize), Long.valueOf(length));
+        d_2.d(alertMessage, "getString(R.string.alert…ssage, maxSize, fileSize)");
+        messageDialog.show(alertTitle, alertMessage, new ButtonClickListener(4, this), null, R.string.dialog_block_yes);
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,68 @@
+package ir.welrovik.app.android.boster.play.views.activities.user;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.listeners2.ScreenActionListener;
+import app.listeners3.ClickHandler;
+import events.ResendCodeClickListener;
+import app.listeners.ThemedActivity;
+import app.widgets.ToolbarImageButton;
+import app.widgets.ToolbarTextView;
+
+import ir.welrovik.app.android.boster.play.R;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Phone verification screen with a send-code button and a resend link.
+ */
+final public class PhoneVerificationActivity extends ThemedActivity {
+
+    public static final int defaultCode = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before any lookup. Earlier lookups return null and nothing is
+        // cached.
+        setContentView(R.layout.activity_phone_verification);
+
+        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        int toolbarIconFlags = ToolbarImageButton.DEFAULT_FLAGS;
+        ToolbarImageButton.Factory.create(this, (Toolbar) findCachedViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START, new ClickHandler(1, this)).applyTint();
+
+        int toolbarId = ToolbarTextView.DEFAULT_ID;
+        ToolbarTextView.Factory.create(this, R.string.title_verification, (Toolbar) findCachedViewById(R.id.toolbar));
+
+
+        ((Button) findCachedViewById(R.id.btnSendCode)).setOnClickListener(new ScreenActionListener(3, this));
+        ((TextView) findCachedViewById(R.id.tvResend)).setOnClickListener(new ResendCodeClickListener(3, this));
+    }
+
+    {
+        viewCache = new LinkedHashMap();
+    }
+
+    /**
+     * Found views are cached by id. Ids that are not found are looked up again on every call.
+     */
+    @Override
+    public final View findCachedViewById(int i) {
+        LinkedHashMap cache = viewCache;
+        View v = (View) cache.get(i);
+        if (v == null) {
+            v = findViewById(i);
+            if (v != null) cache.put(i, v);
+        }
+
+        return v;
+    }
+
+    public LinkedHashMap viewCache;
+}
