@@ -31,10 +31,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 final ProfileFragment profileFragment = (ProfileFragment)this.target;
                 final int value = this.value;
                 final int zero_VALUE = ProfileFragment.ZERO_VALUE;
-                final Intent intent = new Intent(profileFragment.i(), FollowersListActivity.class);
+                final Intent intent = new Intent(profileFragment.getContext(), FollowersListActivity.class);
                 intent.putExtra("followers", 0);
                 intent.putExtra("userId", value);
-                profileFragment.k0(intent);
+                profileFragment.startActivity(intent);
                 return;
             }
             case 0: {

@@ -25,7 +25,7 @@ public final class AirDropClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Context context = this.context;
-        nd.d_2.d(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
         // The id is a String here, unlike the Integer id used for posts.
         String id = item.getId();
         Intent intent = new Intent(context, AirDropDetailsActivity.class);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import ir.welrovik.app.android.boster.play.models.AirDrop;
 import ir.welrovik.app.android.boster.play.views.activities.airdrop.AddAirDropActivity;
@@ -13,7 +13,7 @@ import ir.welrovik.app.android.boster.play.views.activities.airdrop.AddAirDropAc
  * Handles the popup entry added by MoreMenuClickListener and opens the edit screen for this
  * airdrop.
  */
-public final class AirDropMenuListener implements e1_2.a_2 {
+public final class AirDropMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final Context context;
     public final AirDrop item;
 
@@ -24,15 +24,16 @@ public final class AirDropMenuListener implements e1_2.a_2 {
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item2) {
+    public boolean onMenuItemClick(MenuItem item2) {
         int i = item2.getItemId();
 
         // Only item id 0 is acted on; any other id is ignored.
-        if (i != 0) return;
+        if (i != 0) return true;
 
         Intent intent = new Intent(context, AddAirDropActivity.class);
         // The extra is null when no item was given.
         intent.putExtra("airdropId", item != null ? item.getId() : null);
         context.startActivity(intent);
+        return true;
     }
 }

@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ItemClickListener;
+import app.callbacks3.ItemClickListener2;
 import app.listeners.DispatchClickListener;
 import app.network.ApiClient;
 import app.network.BosterApi;
-import app.ui.shop.BasketTotalListener;
 import com.bumptech.glide.Glide;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.BasketItem;
@@ -51,7 +50,7 @@ public final class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.Bask
      * headerView and totalListener may be null. A null header means no header row, and a null
      * listener means total updates are not reported.
      */
-    public BasketAdapter(Activity activity, ArrayList<BasketItem> items, View headerView, boolean showActions, BasketTotalListener totalListener) {
+    public BasketAdapter(Activity activity, ArrayList<BasketItem> items, View headerView, boolean showActions, OnBasketTotalListener totalListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(items, "items");
         this.activity = activity;
@@ -128,7 +127,7 @@ public final class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.Bask
             TextView totalPriceView = (TextView) holder.itemView.findViewById(R.id.tvTotalPrice);
             totalPriceView.setText(context.getString(R.string.basket_total_price_format, item.getTotalPrice()));
 
-            Glide.c(context).f(context).load(item.getCurrencyIcon())
+            Glide.with(context).load(item.getCurrencyIcon())
                     .into((ImageView) holder.itemView.findViewById(R.id.imgTotalPriceCurrency));
 
             TextView totalCountView = (TextView) holder.itemView.findViewById(R.id.tvTotalCount);
@@ -137,8 +136,8 @@ public final class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.Bask
             TextView countView = (TextView) holder.itemView.findViewById(R.id.tvCount);
             countView.setText(String.valueOf(item.getCount()));
 
-            Glide.c(context).f(context).load(item.getProduct() == null ? null : item.getProduct().getThumbnail())
-                    .transform(new m3.g_2(), new m3.w_2())
+            Glide.with(context).load(item.getProduct() == null ? null : item.getProduct().getThumbnail())
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     .into((ImageView) holder.itemView.findViewById(R.id.imgImage));
 
             // Original price and discount show only when the price differs from the basic price.
@@ -166,7 +165,7 @@ public final class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.Bask
                 ((TextView) holder.itemView.findViewById(R.id.tvPriceBasic)).setVisibility(8);
                 ((TextView) holder.itemView.findViewById(R.id.tvDiscount)).setVisibility(8);
             }
-            ((LinearLayout) holder.itemView.findViewById(R.id.layoutMain)).setOnClickListener(new ItemClickListener(1, context, item));
+            ((LinearLayout) holder.itemView.findViewById(R.id.layoutMain)).setOnClickListener(new ItemClickListener2(3, context, item.getProduct()));
             ((ImageView) holder.itemView.findViewById(R.id.imgPlus)).setOnClickListener(new BasketIncrementClickListener(item, this, context, itemPosition, holder));
             ((ImageView) holder.itemView.findViewById(R.id.imgMinus)).setOnClickListener(new BasketDecrementClickListener(item, this, context, itemPosition, holder));
             ((ImageView) holder.itemView.findViewById(R.id.imgRemoveFromBasket)).setOnClickListener(new DispatchClickListener(2, this, item));
@@ -204,11 +203,11 @@ public final class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.Bask
 
         ((ProgressBar) itemView.findViewById(R.id.prg)).setVisibility(View.VISIBLE);
         ((LinearLayout) itemView.findViewById(R.id.layoutChange)).setVisibility(8);
-        BosterApi boster = (BosterApi) ApiClient.getInstance().getApi();
+        BosterApi boster = (BosterApi) ApiClient.getInstance().getService();
 
         // A missing product sends a null id. The local count and totals change only in the
         // callback's success path.
         boster.changeBasketCount(item.getProduct() == null ? null : item.getProduct().getId(), newCount)
-                .i(new ChangeBasketCountCallback(itemView, newCount, item, context, this));
+                .enqueue(new ChangeBasketCountCallback(itemView, newCount, item, context, this));
     }
 }

@@ -46,7 +46,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         final Context context = categoryViewHolder.itemView.getContext();
         // The background image and the icon go to two separate views in the same row.
         Glide.with(context).load(category.getBackgroundImage()).into((ImageView)categoryViewHolder.itemView.findViewById(R.id.imgBg));
-        Glide.c(context).f(context).load(category.getIcon()).into((ImageView)categoryViewHolder.itemView.findViewById(R.id.imgCat));
+        Glide.with(context).load(category.getIcon()).into((ImageView)categoryViewHolder.itemView.findViewById(R.id.imgCat));
         // The position is read back by the shared click listener.
         ((FrameLayout)categoryViewHolder.itemView.findViewById(R.id.layoutMain)).setTag((Object)position);
         ((FrameLayout)categoryViewHolder.itemView.findViewById(R.id.layoutMain)).setOnClickListener(this.clickListener);

@@ -39,7 +39,7 @@ public final class ChangeBasketCountCallback extends ApiErrorHandler<ChangeBaske
     }
 
     @Override
-    public void onFinish(mf.b_2<ChangeBasketCount> call, mf.f0_2<ChangeBasketCount> response) {
+    public void onFinish(retrofit2.Call<ChangeBasketCount> call, retrofit2.Response<ChangeBasketCount> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Runs after either outcome, so the progress bar hides and the count controls come back
@@ -60,7 +60,7 @@ public final class ChangeBasketCountCallback extends ApiErrorHandler<ChangeBaske
     }
 
     @Override
-    public void onApiSuccess(mf.f0_2<ChangeBasketCount> response) {
+    public void onApiSuccess(retrofit2.Response<ChangeBasketCount> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         ((TextView) this.itemView.findViewById(R.id.tvCount)).setText(String.valueOf(this.newCount));
         // The model count is updated only after the server accepts it, so a failed request leaves
@@ -73,13 +73,13 @@ public final class ChangeBasketCountCallback extends ApiErrorHandler<ChangeBaske
 		int newPrice = (price != null ? Integer.parseInt(price) : 0) * this.newCount;
 
         ((TextView) this.itemView.findViewById(R.id.tvTotalPrice)).setText(this.context.getString(R.string.basket_total_price_format, String.valueOf(newPrice)));
-        ChangeBasketCount changeBasketCount = response.b;
+        ChangeBasketCount changeBasketCount = response.body();
         Order order = changeBasketCount == null ? null : changeBasketCount.getOrder();
         // The basket total comes from the server's order, not from summing rows. It is reported
         // only when the response carries an order and a listener is set.
         if (order != null && this.adapter.totalListener != null) {
 			BasketAdapter.OnBasketTotalListener callback = this.adapter.totalListener;
-			ChangeBasketCount body = response.b;
+			ChangeBasketCount body = response.body();
 			String newTotalPrice = body != null && body.getOrder() != null ? body.getOrder().getTotalPrice() : null;
 			callback.onTotalChanged(newTotalPrice);
         }

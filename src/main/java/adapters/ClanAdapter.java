@@ -44,7 +44,7 @@ public final class ClanAdapter extends RecyclerView.Adapter {
         // The count is turned into text first, because setText with a bare int would look up a
         // string resource instead.
         clanViewHolder.membersCountView.setText((CharSequence)String.valueOf(clan.getMembersCount()));
-        Glide.with(context).load(clan.getIcon()).d().into(clanViewHolder.iconView);
+        Glide.with(context).load(clan.getIcon()).circleCrop().into(clanViewHolder.iconView);
         // A new listener is made on every bind and captures this clan, so a recycled row opens the
         // clan it now shows.
         clanViewHolder.layoutMain.setOnClickListener((View.OnClickListener)new ClanClickListener(this, context, clan));

@@ -24,14 +24,14 @@ import java.util.ArrayList;
 /**
  * Shows coin packages and tracks at most one selected position.
  */
-public final class CoinAdapter extends RecyclerView.e_2 {
+public final class CoinAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ArrayList<ir.welrovik.app.android.boster.play.models.Package> items;
     public final PackageSelectedListener listener;
     public int selectedPosition;
 
     public CoinAdapter(BuyCoinActivity activity, ArrayList items, PackageSelectListener listener) {
-        nd.d_2.e(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
 
         this.activity = activity;
         this.items = items;
@@ -40,16 +40,16 @@ public final class CoinAdapter extends RecyclerView.e_2 {
         selectedPosition = -1;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
         return items.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public void e(RecyclerView.b0_2 holder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CoinViewHolder coinViewHolder = (CoinViewHolder) holder;
         ir.welrovik.app.android.boster.play.models.Package item = items.get(position);
-        nd.d_2.d(item, "items[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "items[position]");
 
         coinViewHolder.coinsText.setText(item.getCoins());
         coinViewHolder.priceText.setText(item.getPrice());
@@ -117,7 +117,7 @@ public final class CoinAdapter extends RecyclerView.e_2 {
         if (selectedPosition == position) {
             iconRes = R.drawable.shape_buy_coin_selected;
             layoutMain.setBackground(
-                    d0.f_2.a_2.a(
+                    androidx.core.content.res.ResourcesCompat.getDrawable(
                             this.activity.getResources(),
                             iconRes,
                             this.activity.getTheme()
@@ -125,7 +125,7 @@ public final class CoinAdapter extends RecyclerView.e_2 {
             );
         } else {
             layoutMain.setBackground(
-                    d0.f_2.a_2.a(
+                    androidx.core.content.res.ResourcesCompat.getDrawable(
                             this.activity.getResources(),
 
                             iconRes,
@@ -138,12 +138,12 @@ public final class CoinAdapter extends RecyclerView.e_2 {
         coinViewHolder.layoutMain.setOnClickListener(new PackageClickListener(this, position, item));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
-        nd.d_2.e(parent, "parent");
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_package, parent, false);
-        nd.d_2.d(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
 
         return new CoinViewHolder(view);
     }
@@ -151,7 +151,7 @@ public final class CoinAdapter extends RecyclerView.e_2 {
     /**
      * Looks up its four views once when created, so binds do not search the layout again.
      */
-    public final class CoinViewHolder extends RecyclerView.b0_2 {
+    public final class CoinViewHolder extends RecyclerView.ViewHolder {
         public TextView coinsText;
         public TextView priceText;
         public View layoutMain;
@@ -162,20 +162,20 @@ public final class CoinAdapter extends RecyclerView.e_2 {
             super(view);
 
             View findViewById = view.findViewById(R.id.tvCoins);
-            nd.d_2.d(findViewById, "itemView.findViewById(R.id.tvCoins)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvCoins)");
             coinsText = (TextView) findViewById;
 
             findViewById = view.findViewById(R.id.tvPrice);
-            nd.d_2.d(findViewById, "itemView.findViewById(R.id.tvPrice)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvPrice)");
             priceText = (TextView) findViewById;
 
             findViewById = view.findViewById(R.id.layoutMain);
-            nd.d_2.d(findViewById, "itemView.findViewById(R.id.layoutMain)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.layoutMain)");
             layoutMain = findViewById;
 
 
             findViewById = view.findViewById(R.id.layout);
-            nd.d_2.d(findViewById, "itemView.findViewById(R.id.layout)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.layout)");
             itemLayout = findViewById;
         }
     }

@@ -63,7 +63,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
         if (user2 != null) {
             image = user2.getImage();
         }
-        ((RequestBuilder)requestManager.load(image).d()).into((ImageView)commentViewHolder.itemView.findViewById(R.id.imgUser));
+        ((RequestBuilder)requestManager.load(image).circleCrop()).into((ImageView)commentViewHolder.itemView.findViewById(R.id.imgUser));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class DeleteProductCallback extends ApiErrorHandler<EnhancedRespons
     }
 
     @Override
-    public void onApiSuccess(mf.f0_2<EnhancedResponse> response) {
+    public void onApiSuccess(retrofit2.Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         // Removal is by object, so the right row goes even if the list shifted meanwhile. The full
         // refresh rebinds every row, so the positions of later rows move up.

@@ -43,7 +43,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         // The delete listener gets the File itself rather than the position. The File is also
         // passed straight to Glide, which reads it from disk.
         final File file = (File)value;
-        ((RequestBuilder)Glide.with(this.context).load(file).B(new m3.g_2(), new m3.w_2())).into((ImageView)imageViewHolder.itemView.findViewById(R.id.img));
+        ((RequestBuilder)Glide.with(this.context).load(file).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into((ImageView)imageViewHolder.itemView.findViewById(R.id.img));
         ((ImageView)imageViewHolder.itemView.findViewById(R.id.imgDelete)).setOnClickListener((View.OnClickListener)new MultiActionClickListener(2, (ImageAdapter)this, file));
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import ir.welrovik.app.android.boster.play.views.activities.social.PostsListActivity;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui2.ProfileFragment;
 
@@ -32,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.classId) {
             case 0:
                 LivePackageAdapter adapter = (LivePackageAdapter) this.target;
-                d_2.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // The selection is stored on the adapter before the listener is told.
                 adapter.selectedPosition = this.value;
                 LivePackageAdapter.OnPackageSelectedListener onPackageSelectedListener = adapter.listener;
@@ -43,8 +43,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 Fragment fragment = (ProfileFragment) this.target;
                 // Here value carries a user id, not a list position.
                 int userId = this.value;
-                d_2.e(fragment, "this$0");
-                Intent intent = new Intent(fragment.g(), PostsListActivity.class);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intent intent = new Intent(fragment.getActivity(), PostsListActivity.class);
                 intent.putExtra("userId", userId);
                 fragment.startActivity(intent);
                 return;

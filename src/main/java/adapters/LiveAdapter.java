@@ -104,7 +104,7 @@ public final class LiveAdapter extends RecyclerView.Adapter {
         if (user2 != null) {
             image = user2.getImage();
         }
-        ((RequestBuilder)((RequestBuilder)requestManager.load(image).y(new m3.g_2(), true)).d()).into((ImageView)liveViewHolder.itemView.findViewById(R.id.imgImage));
+        ((RequestBuilder)((RequestBuilder)requestManager.load(image).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())).circleCrop()).into((ImageView)liveViewHolder.itemView.findViewById(R.id.imgImage));
         ((LinearLayout)liveViewHolder.itemView.findViewById(R.id.layoutMain)).setOnClickListener((View.OnClickListener)new DetailActionClickListener(2, context, live));
     }
 

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 import app.live.PackageSelectListener;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import utils.FormatUtils;
+import app.imageloader.AppUtils;
 
 /**
  * Lists live packages. At most one row has the selected background, and rows with a real discount
@@ -47,10 +47,10 @@ public final class LivePackageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
-        d_2.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_live_package, parent, false);
-        d_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new PackageViewHolder(view);
     }
 
@@ -58,7 +58,7 @@ public final class LivePackageAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PackageViewHolder holder = (PackageViewHolder) viewHolder;
         Object element = this.packages.get(position);
-        d_2.d(element, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(element, "items[position]");
         LivePackage item = (LivePackage) element;
         Integer discountedCoins = item.getDiscountedCoins();
         Integer coins = item.getCoins();
@@ -72,9 +72,9 @@ public final class LivePackageAdapter extends RecyclerView.Adapter {
         TextView nameView = (TextView) holder.itemView.findViewById(R.id.tvName);
         nameView.setText(item.getDurationText());
         TextView coinsView = (TextView) holder.itemView.findViewById(R.id.tvCoins);
-        coinsView.setText(FormatUtils.formatNumber(item.getCoins()));
+        coinsView.setText(AppUtils.INSTANCE.formatNumber(item.getCoins()));
         TextView discountedCoinsView = (TextView) holder.itemView.findViewById(R.id.tvDiscountedCoins);
-        discountedCoinsView.setText(FormatUtils.formatNumber(item.getDiscountedCoins()));
+        discountedCoinsView.setText(AppUtils.INSTANCE.formatNumber(item.getDiscountedCoins()));
         TextView discountView = (TextView) holder.itemView.findViewById(R.id.tvDiscount);
         discountView.setText(this.context.getString(R.string.percent, Integer.valueOf(discount)));
         TextView struckCoinsView = (TextView) holder.itemView.findViewById(R.id.tvCoins);
@@ -102,16 +102,14 @@ public final class LivePackageAdapter extends RecyclerView.Adapter {
             LinearLayout layout = (LinearLayout) holder.itemView.findViewById(R.id.layoutMain);
             Resources resources = this.context.getResources();
             Resources.Theme theme = this.context.getTheme();
-            ThreadLocal<TypedValue> typedValues = d0.f_2.a;
-            Drawable drawable = d0.f_2.a_2.a(resources, backgroundRes, theme);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, backgroundRes, theme);
             layout.setBackground(drawable);
         } else if (selectedPosition != position) {
             int backgroundRes = R.drawable.shape_buy_coin;
             LinearLayout layout = (LinearLayout) holder.itemView.findViewById(R.id.layoutMain);
             Resources resources = this.context.getResources();
             Resources.Theme theme = this.context.getTheme();
-            ThreadLocal<TypedValue> typedValues = d0.f_2.a;
-            Drawable drawable = d0.f_2.a_2.a(resources, backgroundRes, theme);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, backgroundRes, theme);
             layout.setBackground(drawable);
         }
     }

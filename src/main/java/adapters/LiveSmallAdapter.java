@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.LiveClickListener;
+import app.adapters.ActionClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -28,9 +28,9 @@ public final class LiveSmallAdapter extends RecyclerView.Adapter {
     public final ArrayList<Live> lives;
 
     /**
-     * The LiveClickListener is stored only as a View.OnClickListener.
+     * The ActionClickListener is stored only as a View.OnClickListener.
      */
-    public LiveSmallAdapter(final ArrayList<Live> lives, final LiveClickListener clickListener) {
+    public LiveSmallAdapter(final ArrayList<Live> lives, final ActionClickListener clickListener) {
         this.lives = lives;
         this.clickListener = clickListener;
     }
@@ -68,7 +68,7 @@ public final class LiveSmallAdapter extends RecyclerView.Adapter {
         else {
             image = null;
         }
-        ((RequestBuilder)requestManager.load(image).d()).into((ImageView)liveSmallViewHolder.itemView.findViewById(R.id.imgImage));
+        ((RequestBuilder)requestManager.load(image).circleCrop()).into((ImageView)liveSmallViewHolder.itemView.findViewById(R.id.imgImage));
         // The position is read back by the shared click listener.
         ((FrameLayout)liveSmallViewHolder.itemView.findViewById(R.id.layoutMain)).setTag((Object)position);
         ((FrameLayout)liveSmallViewHolder.itemView.findViewById(R.id.layoutMain)).setOnClickListener(this.clickListener);

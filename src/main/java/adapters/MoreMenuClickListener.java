@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.AirDrop;
@@ -25,13 +25,13 @@ public final class MoreMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Context context = this.context;
-        nd.d_2.d(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
         // The popup is anchored to this row's imgMore icon.
-        e1_2 popup = new e1_2(context, (ImageView) holder.a.findViewById(R.id.imgMore));
+        PopupMenu popup = new PopupMenu(context, (ImageView) holder.itemView.findViewById(R.id.imgMore));
         // The second argument, 0, must match the only id AirDropMenuListener acts on; any other id
         // is ignored there.
-        popup.a.add(1, 0, 1, R.string.edit);
-        popup.d = new AirDropMenuListener(context, item);
-        popup.a();
+        popup.getMenu().add(1, 0, 1, R.string.edit);
+        popup.setOnMenuItemClickListener(new AirDropMenuListener(context, item));
+        popup.show();
     }
 }

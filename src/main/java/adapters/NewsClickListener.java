@@ -7,7 +7,7 @@ import android.view.View;
 import ir.welrovik.app.android.boster.play.models.News;
 import ir.welrovik.app.android.boster.play.views.activities.game.NewsDetailsActivity;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the detail screen for one news item. NewsAdapter creates a new instance on each bind.
@@ -28,9 +28,9 @@ public final class NewsClickListener implements View.OnClickListener {
         NewsAdapter adapter = this.adapter;
         Context context = this.context;
         News item = this.item;
-        d_2.e(adapter, "this$0");
-        d_2.e(item, "$item");
-        d_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Integer id = item.getId();
         Intent intent = new Intent(context, NewsDetailsActivity.class);
         // The id is a boxed Integer, so it is put as a Serializable extra. A null id is stored as

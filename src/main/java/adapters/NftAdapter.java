@@ -16,7 +16,7 @@ import ir.welrovik.app.android.boster.play.models.Nft;
 
 import java.util.ArrayList;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.ApiClient;
 
@@ -43,15 +43,15 @@ public final class NftAdapter extends RecyclerView.Adapter {
      * apiClient is not stored, and the list is held by reference, not copied.
      */
     public NftAdapter(ArrayList items, ApiClient apiClient) {
-        d_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.nfts = items;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i2) {
-        d_2.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int i2) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_nft, parent, false);
-        d_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new NftViewHolder(view);
     }
 
@@ -61,9 +61,9 @@ public final class NftAdapter extends RecyclerView.Adapter {
         NftViewHolder holder = (NftViewHolder) viewHolder;
         Context ctx = holder.itemView.getContext();
         Object element = this.nfts.get(itemPosition);
-        d_2.d(element, "items[itemPosition]");
+        Intrinsics.checkNotNullExpressionValue(element, "items[itemPosition]");
         Nft item = (Nft) element;
-        ((RequestBuilder) Glide.with(ctx).l(item.getFile()).B(new m3.g_2(), new m3.w_2()))
+        ((RequestBuilder) Glide.with(ctx).load(item.getFile()).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                 .into((ImageView) holder.itemView.findViewById(R.id.imgImage));
         // createdAt is shown exactly as the model returns it, with no formatting.
         TextView textView = (TextView) holder.itemView.findViewById(R.id.tvDate);

@@ -17,42 +17,42 @@ import java.util.ArrayList;
 /**
  * Lists orders, one adapter_order row each; the list passed in is kept by reference, not copied.
  */
-public final class OrderAdapter extends RecyclerView.e_2 {
+public final class OrderAdapter extends RecyclerView.Adapter {
     public final ArrayList<Order> items;
 
     public OrderAdapter(ArrayList<Order> items) {
-        nd.d_2.e(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
 
         this.items = items;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
         // Returns the current size of the shared list.
         return items.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public void e(RecyclerView.b0_2 holder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
-        Context context = orderViewHolder.a.getContext();
+        Context context = orderViewHolder.itemView.getContext();
         Order order = items.get(position);
-        nd.d_2.d(order, "items[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(order, "items[position]");
         Order item = order;
 
-        ((TextView) orderViewHolder.a.findViewById(R.id.tvId)).setText(
+        ((TextView) orderViewHolder.itemView.findViewById(R.id.tvId)).setText(
                 context.getString(R.string.factor_number, item.getId())
         );
 
-        ((TextView) orderViewHolder.a.findViewById(R.id.tvDate)).setText(
+        ((TextView) orderViewHolder.itemView.findViewById(R.id.tvDate)).setText(
                 item.getCreatedAtFa()
         );
 
-        ((TextView) orderViewHolder.a.findViewById(R.id.tvStatus)).setText(
+        ((TextView) orderViewHolder.itemView.findViewById(R.id.tvStatus)).setText(
                 item.getStatusText()
         );
 
-        ((TextView) orderViewHolder.a.findViewById(R.id.tvTotalPrice)).setText(
+        ((TextView) orderViewHolder.itemView.findViewById(R.id.tvTotalPrice)).setText(
                 context.getString(
                         R.string.basket_total_price_format,
                         item.getTotalPrice()
@@ -71,28 +71,28 @@ public final class OrderAdapter extends RecyclerView.e_2 {
                     )
             );
 
-            ((TextView) orderViewHolder.a.findViewById(R.id.tvStatus)).setTextColor(color);
+            ((TextView) orderViewHolder.itemView.findViewById(R.id.tvStatus)).setTextColor(color);
         } catch (Resources.NotFoundException exp) {
             exp.printStackTrace();
         }
 
-        ((LinearLayout) orderViewHolder.a.findViewById(R.id.layoutMain)).setOnClickListener(
+        ((LinearLayout) orderViewHolder.itemView.findViewById(R.id.layoutMain)).setOnClickListener(
                 new OrderClickListener(0, orderViewHolder, item)
         );
 
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
-        nd.d_2.e(parent, "parent");
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_order, parent, false);
-        nd.d_2.d(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
 
         return new OrderViewHolder(view);
     }
 
-    public final static class OrderViewHolder extends RecyclerView.b0_2 {
+    public final static class OrderViewHolder extends RecyclerView.ViewHolder {
         public OrderViewHolder(View view) {
             super(view);
         }

@@ -11,7 +11,7 @@ import app.dialogs.OthersProfileModal;
 import ir.welrovik.app.android.boster.play.models.Order;
 import ir.welrovik.app.android.boster.play.views.activities.shop.OrderDetailsActivity;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.widgets.ReportDialog;
 
@@ -36,8 +36,8 @@ public final class OrderClickListener implements View.OnClickListener {
             case 0:
                 OrderAdapter.OrderViewHolder holder = (OrderAdapter.OrderViewHolder) this.subject;
                 Order order = (Order) this.payload;
-                d_2.e(holder, "$holder");
-                d_2.e(order, "$item");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(order, "$item");
                 // The context comes from the row view, the only one this branch has.
                 Context context = holder.itemView.getContext();
                 Intent intent = new Intent(context, OrderDetailsActivity.class);
@@ -47,9 +47,9 @@ public final class OrderClickListener implements View.OnClickListener {
             default:
                 Fragment fragment = (OthersProfileModal) this.subject;
                 Integer userId = (Integer) this.payload;
-                d_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The "user" string sets the report target kind sent along with the id.
-                new ReportDialog(fragment.c0(), "user", userId).show();
+                new ReportDialog(fragment.requireActivity(), "user", userId).show();
                 return;
         }
     }

@@ -19,6 +19,6 @@ public final class PackageClickListener implements View.OnClickListener {
         // selectedPosition in those calls sees the new value.
         adapter.selectedPosition = position;
         adapter.listener.onPackageSelected(item);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

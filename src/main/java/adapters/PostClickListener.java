@@ -25,7 +25,7 @@ public final class PostClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Context context = this.context;
-        nd.d_2.d(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
         // id is a boxed Integer and may be null; it is passed on as is.
         Integer id = post.getId();
         Intent intent = new Intent(context, PostDetailsActivity.class);

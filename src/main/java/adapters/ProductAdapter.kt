@@ -79,7 +79,7 @@ class ProductAdapter(val items: ArrayList<Product>, private val footerView: View
                 holder.itemView.findViewById<ImageView>(R.id.imgBasicPriceCurrency).visibility = View.INVISIBLE
                 holder.itemView.findViewById<TextView>(R.id.tvDiscount).visibility = View.INVISIBLE
             }
-            Glide.with(context).load(product.thumbnail).B(m3.g_2(), m3.w_2()).into(holder.itemView.findViewById<ImageView>(R.id.imgImage))
+            Glide.with(context).load(product.thumbnail).transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(holder.itemView.findViewById<ImageView>(R.id.imgImage))
             holder.itemView.findViewById<LinearLayout>(R.id.layoutMain).setOnClickListener(ItemClickListener2(3, context, product))
             holder.itemView.findViewById<LinearLayout>(R.id.layoutEdit).setOnClickListener(ProductActionListener(2, context, product))
             // Listeners receive the data position, not the adapter position.

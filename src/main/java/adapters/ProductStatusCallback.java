@@ -24,7 +24,7 @@ public final class ProductStatusCallback extends ApiErrorHandler<EnhancedRespons
     }
 
     @Override
-    public void onFinish(mf.b_2<EnhancedResponse> call, mf.f0_2<EnhancedResponse> response) {
+    public void onFinish(retrofit2.Call<EnhancedResponse> call, retrofit2.Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         super.onFinish(call, response);
@@ -39,7 +39,7 @@ public final class ProductStatusCallback extends ApiErrorHandler<EnhancedRespons
     }
 
     @Override
-    public void onApiSuccess(mf.f0_2<EnhancedResponse> response) {
+    public void onApiSuccess(retrofit2.Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         // The stored status becomes "active" or "in_active" only after the server accepts it.
         this.product.setStatus(this.active ? "active" : "in_active");

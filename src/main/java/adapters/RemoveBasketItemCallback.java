@@ -34,14 +34,14 @@ public final class RemoveBasketItemCallback extends ApiErrorHandler<ChangeBasket
     }
 
     @Override
-    public void onApiSuccess(mf.f0_2<ChangeBasketCount> response) {
+    public void onApiSuccess(retrofit2.Response<ChangeBasketCount> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         // Removal is by object, not index, so it finds the item even if rows moved since the
         // request. The full refresh rebinds every row, which also renews the indexes captured by
         // the count listeners.
         this.adapter.items.remove(this.item);
         this.adapter.notifyDataSetChanged();
-        ChangeBasketCount changeBasketCount = response.b;
+        ChangeBasketCount changeBasketCount = response.body();
         Order order = changeBasketCount == null ? null : changeBasketCount.getOrder();
         // Without an order in the response, or without a listener, the total is not reported.
         if (order == null || this.adapter.totalListener == null) {
@@ -49,7 +49,7 @@ public final class RemoveBasketItemCallback extends ApiErrorHandler<ChangeBasket
         }
 		
 		BasketAdapter.OnBasketTotalListener callback = this.adapter.totalListener;
-		ChangeBasketCount body = response.b;
+		ChangeBasketCount body = response.body();
 		Intrinsics.checkNotNull(body);
 		Order currentOrder = body.getOrder();
 		String newTotalPrice = currentOrder != null

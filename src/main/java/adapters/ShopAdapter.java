@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.AdapterItemClickListener;
+import app.callbacks.ActionClickListener;
 import com.bumptech.glide.Glide;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Shop;
@@ -44,9 +44,9 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         final Shop shop = (Shop)value;
         // String.valueOf shows a null name as the text "null" rather than an empty view.
         shopViewHolder.titleView.setText((CharSequence)String.valueOf(shop.getName()));
-        Glide.with(context).load(shop.getImage()).d().into(shopViewHolder.thumbView);
+        Glide.with(context).load(shop.getImage()).circleCrop().into(shopViewHolder.thumbView);
         // A new listener is made on every bind and captures this shop and the row's context.
-        shopViewHolder.layoutMain.setOnClickListener((View.OnClickListener)new AdapterItemClickListener((ShopAdapter)this, context, shop, 1));
+        shopViewHolder.layoutMain.setOnClickListener((View.OnClickListener)new ActionClickListener((ShopAdapter)this, context, shop, 1));
     }
 
     @Override

@@ -18,6 +18,6 @@ class ToggleActivationListener(private val adapter: ProductAdapter, private val 
         // Disabled until the status request completes
         button.isEnabled = false
         val call = api.setProductStatus(product.id, if (enable) 1 else 0)
-        call.i(ProductStatusCallback(button, product, enable))
+        call.enqueue(ProductStatusCallback(button, product, enable))
     }
 }

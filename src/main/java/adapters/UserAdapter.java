@@ -47,7 +47,7 @@ public final class UserAdapter extends RecyclerView.Adapter {
         final Context context = this.context;
         // With no context, the load is skipped and the row keeps whatever image it already had.
         if (context != null) {
-            Glide.c(context).f(context).load(user.getImage()).d().into(userViewHolder.imageView);
+            Glide.with(context).load(user.getImage()).circleCrop().into(userViewHolder.imageView);
         }
         // Both branches set visibility, background and listener, so a recycled row never keeps the
         // other state.

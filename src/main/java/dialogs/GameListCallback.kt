@@ -6,7 +6,7 @@ import android.widget.Spinner
 import androidx.fragment.app.FragmentActivity
 
 import app.network.ApiErrorHandler
-import activities.EnhancedActivity
+import app.listeners.ThemedActivity as EnhancedActivity
 import app.widgets.LoadingDialog
 
 import ir.welrovik.app.android.boster.play.R
@@ -16,8 +16,8 @@ import ir.welrovik.app.android.boster.play.models.responses.GamesResponse
 
 import java.util.ArrayList
 
-import api.ApiCall
-import api.ApiResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Response as ApiResponse
 
 class GameListCallback(val listener: LoadingDialog?, val fragment: GamesFragment) :
     ApiErrorHandler<GamesResponse>() {
@@ -49,7 +49,7 @@ class GameListCallback(val listener: LoadingDialog?, val fragment: GamesFragment
      */
     override fun onFailure(call: ApiCall<GamesResponse>, response: ApiResponse<GamesResponse>) {
         super.onFailure(call, response)
-        listener?.close()
+        listener?.dismiss()
     }
 
     /**

@@ -6,14 +6,14 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 
 import app.network.ApiErrorHandler
-import activities.EnhancedActivity
+import app.listeners.ThemedActivity as EnhancedActivity
 import app.widgets.LoadingDialog
 
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 
-import api.ApiCall
-import api.ApiResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Response as ApiResponse
 
 class RequestSentCallback(
     val listener: LoadingDialog?,
@@ -33,7 +33,7 @@ class RequestSentCallback(
      */
     override fun onFailure(call: ApiCall<EnhancedResponse>, response: ApiResponse<EnhancedResponse>) {
         super.onFailure(call, response)
-        listener?.close()
+        listener?.dismiss()
     }
 
     /**

@@ -3,7 +3,7 @@ package gallery;
 import android.database.Cursor;
 
 import androidx.appcompat.widget.DropDownListView;
-import androidx.appcompat.widget.y0;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import app.albums.CursorPopup;
 import app.media.MediaFilter;
@@ -27,7 +27,7 @@ public final class AlbumCursorUpdater implements Runnable {
         MatisseActivity activity = this.activity;
         CursorPopup albumPopup = activity.v;
         int position = activity.r.d;
-        y0 popup = albumPopup.popup;
+        ListPopupWindow popup = albumPopup.popup;
         DropDownListView listView = popup.f;
         // Move the popup's list selection to the current album while it is showing
         if(popup.a() && listView != null) {

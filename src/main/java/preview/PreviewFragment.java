@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import callbacks.OnFragmentInteractionListener;
 
@@ -32,23 +32,23 @@ import app.media2.UriPathUtils;
 /**
  * Single Preview Fragment.
  */
-public class PreviewFragment extends o {
+public class PreviewFragment extends Fragment {
     public OnFragmentInteractionListener listener;
 
     public PreviewFragment() {
     }
 
     @Override
-    public final View G(final LayoutInflater inflater, final ViewGroup container,
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                         final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_preview_item, container, false);
     }
 
     @Override
-    public final void U(final View view) {
+    public final void onViewCreated(final View view, Bundle savedInstanceState) {
         // Without an args_item parcelable this returns early and the inflated layout is left as
         // is.
-        final MediaItem item = j.getParcelable("args_item");
+        final MediaItem item = getArguments().getParcelable("args_item");
         if (item == null) {
             return;
         }
@@ -63,10 +63,10 @@ public class PreviewFragment extends o {
         }
 
         final ImageViewTouch image = (ImageViewTouch) view.findViewById(R.id.image_view);
-        image.setDisplayType(ad.a_2.c_2.FIT_TO_SCREEN);
+        image.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         image.setSingleTapListener(new PreviewTapListener(this));
 
-        final ContentResolver contentResolver = g().getContentResolver();
+        final ContentResolver contentResolver = getActivity().getContentResolver();
         // Bounds come from the image header; (0, 0) means the source could not be opened.
         Point swh = getBitmapBounds(contentResolver, item.uri);
         int imageWidth = swh.x;
@@ -83,7 +83,7 @@ public class PreviewFragment extends o {
 
         if (imageHeight != 0) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            g().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             float scaleW = displayMetrics.widthPixels / (float) imageWidth;
             float scaleH = displayMetrics.heightPixels / (float) imageHeight;
 
@@ -98,9 +98,9 @@ public class PreviewFragment extends o {
         // GIFs go through the theme's GIF loader; everything else goes through loadImage with the
         // same target size.
         if (item.isGif()) {
-            SelectionConfig.Holder.INSTANCE.theme.loadGif(i(), mDesiredBitmapSize.x, mDesiredBitmapSize.y, image, item.uri);
+            SelectionConfig.Holder.INSTANCE.theme.loadGif(getContext(), mDesiredBitmapSize.x, mDesiredBitmapSize.y, image, item.uri);
         } else {
-            SelectionConfig.Holder.INSTANCE.theme.loadImage(i(), mDesiredBitmapSize.x, mDesiredBitmapSize.y, image, item.uri);
+            SelectionConfig.Holder.INSTANCE.theme.loadImage(getContext(), mDesiredBitmapSize.x, mDesiredBitmapSize.y, image, item.uri);
         }
 
     }
@@ -168,8 +168,8 @@ public class PreviewFragment extends o {
     }
 
     @Override
-    public final void C(final Context context) {
-        super.C(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         final Context ctx = context;
         // The host context must implement OnFragmentInteractionListener, otherwise a
         // RuntimeException is thrown.
@@ -182,8 +182,8 @@ public class PreviewFragment extends o {
     }
 
     @Override
-    public final void J() {
-        G = true;
+    public final void onDetach() {
+        super.onDetach();
         // Drops the host reference so the fragment no longer holds it.
         listener = null;
     }

@@ -28,9 +28,9 @@ public final class PreviewVideoClickListener implements View.OnClickListener {
         // If no app can handle the intent, a short error toast is shown and the exception goes no
         // further.
         try {
-            fragment.k0(i);
+            fragment.startActivity(i);
         } catch (final ActivityNotFoundException activityNotFoundExc) {
-            Toast.makeText(fragment.i(), R.string.error_no_video_activity, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), R.string.error_no_video_activity, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,17 +3,17 @@ package random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands out the calling thread's ThreadLocalRandom, so no Random instance is shared between
  * threads.
  */
-public final class ThreadLocalRandomSource extends od.a_2 {
+public final class ThreadLocalRandomSource extends kotlin.random.AbstractPlatformRandom {
     @Override
-    public final Random b() {
+    public final Random getImpl() {
         ThreadLocalRandom instance = ThreadLocalRandom.current();
-        d_2.d(instance, "current()");
+        Intrinsics.checkNotNullExpressionValue(instance, "current()");
         return instance;
     }
 

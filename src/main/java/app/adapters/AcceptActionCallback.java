@@ -7,9 +7,9 @@ import android.widget.Toast;
 import app.network.ApiErrorHandler;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
-import mf.Call;
-import mf.Response;
-import nd.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of an accept action on a notification row. The holder's buttons and progress bar are
@@ -34,7 +34,7 @@ public final class AcceptActionCallback extends ApiErrorHandler {
 
     @Override
     public final void onApiSuccess(Response<EnhancedResponse> response) {
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         final Context context = fragment.getContext();
         // A null context means the fragment is detached, so no toast is shown.
         if (context != null) {
@@ -44,8 +44,8 @@ public final class AcceptActionCallback extends ApiErrorHandler {
 
     @Override
     public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         // The base handling runs first. The progress bar is then hidden whatever the outcome was.
         super.onResponse(call, response);

@@ -13,8 +13,8 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 
 import app.listeners.ThemedActivity;
 import app.network.ApiErrorHandler;
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Callback for posting a reply. It hides the input view, inflates the returned comment into one of
@@ -43,13 +43,13 @@ public final class AddCommentCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(f0_2<AddCommentResponse> response) {
+    public final void onApiSuccess(Response<AddCommentResponse> response) {
         // The input view is hidden on any success, even when the body carries no comment.
         rootView.setVisibility(View.GONE);
         if (activity != null) {
             Toast.makeText(activity, "comment replied", Toast.LENGTH_SHORT).show();
         }
-        AddCommentResponse body = response.b;
+        AddCommentResponse body = response.body();
         // A missing body or comment adds no view, but the toast above still shows.
         Comment comment = (body == null ? null : body.getComment());
         if (comment != null) {
@@ -66,7 +66,7 @@ public final class AddCommentCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onResponse(b_2<AddCommentResponse> call, f0_2<AddCommentResponse> response) {
+    public final void onResponse(Call<AddCommentResponse> call, Response<AddCommentResponse> response) {
         ((EditText) rootView.findViewById(R.id.edtComment)).setEnabled(true);
         ((ImageView) rootView.findViewById(R.id.btnSendComment)).setEnabled(true);
         // The inputs are re-enabled before the base handling, so they come back after both success

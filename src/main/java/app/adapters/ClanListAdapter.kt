@@ -48,7 +48,7 @@ class ClanListAdapter(activity: SearchActivity?, objects: ArrayList<Clan>) : Arr
 			// If getItem returns null, the text, image load and listener all receive null.
 			val clan = getItem(position)
 			tvColor.text = clan?.name
-			Glide.with(context).load(clan?.icon).d().into(imgImage)
+			Glide.with(context).load(clan?.icon).circleCrop().into(imgImage)
 			// The listener is set again on every bind so a recycled row dispatches its current
 			// clan.
 			mainLayout.setOnClickListener(DispatchClickListener(1, this@ClanListAdapter, clan))

@@ -66,7 +66,7 @@ class ClanMemberAdapter(
             // clanRank 3 shows "R 3"; a null item or rank shows "R null".
             rankView.text = "R ${item?.clanRank}"
 
-            Glide.with(context).load(item?.image).d().into(imageView)
+            Glide.with(context).load(item?.image).circleCrop().into(imageView)
 
             // Member options exist only for role 4 or higher; role is fixed per adapter, so every
             // row shows or hides the button alike.

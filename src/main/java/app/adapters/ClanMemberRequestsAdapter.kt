@@ -57,7 +57,7 @@ class ClanMemberRequestsAdapter(val activity: ThemedActivity,
 
             Glide.with(context)
                     .load(user?.image)
-                    .d()
+                    .circleCrop()
                     .into(imageView)
 
             // The listeners capture this bind's user and position. A reused row gets fresh
@@ -72,7 +72,7 @@ class ClanMemberRequestsAdapter(val activity: ThemedActivity,
          * goes to the callback.
          */
         fun respond(clanId: Int?, position: Int, action: String?) {
-            (ApiClient.getInstance().getApi() as BosterApi).respondClanRequest(clanId, action, this@ClanMemberRequestsAdapter.clanId).enqueue(MemberAddCallback(this@ClanMemberRequestsAdapter, position))
+            (ApiClient.getInstance().getService() as BosterApi).clanMembershipRequestOperation(clanId, action, this@ClanMemberRequestsAdapter.clanId).enqueue(MemberAddCallback(this@ClanMemberRequestsAdapter, position))
         }
 
     }

@@ -69,7 +69,7 @@ class CommentAdapter(val activity: ThemedActivity, val objects: ArrayList<Commen
 			tvDate.text = comment.createdAt
 			// The application context ties the image load to the app rather than to the activity's
 			// lifecycle.
-			Glide.with(activity.applicationContext).load(comment.user?.image).d().into(imgUserImage)
+			Glide.with(activity.applicationContext).load(comment.user?.image).circleCrop().into(imgUserImage)
 
 			// The remove button is shown to the comment's author or when removing is allowed
 			val user = comment.user
@@ -94,11 +94,11 @@ class CommentAdapter(val activity: ThemedActivity, val objects: ArrayList<Commen
 
 			// Every listener is reassigned on each bind, so a recycled row never acts on the
 			// previous comment.
-			layoutSeeReplies.setOnClickListener(SeeRepliesClickListener(comment, activity, layoutReplies, this, showRemove, replyLimit, layoutSeeReplies))
-			imgUserImage.setOnClickListener(UserImageClickListener(this, activity, comment))
-			tvUsername.setOnClickListener(UsernameClickListener(this, activity, comment))
-			imgRemove.setOnClickListener(RemoveCommentClickListener(imgRemove, comment, activity, this@CommentAdapter))
-			tvReply.setOnClickListener(ReplyClickListener(this, comment, activity, layoutReplies, isReply, replyLimit, showRemove, layoutMain))
+			layoutSeeReplies.setOnClickListener(ShowRepliesClickListener(comment, activity, layoutReplies, this, showRemove, replyLimit, layoutSeeReplies))
+			imgUserImage.setOnClickListener(OpenCommentAuthorClickListener(this, activity, comment))
+			tvUsername.setOnClickListener(OpenCommentAuthorClickListenerAlt(this, activity, comment))
+			imgRemove.setOnClickListener(DeleteCommentClickListener(imgRemove, comment, activity, this@CommentAdapter))
+			tvReply.setOnClickListener(ShowReplyBoxClickListener(this, comment, activity, layoutReplies, isReply, replyLimit, showRemove, layoutMain))
 			imgReport.setOnClickListener(MiscClickListener(1, activity, comment))
 		}
 

@@ -9,8 +9,8 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 
 import app.listeners.ThemedActivity;
 import app.network.ApiErrorHandler;
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Handles the reply to a comment delete. On success it removes the comment from the adapter;
@@ -31,7 +31,7 @@ public final class CommentDeleteCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(f0_2<EnhancedResponse> response) {
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
         if (activity != null) {
             Toast.makeText(activity, R.string.comment_removed, Toast.LENGTH_SHORT).show();
         }
@@ -43,7 +43,7 @@ public final class CommentDeleteCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onResponse(b_2<EnhancedResponse> call, f0_2<EnhancedResponse> response) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         // The button is re-enabled on every response, success or error, before the base handling
         // runs.
         deleteButton.setEnabled(true);

@@ -87,9 +87,9 @@ extends ArrayAdapter<CompetitionUser>
 						.append((item.getGoalsScored().intValue() - item.getGoalsReceived().intValue())).toString());
 				}
 			}
-			RequestManager requestManager = Glide.c(activity).g(activity);
+			RequestManager requestManager = Glide.with(activity);
 			User imageUser = item.getUser();
-			((RequestBuilder) requestManager.load(imageUser != null ? imageUser.getImage() : null).d())
+			((RequestBuilder) requestManager.load(imageUser != null ? imageUser.getImage() : null).circleCrop())
 				.into((ImageView)view.findViewById(R.id.imgUser));
 			View layoutMain = view.findViewById(R.id.layoutMain);
 			Context context = activity;

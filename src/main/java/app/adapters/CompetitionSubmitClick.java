@@ -72,8 +72,8 @@ implements View.OnClickListener
 					// The dialog goes into a Ref so JoinRequestCallback can close it when the
 					// response arrives.
 					loadingRef.element = LoadingDialog.Factory.create((CoordinatorLayout) adapter.activity.findCachedViewById(R.id.layoutRoot), false);
-					final BosterApi api = (BosterApi) ApiClient.getInstance().getApi();
-					Integer ladderId = adapter.ladderId;
+					final BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+					Integer ladderId = adapter.getMatchId();
 					// A missing competition user, or one without a user, sends a null user id.
 					if (competitionUser != null)
 					{
@@ -83,7 +83,7 @@ implements View.OnClickListener
 							userId = user.getId();
 						}
 					}
-					api.sendRequest(ladderId, userId).enqueue(new JoinRequestCallback(loadingRef, adapter));
+					api.challengeLadder(ladderId, userId).enqueue(new JoinRequestCallback(loadingRef, adapter));
 					return;
 				}
 				default:
@@ -146,15 +146,15 @@ implements View.OnClickListener
 							? (CoordinatorLayout) rootView.findViewById(R.id.layoutRoot) : layoutRoot, false);
 						// competitionId falls back to -1 when the arguments lack it. It is sent as
 						// a plain text part.
-						dialog.tempId = Integer.valueOf(dialog.requireArguments().getInt("competitionId", -1));
-						final BosterApi task = (BosterApi) ApiClient.getInstance().getApi();
-						competitionBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(dialog.tempId));
+						dialog.state = Integer.valueOf(dialog.requireArguments().getInt("competitionId", -1));
+						final BosterApi task = (BosterApi) ApiClient.getInstance().getService();
+						competitionBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(dialog.state));
 						userBody = RequestBody.create(MediaType.parse("text/plain"), user);
 						teamBody = RequestBody.create(MediaType.parse("text/plain"), team);
 						final RequestBody flagBody = RequestBody.create(MediaType.parse("text/plain"), "1");
 						final MediaType formDataType = MediaType.parse("multipart/form-data");
 						iconFile = dialog.iconFile;
-						RequestBody iconBody = RequestBody.create(formDataType, androidx.appcompat.widget.l_2.f(iconFile));
+						RequestBody iconBody = RequestBody.create(formDataType, kotlin.io.FilesKt.readBytes(iconFile));
 						File iconFileForName = dialog.iconFile;
 						// The icon file name is URL-encoded as UTF-8 for the multipart header. For
 						// example, "my team.png" becomes "my+team.png".

@@ -7,7 +7,7 @@ import app.listeners.ThemedActivity;
 import app.network.ApiClient;
 import app.network.BosterApi;
 import ir.welrovik.app.android.boster.play.models.Comment;
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Second step of deleting a comment, run after the user confirms the dialog.
@@ -31,14 +31,14 @@ public final class ConfirmDeleteCommentClickListener implements View.OnClickList
         final Comment $item = item;
         final ThemedActivity $activity = activity;
         final CommentAdapter this$0 = owner;
-        Intrinsics.e($imgRemove, "$imgRemove");
-        Intrinsics.e($item, "$item");
-        Intrinsics.e($activity, "$activity");
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($imgRemove, "$imgRemove");
+        Intrinsics.checkNotNullParameter($item, "$item");
+        Intrinsics.checkNotNullParameter($activity, "$activity");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The icon is disabled before the request is queued, so repeated taps cannot send
         // duplicate deletes. Re-enabling is left to CommentDeleteCallback.
         $imgRemove.setEnabled(false);
-        BosterApi api = (BosterApi) ApiClient.getInstance().getApi();
+        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
         api.deleteComment($item.getId()).enqueue(new CommentDeleteCallback($imgRemove, $item, $activity, this$0));
     }
 }

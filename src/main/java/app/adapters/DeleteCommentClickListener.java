@@ -7,7 +7,7 @@ import app.listeners.ThemedActivity;
 import app.widgets.MessageDialog;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Comment;
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * First step of deleting a comment: shows a confirmation dialog.
@@ -35,10 +35,10 @@ public final class DeleteCommentClickListener implements View.OnClickListener {
         final ImageView $imgRemove = imgRemove;
         final Comment $item = item;
         final CommentAdapter this$0 = owner;
-        Intrinsics.e($activity, "$activity");
-        Intrinsics.e($imgRemove, "$imgRemove");
-        Intrinsics.e($item, "$item");
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($activity, "$activity");
+        Intrinsics.checkNotNullParameter($imgRemove, "$imgRemove");
+        Intrinsics.checkNotNullParameter($item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The request itself is sent only from ConfirmDeleteCommentClickListener, once the user
         // confirms.
         MessageDialog.showWithDefaults(new MessageDialog($activity), R.string.dialog_delete_comment_title, R.string.dialog_delete_comment_text, new ConfirmDeleteCommentClickListener($imgRemove, $item, $activity, this$0), null, 24);

@@ -4,8 +4,8 @@ import app.listeners.ThemedActivity;
 import app.network.ApiErrorHandler;
 import ir.welrovik.app.android.boster.play.models.Post;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
-import mf.Response;
-import nd.Intrinsics;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of deleting a post from the adapter.
@@ -33,7 +33,7 @@ public final class DeletePostCallback extends ApiErrorHandler {
 
     @Override
     public final void onApiSuccess(Response<EnhancedResponse> response) {
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The post is removed locally only after the server confirms, and then the whole list is
         // redrawn.
         adapter.remove(post);

@@ -46,7 +46,7 @@ class FollowerListAdapter(context: Context, objects: ArrayList<User>, val listen
 			val item = getItem(position)
 
 			tvUsername.text = item?.username
-			Glide.with(context).load(item?.image).d().into(imgUserImage)
+			Glide.with(context).load(item?.image).circleCrop().into(imgUserImage)
 
 			layoutMain.setOnClickListener(ProductActionListener(1, this@FollowerListAdapter, item))
 			if (listener != null) {

@@ -39,7 +39,7 @@ extends ApiErrorHandler
 		// The Ref is filled before enqueue, so element is set here. The loading dialog closes
 		// after the base handler, for every response.
 		super.onResponse(call, response);
-		callback.element.close();
+		callback.element.dismiss();
 	}
 
 

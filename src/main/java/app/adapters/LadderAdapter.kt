@@ -53,7 +53,7 @@ class LadderAdapter(val activity: ThemedActivity, matchs: ArrayList<CompetitionU
             // "null" rather than blank.
             pointsView.text = item?.points.toString()
             usernameView.text = item?.user?.username.toString()
-            Glide.with(activity).load(item?.user?.image).d().into(userImageView)
+            Glide.with(activity).load(item?.user?.image).circleCrop().into(userImageView)
 
             val value = TypedValue()
             // Rows alternate colors: position 3 gives 3 % 2 = 1, colorListLight; position 4 gives

@@ -14,7 +14,7 @@ import ir.welrovik.app.android.boster.play.models.User;
  */
 public final
 class MemberMenuItemListener
-implements androidx.appcompat.widget.e1_2.a_2
+implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 {
 	public final
 	ClanMemberAdapter owner;
@@ -42,12 +42,12 @@ implements androidx.appcompat.widget.e1_2.a_2
 
 
 	@Override
-	public final void onMenuItemClick(MenuItem item)
+	public final boolean onMenuItemClick(MenuItem item)
 	{
 		switch (item.getItemId())
 		{
 			default:
-				return;
+				return true;
 
 			// The entered text is passed to SetRankDialogListener, which sends it as the new rank.
 			case 0: // '\0'
@@ -61,7 +61,7 @@ implements androidx.appcompat.widget.e1_2.a_2
 				textinputdialog.buttonText = (s);
 				textinputdialog.callback = new SetRankDialogListener(holder, user);
 				textinputdialog.show();
-				return;
+				return true;
 			}
 
 			case 1: // '\001'
@@ -71,14 +71,14 @@ implements androidx.appcompat.widget.e1_2.a_2
 				// also keeps RemoveMemberClick from unboxing a null id.
 				if ((userId = user != null ? user.getId() : null) == null)
 				{
-					return;
+					return true;
 				}
 				MessageDialog messagedialog = new MessageDialog(owner.activity);
 				int titleRes = R.string.remove;
 				int messageRes = R.string.remove_member_message;
 				View.OnClickListener onclicklistener = new RemoveMemberClick(holder, user, position);
 				MessageDialog.showWithDefaults(messagedialog, titleRes, messageRes, onclicklistener, null, 24);
-				return;
+				return true;
 			}
 
 			case 2: // '\002'
@@ -88,7 +88,7 @@ implements androidx.appcompat.widget.e1_2.a_2
 				Integer userId = user != null ? user.getId() : null;
 				if (userId == null)
 				{
-					return;
+					return true;
 				}
 
 				MessageDialog messagedialog = new MessageDialog(owner.activity);
@@ -96,8 +96,9 @@ implements androidx.appcompat.widget.e1_2.a_2
 				int messageRes = R.string.ban_member_message;
 				View.OnClickListener onclicklistener = new BanMemberClick(holder, user, position);
 				MessageDialog.showWithDefaults(messagedialog, titleRes, messageRes, onclicklistener, null, 24);
-				return;
+				return true;
 			}
 		}
+		return true;
 	}
 }

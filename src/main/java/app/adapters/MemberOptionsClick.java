@@ -41,11 +41,11 @@ implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		ImageView imgMore;
-		androidx.appcompat.widget.e1_2 presenceMenu;
+		androidx.appcompat.widget.PopupMenu presenceMenu;
 
 		imgMore = holder.moreButton;
-		presenceMenu = new androidx.appcompat.widget.e1_2(holder.adapter.getContext(), imgMore);
-		Menu menu = presenceMenu.a;
+		presenceMenu = new androidx.appcompat.widget.PopupMenu(holder.adapter.getContext(), imgMore);
+		Menu menu = presenceMenu.getMenu();
 		// Item ids 0, 1 and 2 are the values MemberMenuItemListener switches on (edit rank,
 		// remove, ban). Keep the two in step.
 		menu.add(1, 0, 1, R.string.edit);
@@ -53,7 +53,7 @@ implements View.OnClickListener
 		menu.add(1, 2, 1, R.string.ban_from_clan);
 
 		// The position is captured at bind time and passed down to the remove and ban callbacks.
-		presenceMenu.d = new MemberMenuItemListener(holder.adapter, user, holder, position);
-		presenceMenu.a();
+		presenceMenu.setOnMenuItemClickListener(new MemberMenuItemListener(holder.adapter, user, holder, position));
+		presenceMenu.show();
 	}
 }

@@ -5,8 +5,8 @@ import android.widget.Toast;
 import app.network.ApiErrorHandler;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
-import mf.Response;
-import nd.Intrinsics;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of removing a clan member. On success it tells the member listener, keyed by memberId, so
@@ -28,7 +28,7 @@ public final class MemberRemoveCallback extends ApiErrorHandler {
 
     @Override
     public final void onApiSuccess(Response<EnhancedResponse> response) {
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The toast is skipped when the adapter has no activity, but the listener below is still
         // notified.
         if (host.activity != null) {

@@ -55,7 +55,7 @@ class NFTListAdapter(activity: SearchActivity, objects: ArrayList<Product?>) : A
             // ImageView of a reused row replaces the earlier request for it.
             Glide.with(context)
                     .load(product?.thumbnail)
-                    .c()
+                    .centerCrop()
                     .into(imageView)
 
             // The listener is replaced on every bind so a reused row never opens its previous

@@ -59,8 +59,8 @@ class NotificationAdapter(val activity: ThemedActivity, objects: ArrayList<Notif
         private val acceptButton: Button = itemView.findViewById(R.id.btnAccept)
         private val rejectButton: Button = itemView.findViewById(R.id.btnReject)
         private val gameLayout: LinearLayout = itemView.findViewById(R.id.layoutMain2)
-        private val progressBar: ProgressBar = itemView.findViewById(R.id.prgLoading)
-        private val buttonsLayout: LinearLayout = itemView.findViewById(R.id.layoutButtons)
+        @JvmField val progressBar: ProgressBar = itemView.findViewById(R.id.prgLoading)
+        @JvmField val buttonsLayout: LinearLayout = itemView.findViewById(R.id.layoutButtons)
 
         fun bind(position: Int) {
 
@@ -80,7 +80,7 @@ class NotificationAdapter(val activity: ThemedActivity, objects: ArrayList<Notif
 
                 Glide.with(context)
                         .load(notification.actionUser?.image)
-                        .d()
+                        .circleCrop()
                         .into(userImageView)
 
                 Glide.with(context)
@@ -109,7 +109,7 @@ class NotificationAdapter(val activity: ThemedActivity, objects: ArrayList<Notif
                     rejectButton.visibility = View.VISIBLE
 
                     acceptButton.setOnClickListener(ToggleClickListener(2, this, notification))
-                    rejectButton.setOnClickListener(CurrencyFragment(0, this, notification))
+                    rejectButton.setOnClickListener(MultiActionClickListener(0, this, notification))
                 } else {
                     acceptButton.visibility = View.GONE
                     rejectButton.visibility = View.GONE
@@ -137,22 +137,22 @@ class NotificationAdapter(val activity: ThemedActivity, objects: ArrayList<Notif
                 // receives this holder.
                 buttonsLayout.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
-                (ApiClient.getInstance().getApi() as BosterApi).respondClanInvitation(action, invitationId).enqueue(RejectActionCallback(this, this@NotificationAdapter))
+                (ApiClient.getInstance().getService() as BosterApi).clanInvitationOperation(action, invitationId).enqueue(RejectActionCallback(this, this@NotificationAdapter))
             } else if (notification.notifData?.status == "pending" && notification.notifData?.type == "team_invitation") {
                 val inviteId: Int? = notification.id
                 buttonsLayout.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
-                (ApiClient.getInstance().getApi() as BosterApi).respondTeamInvitation(action, inviteId).enqueue(ReportActionCallback(this, this@NotificationAdapter))
+                (ApiClient.getInstance().getService() as BosterApi).respondTeamInvitation(action, inviteId).enqueue(ReportActionCallback(this, this@NotificationAdapter))
             } else if (notification.notifData?.status == "pending" && notification.notifData?.type == "match_data") {
                 val ladderMatchId: Int? = notification.id
                 buttonsLayout.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
-                (ApiClient.getInstance().getApi() as BosterApi).respondLadderChallenge(action, ladderMatchId).enqueue(ProgressActionCallback(this, this@NotificationAdapter))
+                (ApiClient.getInstance().getService() as BosterApi).respondLadderChallenge(action, ladderMatchId).enqueue(ProgressActionCallback(this, this@NotificationAdapter))
             } else if (notification.notifData?.status == "pending" && notification.notifData?.type == "challenge") {
                 val matchId: Int? = notification.id
                 buttonsLayout.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
-                (ApiClient.getInstance().getApi() as BosterApi).respondChallenge(action, matchId).enqueue(AcceptActionCallback(this, this@NotificationAdapter))
+                (ApiClient.getInstance().getService() as BosterApi).respondChallenge(action, matchId).enqueue(AcceptActionCallback(this, this@NotificationAdapter))
             }
         }
 

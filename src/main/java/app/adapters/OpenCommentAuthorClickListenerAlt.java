@@ -7,7 +7,7 @@ import app.listeners.ThemedActivity;
 import ir.welrovik.app.android.boster.play.models.Comment;
 import ir.welrovik.app.android.boster.play.models.User;
 import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActivity;
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same behaviour as OpenCommentAuthorClickListener: it opens the profile of a comment's author.
@@ -28,9 +28,9 @@ public final class OpenCommentAuthorClickListenerAlt implements View.OnClickList
         final CommentAdapter.CommentViewHolder this$0 = owner;
         final ThemedActivity $activity = activity;
         final Comment $item = item;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($activity, "$activity");
-        Intrinsics.e($item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($activity, "$activity");
+        Intrinsics.checkNotNullParameter($item, "$item");
         // A comment without a user still starts the screen, with a null userId extra, so
         // UserDetailsActivity must cope with a missing id.
         final User $user = $item.getUser();

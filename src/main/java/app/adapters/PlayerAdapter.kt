@@ -52,7 +52,7 @@ class PlayerAdapter(val activity: ThemedActivity, players: ArrayList<Player>, va
 		fun bind(position: Int) {
 			val currItem = getItem(position)
 			tvName.text = currItem?.name
-			Glide.with(context).load(currItem?.image).d().into(imgImage)
+			Glide.with(context).load(currItem?.image).circleCrop().into(imgImage)
 			// A rank of 1000 means "no rank"
 			if (currItem?.rank != null && currItem.rank != 1000) {
 				tvRank.visibility = View.VISIBLE

@@ -56,7 +56,7 @@ class PostAdapter(context: Context, objects: ArrayList<Post>)
 			// A null post or count shows literally as "null Views".
 			tvViews.text = "${post?.viewsCount} Views"
 			tvUsername.text = post?.user?.username
-			Glide.with(context).load(post?.user?.image).d().into(imgUser)
+			Glide.with(context).load(post?.user?.image).circleCrop().into(imgUser)
 			Glide.with(context).load(post?.thumbnail).into(imgThumbnail)
 			// Only the post's own author gets the "more" menu
 			val user = post?.user

@@ -10,12 +10,12 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Post;
 import ir.welrovik.app.android.boster.play.views.activities.coin.AddPromotionActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.EditPostActivity;
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the overflow menu of a post. Item ids not listed below are ignored.
  */
-public final class PostMenuItemClickListener implements androidx.appcompat.widget.e1_2.a_2 {
+public final class PostMenuItemClickListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final PostAdapter adapter;
     public final Post post;
     public final PostAdapter.PostViewHolder listener;
@@ -27,13 +27,13 @@ public final class PostMenuItemClickListener implements androidx.appcompat.widge
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         final PostAdapter this$0 = adapter;
         final Post $post = post;
         final PostAdapter.PostViewHolder this$1 = listener;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(this$1, "this$1");
-        Intrinsics.e(item, "item2");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$1, "this$1");
+        Intrinsics.checkNotNullParameter(item, "item2");
         // Menu item ids: 1 delete, 2 edit, 3 promote
         switch (item.getItemId()) {
             case 3: {
@@ -44,7 +44,7 @@ public final class PostMenuItemClickListener implements androidx.appcompat.widge
                 intent.putExtra("postTitle", $post != null ? $post.getTitle() : null);
                 intent.putExtra("postDuration", $post != null ? $post.getDuration() : null);
                 this$0.getContext().startActivity(intent);
-                return;
+                return true;
             }
             case 2: {
                 final Intent intent = new Intent(this$0.getContext(), EditPostActivity.class);
@@ -52,20 +52,21 @@ public final class PostMenuItemClickListener implements androidx.appcompat.widge
                 // must read the matching type.
                 intent.putExtra("postId", $post != null ? $post.getId() : null);
                 this$0.getContext().startActivity(intent);
-                return;
+                return true;
             }
             // Deleting is not done here: it only happens after the user confirms the dialog,
             // through the ClickListener built below.
             case 1: {
                 final Context context = this$0.getContext();
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 final MessageDialog messageDialog = new MessageDialog(context);
                 final int titleRes = R.string.delete_post_title;
                 final int messageRes = R.string.delete_post_alert;
                 final ClickListener clickListener = new ClickListener(1, this$1, $post);
                 MessageDialog.showWithDefaults(messageDialog, titleRes, messageRes, clickListener, null, 24);
-                return;
+                return true;
             }
         }
+        return true;
     }
 }

@@ -54,7 +54,7 @@ public final class PostPromotionAdapter extends RecyclerView.Adapter {
             ((TextView) postViewHolder.itemView.findViewById(R.id.tvAmountComment)).setText(promotion2.getAmount());
         }
         RequestManager with = Glide.with(context);
-        ((RequestBuilder) with.load(promotion2.getUser() == null ? null : promotion2.getUser().getImage()).d()).into((ImageView) postViewHolder.itemView.findViewById(R.id.imgUser));
+        ((RequestBuilder) with.load(promotion2.getUser() == null ? null : promotion2.getUser().getImage()).circleCrop()).into((ImageView) postViewHolder.itemView.findViewById(R.id.imgUser));
         User user = promotion2.getUser();
         // z ends true only for another user's promotion that is not marked used, and that hides
         // the used badge. A null used value counts as not used.

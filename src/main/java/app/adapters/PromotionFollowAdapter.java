@@ -42,7 +42,7 @@ public final class PromotionFollowAdapter extends RecyclerView.Adapter {
         ((TextView) followViewHolder.itemView.findViewById(R.id.tvCoins)).setText(promotion2.getCoins());
         RequestManager with = Glide.with(context);
         User user2 = promotion2.getUser();
-        ((RequestBuilder) with.load(user2 == null ? null : user2.getImage()).d()).into((ImageView) followViewHolder.itemView.findViewById(R.id.imgUserImage));
+        ((RequestBuilder) with.load(user2 == null ? null : user2.getImage()).circleCrop()).into((ImageView) followViewHolder.itemView.findViewById(R.id.imgUserImage));
         // A null used value counts as 0, so only an explicit 1 shows the following button. Both
         // branches set both views because recycled holders keep the last row's visibility (0 is
         // VISIBLE, 8 is GONE).

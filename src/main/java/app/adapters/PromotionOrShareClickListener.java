@@ -9,7 +9,7 @@ import app.imageloader.AppUtils;
 import ir.welrovik.app.android.boster.play.models.Promotion;
 import ir.welrovik.app.android.boster.play.models.User;
 import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActivity;
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two clicks, chosen by kind: 0 opens a promoted user's profile, and any other value opens
@@ -32,7 +32,7 @@ public final class PromotionOrShareClickListener implements View.OnClickListener
             case 0: {
                 Context context = (Context) source;
                 Promotion item = (Promotion) payload;
-                Intrinsics.e(item, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 Intent intent = new Intent(context, UserDetailsActivity.class);
                 User user = item.getUser();
                 // With no user on the promotion, the profile screen gets a null userId.

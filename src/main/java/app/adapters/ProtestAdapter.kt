@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.actions.GroupMatchClickListener
 import app.listeners.ThemedActivity
 import app.listeners3.MultiClickListener
 import com.bumptech.glide.Glide
@@ -84,11 +83,11 @@ class ProtestAdapter(val activity: ThemedActivity, protest: ArrayList<Protest>) 
 
                     Glide.with(context)
                         .load(item.match?.user1?.image)
-                        .d()
+                        .circleCrop()
                         .into(user1ImageView)
                     Glide.with(context)
                         .load(item.match?.user2?.image)
-                        .d()
+                        .circleCrop()
                         .into(user2ImageView)
 
                     mainLayout.setOnClickListener(ActionClickListener(0, this@ProtestAdapter, item))
@@ -106,17 +105,17 @@ class ProtestAdapter(val activity: ThemedActivity, protest: ArrayList<Protest>) 
                     if (item.status == "pending")
                         resolveButton.visibility = View.VISIBLE
                     else resolveButton.visibility = View.GONE
-                    mainLayout.setOnClickListener(GroupMatchClickListener(2, this@ProtestAdapter, item))
+                    mainLayout.setOnClickListener(app.listeners4.ActionClickListener(2, this@ProtestAdapter, item))
                 }
 
                 // The single user slot shows whichever match user has item.userId; if neither
                 // does, the slot keeps its previous image and name.
                 if (item.userId == item.match?.user1?.id) {
-                    Glide.with(context).load(item.match?.user1?.image).d()
+                    Glide.with(context).load(item.match?.user1?.image).circleCrop()
                         .into(userImageView)
                     usernameView.text = item.match?.user1?.username
                 } else if (item.userId == item.match?.user2?.id) {
-                    Glide.with(context).load(item.match?.user2?.image).d()
+                    Glide.with(context).load(item.match?.user2?.image).circleCrop()
                         .into(userImageView)
                     usernameView.text = item.match?.user2?.username
                 }

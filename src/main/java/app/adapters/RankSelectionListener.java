@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.dialogs.RankPickerSheet;
 import ir.welrovik.app.android.boster.play.models.Player;
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a rank picked in the sheet to one player and redraws the list.
@@ -18,7 +18,7 @@ public final class RankSelectionListener implements RankPickerSheet.RankSubmitLi
 
     @Override
     public void submitRank(String rank) {
-        Intrinsics.e(rank, "rank");
+        Intrinsics.checkNotNullParameter(rank, "rank");
         // The rank arrives as text; anything not a plain integer throws NumberFormatException
         // here.
         player.setRank(Integer.parseInt(rank));

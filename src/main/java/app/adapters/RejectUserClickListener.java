@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import ir.welrovik.app.android.boster.play.models.User;
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rejects a clan join request for the user shown at position.
@@ -24,7 +24,7 @@ public final class RejectUserClickListener implements View.OnClickListener {
         final ClanMemberRequestsAdapter.ViewHolder this$0 = listener;
         final User $user = user;
         final int $position = position;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A missing user sends a null id, and the position lets the holder update that row.
         this$0.respond($user != null ? $user.getId() : null, $position, "reject");
     }

@@ -12,7 +12,7 @@ import app.dialogs.ReportCallback;
 import app.dialogs.RequestDisputeFragment;
 import app.network.ApiClient;
 import app.network.BosterApi;
-import app.util.StreamUtils;
+import kotlin.io.ByteStreamsKt;
 import app.widgets.LoadingDialog;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Product;
@@ -26,7 +26,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Kind 0 opens product details from ProductAdapter. Any other kind submits an order protest from
+ * Kind 0 opens product details from NFTListAdapter. Any other kind submits an order protest from
  * RequestDisputeFragment. target and payload must match the kind, or the casts throw.
  */
 public final
@@ -63,7 +63,7 @@ implements View.OnClickListener
 		switch(kind)
 		{
 			case 0: {
-				ArrayAdapter adapter = (ProductAdapter) target;
+				ArrayAdapter adapter = (NFTListAdapter) target;
 				Product product = (Product) payload;
 				Intent intent = new Intent(adapter.getContext(), ProductDetailsActivity.class);
 				// A null product puts a null Integer extra.
@@ -101,11 +101,11 @@ implements View.OnClickListener
 					MediaType fileType = MediaType.parse("file/*");
 					InputStream selectedStream = fragment.selectedStream;
 					MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", selectedFileName,
-						RequestBody.create(fileType, StreamUtils.readBytes(selectedStream)));
+						RequestBody.create(fileType, ByteStreamsKt.readBytes(selectedStream)));
 					RequestBody orderBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(orderId));
 					RequestBody descBody = RequestBody.create(MediaType.parse("text/plain"), desc);
 
-					((BosterApi)ApiClient.getInstance().getApi()).submitOrderProtest(orderBody, descBody, filePart)
+					((BosterApi)ApiClient.getInstance().getService()).submitOrderProtest(orderBody, descBody, filePart)
 						.enqueue(new ReportCallback(loadingDialog, fragment));
 				}
 				return;

@@ -10,7 +10,7 @@ import app.network.ApiClient;
 import app.network.BosterApi;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Comment;
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the text typed in a reply box. The result is handled by AddCommentCallback.
@@ -50,11 +50,11 @@ public final class SendCommentClickListener implements View.OnClickListener {
         final CommentAdapter.CommentViewHolder owner = SendCommentClickListener.this.owner;
         final boolean $notifyOnDone = notifyOnDone;
         final LinearLayout $layoutMain = layoutMain;
-        Intrinsics.e($item, "$item");
-        Intrinsics.e($activity, "$activity");
-        Intrinsics.e($layoutReplies, "$layoutReplies");
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e($layoutMain, "$layoutMain");
+        Intrinsics.checkNotNullParameter($item, "$item");
+        Intrinsics.checkNotNullParameter($activity, "$activity");
+        Intrinsics.checkNotNullParameter($layoutReplies, "$layoutReplies");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter($layoutMain, "$layoutMain");
         // The text is sent as typed, including any "@username " prefix; empty text is not rejected
         // here.
         String obj = ((EditText) $view.findViewById(R.id.edtComment)).getText().toString();
@@ -62,7 +62,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
         Integer id = $isReply ? $item.getTargetId() : $item.getId();
         ((EditText) $view.findViewById(R.id.edtComment)).setEnabled(false);
         ((ImageView) $view.findViewById(R.id.btnSendComment)).setEnabled(false);
-        BosterApi api = (BosterApi) ApiClient.getInstance().getApi();
+        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
         // The position is sent as the last request argument.
         api.addComment("comment", id, obj, $position).enqueue(
                 new AddCommentCallback($view, $activity, $layoutReplies, owner, $notifyOnDone, $position, $isReply, $layoutMain));

@@ -49,7 +49,7 @@ class ShopListAdapter(activity: SearchActivity, objects: ArrayList<Shop>) :
             val item = getItem(position)
             nameView.text = item?.name
 
-            Glide.with(context).load(item?.image).d()
+            Glide.with(context).load(item?.image).circleCrop()
                 .into(imageView)
 
             // Replaced on every bind so a recycled row never opens the previous shop; a null item

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import app.listeners.ThemedActivity;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Comment;
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expands all replies of a comment into layoutReplies, binding each one with the same holder logic
@@ -41,23 +41,23 @@ public final class ShowRepliesClickListener implements View.OnClickListener {
         final boolean $isReply = isReply;
         final int $position = position;
         final View $layoutSeeReplies = layoutSeeReplies;
-        Intrinsics.e($item, "$item");
-        Intrinsics.e($activity, "$activity");
-        Intrinsics.e($layoutReplies, "$layoutReplies");
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($layoutSeeReplies, "$layoutSeeReplies");
+        Intrinsics.checkNotNullParameter($item, "$item");
+        Intrinsics.checkNotNullParameter($activity, "$activity");
+        Intrinsics.checkNotNullParameter($layoutReplies, "$layoutReplies");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($layoutSeeReplies, "$layoutSeeReplies");
         // The reply list must be non-null here. An empty list adds nothing and only hides the
         // link.
-        Intrinsics.c($item.getReplies());
+        Intrinsics.checkNotNull($item.getReplies());
         int size = $item.getReplies().size();
         for (int i = 0; i < size; i++) {
             final Object obj = $item.getReplies().get(i);
-            Intrinsics.d(obj, "item.replies[i]");
+            Intrinsics.checkNotNullExpressionValue(obj, "item.replies[i]");
             Comment comment = (Comment) obj;
             // Inflating without attaching lets the row take its layout params from layoutReplies
             // before addView adds it.
             final View cv = $activity.getLayoutInflater().inflate(R.layout.adapter_comment, $layoutReplies, false);
-            Intrinsics.d(cv, "cv");
+            Intrinsics.checkNotNullExpressionValue(cv, "cv");
             this$0.bindComment($activity, cv, comment, $isReply, $position, true);
             $layoutReplies.addView(cv);
         }

@@ -9,7 +9,7 @@ import app.listeners.ThemedActivity;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Comment;
 import ir.welrovik.app.android.boster.play.models.User;
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a reply box under a comment, prefilled with a mention of its author.
@@ -45,11 +45,11 @@ public final class ShowReplyBoxClickListener implements View.OnClickListener {
         final int $position = position;
         final boolean $isReply = isReply;
         final LinearLayout $layoutMain = layoutMain;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($item, "$item");
-        Intrinsics.e($activity, "$activity");
-        Intrinsics.e($layoutReplies, "$layoutReplies");
-        Intrinsics.e($layoutMain, "$layoutMain");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($item, "$item");
+        Intrinsics.checkNotNullParameter($activity, "$activity");
+        Intrinsics.checkNotNullParameter($layoutReplies, "$layoutReplies");
+        Intrinsics.checkNotNullParameter($layoutMain, "$layoutMain");
         // The holder's position field stores the id of the comment whose box is already open.
         // Repeat taps on that same comment therefore add no second box.
         final int $position2 = this$0.position;

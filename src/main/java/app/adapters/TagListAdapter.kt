@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import app.search.TagClickListener
+import app.auth.ActionClickListener
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.Tag
 import ir.welrovik.app.android.boster.play.views.activities.SearchActivity
@@ -45,7 +45,7 @@ class TagListAdapter(activity: SearchActivity, objects: ArrayList<Tag>) :
             tagView.text = item?.tag
             // Replaced on each bind so a recycled row acts on its current tag; a null item is
             // passed through as is.
-            mainLayout.setOnClickListener(TagClickListener(1, this@TagListAdapter, item))
+            mainLayout.setOnClickListener(ActionClickListener(1, this@TagListAdapter, item))
         }
     }
 }

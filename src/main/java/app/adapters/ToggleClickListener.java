@@ -5,7 +5,7 @@ import android.view.View;
 
 import ir.welrovik.app.android.boster.play.models.Protest;
 
-import app.home.LinkBannerView;
+import app.home.ShopBannerView;
 import app.imageloader.AppUtils;
 import app.network.ApiClient;
 import app.network.BosterApi;
@@ -45,11 +45,11 @@ public final class ToggleClickListener implements View.OnClickListener {
         // cannot be tapped again mid-request. CloseRequestCallback receives the holder and its
         // owner.
         target.closeButton.setVisibility(View.GONE);
-        ((BosterApi) ApiClient.getInstance().getService()).closeGroupProtest(closeId).i(new CloseRequestCallback(target, target.owner));
+        ((BosterApi) ApiClient.getInstance().getService()).closeGroupProtest(closeId).enqueue(new CloseRequestCallback(target, target.owner));
     }
 
     private void handleOnClick(Context target, String data) {
-        int defaultIndex = LinkBannerView.DEFAULT_INDEX;
+        int defaultIndex = ShopBannerView.DEFAULT_INDEX;
         AppUtils.openLink(target, data);
     }
 }

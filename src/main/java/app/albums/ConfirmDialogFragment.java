@@ -13,16 +13,16 @@ public class ConfirmDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // These keys must match the ones newInstance writes.
-        String title = this.j.getString("extra_title");
-        String message = this.j.getString("extra_message");
+        String title = getArguments().getString("extra_title");
+        String message = getArguments().getString("extra_message");
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         // newInstance always stores an empty title, so dialogs made there show no title.
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
         if (!TextUtils.isEmpty(message)) {
-            builder.a.g = message;
+            builder.setMessage(message);
         }
         // The only button is OK, and it just dismisses.
         builder.setPositiveButton(R.string.button_ok, new DismissClickListener());
@@ -34,7 +34,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         Bundle arguments = new Bundle();
         arguments.putString("extra_title", "");
         arguments.putString("extra_message", message);
-        fragment.h0(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 }

@@ -12,8 +12,8 @@ import ir.welrovik.app.android.boster.play.models.responses.GetPostsResponse;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostsListActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AddBirthCertificateActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AuthenticationActivity;
-import z9.FieldNamingPolicy;
-import z9.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
 /**
  * One listener serves three unrelated clicks chosen by kind. The types of target and payload must
@@ -42,9 +42,9 @@ public final class ActionClickListener implements View.OnClickListener{
                 // The same JSON settings as the bank account step in StepClickListener, so both
                 // screens receive "authStep" in one shape.
                 GsonBuilder builder = new GsonBuilder();
-                builder.fieldNamingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-                builder.datePattern = "yyyy-MM-dd HH:mm:ss";
-                builder.serializeNulls = true;
+                builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+                builder.serializeNulls();
                 intent.putExtra("authStep", builder.create().toJson(step));
                 activity.startActivity(intent);
                 break;

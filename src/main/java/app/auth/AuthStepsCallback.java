@@ -5,8 +5,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.listeners.UtilityBillClickListener;
-import app.listeners2.IdCardClickListener;
 import app.listeners3.ActionClickListener2;
 import app.network.ApiErrorHandler;
 import ir.welrovik.app.android.boster.play.R;
@@ -14,8 +12,8 @@ import ir.welrovik.app.android.boster.play.models.AuthStep;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.models.responses.GetUserAuthStepsResponse;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AuthenticationActivity;
-import mf.ApiCall;
-import mf.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Rebuilds layoutSteps with one inflated row per authentication step.
@@ -33,7 +31,7 @@ public final class AuthStepsCallback extends ApiErrorHandler <GetUserAuthStepsRe
      * error.
      */
     @Override
-    public void onApiResponse(ApiCall<GetUserAuthStepsResponse> call, ApiResponse<GetUserAuthStepsResponse> response) {
+    public void onApiResponse(Call<GetUserAuthStepsResponse> call, Response<GetUserAuthStepsResponse> response) {
         super.onApiResponse(call, response);
         if (activity.progressHelper != null) {
             activity.progressHelper.dismiss();
@@ -41,7 +39,7 @@ public final class AuthStepsCallback extends ApiErrorHandler <GetUserAuthStepsRe
     }
 
     @Override
-    public void onApiSuccess(ApiResponse<GetUserAuthStepsResponse> response) {
+    public void onApiSuccess(Response<GetUserAuthStepsResponse> response) {
         // Rows are cleared before rebuilding, so a repeated response replaces the list. A null
         // body or null steps leaves the list empty.
         GetUserAuthStepsResponse body = response.body;
@@ -99,11 +97,11 @@ public final class AuthStepsCallback extends ApiErrorHandler <GetUserAuthStepsRe
                                 break;
                             case "utility_bill":
                                 ((LinearLayout) view.findViewById(R.id.layoutMain))
-                                        .setOnClickListener(new UtilityBillClickListener(1, activity, step));
+                                        .setOnClickListener(new ActionClickListener2(1, activity, step));
                                 break;
                             case "id_card":
                                 ((LinearLayout) view.findViewById(R.id.layoutMain))
-                                        .setOnClickListener(new IdCardClickListener(1, activity, step));
+                                        .setOnClickListener(new app.listeners4.ActionClickListener(1, activity, step));
                                 break;
                             // Unrecognised step names also stay unclickable.
                             default:

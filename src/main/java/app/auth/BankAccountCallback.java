@@ -6,7 +6,7 @@ import app.network.ApiErrorHandler;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AddBankAccountActivity;
-import mf.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Handles the result of submitting a bank account from AddBankAccountActivity.
@@ -23,7 +23,7 @@ public final class BankAccountCallback extends ApiErrorHandler <EnhancedResponse
      * Dismisses progress if it is showing, confirms with a toast, then closes the screen.
      */
     @Override
-    public void onApiSuccess(ApiResponse<EnhancedResponse> response) {
+    public void onApiSuccess(Response<EnhancedResponse> response) {
         if (activity.progressHelper != null) {
             activity.progressHelper.dismiss();
         }

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.view.View;
 
 import app.adapters.ShopListAdapter;
-import app.home.HomeItemView;
+import app.home.TextGridItemView;
 import app.imageloader.AppUtils;
 import ir.welrovik.app.android.boster.play.models.AuthStep;
 import ir.welrovik.app.android.boster.play.models.Shop;
 import ir.welrovik.app.android.boster.play.views.activities.shop.ShopDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AddBankAccountActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AuthenticationActivity;
-import z9.FieldNamingPolicy;
-import z9.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
 /**
  * One listener serves three unrelated clicks chosen by kind. The types of target and payload must
@@ -42,9 +42,9 @@ public final class StepClickListener implements View.OnClickListener {
                 // These settings fix the JSON stored under "authStep": snake_case field names,
                 // dates in "yyyy-MM-dd HH:mm:ss" and null fields written out.
                 GsonBuilder builder = new GsonBuilder();
-                builder.fieldNamingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-                builder.datePattern = "yyyy-MM-dd HH:mm:ss";
-                builder.serializeNulls = true;
+                builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+                builder.serializeNulls();
                 intent.putExtra("authStep", builder.create().toJson(step));
                 activity.startActivity(intent);
                 break;
@@ -62,7 +62,7 @@ public final class StepClickListener implements View.OnClickListener {
             // Any kind other than 0 or 1 lands here, with a view as target and a link string as
             // payload.
             default:{
-                HomeItemView itemView = (HomeItemView) target;
+                TextGridItemView itemView = (TextGridItemView) target;
                 String link = (String) payload;
                 AppUtils.openLink(itemView.getContext(), link);
                 break;

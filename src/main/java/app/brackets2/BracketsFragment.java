@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ventura.bracketslib.customviews.WrapContentHeightViewPager;
@@ -23,7 +23,7 @@ import ir.welrovik.app.android.boster.play.R;
  * The pager's page margin and offscreen limit below are tuned so that neighbouring column pages
  * stay attached and visible.
  */
-public final class BracketsFragment extends o implements ViewPager.i_2 {
+public final class BracketsFragment extends Fragment implements ViewPager.OnPageChangeListener {
     public ArrayList<ItemList> items;
     public WrapContentHeightViewPager viewPager;
     public PageFragmentAdapter adapter;
@@ -37,12 +37,12 @@ public final class BracketsFragment extends o implements ViewPager.i_2 {
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_brackts, container, false);
         return v;
     }
     @Override
-    public void U(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         setupViewPager();
         viewPager = view.findViewById(R.id.container);
         viewPager.setBackgroundColor(backgroundColor);
@@ -51,13 +51,13 @@ public final class BracketsFragment extends o implements ViewPager.i_2 {
     public int dpToPx(int dp) {
         // This scales by xdpi over the default 160 dpi. At an xdpi of 320, 131 dp gives
         // Math.round(131 * 2.0) = 262 px.
-        return Math.round(dp * (i().getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * (getContext().getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
     public void setupViewPager() {
         // This does nothing until both items and viewPager are set.
         if (items == null || viewPager==null)
             return;
-        adapter = new PageFragmentAdapter(h(), items, columnCount, rowCount);
+        adapter = new PageFragmentAdapter(getChildFragmentManager(), items, columnCount, rowCount);
         // Up to ten pages on each side stay alive, so findFragmentByPosition can still reach
         // nearby columns.
         viewPager.setOffscreenPageLimit(10);
@@ -67,8 +67,8 @@ public final class BracketsFragment extends o implements ViewPager.i_2 {
         viewPager.setPageMargin(-200);
         viewPager.setHorizontalFadingEdgeEnabled(true);
         viewPager.setFadingEdgeLength(50);
-        viewPager.b(this);
-        adapter.g();
+        viewPager.addOnPageChangeListener(this);
+        adapter.notifyDataSetChanged();
     }
 
     // Returns the column page with the given index, or the last column page found
@@ -76,8 +76,8 @@ public final class BracketsFragment extends o implements ViewPager.i_2 {
         // This returns null when no ColumnFragment is attached. When none matches, the last one
         // scanned is returned, whatever its pageIndex.
         ColumnFragment currentFragment = null;
-        if (h() != null && h().c.h()!=null)
-            for (o f: (List<o>) h().c.h())
+        if (getChildFragmentManager() != null && getChildFragmentManager().getFragments()!=null)
+            for (Fragment f: (List<Fragment>) getChildFragmentManager().getFragments())
                 if (f instanceof ColumnFragment) {
                     currentFragment = (ColumnFragment) f;
                     if (currentFragment.pageIndex == position)
@@ -92,7 +92,7 @@ public final class BracketsFragment extends o implements ViewPager.i_2 {
     public int selectedPosition = 0;
 
     @Override
-    public void u(float positionOffset, int position) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Past half the offset, the next page counts as selected. Both it and the page before it
         // get a 131 dp item height.
         if (positionOffset > 0.5) {
@@ -135,11 +135,11 @@ public final class BracketsFragment extends o implements ViewPager.i_2 {
         }
     }
     @Override
-    public void B(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
     @Override
-    public void F(int state) {
+    public void onPageSelected(int state) {
 
     }
 }

@@ -15,6 +15,7 @@ import adapters.ShopAdapter;
 
 import app.network.ApiClient;
 import app.network.BosterApi;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler. kind picks the branch and fixes what holder, context and payload must be.
@@ -42,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditText editText = (EditText) holder;
                 ImageView imageView = (ImageView) context;
                 OnScreenControllerService service = (OnScreenControllerService) payload;
-                nd.d_2.e(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 String str = null;
                 if (editText != null) {
                     Editable text = editText.getText();
@@ -59,9 +60,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 imageView.setEnabled(false);
 
                 BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
-                nd.d_2.d(apiService, "apiService");
+                Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                 // With a null EditText or text, the comment is sent as null.
-                BosterApi.Defaults.addLiveComment(apiService, service.liveId, str).i(new CommentCallback(editText, imageView));
+                BosterApi.Defaults.addLiveComment(apiService, service.liveId, str).enqueue(new CommentCallback(editText, imageView));
                 break;
             }
             default: {
@@ -70,9 +71,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ShopAdapter adapter = (ShopAdapter) holder;
                 Context context = (Context) this.context;
                 Shop item = (Shop) payload;
-                nd.d_2.e(adapter, "this$0");
-                nd.d_2.e(item, "$item");
-                nd.d_2.d(context, "context");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 Integer id = item.getId();
                 Intent intent = new Intent(context, ShopDetailsActivity.class);
                 intent.putExtra("shopId", id);

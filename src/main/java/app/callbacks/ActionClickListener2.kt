@@ -13,10 +13,10 @@ import app.listeners2.FormActionListener
 import app.ui.competition.CompetitionRegisterFragment
 import app.ui2.HomeFragment
 import app.widgets.MessageDialog
-import com.stfalcon.chatkit.messages.c_2
+import android.os.Bundle
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.theartofdev.edmodo.cropper.CropImageView
-import com.theartofdev.edmodo.cropper.e_2
+import com.theartofdev.edmodo.cropper.CropImageOptions
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.services.OnScreenControllerService
 import ir.welrovik.app.android.boster.play.views.activities.nft.AddNFTActivity
@@ -58,41 +58,41 @@ class ActionClickListener2(
             }
             4 -> {
                 val a = target as AddIDCARDActivity
-                val options = e_2()
-                options.g = CropImageView.d_2.ON
-                options.a()
+                val options = CropImageOptions()
+                options.guidelines = CropImageView.Guidelines.ON
+                options.validate()
 
                 var intent =  Intent()
                 intent.setClass(a, CropImageActivity::class.java)
                 // Source and options are packed into one nested bundle under
                 // "CROP_IMAGE_EXTRA_BUNDLE", and the source entry is null.
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE",
-                        c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", options))
+                        Bundle().apply { putParcelable("CROP_IMAGE_EXTRA_SOURCE", null); putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options) })
                 // The crop result returns with request code 156.
                 a.startActivityForResult(intent, 156)
 
             }
             5 -> {
                 val t = target as CompetitionPagerAdapter
-                t.listener.onAction()
+                t.listener.previous()
             }
             6 -> {
                 val h = target as HomeFragment
-                VideoSourcePickerSheet().r0(h.h(), null)
+                VideoSourcePickerSheet().show(h.childFragmentManager, null)
             }
             7 -> {
                 val c = target as CompetitionRegisterFragment
                 // The dialog's action is handled by FormActionListener kind 5 on the same
                 // fragment.
-                MessageDialog(c.c0()).showWithDefaults(R.string.dialog_start_comp, R.string.dialog_start_comp_message, FormActionListener(5, c))
+                MessageDialog.showWithDefaults(MessageDialog(c.requireActivity()), R.string.dialog_start_comp, R.string.dialog_start_comp_message, FormActionListener(5, c), null, 24)
             }
             else -> {
                 val p = target as ProductTypePickerSheet
-                val intent = Intent(p.i(), AddNFTActivity::class.java)
+                val intent = Intent(p.context, AddNFTActivity::class.java)
                 // The "productType" extra tells AddNFTActivity which product type was picked.
                 intent.putExtra("productType", "nft")
-                p.k0(intent)
-                p.s0()
+                p.startActivity(intent)
+                p.dismiss()
             }
         }
     }

@@ -3,6 +3,7 @@ package app.callbacks;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.welrovik.app.android.boster.play.services.OnScreenControllerService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the whole comments list. It does nothing if the adapter has not been created yet.
@@ -17,7 +18,7 @@ public final class AdapterRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		OnScreenControllerService service = this.service;
-		nd.d_2.e(service, "this$0");
+		Intrinsics.checkNotNullParameter(service, "this$0");
 		RecyclerView.Adapter adapter = service.commentsAdapter;
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import ir.welrovik.app.android.boster.play.models.responses.AddCommentResponse;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 
-import api.ApiCall;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 import app.network.ApiErrorHandler;
 
@@ -25,7 +25,7 @@ public final class CommentCallback extends ApiErrorHandler<AddCommentResponse> {
 
     // Re-enables the input controls once the request has finished
     @Override
-    public final void onResponse(ApiCall<AddCommentResponse> call, ApiResponse<AddCommentResponse> response) {
+    public final void onResponse(Call<AddCommentResponse> call, Response<AddCommentResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Base handling runs first. The controls are then re-enabled whatever the outcome.
@@ -46,7 +46,7 @@ public final class CommentCallback extends ApiErrorHandler<AddCommentResponse> {
 
     // Clears the input after the comment was sent
     @Override
-    public final void onSuccess(ApiResponse<AddCommentResponse> response) {
+    public final void onSuccess(Response<AddCommentResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         EditText input = this.commentInput;
         if (input != null) {

@@ -9,8 +9,9 @@ import ir.welrovik.app.android.boster.play.services.LocationService;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LastLocationCallback extends x6.b_2 {
+public final class LastLocationCallback extends com.google.android.gms.location.LocationCallback {
     public final LocationService service;
 
     public LastLocationCallback(LocationService service) {
@@ -18,17 +19,17 @@ public final class LastLocationCallback extends x6.b_2 {
     }
 
     @Override
-    public final void a(LocationResult locationResult) {
-        nd.d_2.e(locationResult, "locationResult");
+    public final void onLocationResult(LocationResult locationResult) {
+        Intrinsics.checkNotNullParameter(locationResult, "locationResult");
         LocationService service = this.service;
         // Only the newest fix is kept. With three locations, index 2 is stored.
-        int size = locationResult.d.size();
+        int size = locationResult.getLocations().size();
         Location location;
         if (size == 0) {
             // An empty result clears lastLocation rather than keeping the previous fix.
             location = null;
         } else {
-            List<Location> locations = locationResult.d;
+            List<Location> locations = locationResult.getLocations();
             size--;
             location = locations.get(size);
         }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import ir.welrovik.app.android.boster.play.services.OnScreenControllerService;
 import ir.welrovik.app.android.boster.play.views.activities.chat.ChatsListActivity;
 
-import adapters.ChatListAdapter;
-import chat.ChatDialog;
+import adapters.ChatsAdapter;
+import chatmodels.ChatDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.realtime.UserKey;
 
@@ -48,12 +48,12 @@ public final class ListUpdateTask implements Runnable {
                 ChatDialog chatDialog = (ChatDialog) this.argument;
                 Intrinsics.checkNotNullParameter(chatsListActivity, "this$0");
                 Intrinsics.checkNotNullParameter(chatDialog, "$dialog");
-                ChatListAdapter chatListAdapter = chatsListActivity.adapter;
+                ChatsAdapter chatListAdapter = chatsListActivity.adapter;
                 if (chatListAdapter != null) {
                     // The item is added at 0 before the one-item range at 0 is notified, so the
                     // list and the notified positions agree.
-                    chatListAdapter.dialogs.add(0, chatDialog);
-                    chatListAdapter.observable.notifyItemRangeInserted(0, 1);
+                    chatListAdapter.items.add(0, chatDialog);
+                    chatListAdapter.notifyItemRangeInserted(0, 1);
                     return;
                 } else {
                     // Thrown when the adapter has not been initialised yet.

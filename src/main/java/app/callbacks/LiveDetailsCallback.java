@@ -12,11 +12,16 @@ import ir.welrovik.app.android.boster.play.services.OnScreenControllerService;
 
 import java.util.HashMap;
 
-import mf.f0_2;
+import retrofit2.Response;
 
-import app.ads.zs;
+import com.pusher.client.Pusher;
 
 import app.network.ApiErrorHandler;
+import kotlin.jvm.internal.Intrinsics;
+import app.pusher.HttpAuthorizer;
+import com.pusher.client.PusherOptions;
+import com.pusher.client.connection.ConnectionState;
+import com.pusher.client.channel.PresenceChannel;
 
 /**
  * Fills the overlay with live stats and comments, then subscribes to the live's channel. API
@@ -34,12 +39,12 @@ public final class LiveDetailsCallback extends ApiErrorHandler<LiveDetailsRespon
 	}
 
 	@Override
-	public final void onApiSuccess(f0_2<LiveDetailsResponse> response) {
-		nd.d_2.e(response, "response");
+	public final void onApiSuccess(Response<LiveDetailsResponse> response) {
+		Intrinsics.checkNotNullParameter(response, "response");
 		OnScreenControllerService service = this.service;
-		LiveDetailsResponse details = response.b;
+		LiveDetailsResponse details = response.body();
 		service.getClass();
-		sa.g_2 channel = null;
+		PresenceChannel channel = null;
 		// If the live is missing, nothing is updated and no channel is opened.
 		if ((details != null ? details.getLive() : null) != null) {
 			Live live = details.getLive();
@@ -61,46 +66,46 @@ public final class LiveDetailsCallback extends ApiErrorHandler<LiveDetailsRespon
 				}
 			}
 			// Connects to the live's presence channel with the user's bearer token
-			wa.b_2 authorizer = new wa.b_2("https://api.service.example/chat/auth?app_version=131&os=android");
+			HttpAuthorizer authorizer = new HttpAuthorizer("https://api.service.example/chat/auth?app_version=131&os=android");
 			HashMap<String, String> hashMap = new HashMap<>();
-			StringBuilder builder = android.support.v4.media.a_2.c("Bearer ");
+			StringBuilder builder = new StringBuilder("Bearer ");
 			// With no stored credential, the header is just "Bearer " with an empty token.
 			String credential = App.ShopPreferences.getPreferences().getString("credential", "");
-			nd.d_2.c(credential);
+			Intrinsics.checkNotNull(credential);
 			hashMap.put("Authorization", builder.append(credential).toString());
-			authorizer.b = hashMap;
-			qa.c_2 options = new qa.c_2();
-			options.g = authorizer;
-			options.d = true;
-			options.a = "ws.service.example";
-			options.b = 6001;
-			options.c = 6001;
+			authorizer.headers = hashMap;
+			PusherOptions options = new PusherOptions();
+			options.setAuthorizer(authorizer);
+			options.setUseTLS(true);
+			options.setHost("ws.service.example");
+			options.setWsPort(6001);
+			options.setWssPort(6001);
 			// The client is stored on the service before listeners and subscriptions are attached.
-			zs pusherClient = new zs("YOUR_PUSHER_APP_KEY", options);
+			Pusher pusherClient = new Pusher("YOUR_PUSHER_APP_KEY", options);
 			service.pusher = pusherClient;
 			PusherConnectionListener connectionListener = new PusherConnectionListener();
-			ta.b_2 allStates = ta.b_2.ALL;
+			ConnectionState allStates = ConnectionState.ALL;
 			// The connection listener receives every state change, not just failures.
-			pusherClient.a(connectionListener, allStates);
+			pusherClient.connect(connectionListener, allStates);
 			PusherListener pusherListener = new PusherListener(service);
-			zs pusher = service.pusher;
+			Pusher pusher = service.pusher;
 			if (pusher != null) {
 				// The channel name is the prefix plus the live id. For example, liveId 42 gives
 				// "presence-live-42".
-				channel = pusher.c(
-						android.support.v4.media.a_2.c("presence-live-").append(service.liveId).toString(),
+				channel = pusher.subscribePresence(
+						new StringBuilder("presence-live-").append(service.liveId).toString(),
 						pusherListener);
 			}
 			if (channel != null) {
 				// One listener handles the subscription and all three events. Without a channel,
 				// no events are bound.
-				channel.f("newLike", pusherListener);
+				channel.bind("newLike", pusherListener);
 			}
 			if (channel != null) {
-				channel.f("newComment", pusherListener);
+				channel.bind("newComment", pusherListener);
 			}
 			if (channel != null) {
-				channel.f("newDonate", pusherListener);
+				channel.bind("newDonate", pusherListener);
 			}
 		}
 	}

@@ -1,11 +1,12 @@
 package app.callbacks;
 
 import ir.welrovik.app.android.boster.play.services.LocationService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the settings check fails, listeners still get the broadcast, but no updates are requested.
  */
-public final class LocationSettingsFailureListener implements g7.e_2 {
+public final class LocationSettingsFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 	public final LocationService service;
 
 	public LocationSettingsFailureListener(LocationService service) {
@@ -13,10 +14,10 @@ public final class LocationSettingsFailureListener implements g7.e_2 {
 	}
 
 	@Override
-	public final void d(Exception e) {
+	public final void onFailure(Exception e) {
 		LocationService service = this.service;
-		nd.d_2.e(service, "this$0");
-		nd.d_2.e(e, "it");
+		Intrinsics.checkNotNullParameter(service, "this$0");
+		Intrinsics.checkNotNullParameter(e, "it");
 		service.sendLocationBroadcast();
 	}
 }

@@ -6,18 +6,20 @@ import android.util.Log;
 
 import com.google.android.gms.location.LocationRequest;
 
-import d6.g0_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import ir.welrovik.app.android.boster.play.services.LocationService;
 
-import x6.v_2;
-import x6.w_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Success callback of the location settings check. Nothing happens, not even the broadcast, unless
  * fine or coarse location permission is held.
  */
-public final class LocationSettingsListener implements g7.f_2 {
+public final class LocationSettingsListener implements com.google.android.gms.tasks.OnSuccessListener<Object> {
 	public final LocationService service;
 
 	public LocationSettingsListener(LocationService service) {
@@ -25,48 +27,30 @@ public final class LocationSettingsListener implements g7.f_2 {
 	}
 
 	@Override
-	public final void a(Object result) {
+	public final void onSuccess(Object result) {
 		LocationService service = this.service;
-		nd.d_2.e(service, "this$0");
+		Intrinsics.checkNotNullParameter(service, "this$0");
 		Log.i("TAG", "All location settings are satisfied.");
 		// Either permission is enough. A result of 0 counts as granted.
-		if (c0.b_2.a(service, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-				c0.b_2.a(service, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-			x6.a_2 locationClient = service.locationClient;
+		if (ContextCompat.checkSelfPermission(service, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
+				ContextCompat.checkSelfPermission(service, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+			FusedLocationProviderClient locationClient = service.locationClient;
 			if (locationClient != null) {
 				// Registers the location callback for updates on the current looper
 				LocationRequest locationRequest = service.locationRequest;
 				LastLocationCallback lastLocationCallback = service.listener;
 				Looper myLooper = Looper.myLooper();
-				t6.s_2 request = new t6.s_2(locationRequest, t6.s_2.k, null, false, false, false, null);
 				// Updates are delivered on the calling thread's looper. Without one, the check
 				// below is given false with its looper message.
 				if (myLooper == null) {
-					e6.q.j("Can't create handler inside thread that has not called Looper.prepare()",
-							Looper.myLooper() != null);
+					Preconditions.checkState(Looper.myLooper() != null,
+							"Can't create handler inside thread that has not called Looper.prepare()");
 					myLooper = Looper.myLooper();
 				}
-				String simpleName = x6.b_2.class.getSimpleName();
-				e6.q.i(lastLocationCallback, "Listener must not be null");
-				e6.q.i(myLooper, "Looper must not be null");
-				// Registration and unregistration must use this same holder and its key, as the
-				// check below asserts.
-				d6.g_2 listenerHolder = new d6.g_2<>(myLooper, lastLocationCallback, simpleName);
-				v_2 registration = new v_2(listenerHolder, request, listenerHolder);
-				d6.g_2.a_2 listenerKey = listenerHolder.c;
-				w_2 unregistration = new w_2(locationClient, listenerKey);
-				e6.q.i(listenerKey, "Listener has already been released.");
-				e6.q.a("Listener registration and unregistration methods must be constructed with the same ListenerHolder.",
-						listenerHolder.c.equals(listenerKey));
-				d6.c_2 apiManager = locationClient.h;
-				apiManager.getClass();
-				g7.j_2<Void> taskSource = new g7.j_2<>();
-				g0_2 registerTask = new g0_2(new d6.w_2((d6.h_2) registration, (d6.i_2) unregistration), taskSource);
-				Handler handler = apiManager.l;
-				// Registration is posted to the manager's handler as a message rather than run
-				// here.
-				handler.sendMessage(
-						handler.obtainMessage(8, new d6.v_2(registerTask, apiManager.i.get(), locationClient)));
+				String simpleName = LocationCallback.class.getSimpleName();
+				Preconditions.checkNotNull(lastLocationCallback, "Listener must not be null");
+				Preconditions.checkNotNull(myLooper, "Looper must not be null");
+				locationClient.requestLocationUpdates(locationRequest, lastLocationCallback, myLooper);
 			}
 			// Sent whenever permission is held, even with no location client.
 			service.sendLocationBroadcast();

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.widget.Toast;
 
 import ir.welrovik.app.android.boster.play.services.LocationService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the stop-updates task completes. The task is not inspected, so the toast shows even on
  * failure.
  */
-public final class LocationUpdatesStoppedListener implements g7.d_2 {
+public final class LocationUpdatesStoppedListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
 	public final LocationService service;
 
 	public LocationUpdatesStoppedListener(LocationService service) {
@@ -17,10 +18,10 @@ public final class LocationUpdatesStoppedListener implements g7.d_2 {
 	}
 
 	@Override
-	public final void o(g7.i_2 task) {
+	public final void onComplete(com.google.android.gms.tasks.Task<Void> task) {
 		Context context = this.service;
-		nd.d_2.e(context, "this$0");
-		nd.d_2.e(task, "it");
+		Intrinsics.checkNotNullParameter(context, "this$0");
+		Intrinsics.checkNotNullParameter(task, "it");
 		Toast.makeText(context.getApplicationContext(), "Location updates stopped!", 0).show();
 	}
 }

@@ -23,12 +23,13 @@ import ir.welrovik.app.android.boster.play.views.activities.user.authentication.
 
 import java.util.ArrayList;
 
-import chatlist.ChatsAdapter;
-import chatmodels.ChatItem;
+import adapters.ChatsAdapter;
+import chatmodels.ChatDialog;
 import app.ui.ClanMenuListener;
 import app.dialogs.RemoveChatAlertModalFragment;
 import app.ui2.HomeFragment;
 import app.competition.CompetitionPagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler. kind picks both the action and the concrete type of owner, so the pair
@@ -48,32 +49,32 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 OnScreenControllerService service = (OnScreenControllerService) owner;
-                nd.d_2.e(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 // The StopStream intent goes out before stopSelf, so receivers are told while the
                 // service still exists.
                 Intent intent = new Intent("StopStream");
-                f1.a_2.a(service.getApplicationContext()).b(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(service.getApplicationContext()).sendBroadcast(intent);
                 service.stopSelf();
                 break;
             }
             case 1: {
                 ChatsListActivity activity = (ChatsListActivity) owner;
-                nd.d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ChatsAdapter adapter = activity.adapter;
                 if (adapter != null) {
                     // Collect the ids of the selected user chats
                     ArrayList<String> arrayList = new ArrayList<>();
-                    for (ChatItem item : (ArrayList<ChatItem>) adapter.items) {
+                    for (ChatDialog item : (ArrayList<ChatDialog>) adapter.items) {
                         String targetType = item.targetType;
                         // A null targetType is treated as empty, so such items are never
                         // collected.
                         if (targetType == null) {
                             targetType = "";
                         }
-                        if (!nd.d_2.a(targetType, "user") || !item.selected) {
+                        if (!Intrinsics.areEqual(targetType, "user") || !item.selected) {
                             continue;
                         }
-                        String id = item.targetId;
+                        String id = item.id;
                         // Selected user chats with a null id are skipped. The list may be shorter
                         // than the selection, or empty, and the dialog opens anyway.
                         if (id != null) {
@@ -86,19 +87,19 @@ public final class MenuClickListener implements View.OnClickListener {
                     // the dialog's arguments.
                     bundle.putStringArrayList("targetId", arrayList);
                     bundle.putString("targetType", "user");
-                    removeChatAlertModalFragment.h0(bundle);
-                    removeChatAlertModalFragment.r0(activity.T(), null);
+                    removeChatAlertModalFragment.setArguments(bundle);
+                    removeChatAlertModalFragment.show(activity.getSupportFragmentManager(), null);
                     break;
                 } else {
                     // A missing adapter ends in a throw instead of opening the dialog.
-                    nd.d_2.j("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             }
             case 2: {
                 ClanDetailsActivity activity = (ClanDetailsActivity) owner;
-                nd.d_2.e(activity, "this$0");
-                nd.d_2.d(view, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 PopupMenu popupMenu = new PopupMenu(activity, view);
                 // With no clan or no ownerId the menu is shown empty.
                 if (activity.clan != null) {
@@ -108,44 +109,44 @@ public final class MenuClickListener implements View.OnClickListener {
                         // member, and any value adds leave. For example, 4 gives add member and
                         // leave.
                         if (ownerId.intValue() >= 5) {
-                            popupMenu.mMenu.add(1, 0, 1, R.string.edit_clan);
+                            popupMenu.getMenu().add(1, 0, 1, R.string.edit_clan);
                         }
 
                         Integer ownerId1 = activity.ownerId;
-                        nd.d_2.c(ownerId1);
+                        Intrinsics.checkNotNull(ownerId1);
                         if (ownerId1.intValue() >= 3) {
-                            popupMenu.mMenu.add(1, 1, 1, R.string.add_member);
+                            popupMenu.getMenu().add(1, 1, 1, R.string.add_member);
                         }
-                        popupMenu.mMenu.add(1, 2, 1, R.string.leave_clan);
+                        popupMenu.getMenu().add(1, 2, 1, R.string.leave_clan);
                     }
                 }
                 // Item ids 0, 1 and 2 are what ClanMenuListener receives for edit, add member and
                 // leave.
-                popupMenu.mMenuItemClickListener = new ClanMenuListener(activity);
+                popupMenu.setOnMenuItemClickListener(new ClanMenuListener(activity));
                 popupMenu.show();
                 break;
             }
             case 3: {
                 NftsListActivity activity = (NftsListActivity) owner;
-                nd.d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 4: {
                 LiveScreenPublishActivity activity = (LiveScreenPublishActivity) owner;
-                nd.d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 5: {
                 LoginActivity activity = (LoginActivity) owner;
-                nd.d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, SignupActivity.class));
                 break;
             }
             case 6: {
                 AddIDCARDActivity activity = (AddIDCARDActivity) owner;
-                nd.d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CropImageOptions options = new CropImageOptions();
                 options.guidelines = CropImageView.Guidelines.ON;
                 // These are the same crop options as the birth certificate flow. The result
@@ -153,23 +154,25 @@ public final class MenuClickListener implements View.OnClickListener {
                 options.validate();
                 Intent intent = new Intent();
                 intent.setClass(activity, CropImageActivity.class);
+                Bundle cropBundle = new Bundle();
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE",
-                        com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS",
-                                options));
+                        cropBundle);
                 activity.startActivityForResult(intent, 156);
                 break;
             }
             case 7: {
                 CompetitionPagerAdapter adapter = (CompetitionPagerAdapter) owner;
-                nd.d_2.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // The adapter's listener must be set, or this click throws.
-                adapter.listener.onClicked();
+                adapter.listener.next();
                 break;
             }
             default: {
                 HomeFragment fragment = (HomeFragment) owner;
-                nd.d_2.e(fragment, "this$0");
-                fragment.k0(new Intent(fragment.g(), ProfileActivity.class));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.startActivity(new Intent(fragment.getActivity(), ProfileActivity.class));
             }
         }
     }

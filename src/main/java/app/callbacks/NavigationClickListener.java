@@ -30,6 +30,8 @@ import app.listeners2.RemoveCompetitionCallback;
 import app.network.ApiClient;
 import app.network.BosterApi;
 import app.widgets.LoadingDialog;
+import kotlin.jvm.internal.Intrinsics;
+import android.os.Bundle;
 
 /**
  * Shared click handler. kind selects the branch and the concrete type of owner, so the two must be
@@ -49,7 +51,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0: {
 				OnScreenControllerService service = (OnScreenControllerService) owner;
-				nd.d_2.e(service, "this$0");
+				Intrinsics.checkNotNullParameter(service, "this$0");
 				WindowManager windowManager = service.windowManager;
 				// Without a window manager the click does nothing.
 				if (windowManager != null) {
@@ -61,30 +63,30 @@ public final class NavigationClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				AirDropsListActivity activity = (AirDropsListActivity) owner;
-				nd.d_2.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				SelectAirDropTypeFragment fragment = new SelectAirDropTypeFragment();
-				fragment.r0(activity.T(), null);
+				fragment.show(activity.getSupportFragmentManager(), null);
 				break;
 			}
 			case 2: {
 				AddCompetitionActivity activity = (AddCompetitionActivity) owner;
-				nd.d_2.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
 				// The delete result is handled only by RemoveCompetitionCallback. Nothing here
 				// waits for it.
-				apiService.deleteCompetition(activity.competitionId).i(new RemoveCompetitionCallback(activity));
+				apiService.deleteCompetition(activity.competitionId).enqueue(new RemoveCompetitionCallback(activity));
 				break;
 			}
 			case 3: {
 				ShopDetailsActivity activity = (ShopDetailsActivity) owner;
-				nd.d_2.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// Request code 123 identifies the AddShopActivity result when it returns.
 				activity.startActivityForResult(new Intent(activity, AddShopActivity.class), 123);
 				break;
 			}
 			case 4: {
 				AddBirthCertificateActivity activity = (AddBirthCertificateActivity) owner;
-				nd.d_2.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// The options are validated before being packed into the bundle the crop activity
 				// reads under these keys. The source is null.
 				CropImageOptions options = new CropImageOptions();
@@ -92,26 +94,28 @@ public final class NavigationClickListener implements View.OnClickListener {
 				options.validate();
 				Intent intent = new Intent();
 				intent.setClass(activity, CropImageActivity.class);
+				Bundle cropBundle = new Bundle();
+				cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+				cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
 				intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE",
-						com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS",
-								options));
+						cropBundle);
 				// Request code 156 routes the cropped image back to this activity.
 				activity.startActivityForResult(intent, 156);
 				break;
 			}
 			case 5: {
 				GameMainFragment fragment = (GameMainFragment) owner;
-				nd.d_2.e(fragment, "this$0");
-				fragment.k0(new Intent(fragment.g(), ProfileActivity.class));
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				fragment.startActivity(new Intent(fragment.getActivity(), ProfileActivity.class));
 				break;
 			}
 			case 6: {
 				CompetitionMessageFragment fragment = (CompetitionMessageFragment) owner;
-				nd.d_2.e(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				// The message may only be sent when the input is not empty
 				int valid = 1;
-				if (ChannelValidator.textEquals((CustomEditText) fragment.findCachedView(R.id.cedtMessage), "")) {
-					Toast.makeText(fragment.c0(), R.string.error_fill_message, 0).show();
+				if (ChannelValidator.isTextEqual((CustomEditText) fragment.findCachedView(R.id.cedtMessage), "")) {
+					Toast.makeText(fragment.requireActivity(), R.string.error_fill_message, 0).show();
 					valid = 0;
 				}
 				if (valid != 0) {
@@ -123,14 +127,14 @@ public final class NavigationClickListener implements View.OnClickListener {
 					// check above.
 					String text = ((CustomEditText) fragment.findCachedView(R.id.cedtMessage)).getText();
 					apiService.messageAllCompetition(fragment.competitionId, text)
-							.i(new SendMessageCallback(fragment));
+							.enqueue(new SendMessageCallback(fragment));
 					break;
 				}
 				break;
 			}
 			default: {
 				SelectAirDropTypeFragment fragment = (SelectAirDropTypeFragment) owner;
-				nd.d_2.e(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				// The "image" type is passed straight on to startAddAirDrop.
 				fragment.startAddAirDrop("image");
 				break;

@@ -8,7 +8,7 @@ import ir.welrovik.app.android.boster.play.services.OnScreenControllerService;
 import ir.welrovik.app.android.boster.play.views.activities.chat.ChatsListActivity;
 import ir.welrovik.app.android.boster.play.views.activities.game.ClanDetailsActivity;
 
-import clicks.ChatClicks;
+import adapters.ChatsAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import app.realtime.UserKey;
 
@@ -50,7 +50,7 @@ public final class PostTask implements Runnable {
                 ChatsListActivity chatsListActivity = (ChatsListActivity) this.owner;
                 String str = (String) this.argument;
                 Intrinsics.checkNotNullParameter(chatsListActivity, "this$0");
-                ChatClicks chatClicks = chatsListActivity.adapter;
+                ChatsAdapter chatClicks = chatsListActivity.adapter;
                 if (chatClicks != null) {
                     chatClicks.updateChat(str);
                     return;

@@ -1,13 +1,15 @@
 package app.callbacks;
 
 import android.util.Log;
+import com.pusher.client.connection.ConnectionEventListener;
+import com.pusher.client.connection.ConnectionStateChange;
 
 /**
  * Only logs connection problems and state changes. It takes no recovery action.
  */
-public final class PusherConnectionListener implements ta.a_2 {
+public final class PusherConnectionListener implements ConnectionEventListener {
 	@Override
-	public final void b(String message, String code, Exception exception) {
+	public final void onError(String message, String code, Exception exception) {
 		if (exception != null) {
 			exception.printStackTrace();
 		}
@@ -20,9 +22,9 @@ public final class PusherConnectionListener implements ta.a_2 {
 	}
 
 	@Override
-	public final void a(ta.c_2 change) {
-		Log.i("Pusher", android.support.v4.media.a_2.c("State changed from ")
-				.append(change != null ? change.a : null).append(" to ")
-				.append(change != null ? change.b : null).toString());
+	public final void onConnectionStateChange(ConnectionStateChange change) {
+		Log.i("Pusher", new StringBuilder("State changed from ")
+				.append(change != null ? change.getPreviousState() : null).append(" to ")
+				.append(change != null ? change.getCurrentState() : null).toString());
 	}
 }

@@ -36,7 +36,7 @@ public final class PusherListener implements SubscriptionListener {
         // Data that is not valid JSON is only logged and dropped.
         try {
             JSONObject jSONObject = new JSONObject(payload.getData());
-            String str = (String) payload.properties.get("event");
+            String str = (String) payload.data.get("event");
             // Events with no "event" property are ignored.
             if (str != null) {
                 // Compiled string switch over the event name

@@ -12,7 +12,8 @@ import ir.welrovik.app.android.boster.play.services.OnScreenControllerService;
 import ir.welrovik.app.android.boster.play.views.activities.chat.ChatActivity;
 import ir.welrovik.app.android.boster.play.views.activities.game.ClanDetailsActivity;
 
-import notifications.NotificationAdapter;
+import app.adapters.NotificationAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 toggles the microphone, kind 1 opens a clan from a chat, and any other kind accepts a
@@ -35,9 +36,9 @@ public final class ToggleClickListener implements View.OnClickListener {
 			case 0: {
 				OnScreenControllerService service = (OnScreenControllerService) owner;
 				ImageView imageView = (ImageView) extra;
-				nd.d_2.e(service, "this$0");
+				Intrinsics.checkNotNullParameter(service, "this$0");
 				AudioManager audioManager = service.audioManager;
-				nd.d_2.c(audioManager);
+				Intrinsics.checkNotNull(audioManager);
 				int resourceID;
 				// The icon shows what the next tap will do. After muting it shows ic_unmute, and
 				// after unmuting it shows ic_mute.
@@ -60,12 +61,12 @@ public final class ToggleClickListener implements View.OnClickListener {
 			case 1: {
 				ChatActivity activity = (ChatActivity) owner;
 				Bundle data = (Bundle) extra;
-				nd.d_2.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				Intent intent = new Intent(activity, ClanDetailsActivity.class);
 				// The "id" string must be present and a decimal integer. Otherwise parseInt throws
 				// NumberFormatException.
 				String string5 = data.getString("id");
-				nd.d_2.c(string5);
+				Intrinsics.checkNotNull(string5);
 				intent.putExtra("clanId", Integer.parseInt(string5));
 				activity.startActivity(intent);
 				break;
@@ -73,7 +74,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 			default: {
 				NotificationAdapter.ViewHolder holder = (NotificationAdapter.ViewHolder) owner;
 				Notification item = (Notification) extra;
-				nd.d_2.e(holder, "this$0");
+				Intrinsics.checkNotNullParameter(holder, "this$0");
 				// The default kind always sends the "accept" action.
 				holder.handleAction(item, "accept");
 			}

@@ -6,6 +6,7 @@ import ir.welrovik.app.android.boster.play.services.OnScreenControllerService;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Merges a batch of users into the service's online set and shows the count.
@@ -23,8 +24,8 @@ public final class UsersUpdateTask implements Runnable {
 	public final void run() {
 		OnScreenControllerService service = this.service;
 		Set users = this.users;
-		nd.d_2.e(service, "this$0");
-		nd.d_2.e(users, "$users");
+		Intrinsics.checkNotNullParameter(service, "this$0");
+		Intrinsics.checkNotNullParameter(users, "$users");
 		// Because this is a set, repeated users do not raise the count. Nothing here removes
 		// users, so the shown number never drops.
 		service.onlineUsers.addAll(users);

@@ -53,7 +53,7 @@ class ViewClickDispatcher(
             }
             1 -> {
                 val a = target as AddNFTActivity
-                CurrenciesModalFragment().r0(a.T(), null)
+                CurrenciesModalFragment().show(a.supportFragmentManager, null)
             }
             2 -> {
                 val a = target as ShopDetailsActivity
@@ -62,7 +62,7 @@ class ViewClickDispatcher(
             }
             3 -> {
                 val a = target as LoginActivity
-                CountriesModalFragment().r0(a.T(), null)
+                CountriesModalFragment().show(a.supportFragmentManager, null)
             }
             4 -> {
                 val b = target as AddBirthCertificateActivity
@@ -77,14 +77,14 @@ class ViewClickDispatcher(
                 // The current sort field and order travel under the keys "sort" and "sortType".
                 args.putString("sort", sort)
                 args.putString("sortType", sortType)
-                dlg.h0(args)
-                dlg.r0(m.h(), null)
+                dlg.arguments = args
+                dlg.show(m.childFragmentManager, null)
             }
             else -> {
                 val t = target as RequestDisputeFragment
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 intent.type = "*/*"
-                t.l0(Intent.createChooser(intent, t.q(R.string.select_image)), 123)
+                t.startActivityForResult(Intent.createChooser(intent, t.getString(R.string.select_image)), 123)
             }
         }
     }

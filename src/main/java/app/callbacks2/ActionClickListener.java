@@ -22,6 +22,7 @@ import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActiv
 import kotlin.jvm.internal.Intrinsics;
 
 import net.gotev.uploadservice.UploadService;
+import android.os.Bundle;
 
 /**
  * One click listener shared by several screens. The type chooses the branch, and the owner must be
@@ -61,19 +62,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 CropImageOptions options = new CropImageOptions();
                 // Crop options for the shop image picker are set here, before the options are
                 // passed to CropImageActivity.
-                options.g = CropImageView.Guidelines.ON;
-                options.L = 800;
-                options.M = 480;
-                options.N = 3;
-                options.p = 10;
-                options.q = 6;
-                options.o = true;
-                options.o = true;
+                options.guidelines = CropImageView.Guidelines.ON;
+                options.outputRequestWidth = 800;
+                options.outputRequestHeight = 480;
+                options.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
+                options.aspectRatioX = 10;
+                options.aspectRatioY = 6;
+                options.fixAspectRatio = true;
+                options.fixAspectRatio = true;
 
-                options.a();
+                options.validate();
                 Intent intent = new Intent();
                 intent.setClass(addShopActivity, CropImageActivity.class);
-                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", options));
+                Bundle cropBundle = new Bundle();
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", cropBundle);
                 // AddShopActivity must check for request code 124 in its result handling to
                 // receive the cropped image.
                 addShopActivity.startActivityForResult(intent, 124);
@@ -90,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The overlay is dismissed before finish() so it is not left attached to a closing
                 // activity.
                 addVideoActivity.finish();
-                UploadService.k.b();
+                UploadService.stopAllUploads();
                 return;
 
             case 4:
@@ -98,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int startPage = HomeFragment.START_PAGE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.hideSortIndicators();
-                View rootView = homeFragment.I;
+                View rootView = homeFragment.getView();
                 // With no root view, the indicator is not shown, but the sort still changes and
                 // posts still reload.
                 View findViewById = rootView != null ? rootView.findViewById(R.id.viewSortMostDonated) : null;

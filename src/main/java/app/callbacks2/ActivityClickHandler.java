@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import ir.welrovik.app.android.boster.play.App;
 import ir.welrovik.app.android.boster.play.R;
@@ -14,6 +14,7 @@ import ir.welrovik.app.android.boster.play.views.activities.social.PostsListActi
 
 import app.callbacks3.ShopMenuListener2;
 import app.ui.shop.ShopMainFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener. The type selects the action and the class that listener is cast to; any
@@ -34,7 +35,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             case 0: {
                 final TransactionsListActivity activity = (TransactionsListActivity) listener;
                 int defaultCode = TransactionsListActivity.defaultCode;
-                nd.d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
@@ -42,7 +43,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             case 1: {
                 final MatchMakingDetailsActivity activity = (MatchMakingDetailsActivity) listener;
                 int defaultCode = MatchMakingDetailsActivity.defaultCode;
-                nd.d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only shows a short toast; nothing else changes.
                 Toast.makeText(activity, R.string.click_cancel_button, 0).show();
                 break;
@@ -51,7 +52,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             case 2: {
                 final AddVideoFromPhoneActivity activity = (AddVideoFromPhoneActivity) listener;
                 int defaultCode = AddVideoFromPhoneActivity.defaultCode;
-                nd.d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
@@ -59,7 +60,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             case 3: {
                 final PostsListActivity activity = (PostsListActivity) listener;
                 int startOffset = PostsListActivity.startOffset;
-                nd.d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Switches the post list to most donated first. The other sort markers are hidden,
                 // then posts reload sorted by donates_count descending.
                 activity.hideSortIndicators();
@@ -73,31 +74,31 @@ public final class ActivityClickHandler implements View.OnClickListener {
             default: {
                 final ShopMainFragment fragment = (ShopMainFragment) listener;
                 int defaultCode = ShopMainFragment.defaultCode;
-                nd.d_2.e(fragment, "this$0");
-                nd.d_2.d(v, "it");
-                final e1_2 popup = new e1_2(fragment.e0(), v);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(v, "it");
+                final PopupMenu popup = new PopupMenu(fragment.requireContext(), v);
                 String packageName = App.packageName;
-                androidx.appcompat.view.menu.f_2 menu;
+                android.view.Menu menu;
                 // Item ids: shop owners get 1 (my shop) through 4 (orders list). Other users get
                 // only "add shop", with id 0, the initial value of itemId.
                 int itemId = 0;
                 int titleRes;
                 // Shop owners get the full shop menu, others only the option to add a shop
                 if (App.ShopPreferences.getShopId() != null) {
-                    popup.a.add(1, 1, 1, R.string.my_shop);
-                    popup.a.add(1, 2, 1, R.string.edit_shop_info);
-                    popup.a.add(1, 3, 1, R.string.add_product);
-                    menu = popup.a;
+                    popup.getMenu().add(1, 1, 1, R.string.my_shop);
+                    popup.getMenu().add(1, 2, 1, R.string.edit_shop_info);
+                    popup.getMenu().add(1, 3, 1, R.string.add_product);
+                    menu = popup.getMenu();
                     itemId = 4;
                     titleRes = R.string.shop_orders_list;
                 } else {
-                    menu = popup.a;
+                    menu = popup.getMenu();
                     titleRes = R.string.add_shop;
                 }
                 menu.add(1, itemId, 1, titleRes);
                 // Selections go to ShopMenuListener2 for this fragment.
-                popup.d = new ShopMenuListener2(fragment);
-                popup.a();
+                popup.setOnMenuItemClickListener(new ShopMenuListener2(fragment));
+                popup.show();
             }
         }
     }

@@ -11,8 +11,8 @@ import ir.welrovik.app.android.boster.play.views.activities.coin.AddPromotionAct
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Result handler for the add-promotion request. On success it shows a long toast and closes
@@ -26,12 +26,12 @@ public final class AddPromotionCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void b(b_2<EnhancedResponse> call, f0_2<EnhancedResponse> response) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // The loading dialog is dismissed only after super.b has handled the response. A null
         // dialog is skipped.
-        super.b(call, response);
+        super.onResponse(call, response);
         LoadingDialog loadingDialog = this.activity.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -44,7 +44,7 @@ public final class AddPromotionCallback extends ApiErrorHandler {
     }
 
     @Override // app.network.ApiErrorHandler
-    public final void onApiSuccess(f0_2<EnhancedResponse> response) {
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         AddPromotionActivity addPromotionActivity = this.activity;
         // A length of 1 is Toast.LENGTH_LONG. The toast uses the activity as its context, so it is

@@ -10,8 +10,8 @@ import ir.welrovik.app.android.boster.play.views.activities.coin.AdvertiseReques
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Handler for the advertise settings request. It updates the activity's per-show price and
@@ -25,10 +25,10 @@ public final class AdvertiseMainCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void b(b_2<GetAdevtiseMainResponse> call, f0_2<GetAdevtiseMainResponse> response) {
+    public final void onResponse(Call<GetAdevtiseMainResponse> call, Response<GetAdevtiseMainResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.b(call, response);
+        super.onResponse(call, response);
         // The dialog is dismissed after super.b returns, whatever the response was.
         LoadingDialog loadingDialog = this.activity.loadingDialog;
         if (loadingDialog != null) {
@@ -42,10 +42,10 @@ public final class AdvertiseMainCallback extends ApiErrorHandler {
     }
 
     @Override // app.network.ApiErrorHandler
-    public final void onApiSuccess(f0_2<GetAdevtiseMainResponse> response) {
+    public final void onApiSuccess(Response<GetAdevtiseMainResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         AdvertiseRequestActivity advertiseRequestActivity = this.activity;
-        GetAdevtiseMainResponse data = response.b;
+        GetAdevtiseMainResponse data = response.body();
         int defaultInt = AdvertiseRequestActivity.DEFAULT_INT;
         AdvertiseMain advertiseMain;
         Double advertiseCoins;

@@ -11,8 +11,8 @@ import ir.welrovik.app.android.boster.play.views.activities.coin.AdvertiseReques
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Handler for submitting an advertise request. On success it shows a long toast and closes the
@@ -31,10 +31,10 @@ public final class AdvertiseRequestCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void b(b_2<EnhancedResponse> call, f0_2<EnhancedResponse> response) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.b(call, response);
+        super.onResponse(call, response);
         // The dialog is dismissed after super.b returns. A null dialog is skipped.
         LoadingDialog loadingDialog = this.activity.loadingDialog;
         if (loadingDialog != null) {
@@ -43,7 +43,7 @@ public final class AdvertiseRequestCallback extends ApiErrorHandler {
     }
 
     @Override // app.network.ApiErrorHandler
-    public final void onApiSuccess(f0_2<EnhancedResponse> response) {
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         Toast.makeText(this.activity, R.string.advertise_request_submitted, 1).show();
         this.activity.finish();

@@ -37,6 +37,11 @@ import app.ui2.ProfileFragment;
 import app.ui.shop.ShopBasketFragment;
 import app.network.ApiClient;
 import app.network.BosterApi;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import kotlin.io.FilesKt;
 
 /**
  * One click listener shared by several screens. The type picks the action and what listener is
@@ -61,7 +66,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 case 0: {
                     final GoogleAdsActivity activity = (GoogleAdsActivity) listener;
                     int defaultCode = GoogleAdsActivity.defaultCode;
-                    nd.d_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     break;
                 }
@@ -69,9 +74,9 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 case 1: {
                     final MatchDetailsActivity activity = (MatchDetailsActivity) listener;
                     int defaultId = MatchDetailsActivity.DEFAULT_ID;
-                    nd.d_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     Match match = activity.match;
-                    nd.d_2.c(match);
+                    Intrinsics.checkNotNull(match);
                     final User user1 = match.getUser1();
                     final String user1Image = user1 != null ? user1.getImage() : null;
                     
@@ -80,29 +85,29 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     // activity.match before building it.
                     if (user1Image != null) {
                         Match matchForUser2 = activity.match;
-                        nd.d_2.c(matchForUser2);
+                        Intrinsics.checkNotNull(matchForUser2);
                         User user2 = matchForUser2.getUser2();
                         final String user2Image = user2 != null ? user2.getImage() : null;
                         if (user2Image != null) {
                             int defaultValue = SubmitResultModal.DEFAULT_VALUE;
                             Match matchForId = activity.match;
-                            nd.d_2.c(matchForId);
+                            Intrinsics.checkNotNull(matchForId);
                             final Integer id = matchForId.getId();
-                            nd.d_2.c(id);
+                            Intrinsics.checkNotNull(id);
                             final int matchId = id;
                             Match matchForFirstImage = activity.match;
-                            nd.d_2.c(matchForFirstImage);
+                            Intrinsics.checkNotNull(matchForFirstImage);
                             final User firstUser = matchForFirstImage.getUser1();
-                            nd.d_2.c(firstUser);
+                            Intrinsics.checkNotNull(firstUser);
                             final String firstImage = firstUser.getImage();
-                            nd.d_2.c(firstImage);
+                            Intrinsics.checkNotNull(firstImage);
                             Match matchForSecondImage = activity.match;
-                            nd.d_2.c(matchForSecondImage);
+                            Intrinsics.checkNotNull(matchForSecondImage);
                             User secondUser = matchForSecondImage.getUser2();
-                            nd.d_2.c(secondUser);
+                            Intrinsics.checkNotNull(secondUser);
                             String secondImage = secondUser.getImage();
-                            nd.d_2.c(secondImage);
-                            SubmitResultModal.Factory.create("submitResult", firstImage, matchId, secondImage, null).r0(activity.T(), null);
+                            Intrinsics.checkNotNull(secondImage);
+                            SubmitResultModal.Factory.newInstance("submitResult", firstImage, matchId, secondImage, null).show(activity.getSupportFragmentManager(), null);
                         }
                     }
                     break;
@@ -111,7 +116,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 case 2: {
                     final OrderDetailsActivity activity = (OrderDetailsActivity) listener;
                     int initValue = OrderDetailsActivity.INIT_VALUE;
-                    nd.d_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     break;
                 }
@@ -119,7 +124,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 case 3: {
                     final PostsListActivity activity = (PostsListActivity) listener;
                     int startOffset = PostsListActivity.startOffset;
-                    nd.d_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.hideSortIndicators();
                     // Sorts by newest. The other sort markers are hidden first so only this one
                     // stays visible, then posts reload by created_at descending.
@@ -133,7 +138,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 case 4: {
                     final SignupActivity activity = (SignupActivity) listener;
                     int defaultCode = SignupActivity.defaultCode;
-                    nd.d_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     String packageName = App.packageName;
                     // The rules page opens in the app language stored in preferences. When none is
                     // saved, it falls back to the device language.
@@ -146,7 +151,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 case 5: {
                     final TextInputDialog dialog = (TextInputDialog) listener;
                     int defaultStyle = TextInputDialog.DEFAULT_STYLE;
-                    nd.d_2.e(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     final TextInputDialog.Callback callBack = dialog.callback;
                     // The entered text goes to the callback together with the dialog. With no
                     // callback, the click has no effect.
@@ -156,63 +161,63 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 case 6: {
                     final ProfileFragment fragment = (ProfileFragment) listener;
                     int zeroValue = ProfileFragment.ZERO_VALUE;
-                    nd.d_2.e(fragment, "this$0");
-                    fragment.k0(new Intent(fragment.i(), NftsListActivity.class));
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    fragment.startActivity(new Intent(fragment.getContext(), NftsListActivity.class));
                     break;
                 }
                 case 7: {
                     final AddClanFragment fragment = (AddClanFragment) listener;
                     int noClan = AddClanFragment.NO_CLAN;
-                    nd.d_2.e(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Checks run in order, empty name before missing icon, so at most one short
                     // toast (duration 0) appears and no request is sent. A toast appears only when
                     // the fragment has a context.
                     boolean valid = true;
                     final CustomEditText clanNameInput = (CustomEditText) fragment.findViewCached(R.id.cedtClanName);
-                    if (nd.d_2.a(clanNameInput != null ? clanNameInput.getText() : null, "")) {
-                        final Context context = fragment.i();
+                    if (Intrinsics.areEqual(clanNameInput != null ? clanNameInput.getText() : null, "")) {
+                        final Context context = fragment.getContext();
                         if (context != null) Toast.makeText(context, R.string.error_clan_name, 0).show();
                         valid = false;
                     } else if (fragment.imageFile == null) {
-                        Context context = fragment.i();
+                        Context context = fragment.getContext();
                         if (context != null) Toast.makeText(context, R.string.error_clan_icon, 0).show();
                         valid = false;
                     }
                     if (valid) {
                         CustomEditText nameInput = (CustomEditText) fragment.findViewCached(R.id.cedtClanName);
                         final String clanName = nameInput.getText();
-                        final View rootView = fragment.I;
+                        final View rootView = fragment.getView();
                         final LoadingDialog loadingDialog = LoadingDialog.Factory.create(rootView != null ? (CoordinatorLayout) rootView.findViewById(R.id.layoutRoot) : null, false);
-                        final BosterApi api = (BosterApi) ApiClient.getInstance().getApi();
+                        final BosterApi api = (BosterApi) ApiClient.getInstance().getService();
                         // Name and privacy go as plain-text parts. Privacy is the checked radio
                         // button's tag as a string, so when no button or tag is found,
                         // String.valueOf sends "null".
-                        le.u_2 mediaType = le.u_2.b("text/plain");
-                        le.b0_2 name = le.d0_2.c(mediaType, clanName);
-                        View privacyRoot = fragment.I;
+                        MediaType mediaType = MediaType.parse("text/plain");
+                        RequestBody name = RequestBody.create(mediaType, clanName);
+                        View privacyRoot = fragment.getView();
                         RadioButton privacyButton = privacyRoot != null ? (RadioButton) privacyRoot.findViewById(((RadioGroup) fragment.findViewCached(R.id.groupPrivacy)).getCheckedRadioButtonId()) : null;
                         Object privacyTag = privacyButton != null ? privacyButton.getTag() : null;
                         String privacyValue = String.valueOf(privacyTag);
-                        mediaType = le.u_2.b("text/plain");
-                        final le.b0_2 privacy = le.d0_2.c(mediaType, privacyValue);
-                        mediaType = le.u_2.b("multipart/form-data");
+                        mediaType = MediaType.parse("text/plain");
+                        final RequestBody privacy = RequestBody.create(mediaType, privacyValue);
+                        mediaType = MediaType.parse("multipart/form-data");
                         final File imageFile = fragment.imageFile;
-                        nd.d_2.c(imageFile);
-                        final le.b0_2 icon = le.d0_2.d(mediaType, androidx.appcompat.widget.l_2.f(imageFile));
+                        Intrinsics.checkNotNull(imageFile);
+                        final RequestBody icon = RequestBody.create(mediaType, FilesKt.readBytes(imageFile));
                         final File iconFile = fragment.imageFile;
-                        nd.d_2.c(iconFile);
+                        Intrinsics.checkNotNull(iconFile);
                         // The icon part is named "icon", with its file name URL-encoded as UTF-8.
                         // The result goes to ActionDoneCallback along with the loading dialog.
-                        api.createClan(name, privacy, le.v_2.b_2.b("icon", URLEncoder.encode(iconFile.getName(), "utf-8"), icon)).i(new ActionDoneCallback(loadingDialog, fragment));
+                        api.addClan(name, privacy, MultipartBody.Part.createFormData("icon", URLEncoder.encode(iconFile.getName(), "utf-8"), icon)).enqueue(new ActionDoneCallback(loadingDialog, fragment));
                     }
                     break;
                 }
                 default: {
                     final ShopBasketFragment fragment = (ShopBasketFragment) listener;
                     int defaultCode = ShopBasketFragment.defaultCode;
-                    nd.d_2.e(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Closes the hosting activity. When g() returns null, nothing happens.
-                    Activity activity = fragment.g();
+                    Activity activity = fragment.getActivity();
                     if (activity != null) activity.finish();
                 }
             }

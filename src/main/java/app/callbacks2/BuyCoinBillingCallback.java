@@ -3,8 +3,8 @@ package app.callbacks2;
 import android.widget.Button;
 import android.widget.Toast;
 
-import app.myket.IabHelper;
-import app.myket.MyketPurchaseListener;
+import myket.IabHelper;
+import myket.MyketPurchase;
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
 
@@ -15,7 +15,7 @@ import ir.welrovik.app.android.boster.play.views.activities.coin.BuyCoinActivity
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mf.f0_2;
+import retrofit2.Response;
 
 /**
  * Myket payment-start handler. It mirrors the Bazaar version but uses the Myket helper and
@@ -23,9 +23,9 @@ import mf.f0_2;
  */
 public final class BuyCoinBillingCallback extends ApiErrorHandler {
     public final BuyCoinActivity activity;
-    public final MyketPurchaseListener purchaseListener;
+    public final MyketPurchase purchaseListener;
 
-    public BuyCoinBillingCallback(BuyCoinActivity buyCoinActivity, MyketPurchaseListener myketPurchaseListener) {
+    public BuyCoinBillingCallback(BuyCoinActivity buyCoinActivity, MyketPurchase myketPurchaseListener) {
         this.activity = buyCoinActivity;
         this.purchaseListener = myketPurchaseListener;
     }
@@ -52,7 +52,7 @@ public final class BuyCoinBillingCallback extends ApiErrorHandler {
     }
 
     @Override // app.network.ApiErrorHandler
-    public final void onApiSuccess(f0_2<PaymentStartResponse> response) {
+    public final void onApiSuccess(Response<PaymentStartResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         LoadingDialog loadingDialog = this.activity.loadingDialog;
         if (loadingDialog != null) {

@@ -12,8 +12,8 @@ import ir.welrovik.app.android.boster.play.views.activities.coin.BuyCoinActivity
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Payment handler that closes BuyCoinActivity after a success. Unlike the other handlers, it
@@ -27,7 +27,7 @@ public final class BuyCoinCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void b(b_2<PaymentStartResponse> call, f0_2<PaymentStartResponse> response) {
+    public final void onResponse(Call<PaymentStartResponse> call, Response<PaymentStartResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Dismissing here, before super.b, closes the dialog before the base handler processes the
@@ -36,7 +36,7 @@ public final class BuyCoinCallback extends ApiErrorHandler {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        super.b(call, response);
+        super.onResponse(call, response);
     }
 
     @Override // app.network.ApiErrorHandler
@@ -51,7 +51,7 @@ public final class BuyCoinCallback extends ApiErrorHandler {
     }
 
     @Override // app.network.ApiErrorHandler
-    public final void onApiSuccess(f0_2<PaymentStartResponse> response) {
+    public final void onApiSuccess(Response<PaymentStartResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         BuyCoinActivity buyCoinActivity = this.activity;
         // paymentId is reset to 0 before the long success toast and finish().

@@ -19,6 +19,9 @@ import java.util.Locale;
 import adapters.CoinAdapter;
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Fills the coin shop screen from the payment response and closes the activity's loading dialog
@@ -34,9 +37,9 @@ public final class BuyCoinCallback2 extends ApiErrorHandler<PaymentMainResponse>
     }
     
     @Override
-    public final void onApiSuccess(mf.f0_2<PaymentMainResponse> response) {
+    public final void onApiSuccess(Response<PaymentMainResponse> response) {
         BuyCoinActivity activity = this.activity;
-        PaymentMainResponse paymentMainResponse = response.b;
+        PaymentMainResponse paymentMainResponse = response.body();
         int defaultCode = BuyCoinActivity.defaultCode;
         // A null body leaves every view as it was. The ads, packages and special offer sections
         // each depend only on their own field.
@@ -48,10 +51,10 @@ public final class BuyCoinCallback2 extends ApiErrorHandler<PaymentMainResponse>
                 if (status != null && status.intValue() == 1) {
                     String packageName = App.packageName;
                     // The ads offer is only shown for the English app language
-                    if (nd.d_2.a(App.ShopPreferences.getPreferences().getString("app_language", Locale.getDefault().getLanguage()), "en")) {
+                    if (Intrinsics.areEqual(App.ShopPreferences.getPreferences().getString("app_language", Locale.getDefault().getLanguage()), "en")) {
                         ((TextView) activity.findCachedViewById(R.id.tvAds)).setVisibility(0);
                         String coins = paymentMainResponse.getGoogleAd().getCoins();
-                        ((TextView) activity.findCachedViewById(R.id.tvAds)).setOnClickListener(new IndexedClickListener(0, activity, coins));
+                        ((TextView) activity.findCachedViewById(R.id.tvAds)).setOnClickListener(new BuyCoinItemClickListener(0, activity, coins));
                     } else {
                         ((TextView) activity.findCachedViewById(R.id.tvAds)).setVisibility(8);
                     }
@@ -64,13 +67,13 @@ public final class BuyCoinCallback2 extends ApiErrorHandler<PaymentMainResponse>
             // Without packages, the list keeps whatever adapter it had before.
             if (paymentMainResponse.getPackages() != null) {
                 ((RecyclerView) activity.findCachedViewById(R.id.rcPackages)).setAdapter(new CoinAdapter(activity, paymentMainResponse.getPackages(), new PackageSelectListener(activity)));
-                ((RecyclerView) activity.findCachedViewById(R.id.rcPackages)).setLayoutManager(new LinearLayoutManager(0, false));
+                ((RecyclerView) activity.findCachedViewById(R.id.rcPackages)).setLayoutManager(new LinearLayoutManager(activity, 0, false));
             }
             if (paymentMainResponse.getSpecialPackage() != null) {
                 activity.specialPackage = paymentMainResponse.getSpecialPackage();
                 ((LinearLayout) activity.findCachedViewById(R.id.layoutSpecialOffer)).setVisibility(0);
                 SpecialPackage specialPackage = activity.specialPackage;
-                nd.d_2.c(specialPackage);
+                Intrinsics.checkNotNull(specialPackage);
                 ((TextView) activity.findCachedViewById(R.id.tvPercent)).setText(activity.getString(R.string.coin_box_sell_format, specialPackage.getSellCount(), specialPackage.getSellCountGoal()));
                 ((TextView) activity.findCachedViewById(R.id.tvTotal)).setText(activity.getString(R.string.coin_box_format, specialPackage.getCoins(), specialPackage.getPrice()));
                 SpecialPackage current = activity.specialPackage;
@@ -78,12 +81,12 @@ public final class BuyCoinCallback2 extends ApiErrorHandler<PaymentMainResponse>
                 // previous value.
                 if (current != null && current.getSellCount() != null && current.getSellCountGoal() != null) {
                     Integer sellCount = current.getSellCount();
-                    nd.d_2.c(sellCount);
+                    Intrinsics.checkNotNull(sellCount);
                     // Multiplying in float before dividing keeps the fraction. For example, 30
                     // sold of a 120 goal gives 3000 / 120 = 25.0, so progress is 25.
                     float percent = (float) sellCount.intValue() * 100;
                     Integer sellCountGoal = current.getSellCountGoal();
-                    nd.d_2.c(sellCountGoal);
+                    Intrinsics.checkNotNull(sellCountGoal);
                     percent = percent / sellCountGoal.intValue();
                     ((ProgressBar) activity.findCachedViewById(R.id.prgPercent)).setProgress((int) percent);
                 }
@@ -99,10 +102,10 @@ public final class BuyCoinCallback2 extends ApiErrorHandler<PaymentMainResponse>
     }
     
     @Override
-    public final void b(mf.b_2<PaymentMainResponse> call, mf.f0_2<PaymentMainResponse> response) {
+    public final void onResponse(Call<PaymentMainResponse> call, Response<PaymentMainResponse> response) {
         // The loading dialog is closed first, then the base class handles the response.
         final LoadingDialog loadingDialog = activity.progressHelper;
         if (loadingDialog != null) loadingDialog.dismiss();
-        super.b(call, response);
+        super.onResponse(call, response);
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.bazaar.BazaarBillingHelper;
+import bazaar.BazaarBillingHelper;
 
 import ir.welrovik.app.android.boster.play.views.activities.coin.BuyCoinActivity;
 

@@ -3,8 +3,8 @@ package app.callbacks2;
 import android.widget.Button;
 import android.widget.Toast;
 
-import app.bazaar.BazaarBillingHelper;
-import app.bazaar.BazaarPurchaseListener;
+import bazaar.BazaarBillingHelper;
+import bazaar.BazaarPurchase;
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
 
@@ -15,7 +15,7 @@ import ir.welrovik.app.android.boster.play.views.activities.coin.BuyCoinActivity
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mf.f0_2;
+import retrofit2.Response;
 
 /**
  * Bazaar payment-start handler. After a success, or an error that has a consumed value, it
@@ -23,9 +23,9 @@ import mf.f0_2;
  */
 public final class BuyCoinPaymentCallback extends ApiErrorHandler {
     public final BuyCoinActivity activity;
-    public final BazaarPurchaseListener purchaseListener;
+    public final BazaarPurchase purchaseListener;
 
-    public BuyCoinPaymentCallback(BuyCoinActivity buyCoinActivity, BazaarPurchaseListener bazaarPurchaseListener) {
+    public BuyCoinPaymentCallback(BuyCoinActivity buyCoinActivity, BazaarPurchase bazaarPurchaseListener) {
         this.activity = buyCoinActivity;
         this.purchaseListener = bazaarPurchaseListener;
     }
@@ -51,7 +51,7 @@ public final class BuyCoinPaymentCallback extends ApiErrorHandler {
     }
 
     @Override // app.network.ApiErrorHandler
-    public final void onApiSuccess(f0_2<PaymentStartResponse> response) {
+    public final void onApiSuccess(Response<PaymentStartResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         LoadingDialog loadingDialog = this.activity.loadingDialog;
         if (loadingDialog != null) {

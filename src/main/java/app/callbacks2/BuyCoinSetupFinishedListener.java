@@ -3,9 +3,9 @@ package app.callbacks2;
 import android.os.Handler;
 import android.util.Log;
 
-import app.bazaar.BazaarBillingHelper;
-import app.bazaar.BazaarQueryRunnable;
-import app.bazaar.BazaarResult;
+import bazaar.BazaarBillingHelper;
+import bazaar.BazaarQueryRunnable;
+import bazaar.BazaarResult;
 
 import ir.welrovik.app.android.boster.play.views.activities.coin.BuyCoinActivity;
 
@@ -29,7 +29,7 @@ public final class BuyCoinSetupFinishedListener implements BazaarBillingHelper.O
         Log.d(buyCoinActivity.logTag, "Setup finished.");
         // Only a response code of 0 counts as success. Other codes only log, so no inventory query
         // is made.
-        if (result.responseCode == 0) {
+        if (result.response == 0) {
             if (buyCoinActivity.bazaarBillingHelper != null) {
                 Log.d(buyCoinActivity.logTag, "Setup successful. Querying inventory.");
                 BazaarBillingHelper bazaarHelper = buyCoinActivity.bazaarBillingHelper;

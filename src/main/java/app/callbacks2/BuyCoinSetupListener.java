@@ -3,9 +3,9 @@ package app.callbacks2;
 import android.os.Handler;
 import android.util.Log;
 
-import app.myket.IabHelper;
-import app.myket.IabResult;
-import app.myket.InventoryQueryRunnable;
+import myket.IabHelper;
+import myket.IabResult;
+import myket.InventoryQueryRunnable;
 
 import ir.welrovik.app.android.boster.play.views.activities.coin.BuyCoinActivity;
 
@@ -29,7 +29,7 @@ public final class BuyCoinSetupListener implements IabHelper.OnSetupFinishedList
         Log.d(buyCoinActivity.logTag, "Setup finished.");
         // Only a response code of 0 is treated as success. Any other code only logs, and no
         // inventory query starts.
-        if (result.responseCode == 0) {
+        if (result.response == 0) {
             if (buyCoinActivity.myketBillingHelper != null) {
                 Log.d(buyCoinActivity.logTag, "Setup successful. Querying inventory.");
                 IabHelper iabHelper = buyCoinActivity.myketBillingHelper;

@@ -23,7 +23,7 @@ import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsAc
 import ir.welrovik.app.android.boster.play.views.activities.user.ProfileActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AddIDCARDActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AuthenticationActivity;
-import ir.welrovik.app.android.boster.play.views.activities.user.authentication.UserVerificationHelpActivity;
+import ir.welrovik.app.android.boster.play.views.activities.user.UserVerificationHelpActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
 import app.callbacks.ChannelValidator;
@@ -35,16 +35,16 @@ import app.network.BosterApi;
 import app.widgets.LoadingDialog;
 import app.widgets.ReportDialog;
 
-import le.b0_2;
-import le.d0_2;
-import le.u_2;
-import le.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import z9.m_2;
+import com.google.gson.JsonArray;
 
 import java.io.File;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import kotlin.io.FilesKt;
 
 // Click actions shared by several screens; the action index selects the behaviour.
 public final class ClickHandler implements View.OnClickListener {
@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // Total cost is the per-unit coin value times the count: coinInput
                             // "2.5" and countInput "100" give 250.0, sent as the text "250.0".
                             float totalCoinCost = Float.parseFloat(activity.coinInput) * coinCount;
-                            BosterApi boster = (BosterApi) ApiClient.getApi().getValue();
+                            BosterApi boster = (BosterApi) ApiClient.getInstance().getService();
                             String promotionType = activity.promotionType;
                             String targetId = activity.targetId;
                             int duration = activity.duration;
@@ -114,7 +114,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // The per-unit value goes as the raw input text, and only the total is
                             // computed here.
                             boster.createPromotion(promotionType, targetId, duration, coinValue, String.valueOf(totalCoinCost))
-                                    .i(new AddPromotionCallback(activity));
+                                    .enqueue(new AddPromotionCallback(activity));
                         } else {
                             Toast.makeText(activity, R.string.error_enter_fields, Toast.LENGTH_SHORT).show();
                         }
@@ -199,41 +199,41 @@ public final class ClickHandler implements View.OnClickListener {
                             /*
                              * transform the data to request bodies
                              */
-                            b0_2 name_ = d0_2.c(u_2.b("text/plain"), name);
-                            b0_2 shopId = d0_2.c(u_2.b("text/plain"), String.valueOf(App.AppSession.getShopId()));
+                            RequestBody name_ = RequestBody.create(MediaType.parse("text/plain"), name);
+                            RequestBody shopId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(App.AppSession.getShopId()));
                             Category category = activity.category;
                             // Category was checked non-null above. The fallback would send the
                             // literal text "null".
-                            b0_2 categoryId = d0_2.c(u_2.b("text/plain"), String.valueOf(category != null ? category.getId() : null));
-                            b0_2 description_ = d0_2.c(u_2.b("text/plain"), description);
-                            b0_2 price_ = d0_2.c(u_2.b("text/plain"), price);
-                            b0_2 discountedPrice_ = d0_2.c(u_2.b("text/plain"), discountedPrice);
-                            b0_2 inventory_ = d0_2.c(u_2.b("text/plain"), inventory);
-                            b0_2 showInventory_ = d0_2.c(u_2.b("text/plain"), showInventory);
-                            b0_2 displayIndex_ = d0_2.c(u_2.b("text/plain"), displayIndex);
-                            b0_2 isNFT_ = d0_2.c(u_2.b("text/plain"), isNFT);
-                            b0_2 isDeliverable = d0_2.c(u_2.b("text/plain"), deliver);
-                            b0_2 currencyCode = d0_2.c(u_2.b("text/plain"), activity.currencyCode);
+                            RequestBody categoryId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(category != null ? category.getId() : null));
+                            RequestBody description_ = RequestBody.create(MediaType.parse("text/plain"), description);
+                            RequestBody price_ = RequestBody.create(MediaType.parse("text/plain"), price);
+                            RequestBody discountedPrice_ = RequestBody.create(MediaType.parse("text/plain"), discountedPrice);
+                            RequestBody inventory_ = RequestBody.create(MediaType.parse("text/plain"), inventory);
+                            RequestBody showInventory_ = RequestBody.create(MediaType.parse("text/plain"), showInventory);
+                            RequestBody displayIndex_ = RequestBody.create(MediaType.parse("text/plain"), displayIndex);
+                            RequestBody isNFT_ = RequestBody.create(MediaType.parse("text/plain"), isNFT);
+                            RequestBody isDeliverable = RequestBody.create(MediaType.parse("text/plain"), deliver);
+                            RequestBody currencyCode = RequestBody.create(MediaType.parse("text/plain"), activity.currencyCode);
                             // One file part and one name entry are added per file, in the same
                             // order.
-                            ArrayList<v_2.b_2> images = new ArrayList<>();
-                            m_2 imageNames = new m_2();
+                            ArrayList<MultipartBody.Part> images = new ArrayList<>();
+                            JsonArray imageNames = new JsonArray();
                             for (File file : activity.images) {
                                 // Se añaden las múltiples imágenes en forma binaria
-                                b0_2 fileBody = d0_2.d(u_2.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(file));
+                                RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), FilesKt.readBytes(file));
                                 // The name is URL-encoded as UTF-8, so "a b.jpg" goes as
                                 // "a+b.jpg". The encode call is what can throw the checked
                                 // exception caught below.
-                                images.add(v_2.b_2.b(file.getName(), URLEncoder.encode(file.getName(), "utf-8"), fileBody));
+                                images.add(MultipartBody.Part.createFormData(file.getName(), URLEncoder.encode(file.getName(), "utf-8"), fileBody));
                                 // Añade el nombre de cada imagen a la lista de nombres
-                                imageNames.h(file.getName());
+                                imageNames.add(file.getName());
                             }
-                            b0_2 imageNames_ = d0_2.c(u_2.b("text/plain"), imageNames.toString());
+                            RequestBody imageNames_ = RequestBody.create(MediaType.parse("text/plain"), imageNames.toString());
                             // Invoca el método
-                            ((BosterApi) ApiClient.getApi().getValue())
+                            ((BosterApi) ApiClient.getInstance().getService())
                                     .addProduct(name_, shopId, categoryId, description_, discountedPrice_, price_, inventory_,
                                             showInventory_, displayIndex_, isNFT_, isDeliverable, currencyCode, imageNames_, images)
-                                    .i(new AddProductCallback(activity));
+                                    .enqueue(new AddProductCallback(activity));
 
                         } else {
                             // In the edit branch, the request opens with a "patch" text field and
@@ -266,31 +266,31 @@ public final class ClickHandler implements View.OnClickListener {
                             /*
                              * transform the data to request bodies
                              */
-                            b0_2 method = d0_2.c(u_2.b("text/plain"), "patch");
-                            b0_2 name_ = d0_2.c(u_2.b("text/plain"), name);
+                            RequestBody method = RequestBody.create(MediaType.parse("text/plain"), "patch");
+                            RequestBody name_ = RequestBody.create(MediaType.parse("text/plain"), name);
                             Category productCategory = activity.category;
-                            b0_2 category = d0_2.c(u_2.b("text/plain"), String.valueOf(productCategory != null ? productCategory.getId() : null));
-                            b0_2 description_ = d0_2.c(u_2.b("text/plain"), description);
-                            b0_2 price_ = d0_2.c(u_2.b("text/plain"), price);
-                            b0_2 discountedPrice_ = d0_2.c(u_2.b("text/plain"), discountedPrice);
-                            b0_2 inventory_ = d0_2.c(u_2.b("text/plain"), inventory);
-                            b0_2 showInventory_ = d0_2.c(u_2.b("text/plain"), showInventory);
-                            b0_2 displayIndex_ = d0_2.c(u_2.b("text/plain"), displayIndex);
-                            b0_2 isNFT_ = d0_2.c(u_2.b("text/plain"), isNFT);
-                            b0_2 isDeliverable = d0_2.c(u_2.b("text/plain"), deliver);
-                            b0_2 currencyCode = d0_2.c(u_2.b("text/plain"), activity.currencyCode);
-                            ArrayList<v_2.b_2> images = new ArrayList<>();
-                            m_2 imageNames = new m_2();
+                            RequestBody category = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(productCategory != null ? productCategory.getId() : null));
+                            RequestBody description_ = RequestBody.create(MediaType.parse("text/plain"), description);
+                            RequestBody price_ = RequestBody.create(MediaType.parse("text/plain"), price);
+                            RequestBody discountedPrice_ = RequestBody.create(MediaType.parse("text/plain"), discountedPrice);
+                            RequestBody inventory_ = RequestBody.create(MediaType.parse("text/plain"), inventory);
+                            RequestBody showInventory_ = RequestBody.create(MediaType.parse("text/plain"), showInventory);
+                            RequestBody displayIndex_ = RequestBody.create(MediaType.parse("text/plain"), displayIndex);
+                            RequestBody isNFT_ = RequestBody.create(MediaType.parse("text/plain"), isNFT);
+                            RequestBody isDeliverable = RequestBody.create(MediaType.parse("text/plain"), deliver);
+                            RequestBody currencyCode = RequestBody.create(MediaType.parse("text/plain"), activity.currencyCode);
+                            ArrayList<MultipartBody.Part> images = new ArrayList<>();
+                            JsonArray imageNames = new JsonArray();
                             for (File img : activity.images) {
                                 // Se añaden las múltiples imágenes en forma binaria
-                                b0_2 fileBody = d0_2.d(u_2.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(img));
-                                images.add(v_2.b_2.b(img.getName(), URLEncoder.encode(img.getName(), "utf-8"), fileBody));
+                                RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), FilesKt.readBytes(img));
+                                images.add(MultipartBody.Part.createFormData(img.getName(), URLEncoder.encode(img.getName(), "utf-8"), fileBody));
                                 // Añade el nombre de cada imagen a la lista de nombres
-                                imageNames.h(img.getName());
+                                imageNames.add(img.getName());
                             }
-                            b0_2 imageNames_ = d0_2.c(u_2.b("text/plain"), imageNames.toString());
+                            RequestBody imageNames_ = RequestBody.create(MediaType.parse("text/plain"), imageNames.toString());
                             // Invoca el método
-                            BosterApi boster = (BosterApi) ApiClient.getApi().getValue();
+                            BosterApi boster = (BosterApi) ApiClient.getInstance().getService();
                             // Never null here, because this branch runs only when productId is
                             // set.
                             Integer itemId = activity.productId;
@@ -310,7 +310,7 @@ public final class ClickHandler implements View.OnClickListener {
                                             imageNames_,
                                             images
                                     )
-                                    .i(new AddProductCallbackAlt(activity));
+                                    .enqueue(new AddProductCallbackAlt(activity));
                         }
                     }
                     return;

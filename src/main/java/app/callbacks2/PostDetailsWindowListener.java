@@ -3,7 +3,6 @@ package app.callbacks2;
 import android.view.WindowManager;
 
 import app.listeners.ThemedActivity;
-import app.myket.IabHelper;
 import app.widgets.FullscreenDialog;
 
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns fullscreen on and off for PostDetailsActivity. target is typed as ThemedActivity, but it
  * must be a PostDetailsActivity or the cast throws.
  */
-public final class PostDetailsWindowListener implements IabHelper.OnFullscreenListener, FullscreenDialog.OnFullscreenListener {
+public final class PostDetailsWindowListener implements FullscreenDialog.OnFullscreenListener {
     public final ThemedActivity target;
 
     public PostDetailsWindowListener(ThemedActivity target) {

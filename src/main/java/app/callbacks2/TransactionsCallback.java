@@ -11,6 +11,8 @@ import ir.welrovik.app.android.boster.play.views.activities.coin.TransactionsLis
 import app.adapters.TransactionAdapter;
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Shows the transaction list and coin balance, and closes the loading dialog when the call
@@ -26,9 +28,9 @@ public final class TransactionsCallback extends ApiErrorHandler<TransactionsResp
     }
     
     @Override
-    public final void onApiSuccess(mf.f0_2<TransactionsResponse> response) {
+    public final void onApiSuccess(Response<TransactionsResponse> response) {
         TransactionsListActivity activity = this.activity;
-        TransactionsResponse transactionsResponse = response.b;
+        TransactionsResponse transactionsResponse = response.body();
         int defaultCode = TransactionsListActivity.defaultCode;
         // A null body or a missing list or balance leaves that view unchanged; each field is
         // handled separately.
@@ -46,10 +48,10 @@ public final class TransactionsCallback extends ApiErrorHandler<TransactionsResp
     }
     
     @Override
-    public final void b(mf.b_2<TransactionsResponse> call, mf.f0_2<TransactionsResponse> response) {
+    public final void onResponse(Call<TransactionsResponse> call, Response<TransactionsResponse> response) {
         // The base class handles the response first. The loading dialog is dismissed afterwards,
         // if the activity has one.
-        super.b(call, response);
+        super.onResponse(call, response);
         
         final LoadingDialog loadingDialog = activity.progressHelper;
         if (loadingDialog != null) loadingDialog.dismiss();

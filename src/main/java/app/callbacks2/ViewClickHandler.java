@@ -25,8 +25,8 @@ import ir.welrovik.app.android.boster.play.views.activities.shop.OrdersListActiv
 import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.EditProfileActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
-import nd.d_2;
-import ranges.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,10 +54,10 @@ public final class ViewClickHandler  implements View.OnClickListener {
             case 0:
                 WithdrawalMainActivity activity = (WithdrawalMainActivity) this.target;
                 int withdrawalDefault = WithdrawalMainActivity.defaultValue;
-                d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // An empty coins field only shows a toast, and no request is sent.
-                boolean output = ChannelValidator.textEquals(
-                        (CustomEditText) activity.findCachedViewById(ir.welrovik.app.android.boster.play.R.ViewIds.cedtCoins), "");
+                boolean output = ChannelValidator.isTextEqual(
+                        (CustomEditText) activity.findCachedViewById(ir.welrovik.app.android.boster.play.R.id.cedtCoins), "");
                 int valid = 1;
                 if (output) {
                     Toast.makeText(
@@ -68,36 +68,36 @@ public final class ViewClickHandler  implements View.OnClickListener {
                 if (valid != 0) {
                     // parseInt throws NumberFormatException for text that is not a whole number or
                     // is outside int range, such as 3000000000.
-                    int coins = Integer.parseInt(k_2.Q(((CustomEditText) activity.findCachedViewById(
-                                    ir.welrovik.app.android.boster.play.R.ViewIds.cedtCoins)).getText()
+                    int coins = Integer.parseInt(StringsKt.trim(((CustomEditText) activity.findCachedViewById(
+                                    ir.welrovik.app.android.boster.play.R.id.cedtCoins)).getText()
                     ).toString());
-                    String desc = k_2.Q(((CustomEditText) activity.findCachedViewById(
-                            ir.welrovik.app.android.boster.play.R.ViewIds.cedtDesc)).getText()).toString();
+                    String desc = StringsKt.trim(((CustomEditText) activity.findCachedViewById(
+                            ir.welrovik.app.android.boster.play.R.id.cedtDesc)).getText()).toString();
                     // The loading dialog is stored on the activity before the request starts, and
                     // the activity is handed to the callback.
                     activity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) activity.findCachedViewById(
-                            ir.welrovik.app.android.boster.play.R.ViewIds.rootView), false
+                            ir.welrovik.app.android.boster.play.R.id.rootView), false
                     );
-                    ((BosterApi) ApiClient.getInstance().getService()).requestWithdrawal(coins, desc).i(new WithdrawalRequestCallback(activity));
+                    ((BosterApi) ApiClient.getInstance().getService()).submitWithdrawalRequest(coins, desc).enqueue(new WithdrawalRequestCallback(activity));
                 }
                 return;
             case 1:
                 Activity activity2 = (MatchesListActivity) this.target;
                 int matchesDefault = MatchesListActivity.defaultValue;
-                d_2.e(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Kinds 1, 2 and 4 only close the hosting activity.
                 activity2.finish();
                 return;
             case 2:
                 Activity activity3 = (OrdersListActivity) this.target;
                 int ordersInit = OrdersListActivity.INIT_VALUE;
-                d_2.e(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 activity3.finish();
                 return;
             case 3:
                 AddVideoFromPhoneActivity activity5 = (AddVideoFromPhoneActivity) this.target;
                 int defaultCode = AddVideoFromPhoneActivity.defaultCode;
-                d_2.e(activity5, "this$0");
+                Intrinsics.checkNotNullParameter(activity5, "this$0");
                 // Hands the selected video to the separate editor app; offers to install it when missing
                 try {
                     // The explicit class name targets one component in another package, and
@@ -116,12 +116,12 @@ public final class ViewClickHandler  implements View.OnClickListener {
                         }
                     }
                     intent.putExtra("videos", list);
-                    activity5.resultLauncher.a(intent);
+                    activity5.resultLauncher.launch(intent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                     MessageDialog alertDialog = new MessageDialog(activity5);
                     alertDialog.setTitle(activity5.getString(ir.welrovik.app.android.boster.play.R.string.boster_edit_plugin_title));
-                    ((TextView) alertDialog.findViewById(ir.welrovik.app.android.boster.play.R.ViewIds.txtMessage)).setText(ir.welrovik.app.android.boster.play.R.string.boster_edit_plugin_message);
+                    ((TextView) alertDialog.findViewById(ir.welrovik.app.android.boster.play.R.id.txtMessage)).setText(ir.welrovik.app.android.boster.play.R.string.boster_edit_plugin_message);
                     alertDialog.setFirstButton(ir.welrovik.app.android.boster.play.R.string.install,
                             new ActivityClickListener2(
                                     4,
@@ -140,29 +140,29 @@ public final class ViewClickHandler  implements View.OnClickListener {
             case 4:
                 Activity activity6 = (EditProfileActivity) this.target;
                 int defaultCode2 = EditProfileActivity.defaultCode;
-                d_2.e(activity6, "this$0");
+                Intrinsics.checkNotNullParameter(activity6, "this$0");
                 activity6.finish();
                 return;
             case 5:
-                androidx.fragment.app.o fragment = (ProfileFragment) this.target;
+                androidx.fragment.app.Fragment fragment = (ProfileFragment) this.target;
                 int zeroValue = ProfileFragment.ZERO_VALUE;
-                d_2.e(fragment, "this$0");
-                Intent intent = new Intent(fragment.i(),
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intent intent = new Intent(fragment.getContext(),
                         MatchesListActivity.class);
                 // The flag travels as the String "1". Reading it with getIntExtra or
                 // getBooleanExtra would return the default instead.
                 intent.putExtra("myMatches", "1");
-                fragment.k0(intent);
+                fragment.startActivity(intent);
                 return;
             default:
-                androidx.fragment.app.o fragment2 = (ShopMainFragment) this.target;
+                androidx.fragment.app.Fragment fragment2 = (ShopMainFragment) this.target;
                 int defaultCode3 = ShopMainFragment.defaultCode;
-                d_2.e(fragment2, "this$0");
-                Intent intent3 = new Intent(fragment2.g(), MapActivity.class);
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intent intent3 = new Intent(fragment2.getActivity(), MapActivity.class);
                 // Both the MapActivity class and the VIEW action are set, but the explicit class
                 // alone decides which activity opens.
                 intent3.setAction("android.intent.action.VIEW");
-                fragment2.k0(intent3);
+                fragment2.startActivity(intent3);
                 return;
         }
     }

@@ -22,7 +22,7 @@ import ir.welrovik.app.android.boster.play.views.activities.coin.BuyCoinActivity
 import ir.welrovik.app.android.boster.play.views.activities.game.MatchDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPublishActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.ProfileActivity;
-import ir.welrovik.app.android.boster.play.views.activities.user.authentication.UserVerificationHelpActivity;
+import ir.welrovik.app.android.boster.play.views.activities.user.UserVerificationHelpActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -119,8 +119,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 view.setBackgroundResource(R.drawable.shape_console_selected);
                 // The clicked view must be an ImageView, or this cast throws.
                 ImageView imgIcon = (ImageView) view;
-                Resources resources = matchmakingFragment.n();
-                Resources.Theme theme = matchmakingFragment.e0().getTheme();
+                Resources resources = matchmakingFragment.getResources();
+                Resources.Theme theme = matchmakingFragment.requireContext().getTheme();
                 int[] attrs = {R.attr.colorSecondary};
                 // Looks up colorSecondary in the fragment's theme to use as the tint for the
                 // selected icon.
@@ -143,7 +143,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // when no listener is set.
                     competitionFilterListener.onCompetitionFilterChanged(((CustomEditText) competitionFilterDialog.getCachedView(R.id.cedtCostFrom)).getText(), ((CustomEditText) competitionFilterDialog.getCachedView(R.id.cedtCostTo)).getText());
                 }
-                competitionFilterDialog.close(false, false);
+                competitionFilterDialog.dismiss();
                 return;
             default:
                 TeamListModal teamListModal = (TeamListModal) this.owner;
@@ -151,17 +151,17 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(teamListModal, "this$0");
                 // Opens a text prompt for a team join request. The entered text goes to
                 // TextSubmitListener, which is built for this modal.
-                TextInputDialog textInputDialog = new TextInputDialog(teamListModal.c0());
-                String title = teamListModal.q(R.string.request_join_team);
+                TextInputDialog textInputDialog = new TextInputDialog(teamListModal.requireActivity());
+                String title = teamListModal.getString(R.string.request_join_team);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.request_join_team)");
                 textInputDialog.titleText = title;
-                String message = teamListModal.q(R.string.enter_your_username);
+                String message = teamListModal.getString(R.string.enter_your_username);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.enter_your_username)");
                 textInputDialog.bodyText = message;
-                String sendLabel = teamListModal.q(R.string.send_request);
+                String sendLabel = teamListModal.getString(R.string.send_request);
                 Intrinsics.checkNotNullExpressionValue(sendLabel, "getString(R.string.send_request)");
                 textInputDialog.buttonText = sendLabel;
-                textInputDialog.submitListener = new TextSubmitListener(teamListModal);
+                textInputDialog.callback = new TextSubmitListener(teamListModal);
                 textInputDialog.show();
                 return;
 

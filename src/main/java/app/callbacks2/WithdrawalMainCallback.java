@@ -12,7 +12,7 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
 
-import mf.f0_2;
+import retrofit2.Response;
 
 /**
  * Fills the withdrawal summary from the server response and wires the live commission preview to
@@ -22,7 +22,7 @@ public final class WithdrawalMainCallback extends ApiErrorHandler {
     public final WithdrawalMainActivity activity;
 
     @Override
-    public final void onApiSuccess(f0_2<WithdrawalMainResponse> response) {
+    public final void onApiSuccess(Response<WithdrawalMainResponse> response) {
         // The dialog is dismissed before anything else, and may be null if none was shown.
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
@@ -31,7 +31,7 @@ public final class WithdrawalMainCallback extends ApiErrorHandler {
 
         WithdrawalMainActivity activity = this.activity;
         // With a null body nothing is updated, and the views keep their previous text.
-        WithdrawalMainResponse data = response.b;
+        WithdrawalMainResponse data = response.body();
 
         if (data != null) {
             WithdrawalData withdrawalData = data.getData();

@@ -11,8 +11,8 @@ import ir.welrovik.app.android.boster.play.views.activities.coin.WithdrawalMainA
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
 
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class WithdrawalRequestCallback extends ApiErrorHandler {
     public final WithdrawalMainActivity activity;
@@ -22,8 +22,8 @@ public final class WithdrawalRequestCallback extends ApiErrorHandler {
      * success and error handlers.
      */
     @Override
-    public final void b(b_2<WithdrawalRequestResponse> call, f0_2<WithdrawalRequestResponse> response) {
-        super.b(call, response);
+    public final void onResponse(Call<WithdrawalRequestResponse> call, Response<WithdrawalRequestResponse> response) {
+        super.onResponse(call, response);
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -32,7 +32,7 @@ public final class WithdrawalRequestCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(f0_2<WithdrawalRequestResponse> response) {
+    public final void onApiSuccess(Response<WithdrawalRequestResponse> response) {
         Activity activity = this.activity;
         Toast.makeText(activity, R.string.request_sent, Toast.LENGTH_SHORT).show();
         // The toast is shown before finish and stays on screen after the activity closes.

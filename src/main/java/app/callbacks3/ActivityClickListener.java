@@ -25,6 +25,7 @@ import app.ui2.HomeFragment;
 import app.network.ApiClient;
 import app.network.BosterApi;
 import app.listeners4.PhoneVerifyCallback;
+import android.os.Bundle;
 
 /**
  * Click listener whose action is chosen by type. owner must match the cast for that type. Types 0
@@ -63,25 +64,27 @@ public final class ActivityClickListener implements View.OnClickListener {
                 String phone = activity.getIntent().getStringExtra("phone");
                 // Without a "phone" extra, no loading dialog is shown and no code is requested.
                 if (phone != null) {
-                    activity.progressHelper = LoadingDialog.Companion.show(
+                    activity.progressHelper = LoadingDialog.Factory.show(
                             (CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
-                    ((BosterApi) ApiClient.getInstance().getService()).sendVerificationCode(phone)
-                            .i(new PhoneVerifyCallback(activity));
+                    ((BosterApi) ApiClient.getInstance().getService()).resendVerification(phone)
+                            .enqueue(new PhoneVerifyCallback(activity));
                 }
                 break;
             }
             case 4: {
                 AddIDCARDActivity activity = (AddIDCARDActivity) owner;
                 CropImageOptions options = new CropImageOptions();
-                options.g = CropImageView.Guidelines.ON;
-                options.a();
+                options.guidelines = CropImageView.Guidelines.ON;
+                options.validate();
                 Intent intent = new Intent();
                 intent.setClass(activity, CropImageActivity.class);
                 // The crop screen reads its source and options from the bundle stored under
                 // CROP_IMAGE_EXTRA_BUNDLE. The source is passed as null.
+                Bundle cropBundle = new Bundle();
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE",
-                        com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null,
-                        "CROP_IMAGE_EXTRA_OPTIONS", options));
+                        cropBundle);
                 // The result comes back to the activity's onActivityResult with request code 158,
                 // so that code must match there.
                 activity.startActivityForResult(intent, 158);
@@ -89,18 +92,18 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 5: {
                 HomeFragment fragment = (HomeFragment) owner;
-                fragment.k0(new Intent(fragment.g(), ChatsListActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), ChatsListActivity.class));
                 break;
             }
             default: {
                 VideoSourcePickerSheet sheet = (VideoSourcePickerSheet) owner;
-                Intent intent = new Intent(sheet.g(), AddVideoFromPhoneActivity.class);
-                Context context = sheet.g();
+                Intent intent = new Intent(sheet.getActivity(), AddVideoFromPhoneActivity.class);
+                Context context = sheet.getActivity();
                 // If there is no context, the activity is not started, but s0() still runs.
                 if (context != null) {
                     context.startActivity(intent);
                 }
-                sheet.s0();
+                sheet.dismiss();
                 break;
             }
         }

@@ -7,6 +7,8 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.shop.AddProductActivity;
 
 import app.network.ApiErrorHandler;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Handles the add-product request. On success it shows a toast and closes the activity. Error
@@ -20,7 +22,7 @@ public final class AddProductCallback extends ApiErrorHandler<EnhancedResponse> 
     }
 
     @Override
-    public final void onComplete(mf.b_2<EnhancedResponse> call, mf.f0_2<EnhancedResponse> response) {
+    public final void onComplete(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         // The loading dialog is dismissed on every completion. progressHelper is null if no dialog
         // was shown.
         super.onComplete(call, response);
@@ -30,7 +32,7 @@ public final class AddProductCallback extends ApiErrorHandler<EnhancedResponse> 
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<EnhancedResponse> apiResponse) {
+    public final void onApiSuccess(Response<EnhancedResponse> apiResponse) {
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, R.string.product_added_successfully, 0).show();
         this.activity.finish();

@@ -8,6 +8,8 @@ import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity
 
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Result handler whose body is a plain EnhancedResponse. It shows the same success toast as
@@ -21,7 +23,7 @@ public final class AddShopResultCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onResponse(mf.b_2<EnhancedResponse> apiCall, mf.f0_2<EnhancedResponse> apiResponse) {
+    public final void onResponse(Call<EnhancedResponse> apiCall, Response<EnhancedResponse> apiResponse) {
         super.onResponse(apiCall, apiResponse);
         LoadingDialog loadingDialog = this.activity.loadingDialog;
         if (loadingDialog != null) {
@@ -30,9 +32,9 @@ public final class AddShopResultCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<EnhancedResponse> apiResponse) {
+    public final void onApiSuccess(Response<EnhancedResponse> apiResponse) {
         AddShopActivity activity = this.activity;
-        EnhancedResponse enhancedResponse = apiResponse.b;
+        EnhancedResponse enhancedResponse = apiResponse.body();
         int i = AddShopActivity.INITIAL_VALUE;
         activity.getClass();
         // A null body leaves the screen open with no message.

@@ -10,6 +10,8 @@ import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity
 
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Result handler for the add-shop request made from AddShopActivity.
@@ -22,7 +24,7 @@ public final class AddShopSuccessCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onResponse(mf.b_2<AddShopResponse> apiCall, mf.f0_2<AddShopResponse> apiResponse) {
+    public final void onResponse(Call<AddShopResponse> apiCall, Response<AddShopResponse> apiResponse) {
         // The dialog is dismissed after the base handling on every response. It is null when none
         // was shown.
         super.onResponse(apiCall, apiResponse);
@@ -33,9 +35,9 @@ public final class AddShopSuccessCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<AddShopResponse> apiResponse) {
+    public final void onApiSuccess(Response<AddShopResponse> apiResponse) {
         AddShopActivity activity = this.activity;
-        AddShopResponse addShopResponse = apiResponse.b;
+        AddShopResponse addShopResponse = apiResponse.body();
         int i = AddShopActivity.INITIAL_VALUE;
         activity.getClass();
         // A null body shows no message and keeps the screen open. The returned shop id is stored

@@ -8,8 +8,8 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.ChangeBasketCount;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.shop.ProductDetailsActivity;
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Handles the basket count request sent from ProductActionListener. It dismisses the loading
@@ -24,8 +24,8 @@ public final class AddToBasketCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void b(b_2<ChangeBasketCount> apiCall, f0_2<ChangeBasketCount> apiResponse) {
-        super.b(apiCall, apiResponse);
+    public final void onResponse(Call<ChangeBasketCount> apiCall, Response<ChangeBasketCount> apiResponse) {
+        super.onResponse(apiCall, apiResponse);
         // The dialog is dismissed after the base handling, and only if it is set.
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
@@ -39,7 +39,7 @@ public final class AddToBasketCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onSuccess(f0_2<ChangeBasketCount> apiResponse) {
+    public final void onSuccess(Response<ChangeBasketCount> apiResponse) {
         ProductDetailsActivity productDetailsActivity = this.activity;
         int initValue = ProductDetailsActivity.INIT_VALUE;
         // Success only shows a toast. Nothing on the product screen is reloaded here.

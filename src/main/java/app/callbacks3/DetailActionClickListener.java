@@ -12,7 +12,7 @@ import ir.welrovik.app.android.boster.play.views.activities.shop.OrderDetailsAct
 import ir.welrovik.app.android.boster.play.views.activities.social.LiveDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActivity;
 
-import nd.Ref;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The kind decides how owner and item are cast. For kind 1 the activity is the owner, the reverse
@@ -43,8 +43,8 @@ public final class DetailActionClickListener implements View.OnClickListener {
                 AlertFragment alertFragment = new AlertFragment();
                 Bundle b = new Bundle();
                 b.putString("message", desc);
-                alertFragment.h0(b);
-                alertFragment.r0(orderActivity.T(), null);
+                alertFragment.setArguments(b);
+                alertFragment.show(orderActivity.getSupportFragmentManager(), null);
                 break;
             case 1:
                 final UserDetailsActivity userActivity = (UserDetailsActivity) owner;

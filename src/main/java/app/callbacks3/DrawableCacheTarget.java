@@ -12,12 +12,15 @@ import ir.welrovik.app.android.boster.play.views.activities.shop.AddProductActiv
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import kotlin.text.StringsKt;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Draws the loaded Drawable into a bitmap, saves it as a JPEG in the activity's cache directory
  * and adds that file to activity.imageFiles.
  */
-public final class DrawableCacheTarget extends w3.f_2<Drawable> {
+public final class DrawableCacheTarget extends SimpleTarget<Drawable> {
     public final AddProductActivity activity;
     public final String path;
 
@@ -27,7 +30,7 @@ public final class DrawableCacheTarget extends w3.f_2<Drawable> {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onResourceReady(Drawable obj, Transition<? super Drawable> transition) {
         try {
             File file;
             Drawable drawable = (Drawable) obj;
@@ -47,7 +50,7 @@ public final class DrawableCacheTarget extends w3.f_2<Drawable> {
             drawable.draw(canvas);
             String str = path;
             // the cached file is named after the last path segment of the image
-            List list = td.k_2.O(str, new String[]{"/"});
+            List list = StringsKt.split(str, new String[]{"/"}, false, 0);
             String str2 = (String) list.get(list.size() - 1);
             // Two paths with the same last segment share one cache file: createNewFile leaves an
             // existing file and the stream truncates it, yet both are added to imageFiles.
@@ -61,7 +64,7 @@ public final class DrawableCacheTarget extends w3.f_2<Drawable> {
             activity.imageFiles.add(file);
             RecyclerView.Adapter adapter = ((RecyclerView) activity.findCachedViewById(R.id.rcImages)).getAdapter();
             if (adapter != null) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         } catch (Throwable thrown) {
             // Any failure, including IOException, leaves this callback unchecked.

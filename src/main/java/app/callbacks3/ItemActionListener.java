@@ -68,13 +68,13 @@ public final class ItemActionListener implements View.OnClickListener {
         int defaultInt = LiveDetailsActivity.DEFAULT_INT;
         // The toggle state at click time is sent: 1 if checked, 0 otherwise. The same value goes
         // to LiveFollowCallback.
-        int following = ((ToggleButton) activity.findCachedViewById(R.ViewIds.btnFollow)).isChecked() ? 1 : 0;
+        int following = ((ToggleButton) activity.findCachedViewById(R.id.btnFollow)).isChecked() ? 1 : 0;
         User user = live.getUser();
         // A live with no user sends a null user id in the request.
         Integer userId = user != null ? user.getId() : null;
-        ((ToggleButton) activity.findCachedViewById(R.ViewIds.btnFollow)).setEnabled(false);
-        BosterApi apiService = (BosterApi) ApiClient.getApiService().b();
-        BosterApi.Defaults.followUser(apiService, userId, following, 0, 12).i(new LiveFollowCallback(activity, following));
+        ((ToggleButton) activity.findCachedViewById(R.id.btnFollow)).setEnabled(false);
+        BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi.Defaults.followUser(apiService, userId, following, 0, 12).enqueue(new LiveFollowCallback(activity, following));
     }
 
     private void showPostDetails(View view) {

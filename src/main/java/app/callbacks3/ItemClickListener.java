@@ -3,7 +3,7 @@ package app.callbacks3;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -19,8 +19,8 @@ import app.dialogs.ShopAddressSheet;
 import app.competition.CompetitionPagerAdapter;
 import app.widgets.MessageDialog;
 import app.competition.StartMatchClickListener;
-import z9.FieldNamingPolicy;
-import z9.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
 /**
  * Unlike the other listeners, this one takes type as the last constructor argument. first, second
@@ -54,30 +54,30 @@ public final class ItemClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("address", address);
                 GsonBuilder builder = new GsonBuilder();
-                builder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-                builder.g = "yyyy-MM-dd HH:mm:ss";
-                builder.k = true;
+                builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+                builder.enableComplexMapKeySerialization();
                 // The position goes into the bundle as a string, so the sheet has to parse it
                 // back.
-                bundle.putString("latLng", builder.a().h(latLng));
+                bundle.putString("latLng", builder.create().toJson(latLng));
                 bundle.putString("markerUrl", markerUrl);
-                sheet.h0(bundle);
-                sheet.r0(activity.T(), null);
+                sheet.setArguments(bundle);
+                sheet.show(activity.getSupportFragmentManager(), null);
                 break;
             }
             case 1: {
                 PostAdapter adapter = (PostAdapter) first;
                 Post post = (Post) second;
                 PostAdapter.PostViewHolder holder = (PostAdapter.PostViewHolder) third;
-                e1_2 popup = new e1_2(adapter.getContext(), view);
+                PopupMenu popup = new PopupMenu(adapter.getContext(), view);
                 // Item ids 1, 2 and 3 are handled by PostMenuItemClickListener
-                popup.a.add(1, 1, 1, R.string.remove);
-                popup.a.add(1, 2, 1, R.string.edit);
-                popup.a.add(1, 3, 1, R.string.promote);
+                popup.getMenu().add(1, 1, 1, R.string.remove);
+                popup.getMenu().add(1, 2, 1, R.string.edit);
+                popup.getMenu().add(1, 3, 1, R.string.promote);
                 // The listener is given the adapter, post and holder so the chosen action can
                 // update that row.
-                popup.d = new PostMenuItemClickListener(adapter, post, holder);
-                popup.a();
+                popup.setOnMenuItemClickListener(new PostMenuItemClickListener(adapter, post, holder));
+                popup.show();
                 break;
             }
             default: {
@@ -86,7 +86,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 View matchView = (View) third;
                 // The match is not started here. StartMatchClickListener is passed to the dialog
                 // with the match view, match and adapter.
-                MessageDialog.show$default(new MessageDialog(adapter.context), R.string.dialog_start_match,
+                MessageDialog.showWithDefaults(new MessageDialog(adapter.host), R.string.dialog_start_match,
                         R.string.dialog_start_match_message, new StartMatchClickListener(matchView, match, adapter), null, 24);
                 break;
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
-import nd.f_2;
+import kotlin.jvm.internal.Ref;
 
 import app.adapters.CompetitionAdapter;
 import app.listeners3.LiveLikeCallback;
@@ -21,7 +21,7 @@ import ir.welrovik.app.android.boster.play.views.activities.social.LiveDetailsAc
 
 /**
  * The type picks both the action and the runtime types of context and item. 0:
- * ProductDetailsActivity with f_2. 1: LiveDetailsActivity with Live. 2: CompetitionAdapter with
+ * ProductDetailsActivity with Ref.IntRef. 1: LiveDetailsActivity with Live. 2: CompetitionAdapter with
  * Competition. Anything else: Context with Product. A wrong pairing throws ClassCastException.
  */
 public final class ItemClickListener2 implements View.OnClickListener {
@@ -55,9 +55,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
     private void shareProduct(View view) {
         Context activity = (ProductDetailsActivity) this.context;
-        f_2 productId = (f_2) this.item;
+        Ref.IntRef productId = (Ref.IntRef) this.item;
         int initValue = ProductDetailsActivity.INIT_VALUE;
-        int id = productId.d;
+        int id = productId.element;
         Intent intent = new Intent("android.intent.action.SEND");
         // The product id is formatted into the share_product_text string resource.
         String string = activity.getString(R.string.share_product_text, Integer.valueOf(id));
@@ -86,14 +86,14 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
         // The checkbox state at click time is sent: 1 if checked, 0 otherwise. The same value is
         // passed to LiveLikeCallback.
-        liked = (((CheckBox) activity.findCachedViewById(R.ViewIds.chkLike)).isChecked()) ? 1 : 0;
+        liked = (((CheckBox) activity.findCachedViewById(R.id.chkLike)).isChecked()) ? 1 : 0;
         Integer id = live.getId();
         // The checkbox is disabled before the request is sent. Nothing in this method enables it
         // again.
-        BosterApi apiService = (BosterApi) ApiClient.getApiService().b();
+        BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
 
-        ((CheckBox) activity.findCachedViewById(R.ViewIds.chkLike)).setEnabled(false);
-        apiService.setLike(id, liked, "live").i(new LiveLikeCallback(activity, liked));
+        ((CheckBox) activity.findCachedViewById(R.id.chkLike)).setEnabled(false);
+        apiService.setLike(id, liked, "live").enqueue(new LiveLikeCallback(activity, liked));
     }
 
     private void competitionItem(View view) {

@@ -13,7 +13,7 @@ import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActi
 
 import java.io.File;
 
-import nd.Ref;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The kind decides how owner and item are cast. Kinds 0 and 1 take the activity as item, while the
@@ -54,8 +54,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (num != null) {
                     b.putInt("userId", num.intValue());
                 }
-                othersProfileModal.h0(b);
-                othersProfileModal.r0(userActivity.T(), null);
+                othersProfileModal.setArguments(b);
+                othersProfileModal.show(userActivity.getSupportFragmentManager(), null);
                 break;
             default:
                 ImageAdapter imageAdapter = (ImageAdapter) owner;
@@ -63,7 +63,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // File.equals compares paths, so this removes the first entry with the same path.
                 // The adapter's file list is changed in place.
                 imageAdapter.files.remove(file);
-                imageAdapter.d();
+                imageAdapter.notifyDataSetChanged();
                 break;
         }
     }

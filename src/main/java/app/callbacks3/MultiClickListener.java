@@ -17,12 +17,14 @@ import app.network.BosterApi;
 import app.auth.BirthCertificateCallback;
 import app.ui.competition.CompetitionProtestsFragment;
 import app.widgets.LoadingDialog;
-import app.text.FormNames;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Click listener whose action is chosen by type. owner must be the class that type expects, or the
@@ -44,7 +46,7 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 ShopDetailsActivity activity = (ShopDetailsActivity) owner;
-                new ProductTypePickerSheet().r0(activity.T(), null);
+                new ProductTypePickerSheet().show(activity.getSupportFragmentManager(), null);
                 break;
             }
             case 1: {
@@ -52,42 +54,42 @@ public final class MultiClickListener implements View.OnClickListener {
                 CoordinatorLayout layout = (CoordinatorLayout) activity.findCachedViewById(R.id.rootView);
                 // index is incremented before it is used, so the part names start at 1, not 0.
                 int index = 0;
-                activity.progressHelper = LoadingDialog.Companion.show(layout, false);
+                activity.progressHelper = LoadingDialog.Factory.show(layout, false);
                 BosterApi api = (BosterApi) ApiClient.getInstance().getService();
-                ArrayList<le.v_2.b_2> parts = new ArrayList<>();
+                ArrayList<MultipartBody.Part> parts = new ArrayList<>();
                 JSONArray names = new JSONArray();
                 // Each file is sent as its own part; the part names are also sent as a JSON array
                 for (File file : activity.selectedFiles) {
                     index++;
-                    String name = FormNames.indexed("image", index);
-                    le.c0_2 body = le.d0_2.e(le.u_2.b("multipart/form-data"), file);
-                    parts.add(le.v_2.b_2.b(name, file.getName(), body));
+                    String name = "image" + index;
+                    RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                    parts.add(MultipartBody.Part.createFormData(name, file.getName(), body));
                     // names is filled in the same order as parts, so the Nth name matches the Nth
                     // file. With no selected files the request is still sent, with no parts and
                     // the names array "[]".
                     names.put(name);
                 }
-                api.uploadBirthCertificate(le.d0_2.c(le.u_2.b("text/plain"), names.toString()), parts)
-                        .i(new BirthCertificateCallback(activity));
+                api.submitBirthCertificate(RequestBody.create(MediaType.parse("text/plain"), names.toString()), parts)
+                        .enqueue(new BirthCertificateCallback(activity));
                 break;
             }
             case 2: {
                 CompetitionProtestsFragment fragment = (CompetitionProtestsFragment) owner;
-                String sort = fragment.sort;
-                String sortType = fragment.sortType;
+                String sort = fragment.userId;
+                String sortType = fragment.userRole;
                 SortDialog dialog = new SortDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("sort", sort);
                 bundle.putString("sortType", sortType);
                 // The current sort and sort type are passed as arguments so the dialog opens with
                 // the current choice.
-                dialog.h0(bundle);
-                dialog.r0(fragment.h(), null);
+                dialog.setArguments(bundle);
+                dialog.show(fragment.getChildFragmentManager(), null);
                 break;
             }
             default: {
                 SelectAirDropTypeFragment fragment = (SelectAirDropTypeFragment) owner;
-                fragment.onTypeSelected("video");
+                fragment.startAddAirDrop("video");
                 break;
             }
         }

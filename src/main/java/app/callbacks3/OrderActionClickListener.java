@@ -14,7 +14,7 @@ import ir.welrovik.app.android.boster.play.models.User;
 import ir.welrovik.app.android.boster.play.views.activities.shop.OrderDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActivity;
 
-import nd.Ref;
+import kotlin.jvm.internal.Ref;
 import app.network.ApiClient;
 import app.network.BosterApi;
 import app.widgets.LoadingDialog;
@@ -51,10 +51,10 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 int currentUserId = App.AppSession.getPreferences().getInt("userId", -1);
                 // someone other than the ordering user marks the order as canceled
                 if (userId == null || userId.intValue() != currentUserId) {
-                    ((BosterApi) ApiClient.getApi().b()).setOrderStatus(orderActivity.orderId, "canceled").i(new OrderCancelResponseCallback(orderActivity));
+                    ((BosterApi) ApiClient.getInstance().getService()).setOrderStatus(orderActivity.orderId, "canceled").enqueue(new OrderCancelResponseCallback(orderActivity));
                     break;
                 } else {
-                    ((BosterApi) ApiClient.getApi().b()).cancelOrder(orderActivity.orderId).i(new OrderCancelCallback(orderActivity));
+                    ((BosterApi) ApiClient.getInstance().getService()).cancelOrder(orderActivity.orderId).enqueue(new OrderCancelCallback(orderActivity));
                     break;
                 }
             case 1:

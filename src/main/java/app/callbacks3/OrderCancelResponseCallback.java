@@ -7,8 +7,8 @@ import app.widgets.LoadingDialog;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.shop.OrderDetailsActivity;
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Behaves the same as OrderCancelCallback: it dismisses the loading dialog and passes errors to
@@ -23,8 +23,8 @@ public final class OrderCancelResponseCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void b(b_2<EnhancedResponse> apiCall, f0_2<EnhancedResponse> apiResponse) {
-        super.b(apiCall, apiResponse);
+    public final void onResponse(Call<EnhancedResponse> apiCall, Response<EnhancedResponse> apiResponse) {
+        super.onResponse(apiCall, apiResponse);
         // Dismissal runs after the base handling, and only when the activity has a dialog set.
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
@@ -38,7 +38,7 @@ public final class OrderCancelResponseCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onSuccess(f0_2<EnhancedResponse> apiResponse) {
+    public final void onSuccess(Response<EnhancedResponse> apiResponse) {
         OrderDetailsActivity orderDetailsActivity = this.activity;
         int initValue = OrderDetailsActivity.INIT_VALUE;
         Toast.makeText(orderDetailsActivity, R.string.order_canceled, 0).show();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.stfalcon.chatkit.messages.MessageInput;
@@ -24,11 +24,11 @@ import ir.welrovik.app.android.boster.play.views.activities.shop.OrderDetailsAct
  * onMenuItemClick casts it to OrderDetailsActivity and b() casts it to ShopMainFragment. Any other
  * pairing throws ClassCastException.
  */
-public final class OrderMenuListener implements e1_2.a_2, MessageInput.c_2, SwipeRefreshLayout.f_2 {
+public final class OrderMenuListener implements PopupMenu.OnMenuItemClickListener, MessageInput.AttachmentsListener, SwipeRefreshLayout.OnRefreshListener {
     public final Object owner;
 
     @Override
-    public final void onMenuItemClick(final MenuItem menuItem) {
+    public final boolean onMenuItemClick(final MenuItem menuItem) {
         final OrderDetailsActivity orderDetailsActivity = (OrderDetailsActivity) this.owner;
         final int init_VALUE = OrderDetailsActivity.INIT_VALUE;
         int itemId = menuItem.getItemId();
@@ -87,9 +87,10 @@ public final class OrderMenuListener implements e1_2.a_2, MessageInput.c_2, Swip
             RequestDisputeFragment requestDisputeFragment = new RequestDisputeFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("orderId", orderId);
-            requestDisputeFragment.h0(bundle);
-            requestDisputeFragment.r0(orderDetailsActivity.T(), null);
+            requestDisputeFragment.setArguments(bundle);
+            requestDisputeFragment.show(orderDetailsActivity.getSupportFragmentManager(), null);
         }
+        return true;
     }
 
     public OrderMenuListener(Object obj) {
@@ -97,16 +98,21 @@ public final class OrderMenuListener implements e1_2.a_2, MessageInput.c_2, Swip
     }
 
     @Override
-    public final void b() {
+    public final void onRefresh() {
         // Sections are cleared before reloading so the new data does not add to the old. Without a
         // controller, only the reload runs.
         ShopMainFragment shopMainFragment = (ShopMainFragment) this.owner;
         int defaultCode = ShopMainFragment.defaultCode;
-        HomeSectionsController controller = shopMainFragment.sectionsController;
+        HomeSectionsController controller = shopMainFragment.productsAdapter;
         if (controller != null) {
-            controller.sections.clear();
-            controller.adapter.d();
+            controller.viewList.clear();
+            controller.adapter.notifyDataSetChanged();
         }
-        shopMainFragment.loadData();
+        shopMainFragment.loadShopMain();
+    }
+
+    @Override
+    public final void onAddAttachments() {
+        onRefresh();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import nd.f_2;
+import kotlin.jvm.internal.Ref;
 
 import app.adapters.FollowerListAdapter;
 import app.network.ApiClient;
@@ -21,7 +21,7 @@ import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActi
 
 /**
  * The type picks the action and the runtime types of context and item. 0: ProductDetailsActivity
- * with f_2. 1: FollowerListAdapter with User. Anything else: Context with Product. A wrong pairing
+ * with Ref.IntRef. 1: FollowerListAdapter with User. Anything else: Context with Product. A wrong pairing
  * throws ClassCastException.
  */
 public final class ProductActionListener implements View.OnClickListener {
@@ -51,13 +51,13 @@ public final class ProductActionListener implements View.OnClickListener {
 
     private void addProduct(View view) {
         ProductDetailsActivity activity = (ProductDetailsActivity) this.context;
-        f_2 productId = (f_2) this.item;
+        Ref.IntRef productId = (Ref.IntRef) this.item;
         int initValue = ProductDetailsActivity.INIT_VALUE;
-        int id = productId.d;
+        int id = productId.element;
         // The dialog is stored on the activity so that AddToBasketCallback can dismiss it when the
         // call completes. It must be assigned before the request is sent.
-        activity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.ViewIds.rootView), false);
-        ((BosterApi) ApiClient.getApiService().b()).changeBasketCount(id, 1).i(new AddToBasketCallback(activity));
+        activity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
+        ((BosterApi) ApiClient.getInstance().getService()).changeBasketCount(id, 1).enqueue(new AddToBasketCallback(activity));
     }
 
 

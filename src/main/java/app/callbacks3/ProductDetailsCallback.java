@@ -15,6 +15,9 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 import app.network.ApiErrorHandler;
 
 import java.util.Objects;
+import retrofit2.Response;
+import retrofit2.Call;
+import com.bumptech.glide.Glide;
 
 /**
  * Fills the add-product form from an existing product's details.
@@ -27,7 +30,7 @@ public final class ProductDetailsCallback extends ApiErrorHandler<GetProductDeta
     }
 
     @Override
-    public final void onComplete(mf.b_2<GetProductDetailsResponse> call, mf.f0_2<GetProductDetailsResponse> response) {
+    public final void onComplete(Call<GetProductDetailsResponse> call, Response<GetProductDetailsResponse> response) {
         super.onComplete(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
@@ -35,9 +38,9 @@ public final class ProductDetailsCallback extends ApiErrorHandler<GetProductDeta
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<GetProductDetailsResponse> apiResponse) {
+    public final void onApiSuccess(Response<GetProductDetailsResponse> apiResponse) {
         // If the body or the product is null, the form is left unchanged.
-        GetProductDetailsResponse response = apiResponse.b;
+        GetProductDetailsResponse response = apiResponse.body();
         if (response != null && response.getProduct() != null) {
             Product product = response.getProduct();
             // Each text field is set only when its value is non-null. Otherwise the field keeps
@@ -77,7 +80,7 @@ public final class ProductDetailsCallback extends ApiErrorHandler<GetProductDeta
             if (product.getImages() != null && product.getImages().size() > 0) {
                 for (String image : product.getImages()) {
                     Context applicationContext = this.activity.getApplicationContext();
-                    com.bumptech.glide.b_2.c(applicationContext).f(applicationContext).l(image).G(new DrawableCacheTarget(this.activity, image));
+                    Glide.with(applicationContext).load(image).into(new DrawableCacheTarget(this.activity, image));
                 }
             }
         }

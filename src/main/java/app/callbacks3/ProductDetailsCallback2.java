@@ -27,8 +27,8 @@ import app.network.ApiErrorHandler;
 import app.competition.ImagePagerAdapter;
 import app.widgets.LoadingDialog;
 import app.widgets.ToolbarTextView;
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fills the product details screen from a details response; API errors are handed back to the
@@ -49,7 +49,7 @@ public final class ProductDetailsCallback2 extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiResponse(b_2<GetProductDetailsResponse> call, f0_2<GetProductDetailsResponse> response) {
+    public final void onApiResponse(Call<GetProductDetailsResponse> call, Response<GetProductDetailsResponse> response) {
         // The base handling runs first, then the loading dialog is dismissed. Nothing is dismissed
         // when progressHelper is null.
         super.onApiResponse(call, response);
@@ -61,8 +61,8 @@ public final class ProductDetailsCallback2 extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(f0_2<GetProductDetailsResponse> response) {
-        GetProductDetailsResponse body = response.b;
+    public final void onApiSuccess(Response<GetProductDetailsResponse> response) {
+        GetProductDetailsResponse body = response.body();
 
         // With no body or no product, no view is touched and the screen keeps its current state.
         if (body != null && body.getProduct() != null) {
@@ -105,8 +105,8 @@ public final class ProductDetailsCallback2 extends ApiErrorHandler {
 
             Shop shop = product2.getShop();
             ((TextView) activity.findCachedViewById(R.id.tvShopName)).setText(shop != null ? shop.getName() : null);
-            Glide.with(activity.getApplicationContext()).load(shop != null ? shop.getImage() : null).d().into((ImageView) activity.findCachedViewById(R.id.imgShopIcon));
-            ((TextView) activity.findCachedViewById(R.id.tvSeeShop)).setOnClickListener(new ProductDetailsClickListener(activity, product2, 0));
+            Glide.with(activity.getApplicationContext()).load(shop != null ? shop.getImage() : null).circleCrop().into((ImageView) activity.findCachedViewById(R.id.imgShopIcon));
+            ((TextView) activity.findCachedViewById(R.id.tvSeeShop)).setOnClickListener(new ItemActionListener(activity, product2, 0));
             // The pager and indicator are set up only when an image list is present. The indicator
             // count is read back from the adapter just set, so the two always agree.
             if (product2.getImages() != null) {

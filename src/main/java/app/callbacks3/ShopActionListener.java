@@ -51,8 +51,8 @@ public final class ShopActionListener implements View.OnClickListener {
                 bundle.putInt("teamId", teamId);
                 bundle.putInt("competitionId", 0);
                 bundle.putBoolean("editable", false);
-                modal.h0(bundle);
-                modal.r0(adapter.activity.T(), null);
+                modal.setArguments(bundle);
+                modal.show(adapter.activity.getSupportFragmentManager(), null);
                 break;
             }
             default: {
@@ -71,8 +71,8 @@ public final class ShopActionListener implements View.OnClickListener {
                     bundle.putInt("teamId", teamId);
                     bundle.putInt("competitionId", competitionId);
                     bundle.putBoolean("editable", true);
-                    modal.h0(bundle);
-                    modal.r0(fragment.l(), null);
+                    modal.setArguments(bundle);
+                    modal.show(fragment.getParentFragmentManager(), null);
                 }
                 break;
             }

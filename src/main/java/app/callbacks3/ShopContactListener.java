@@ -58,12 +58,12 @@ public final class ShopContactListener implements View.OnClickListener {
                     RankPickerSheet sheet = new RankPickerSheet();
                     Bundle bundle = new Bundle();
                     bundle.putInt("groupMatchTeamId", groupMatchTeamId);
-                    sheet.h0(bundle);
+                    sheet.setArguments(bundle);
                     PlayerAdapter adapter = holder.this$0;
                     // The listener is set before the sheet is shown, so a rank can be handled as
                     // soon as it is picked.
                     sheet.listener = new RankSelectionListener(player, adapter);
-                    sheet.r0(adapter.activity.T(), null);
+                    sheet.show(adapter.activity.getSupportFragmentManager(), null);
                 }
                 break;
             }

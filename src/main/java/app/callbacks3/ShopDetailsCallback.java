@@ -14,10 +14,15 @@ import ir.welrovik.app.android.boster.play.models.responses.GetShopDetailsRespon
 import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
-import listeners.ShopActionClickListener;
-import nd.Intrinsics;
+import app.ui.listeners.ActionClickListener;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
+import retrofit2.Response;
+import retrofit2.Call;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Fills the AddShopActivity form from an existing shop's details.
@@ -30,7 +35,7 @@ public final class ShopDetailsCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onResponse(mf.b_2<GetShopDetailsResponse> apiCall, mf.f0_2<GetShopDetailsResponse> apiResponse) {
+    public final void onResponse(Call<GetShopDetailsResponse> apiCall, Response<GetShopDetailsResponse> apiResponse) {
         super.onResponse(apiCall, apiResponse);
         LoadingDialog loadingDialog = this.activity.loadingDialog;
         if (loadingDialog != null) {
@@ -39,21 +44,21 @@ public final class ShopDetailsCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<GetShopDetailsResponse> apiResponse) {
+    public final void onApiSuccess(Response<GetShopDetailsResponse> apiResponse) {
         AddShopActivity activity = this.activity;
-        GetShopDetailsResponse getShopDetailsResponse = apiResponse.b;
+        GetShopDetailsResponse getShopDetailsResponse = apiResponse.body();
         int i = AddShopActivity.INITIAL_VALUE;
         activity.getClass();
         // A missing body or shop changes nothing on the form.
         if ((getShopDetailsResponse != null ? getShopDetailsResponse.getShop() : null) != null) {
             Shop shop = getShopDetailsResponse.getShop();
-            Intrinsics.c(shop);
+            Intrinsics.checkNotNull(shop);
             // From here on activity.shopId holds the loaded shop's id.
             activity.shopId = shop.getId();
-            ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(activity).f(activity).l(shop.getImage()).d())
-                    .F((ImageView) activity.findCachedViewById(R.id.imgIcon));
-            ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(activity).f(activity).l(shop.getBanner()).c())
-                    .F((ImageView) activity.findCachedViewById(R.id.imgBanner));
+            ((RequestBuilder) Glide.with(activity).load(shop.getImage()).circleCrop())
+                    .into((ImageView) activity.findCachedViewById(R.id.imgIcon));
+            ((RequestBuilder) Glide.with(activity).load(shop.getBanner()).centerCrop())
+                    .into((ImageView) activity.findCachedViewById(R.id.imgBanner));
             // Each text field is set only for a non-null value, so missing values leave whatever
             // the field already shows.
             if (shop.getName() != null) {
@@ -76,8 +81,8 @@ public final class ShopDetailsCallback extends ApiErrorHandler {
             // location button stay as they were.
             if (shop.getLatitude() != null && shop.getLongitude() != null) {
                 activity.selectedLocation = new LatLng(shop.getLatitude(), shop.getLongitude());
-                ((Button) activity.findCachedViewById(R.id.btnSelectLocation)).setText(new z9.j_2().h(activity.selectedLocation));
-                ((Button) activity.findCachedViewById(R.id.btnSelectLocation)).setOnClickListener(new ShopActionClickListener(activity, shop, 1));
+                ((Button) activity.findCachedViewById(R.id.btnSelectLocation)).setText(new Gson().toJson(activity.selectedLocation));
+                ((Button) activity.findCachedViewById(R.id.btnSelectLocation)).setOnClickListener(new ActionClickListener(activity, shop, 1));
             }
 
             if (shop.getCategories() != null) {
@@ -88,11 +93,11 @@ public final class ShopDetailsCallback extends ApiErrorHandler {
                 // If shopCategoryAdapter was never set, this path ends in an exception. The throw
                 // null raises NullPointerException.
                 if (shopCategoryAdapter == null) {
-                    Intrinsics.j("shopCategoryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("shopCategoryAdapter");
                     throw null;
                 }
 
-                shopCategoryAdapter.d();
+                shopCategoryAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -3,7 +3,7 @@ package app.callbacks3;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.shop.ShopDetailsActivity;
@@ -14,7 +14,7 @@ import app.widgets.ReportDialog;
  * Handles the shop menu. Item 1 opens a report dialog, item 2 shares the shop, and any other id
  * does nothing.
  */
-public final class ShopMenuListener implements e1_2.a_2 {
+public final class ShopMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final ShopDetailsActivity activity;
 
     public ShopMenuListener(ShopDetailsActivity activity) {
@@ -22,7 +22,7 @@ public final class ShopMenuListener implements e1_2.a_2 {
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem item) {
+    public final boolean onMenuItemClick(MenuItem item) {
         ShopDetailsActivity activity = this.activity;
         int itemId = item.getItemId();
         if (itemId != 1) {
@@ -38,5 +38,6 @@ public final class ShopMenuListener implements e1_2.a_2 {
         } else {
             new ReportDialog(activity, "shop", activity.shopId).show();
         }
+        return true;
     }
 }

@@ -3,13 +3,13 @@ package app.callbacks3;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
-import app.dialogs.PromotionTabFragment;
+import app.dialogs.ProductTypePickerSheet;
 import app.ui.shop.ShopMainFragment;
 import ir.welrovik.app.android.boster.play.App;
 import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity;
@@ -20,7 +20,7 @@ import ir.welrovik.app.android.boster.play.views.activities.shop.ShopDetailsActi
  * b() requires the owner to be an OrdersListActivity, and onMenuItemClick requires a
  * ShopMainFragment. A mismatched owner throws ClassCastException.
  */
-public final class ShopMenuListener2 implements SwipeRefreshLayout.f_2, MessagesListAdapter.a_2, e1_2.a_2 {
+public final class ShopMenuListener2 implements SwipeRefreshLayout.OnRefreshListener, MessagesListAdapter.OnLoadMoreListener, PopupMenu.OnMenuItemClickListener {
     public final Object owner;
 
     public ShopMenuListener2(Object obj) {
@@ -28,38 +28,44 @@ public final class ShopMenuListener2 implements SwipeRefreshLayout.f_2, Messages
     }
 
     @Override
-    public final void b() {
+    public final void onRefresh() {
         OrdersListActivity ordersListActivity = (OrdersListActivity) this.owner;
         int initValue = OrdersListActivity.INIT_VALUE;
         // Orders are cleared before reloading so results do not stack. The adapter must already be
         // set, because nothing here checks it for null.
         ordersListActivity.orders.clear();
-        RecyclerView.e_2 adapter = ordersListActivity.adapter;
-        adapter.d();
+        RecyclerView.Adapter adapter = ordersListActivity.adapter;
+        adapter.notifyDataSetChanged();
         ordersListActivity.loadOrders();
     }
 
     @Override
-    public final void onMenuItemClick(final MenuItem menuItem) {
+    public final void onLoadMore(int page, int totalItemsCount) {
+        onRefresh();
+    }
+
+    @Override
+    public final boolean onMenuItemClick(final MenuItem menuItem) {
         final ShopMainFragment shopMainFragment = (ShopMainFragment) this.owner;
         final int defaultCode = ShopMainFragment.defaultCode;
         int itemId = menuItem.getItemId();
         // Ids 0 and 2 both open AddShopActivity with no extras. Ids 1 and 4 pass the stored shop
         // id as "shopId". Any other id is ignored.
         if (itemId == 0) {
-            shopMainFragment.k0(new Intent(shopMainFragment.i(), AddShopActivity.class));
+            shopMainFragment.startActivity(new Intent(shopMainFragment.getContext(), AddShopActivity.class));
         } else if (itemId == 1) {
-            Intent intent = new Intent(shopMainFragment.i(), ShopDetailsActivity.class);
+            Intent intent = new Intent(shopMainFragment.getContext(), ShopDetailsActivity.class);
             intent.putExtra("shopId", App.ShopPreferences.getShopId());
-            shopMainFragment.k0(intent);
+            shopMainFragment.startActivity(intent);
         } else if (itemId == 2) {
-            shopMainFragment.k0(new Intent(shopMainFragment.i(), AddShopActivity.class));
+            shopMainFragment.startActivity(new Intent(shopMainFragment.getContext(), AddShopActivity.class));
         } else if (itemId == 3) {
-            new PromotionTabFragment().r0(shopMainFragment.h(), (String) null);
+            new ProductTypePickerSheet().show(shopMainFragment.getChildFragmentManager(), (String) null);
         } else if (itemId == 4) {
-            Intent intent2 = new Intent(shopMainFragment.i(), OrdersListActivity.class);
+            Intent intent2 = new Intent(shopMainFragment.getContext(), OrdersListActivity.class);
             intent2.putExtra("shopId", App.ShopPreferences.getShopId());
-            shopMainFragment.k0(intent2);
+            shopMainFragment.startActivity(intent2);
         }
+        return true;
     }
 }

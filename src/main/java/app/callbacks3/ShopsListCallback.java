@@ -11,9 +11,15 @@ import ir.welrovik.app.android.boster.play.views.activities.shop.MapActivity;
 
 import java.util.ArrayList;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
+import retrofit2.Response;
+import retrofit2.Call;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Replaces MapActivity's shops and map markers with those in the shops-list response.
@@ -26,7 +32,7 @@ public final class ShopsListCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onResponse(mf.b_2<GetShopsListResponse> apiCall, mf.f0_2<GetShopsListResponse> apiResponse) {
+    public final void onResponse(Call<GetShopsListResponse> apiCall, Response<GetShopsListResponse> apiResponse) {
         super.onResponse(apiCall, apiResponse);
         LoadingDialog loadingDialog = this.activity.loadingDialog;
         if (loadingDialog != null) {
@@ -35,14 +41,14 @@ public final class ShopsListCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<GetShopsListResponse> apiResponse) {
+    public final void onApiSuccess(Response<GetShopsListResponse> apiResponse) {
         MapActivity activity = this.activity;
-        GetShopsListResponse getShopsListResponse = apiResponse.b;
+        GetShopsListResponse getShopsListResponse = apiResponse.body();
         if (getShopsListResponse != null) {
             // Old markers and shops are cleared before the new list goes in, so each response
             // replaces the map content instead of adding to it.
-            for (a7.a_2 marker : activity.markers) {
-                marker.a();
+            for (Marker marker : activity.markers) {
+                marker.remove();
             }
             activity.markers.clear();
             activity.shops.clear();
@@ -50,43 +56,37 @@ public final class ShopsListCallback extends ApiErrorHandler {
             if (getShopsListResponse.getShops() != null && getShopsListResponse.getShops().size() > 0) {
                 activity.shops.addAll(getShopsListResponse.getShops());
                 for (Shop shop : activity.shops) {
-                    y6.a_2 googleMap = activity.googleMap;
-                    a7.a_2 shopMarker;
+                    GoogleMap googleMap = activity.googleMap;
+                    Marker shopMarker;
                     if (googleMap != null) {
-                        a7.b_2 markerOptions = new a7.b_2();
+                        MarkerOptions markerOptions = new MarkerOptions();
                         // Every shop needs both coordinates. A null value fails at the unboxing
                         // below.
                         Double latitude = shop.getLatitude();
-                        Intrinsics.c(latitude);
+                        Intrinsics.checkNotNull(latitude);
                         double latitudeValue = latitude;
                         Double longitude = shop.getLongitude();
-                        Intrinsics.c(longitude);
+                        Intrinsics.checkNotNull(longitude);
                         double longitudeValue = longitude;
-                        markerOptions.d = new LatLng(latitudeValue, longitudeValue);
-                        markerOptions.g = androidx.savedstate.a_2.d();
-                        shopMarker = googleMap.a(markerOptions);
+                        markerOptions.position(new LatLng(latitudeValue, longitudeValue));
+                        markerOptions.icon(BitmapDescriptorFactory.defaultMarker());
+                        shopMarker = googleMap.addMarker(markerOptions);
                     } else {
                         shopMarker = null;
                     }
                     // This is overwritten for each shop, so after the loop selectedMarker holds
                     // the last shop's marker.
                     activity.selectedMarker = shopMarker;
-                    ArrayList<a7.a_2> arrayList = activity.markers;
-                    Intrinsics.c(shopMarker);
+                    ArrayList<Marker> arrayList = activity.markers;
+                    Intrinsics.checkNotNull(shopMarker);
                     arrayList.add(shopMarker);
-                    a7.a_2 selectedMarker = activity.selectedMarker;
+                    Marker selectedMarker = activity.selectedMarker;
                     if (selectedMarker == null) {
                         continue;
                     }
                     // tags the marker with the shop id
                     Integer id = shop.getId();
-                    try {
-                        // If this throws, the exception propagates out of the loop, and the
-                        // remaining shops get no marker.
-                        selectedMarker.a.b6(new l6.d_2<>(id));
-                    } catch (RemoteException e) {
-                        throw new a7.c_2(e);
-                    }
+                    selectedMarker.setTag(id);
                 }
             }
         } else {

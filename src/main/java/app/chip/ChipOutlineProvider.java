@@ -15,7 +15,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(21)
     public final void getOutline(View view, Outline outline) {
-        ChipDrawable chipDrawable = chip.g_3;
+        ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
         // With no chip drawable the outline is made fully transparent, so the view casts no
         // shadow.
         if (chipDrawable != null) {

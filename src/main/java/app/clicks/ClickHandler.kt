@@ -13,9 +13,9 @@ import app.network.BosterApi
 import app.ui.competition.ClanMembersFragment
 import app.ui.competition.JoinRequestCallback
 import app.widgets.LoadingDialog
-import chatitems.ChatItem
+import chatmodels.ChatDialog as ChatItem
 import chats.ChatMenuArgs
-import entries.ChatEntry
+import chatmodels.ChatDialog as ChatEntry
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.AirDrop
 import ir.welrovik.app.android.boster.play.models.Match
@@ -97,9 +97,9 @@ class ClickHandler(
                     val coordinator = fragment.findCachedViewById(R.id.layoutRoot) as CoordinatorLayout
                     // The loading dialog is stored on the fragment before the request is queued,
                     // so it is in place before JoinRequestCallback runs.
-                    fragment.presenter = LoadingDialog.show(coordinator, false)
-                    val api = ApiClient.getProvider().get() as BosterApi
-                    val callback = api.requestClanMembership(clanIdInt)
+                    fragment.presenter = LoadingDialog.Factory.show(coordinator, false)
+                    val api = ApiClient.getInstance().getService() as BosterApi
+                    val callback = api.sendClanMembershipRequest(clanIdInt)
                     callback.enqueue(JoinRequestCallback(fragment))
                 }
             }

@@ -9,14 +9,14 @@ import ir.welrovik.app.android.boster.play.models.ImageRotaryBanner;
 import java.util.ArrayList;
 
 import app.adapters.NotificationClick;
-import nd.d_2;
-import pager.BasePagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pages one image per banner. Each page is a bare ImageView built in code, so there is no layout
  * to inflate.
  */
-public final class BannerPagerAdapter extends BasePagerAdapter {
+public final class BannerPagerAdapter extends PagerAdapter {
 
     public final ArrayList<ImageRotaryBanner> banners;
 
@@ -26,8 +26,8 @@ public final class BannerPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup container, int i, Object object1) {
-        d_2.e(container, "container");
-        d_2.e(object1, "object1");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object1, "object1");
         container.removeView((View) object1);
     }
 
@@ -38,13 +38,13 @@ public final class BannerPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int i) {
-        d_2.e(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         ImageView view = new ImageView(container.getContext());
         // Indexes the list directly. A position outside the list throws IndexOutOfBoundsException.
         Object item = this.banners.get(i);
-        d_2.d(item, "banners[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "banners[position]");
         ImageRotaryBanner banner = (ImageRotaryBanner) item;
-        com.bumptech.glide.b_2.e(container.getContext()).l(banner.getImage()).F(view);
+        com.bumptech.glide.Glide.with(container.getContext()).load(banner.getImage()).into(view);
         view.setOnClickListener(new NotificationClick(1, container, banner));
         // The same view is added to the container and returned as the page key, which
         // isViewFromObject compares against.
@@ -54,8 +54,8 @@ public final class BannerPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object object1) {
-        d_2.e(view, "view");
-        d_2.e(object1, "object1");
-        return d_2.a(view, object1);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(object1, "object1");
+        return Intrinsics.areEqual(view, object1);
     }
 }

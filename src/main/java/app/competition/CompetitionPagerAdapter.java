@@ -25,14 +25,14 @@ import app.callbacks3.ItemClickListener;
 import app.adapters.PlayerAdapter;
 import app.listeners.ThemedActivity;
 import app.ui.competition.MatchPagerListener;
-import nd.d_2;
-import pager.BasePagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * One page per match. It shows round, dates, teams and winner, plus start/end controls for the
  * competition owner.
  */
-public final class CompetitionPagerAdapter extends BasePagerAdapter {
+public final class CompetitionPagerAdapter extends PagerAdapter {
 
     public final Competition competition;
     public ArrayList<Match> items;
@@ -53,7 +53,7 @@ public final class CompetitionPagerAdapter extends BasePagerAdapter {
      */
     public CompetitionPagerAdapter(ThemedActivity themedActivity, ArrayList arrayList, MatchPagerListener matchPagerListener, Competition competition) {
         super();
-        d_2.e(arrayList, "items");
+        Intrinsics.checkNotNullParameter(arrayList, "items");
         this.host = themedActivity;
         this.items = arrayList;
         this.listener = matchPagerListener;
@@ -62,8 +62,8 @@ public final class CompetitionPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup container, int i, Object object1) {
-        d_2.e(container, "container");
-        d_2.e(object1, "object");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object1, "object");
         container.removeView((View) object1);
     }
 
@@ -74,10 +74,10 @@ public final class CompetitionPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int i) {
-        d_2.e(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         View inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.adapter_competition_team20, container, false);
         Object obj = this.items.get(i);
-        d_2.d(obj, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
         Match match = (Match) obj;
         // A null round takes the first branch and is passed as is into the round string.
         Integer round = match.getRound();
@@ -92,7 +92,7 @@ public final class CompetitionPagerAdapter extends BasePagerAdapter {
         // Status is compared as plain strings: "finished", "started" and "pending". The end date
         // and winner rows are shown only for finished matches, and otherwise GONE so they take no
         // space.
-        if (d_2.a(match.getStatus(), "finished")) {
+        if (Intrinsics.areEqual(match.getStatus(), "finished")) {
             ((LinearLayout) inflate.findViewById(R.id.layoutEndDate)).setVisibility(0);
             ((LinearLayout) inflate.findViewById(R.id.layoutWinner)).setVisibility(0);
         } else {
@@ -103,9 +103,9 @@ public final class CompetitionPagerAdapter extends BasePagerAdapter {
         ArrayList<Player> arrayList = new ArrayList<>();
         ArrayList<Team> teams = match.getTeams();
         // A null team list cannot be iterated, so every match must carry its teams.
-        d_2.c(teams);
+        Intrinsics.checkNotNull(teams);
         for (Team team : teams) {
-            d_2.d(team, "match.teams!!");
+            Intrinsics.checkNotNullExpressionValue(team, "match.teams!!");
             Team team2 = team;
             TeamPivot pivot;
             TeamPivot pivot2;
@@ -116,10 +116,10 @@ public final class CompetitionPagerAdapter extends BasePagerAdapter {
                     (pivot2 = team2.getPivot()) != null ? pivot2.getId() : null));
             // If no team id equals the winner id, the winner row stays visible for a finished
             // match but is left unfilled.
-            if (d_2.a(match.getStatus(), "finished") && d_2.a(team2.getId(), match.getWinnerTeamId())) {
+            if (Intrinsics.areEqual(match.getStatus(), "finished") && Intrinsics.areEqual(team2.getId(), match.getWinnerTeamId())) {
                 ((TextView) inflate.findViewById(R.id.tvWinner)).setText(team2.getName());
                 ThemedActivity themedActivity = this.host;
-                com.bumptech.glide.b_2.c(themedActivity).g(themedActivity).l(team2.getIcon()).d().F((ImageView) inflate.findViewById(R.id.imgWinner));
+                com.bumptech.glide.Glide.with(themedActivity).load(team2.getIcon()).circleCrop().into((ImageView) inflate.findViewById(R.id.imgWinner));
             }
         }
         ((ImageView) inflate.findViewById(R.id.tvNext)).setOnClickListener(new MenuClickListener(7, this));
@@ -131,7 +131,7 @@ public final class CompetitionPagerAdapter extends BasePagerAdapter {
         Integer ownerId;
         // The owner of a started match gets a single-column grid whose adapter receives the match
         // id. Everyone else gets two columns, with 8 in that argument's place.
-        if (this.competition == null || (ownerId = this.competition.getUserId()) == null || ownerId.intValue() != currentUserId || !d_2.a(match.getStatus(), "started")) {
+        if (this.competition == null || (ownerId = this.competition.getUserId()) == null || ownerId.intValue() != currentUserId || !Intrinsics.areEqual(match.getStatus(), "started")) {
             ((GridView) inflate.findViewById(R.id.gridTeams)).setNumColumns(2);
             ((GridView) inflate.findViewById(R.id.gridTeams)).setAdapter(new PlayerAdapter(this.host, arrayList, 2, 8));
         } else {
@@ -142,14 +142,14 @@ public final class CompetitionPagerAdapter extends BasePagerAdapter {
         // Controls are visible only to the owner while the match is not finished. For a status
         // other than pending or started, the bar shows with the buttons as the layout defines
         // them.
-        if (this.competition == null || (ownerId2 = this.competition.getUserId()) == null || ownerId2.intValue() != currentUserId || d_2.a(match.getStatus(), "finished")) {
+        if (this.competition == null || (ownerId2 = this.competition.getUserId()) == null || ownerId2.intValue() != currentUserId || Intrinsics.areEqual(match.getStatus(), "finished")) {
             ((LinearLayout) inflate.findViewById(R.id.layoutControl)).setVisibility(8);
         } else {
             ((LinearLayout) inflate.findViewById(R.id.layoutControl)).setVisibility(0);
-            if (d_2.a(match.getStatus(), "pending")) {
+            if (Intrinsics.areEqual(match.getStatus(), "pending")) {
                 ((Button) inflate.findViewById(R.id.btnStart)).setVisibility(0);
                 ((Button) inflate.findViewById(R.id.btnEnd)).setVisibility(8);
-            } else if (d_2.a(match.getStatus(), "started")) {
+            } else if (Intrinsics.areEqual(match.getStatus(), "started")) {
                 ((Button) inflate.findViewById(R.id.btnStart)).setVisibility(8);
                 ((Button) inflate.findViewById(R.id.btnEnd)).setVisibility(0);
             }
@@ -163,8 +163,8 @@ public final class CompetitionPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object object1) {
-        d_2.e(view, "view");
-        d_2.e(object1, "object1");
-        return d_2.a(view, object1);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(object1, "object1");
+        return Intrinsics.areEqual(view, object1);
     }
 }

@@ -10,7 +10,7 @@ import ir.welrovik.app.android.boster.play.models.Match;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.widgets.LoadingDialog;
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the finish request for the match. EndMatchCallback dismisses the loading dialog and
@@ -27,9 +27,9 @@ public final class ConfirmEndMatchClickListener implements View.OnClickListener 
         View view2 = this.view;
         Match match = this.match;
         CompetitionPagerAdapter adapter = this.adapter;
-        d_2.e(view2, "$view");
-        d_2.e(match, "$match");
-        d_2.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(view2, "$view");
+        Intrinsics.checkNotNullParameter(match, "$match");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The cast requires the view with id layoutRoot inside this page to be a
         // CoordinatorLayout.
         LoadingDialog loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) view2.findViewById(R.id.layoutRoot), false);

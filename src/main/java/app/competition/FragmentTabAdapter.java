@@ -1,18 +1,18 @@
 package app.competition;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragments and titles are parallel lists. addFragment appends to both, so the same position gives
  * a matching fragment and title.
  */
-public final class FragmentTabAdapter extends i0_2 {
+public final class FragmentTabAdapter extends FragmentPagerAdapter {
 
     public final ArrayList fragments = new ArrayList();
     public final ArrayList titles = new ArrayList();
@@ -21,28 +21,28 @@ public final class FragmentTabAdapter extends i0_2 {
         void refresh();
     }
 
-    public FragmentTabAdapter(d0_2 manager) {
+    public FragmentTabAdapter(FragmentManager manager) {
         super(manager);
-        d_2.c(manager);
+        Intrinsics.checkNotNull(manager);
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final CharSequence d(int i) {
+    public final CharSequence getPageTitle(int i) {
         // A position beyond the added titles throws IndexOutOfBoundsException.
         return (CharSequence) this.titles.get(i);
     }
 
     @Override
-    public final o l(int i) {
-        return (o) this.fragments.get(i);
+    public final Fragment getItem(int i) {
+        return (Fragment) this.fragments.get(i);
     }
 
-    public final void addFragment(o fragment, String title) {
+    public final void addFragment(Fragment fragment, String title) {
         this.fragments.add(fragment);
         this.titles.add(title);
     }

@@ -15,18 +15,18 @@ import com.bumptech.glide.Glide
 import ir.welrovik.app.android.boster.play.R
 import java.util.ArrayList
 
-class ImagePagerAdapter(private val items: ArrayList<String>, private val fullSize: Boolean, private val viewPager: ViewPager) : s1.a_2() {
+class ImagePagerAdapter(private val items: ArrayList<String>, private val fullSize: Boolean, private val viewPager: ViewPager) : androidx.viewpager.widget.PagerAdapter() {
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return items.size
     }
 
-    override fun f(view: View, o: Any): Boolean {
+    override fun isViewFromObject(view: View, o: Any): Boolean {
         // Each page object is its inflated view, so identity marks the match.
         return view == o
     }
 
-    override fun e(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = LayoutInflater.from(container.context).inflate(R.layout.adapter_image_pager, container, false)
         val img = view.findViewById<ImageView>(R.id.img)
         val url = items[position]
@@ -36,22 +36,22 @@ class ImagePagerAdapter(private val items: ArrayList<String>, private val fullSi
         } else {
             // The height is two thirds of the screen width, e.g. 1080px gives 720px.
             img.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (w.toFloat() * 2 / 3).toInt())
-            Glide.with(container.context).load(url).c().into(img)
+            Glide.with(container.context).load(url).centerCrop().into(img)
         }
-        // The view is added here and removed in a() using the same returned object.
+        // The view is added here and removed in destroyItem() using the same returned object.
         container.addView(view)
         return view
     }
 
-    override fun a(container: ViewGroup, position: Int, o: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, o: Any) {
         container.removeView(o as View)
     }
 
     // Sizes the image and the pager to the bitmap's aspect ratio at the given width
-    class ScaledBitmapTarget(private val width: Int, private val imageView: ImageView, private val adapter: ImagePagerAdapter) : w3.c_2<Bitmap>() {
-        override fun h(drawable: Drawable?) = Unit
+    class ScaledBitmapTarget(private val width: Int, private val imageView: ImageView, private val adapter: ImagePagerAdapter) : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+        override fun onLoadCleared(drawable: Drawable?) = Unit
 
-        override fun c(resource: Bitmap) {
+        override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
             // Keeps the aspect ratio, e.g. width 1080 with an 800x600 bitmap gives a height of
             // 810.
             val scaledHeight = (width.toFloat() * resource.height / resource.width).toInt()

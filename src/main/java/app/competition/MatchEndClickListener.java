@@ -6,7 +6,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Match;
 
 import app.widgets.MessageDialog;
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for confirmation before ending a match. The finish request is made only by
@@ -23,9 +23,9 @@ public final class MatchEndClickListener implements View.OnClickListener {
         CompetitionPagerAdapter adapter = this.adapter;
         Match match = this.match;
         View view2 = this.view;
-        d_2.e(adapter, "this$0");
-        d_2.e(match, "$match");
-        d_2.d(view2, "view");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(match, "$match");
+        Intrinsics.checkNotNullExpressionValue(view2, "view");
         // Builds the dialog on the adapter's host activity, not on the clicked view's context.
         MessageDialog messageDialog = new MessageDialog(adapter.host);
         ConfirmEndMatchClickListener confirmEndMatchClickListener = new ConfirmEndMatchClickListener(view2, match, adapter);

@@ -7,7 +7,7 @@ import android.view.View;
 import ir.welrovik.app.android.boster.play.models.ShopRotaryBanner;
 import ir.welrovik.app.android.boster.play.views.activities.shop.ShopDetailsActivity;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens ShopDetailsActivity for the banner's shop, passing its id as the int extra "shopId".
@@ -23,14 +23,14 @@ public final class ShopBannerClickListener implements View.OnClickListener {
         ShopPagerAdapter adapter = this.adapter;
         View view1 = this.view;
         ShopRotaryBanner item = this.item;
-        d_2.e(adapter, "this$0");
-        d_2.e(item, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         // Takes the context from the page view captured at construction, not from the clicked view
         // argument.
         Context context = view1.getContext();
-        d_2.d(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         Integer id = item.getId();
-        d_2.c(id);
+        Intrinsics.checkNotNull(id);
         // Unboxing a null id throws here, so a banner without an id cannot open details.
         int intValue = id.intValue();
         Intent intent = new Intent(context, ShopDetailsActivity.class);

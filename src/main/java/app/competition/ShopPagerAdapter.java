@@ -11,14 +11,14 @@ import ir.welrovik.app.android.boster.play.models.ShopRotaryBanner;
 
 import java.util.ArrayList;
 
-import nd.d_2;
-import pager.BasePagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pages shop banners. Each page is inflated from a layout holding the banner image, an icon and
  * the shop name.
  */
-public final class ShopPagerAdapter extends BasePagerAdapter {
+public final class ShopPagerAdapter extends PagerAdapter {
 
     public ArrayList<ShopRotaryBanner> items;
 
@@ -28,8 +28,8 @@ public final class ShopPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup container, int i, Object object1) {
-        d_2.e(container, "container");
-        d_2.e(object1, "object1");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object1, "object1");
         container.removeView((View) object1);
     }
 
@@ -40,7 +40,7 @@ public final class ShopPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int i) {
-        d_2.e(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         // With attachToRoot false, inflate returns the page itself. The page is then added exactly
         // once, by addView below.
         View inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.adapter_shop_pager_rotary_banner, container, false);
@@ -49,11 +49,11 @@ public final class ShopPagerAdapter extends BasePagerAdapter {
         TextView textView = (TextView) inflate.findViewById(R.id.tvTitle);
         View findViewById = inflate.findViewById(R.id.layoutMain);
         Object obj = this.items.get(i);
-        d_2.d(obj, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
         ShopRotaryBanner item = (ShopRotaryBanner) obj;
         textView.setText(item.getName());
-        com.bumptech.glide.b_2.e(container.getContext()).l(item.getBanner()).c().F(imageView);
-        com.bumptech.glide.b_2.e(container.getContext()).l(item.getImage()).d().F(imageView2);
+        com.bumptech.glide.Glide.with(container.getContext()).load(item.getBanner()).centerCrop().into(imageView);
+        com.bumptech.glide.Glide.with(container.getContext()).load(item.getImage()).circleCrop().into(imageView2);
         // Only layoutMain is clickable. The listener gets the inflated page so it can reach a
         // Context.
         findViewById.setOnClickListener(new ShopBannerClickListener(this, inflate, item));
@@ -64,8 +64,8 @@ public final class ShopPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object object1) {
-        d_2.e(view, "view");
-        d_2.e(object1, "object1");
-        return d_2.a(view, object1);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(object1, "object1");
+        return Intrinsics.areEqual(view, object1);
     }
 }

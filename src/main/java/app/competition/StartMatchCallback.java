@@ -10,9 +10,9 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import app.listeners.ThemedActivity;
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
-import http.ApiCall;
-import http.ApiResponse;
-import nd.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the start-match reply for one page. On success it swaps Start for End in place, matching
@@ -30,8 +30,8 @@ public final class StartMatchCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(ApiResponse<EnhancedResponse> apiResponse) {
-        d_2.e(apiResponse, "response");
+    public final void onApiSuccess(Response<EnhancedResponse> apiResponse) {
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         ThemedActivity themedActivity = this.adapter.host;
         // The toast is skipped when there is no host, but the buttons are swapped either way.
         if (themedActivity != null) {
@@ -49,9 +49,9 @@ public final class StartMatchCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onResponse(ApiCall<EnhancedResponse> apiCall, ApiResponse<EnhancedResponse> apiResponse) {
-        d_2.e(apiCall, "call");
-        d_2.e(apiResponse, "response");
+    public final void onResponse(Call<EnhancedResponse> apiCall, Response<EnhancedResponse> apiResponse) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         super.onResponse(apiCall, apiResponse);
         // The loader is dismissed only after super.onResponse returns, for every response reaching
         // this method.

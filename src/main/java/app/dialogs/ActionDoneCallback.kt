@@ -6,16 +6,16 @@ import app.network.ApiErrorHandler
 import app.widgets.LoadingDialog
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
-import mf.f0_2
+import retrofit2.Response
 
 class ActionDoneCallback(val loader: LoadingDialog, val fragment: AddClanFragment): ApiErrorHandler() {
-    override fun onApiSuccess(response: f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: Response<EnhancedResponse>) {
         // requireActivity throws if the fragment is detached, so dismissScreen is never reached.
         Toast.makeText(fragment.requireActivity() , R.string.done, Toast.LENGTH_SHORT).show()
         fragment.dismissScreen()
     }
 
-    override fun onResponse(call: mf.b_2<EnhancedResponse>, response: f0_2<EnhancedResponse>) {
+    override fun onResponse(call: retrofit2.Call<EnhancedResponse>, response: Response<EnhancedResponse>) {
         // The loader is hidden only after base handling returns. If that throws, it stays shown.
         super.onResponse(call, response)
         loader.hide()

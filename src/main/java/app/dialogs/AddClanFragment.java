@@ -18,7 +18,7 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 import app.listeners2.ClickHandler;
 import app.listeners2.NavigationClickListener;
 import app.callbacks2.ButtonClickHandler;
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -42,7 +42,7 @@ public final class AddClanFragment extends ThemedSheet {
         LinkedHashMap linkedHashMap = this.views;
         View view = (View) linkedHashMap.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.I;
+            View view2 = getView();
             if (view2 != null) {
                 view = view2.findViewById(i);
                 if (view != null) {
@@ -56,9 +56,9 @@ public final class AddClanFragment extends ThemedSheet {
     }
 
     @Override
-    public final void U(View view) {
-        d_2.e(view, "view");
-        Bundle bundle2 = this.j;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Bundle bundle2 = getArguments();
         // With no arguments the id is null; with arguments but no key it is -1. Both take the
         // create path below.
         this.clanIdForEdit = bundle2 != null ? Integer.valueOf(bundle2.getInt("clanIdForEdit", -1)) : null;
@@ -71,14 +71,14 @@ public final class AddClanFragment extends ThemedSheet {
             return;
         }
         CustomEditText customEditText = (CustomEditText) findViewCached(R.id.cedtClanName);
-        Bundle bundle3 = this.j;
+        Bundle bundle3 = getArguments();
         customEditText.setText(String.valueOf(bundle3 != null ? bundle3.getString("name", "") : null));
-        androidx.fragment.app.u_2 activity = c0();
-        com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.c(activity).g(activity);
-        Bundle bundle4 = this.j;
-        ((com.bumptech.glide.g_2) requestManager.l(String.valueOf(bundle4 != null ? bundle4.getString("image", "") : null)).d())
-                .F((ImageView) findViewCached(R.id.imgIcon));
-        Bundle bundle5 = this.j;
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
+        Bundle bundle4 = getArguments();
+        ((com.bumptech.glide.RequestBuilder) requestManager.load(String.valueOf(bundle4 != null ? bundle4.getString("image", "") : null)).circleCrop())
+                .into((ImageView) findViewCached(R.id.imgIcon));
+        Bundle bundle5 = getArguments();
         String privacy = String.valueOf(bundle5 != null ? bundle5.getString("privacy", "") : null);
         // Every hash match is confirmed with equals, so only the exact values "request", "open"
         // and "invite" check a radio button. Any other value, including empty, leaves all of them
@@ -99,29 +99,29 @@ public final class AddClanFragment extends ThemedSheet {
     }
 
     @Override
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_add_clan_modal, viewGroup, false);
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clears the cache after the superclass call, so later lookups go back to findViewById.
         clearViewCache();
     }
 
     @Override
-    public final void x(int requestCode, int resultCode, Intent intent) {
-        super.x(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. Only crop results with request code 123 are read, and each one
         // replaces any image file picked earlier.
         if (resultCode == -1 && requestCode == 123) {
-            CropImageView.b_2 cropResult = com.theartofdev.edmodo.cropper.d_2.a(intent);
-            this.imageFile = new File(cropResult.e.getPath());
-            Context context = e0();
-            ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(context).f(context).k(this.imageFile).d())
-                    .F((ImageView) findViewCached(R.id.imgIcon));
+            CropImageView.CropResult cropResult = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(intent);
+            this.imageFile = new File(cropResult.getUri().getPath());
+            Context context = requireContext();
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(this.imageFile).circleCrop())
+                    .into((ImageView) findViewCached(R.id.imgIcon));
         }
     }
 
@@ -132,16 +132,16 @@ public final class AddClanFragment extends ThemedSheet {
          * create mode.
          */
         public static AddClanFragment newInstance(int clanId, String name, String image, String privacy) {
-            d_2.e(name, "name");
-            d_2.e(image, "image");
-            d_2.e(privacy, "privacy");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(image, "image");
+            Intrinsics.checkNotNullParameter(privacy, "privacy");
             AddClanFragment addClanFragment = new AddClanFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("clanIdForEdit", clanId);
             bundle.putString("name", name);
             bundle.putString("image", image);
             bundle.putString("privacy", privacy);
-            addClanFragment.h0(bundle);
+            addClanFragment.setArguments(bundle);
             return addClanFragment;
         }
     }

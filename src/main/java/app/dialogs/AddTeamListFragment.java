@@ -13,7 +13,7 @@ import app.listeners.ButtonClickListener2;
 
 import java.util.LinkedHashMap;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet with finish and add buttons for a team list.
@@ -31,7 +31,7 @@ public final class AddTeamListFragment extends ThemedSheet {
         LinkedHashMap linkedHashMap = this.views;
         View view = (View) linkedHashMap.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.I;
+            View view2 = getView();
             if (view2 != null) {
                 view = view2.findViewById(i);
                 if (view != null) {
@@ -45,21 +45,21 @@ public final class AddTeamListFragment extends ThemedSheet {
     }
 
     @Override
-    public final void U(View view) {
-        d_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ((Button) findViewCached(R.id.btnFinish)).setOnClickListener(new ActivityClickListener2(5, this));
         ((Button) view.findViewById(R.id.btnAdd)).setOnClickListener(new ButtonClickListener2(6, this));
     }
 
     @Override
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_add_team_list_modal, viewGroup, false);
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clears the cache after the superclass call, so later lookups go back to findViewById.
         clearViewCache();
     }

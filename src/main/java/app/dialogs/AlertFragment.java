@@ -13,7 +13,7 @@ import app.listeners3.SwitchClickListener;
 
 import java.util.LinkedHashMap;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet showing a single message with a close button.
@@ -28,9 +28,9 @@ public final class AlertFragment extends ThemedSheet {
     }
 
     @Override
-    public final void U(View view) {
-        d_2.e(view, "view");
-        Bundle bundle = this.j;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Bundle bundle = getArguments();
         // Null when there are no arguments or no "message" key; a TextView shows null text as
         // empty.
         String string = bundle != null ? bundle.getString("message") : null;
@@ -40,14 +40,14 @@ public final class AlertFragment extends ThemedSheet {
     }
 
     @Override
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_alert_modal, viewGroup, false);
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

@@ -19,10 +19,7 @@ class BottomSheetExpander : DialogInterface.OnShowListener{
         // Without the sheet view, nothing is expanded or relaid out.
         if (bottomSheet != null) {
             // Make sure the dialog's behavior exists before expanding it
-            if (bottomSheetDialog.f == null) {
-                bottomSheetDialog.c()
-            }
-            bottomSheetDialog.f.D(
+            bottomSheetDialog.behavior.setState(
                 BottomSheetBehavior.STATE_EXPANDED)
             bottomSheet.parent.parent.requestLayout()
         }

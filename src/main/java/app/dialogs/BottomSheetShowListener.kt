@@ -36,7 +36,7 @@ class BottomSheetShowListener(
                         bottomSheet.layoutParams = it
                     }
                 }
-                BottomSheetBehavior.from(bottomSheet).D(
+                BottomSheetBehavior.from(bottomSheet).setState(
                     BottomSheetBehavior.STATE_EXPANDED)
             }
         }

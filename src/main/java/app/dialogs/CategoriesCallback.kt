@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.listeners.EnhancedActivity
+import app.listeners.ThemedActivity
 import app.network.ApiErrorHandler
 import ir.welrovik.app.android.boster.play.models.responses.CategoryResponse
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
@@ -9,15 +9,15 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
  * Fills CategoryModalFragment's shared list from the server response.
  */
 class CategoriesCallback(private val fragment: CategoryModalFragment) : ApiErrorHandler<CategoryResponse>() {
-    override fun onCompleted(call: mf.b_2<CategoryResponse>, response: mf.f0_2<CategoryResponse>) {
+    override fun onCompleted(call: retrofit2.Call<CategoryResponse>, response: retrofit2.Response<CategoryResponse>) {
         super.onCompleted(call, response)
         fragment.progress?.dismiss()
     }
 
-    override fun onApiSuccess(response: mf.f0_2<CategoryResponse>) {
+    override fun onApiSuccess(response: retrofit2.Response<CategoryResponse>) {
         // If there is no categories list, the existing items stay and the adapter is still
         // notified.
-        response.b?.categories?.let {
+        response.body()?.categories?.let {
             // This appends rather than replaces, so existing entries are kept.
             fragment.categories.addAll(it)
         }
@@ -25,8 +25,8 @@ class CategoriesCallback(private val fragment: CategoryModalFragment) : ApiError
     }
 
     override fun onApiError(response: EnhancedResponse) {
-        if (fragment.activity != null && fragment.activity is EnhancedActivity){
-            (fragment.activity as EnhancedActivity).handleErrorResponse(response)
+        if (fragment.activity != null && fragment.activity is ThemedActivity){
+            (fragment.activity as ThemedActivity).handleErrorResponse(response)
         }
     }
 }

@@ -30,6 +30,9 @@ class CategoryModalFragment : ThemedSheet() {
     var progress: LoadingDialog? = null
 
     companion object Factory {
+        const val DEFAULT_VALUE: Int = 0
+        const val defaultIndex: Int = 0
+
         fun newInstance(shopId: Int?, type: String?): CategoryModalFragment {
             val result = CategoryModalFragment()
             val bundle = Bundle()
@@ -89,8 +92,8 @@ class CategoryModalFragment : ThemedSheet() {
         val type = this.requireArguments().getString("type")
         // getInt returns 0 for a missing key, so containsKey is checked to send null instead.
         val shopId = if(this.requireArguments().containsKey("shopId")) this.requireArguments().getInt("shopId") else null
-        val call = ApiClient.service.getCategories(type, shopId)
-        call.i(CategoriesCallback(this))
+        val call = ApiClient.getInstance().getService().getCategories(type, shopId)
+        call.enqueue(CategoriesCallback(this))
     }
 
     override fun clearViewCache() {

@@ -9,17 +9,17 @@ class CurrenciesLoadCallback(
     val fragment: CurrenciesModalFragment
 ) : ApiErrorHandler() {
     override fun onResponse(
-        call: mf.b_2<GetCurrenciesResponse>,
-        response: mf.f0_2<GetCurrenciesResponse>
+        call: retrofit2.Call<GetCurrenciesResponse>,
+        response: retrofit2.Response<GetCurrenciesResponse>
     ) {
         super.onResponse(call, response)
         // Dismissed for any response, after the base handling.
         fragment.loadingDialog?.dismiss()
     }
-    override fun onApiSuccess(response: mf.f0_2<GetCurrenciesResponse>) {
+    override fun onApiSuccess(response: retrofit2.Response<GetCurrenciesResponse>) {
         // A null body, a null list or an empty list leaves the current entries and adapter
         // untouched.
-        response.b?.currencies?.let {
+        response.body()?.currencies?.let {
             if(it.size > 0){
                 fragment.currencies.addAll(it)
                 fragment.adapter?.notifyDataSetChanged()

@@ -59,14 +59,14 @@ class CurrenciesModalFragment : app.dialogs.ThemedSheet() {
         view.findViewById<ListView>(R.id.lstContent).setOnItemClickListener { _, _, position, _ ->
             listener?.onCurrencySelected(currencies[position]) ?: dismiss()
         }
-        loadingDialog = LoadingDialog.create(
+        loadingDialog = LoadingDialog.Factory.create(
             view.findViewById<CoordinatorLayout>(
                 R.id.layoutRoot
             ),
             false
         )
         // Started after loadingDialog is assigned so the callback can dismiss it.
-        ApiClient.getInstance().getApi<BosterApi>().getCurrencies().i(CurrenciesLoadCallback(this))
+        ApiClient.getInstance().getService().getCurrencies().enqueue(CurrenciesLoadCallback(this))
     }
 
     override fun onDestroyView() {

@@ -18,15 +18,15 @@ class DoneResponseCallback(
 ) : ApiErrorHandler() {
 
     override fun onResponse(
-        call: mf.b_2<EnhancedResponse>,
-        response: mf.f0_2<EnhancedResponse>
+        call: retrofit2.Call<EnhancedResponse>,
+        response: retrofit2.Response<EnhancedResponse>
     ) {
         super.onResponse(call, response)
         // Runs after the base handling on every response, so the loading dialog never stays up.
         loadingDialog.dismiss()
     }
 
-    override fun onApiSuccess(response: mf.f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         fragment.activity?.let {
             Toast.makeText(
                 it,
@@ -35,7 +35,7 @@ class DoneResponseCallback(
             ).show()
         }
         // A null listener skips reporting, but the sheet is still dismissed.
-        fragment.rankListener?.submitRank(selectedValue)
+        fragment.listener?.submitRank(selectedValue)
         fragment.dismiss()
     }
 

@@ -3,7 +3,7 @@ package app.dialogs
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import app.listeners.EnhancedActivity
+import app.listeners.ThemedActivity
 import app.network.ApiErrorHandler
 import app.widgets.LoadingDialog
 import ir.welrovik.app.android.boster.play.R
@@ -18,12 +18,12 @@ class InvitationSentCallback(
         private val progress: LoadingDialog,
         private val fragment: AddTeamListFragment
 ) : ApiErrorHandler<EnhancedResponse>() {
-    override fun onCompleted(call: mf.b_2<EnhancedResponse>, response: mf.f0_2<EnhancedResponse>) {
+    override fun onCompleted(call: retrofit2.Call<EnhancedResponse>, response: retrofit2.Response<EnhancedResponse>) {
         super.onCompleted(call, response)
         progress.dismiss()
     }
 
-    override fun onApiSuccess(response: mf.f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         // requireView throws if this arrives after the fragment's view was destroyed.
         fragment.requireView().let {
             val invitation = TextView(fragment.requireContext())
@@ -52,6 +52,6 @@ class InvitationSentCallback(
 
     override fun onApiError(response: EnhancedResponse) {
         // The cast throws if the host activity is not an EnhancedActivity.
-        fragment.activity?.let { (it as EnhancedActivity).handleErrorResponse(response) }
+        fragment.activity?.let { (it as ThemedActivity).handleErrorResponse(response) }
     }
 }

@@ -8,17 +8,17 @@ import app.network.ApiErrorHandler
 import app.widgets.LoadingDialog
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
-import mf.f0_2
+import retrofit2.Response
 
 class JoinRequestCallback(val loader: LoadingDialog, val fragment: TeamListModal): ApiErrorHandler() {
-    override fun onApiSuccess(response: f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: Response<EnhancedResponse>) {
         // requireContext throws if detached. The join button is hidden only while the fragment's
         // view exists.
         Toast.makeText(fragment.requireContext() , R.string.request_sent, Toast.LENGTH_SHORT).show()
         fragment.view?.findViewById<Button>(R.id.btnRequestJoinTeam)?.visibility = View.GONE
     }
 
-    override fun onResponse(call: mf.b_2<EnhancedResponse>, response: f0_2<EnhancedResponse>) {
+    override fun onResponse(call: retrofit2.Call<EnhancedResponse>, response: Response<EnhancedResponse>) {
         // The loader is hidden only after base handling returns. If that throws, it stays shown.
         super.onResponse(call, response)
         loader.hide()

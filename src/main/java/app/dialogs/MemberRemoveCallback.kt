@@ -7,16 +7,16 @@ import app.network.ApiErrorHandler
 import app.widgets.LoadingDialog
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
-import mf.f0_2
+import retrofit2.Response
 
 class MemberRemoveCallback(val loader: LoadingDialog, val fragment: TeamListModal, val itemView: View): ApiErrorHandler() {
-    override fun onApiSuccess(response: f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: Response<EnhancedResponse>) {
         // requireContext throws if the fragment is detached, so the row stays visible.
         Toast.makeText(fragment.requireContext() , R.string.member_removed, Toast.LENGTH_SHORT).show()
         itemView.visibility = View.GONE
     }
 
-    override fun onResponse(call: mf.b_2<EnhancedResponse>, response: f0_2<EnhancedResponse>) {
+    override fun onResponse(call: retrofit2.Call<EnhancedResponse>, response: Response<EnhancedResponse>) {
         // The loader is hidden only after base handling returns. If that throws, it stays shown.
         super.onResponse(call, response)
         loader.hide()

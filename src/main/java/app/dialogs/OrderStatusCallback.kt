@@ -1,17 +1,17 @@
 package app.dialogs
 
-import app.listeners.EnhancedActivity
+import app.listeners.ThemedActivity
 import app.network.ApiErrorHandler
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 
 class OrderStatusCallback(private val fragment: SelectOrderStatusModalFragment) : ApiErrorHandler<EnhancedResponse>() {
-    override fun onCompleted(call: mf.b_2<EnhancedResponse>, response: mf.f0_2<EnhancedResponse>) {
+    override fun onCompleted(call: retrofit2.Call<EnhancedResponse>, response: retrofit2.Response<EnhancedResponse>) {
         super.onCompleted(call, response)
         // progress is null if no status was tapped, hence ?.
         fragment.progress?.dismiss()
     }
 
-    override fun onApiSuccess(response: mf.f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         // If the listener was cleared by onDetach, only the dismiss runs.
         fragment.listener?.onStatusSelected()
         fragment.dismiss()
@@ -20,8 +20,8 @@ class OrderStatusCallback(private val fragment: SelectOrderStatusModalFragment) 
     override fun onApiError(response: EnhancedResponse) {
         // This checks the type instead of casting, so hosts that are not EnhancedActivity simply
         // ignore errors.
-        if (fragment.activity != null && fragment.activity is EnhancedActivity){
-            (fragment.activity as EnhancedActivity).handleErrorResponse(response)
+        if (fragment.activity != null && fragment.activity is ThemedActivity){
+            (fragment.activity as ThemedActivity).handleErrorResponse(response)
         }
     }
 }

@@ -12,12 +12,13 @@ import adapters.OrderClickListener;
 
 import java.util.LinkedHashMap;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet of share, report and block actions for another user, keyed by the "userId" argument.
  */
 public final class OthersProfileModal extends ThemedSheet {
+    public static final int DEFAULT_VALUE = 0;
 
   public LinkedHashMap viewCache;
 
@@ -26,11 +27,11 @@ public final class OthersProfileModal extends ThemedSheet {
   }
 
   @Override
-  public final void U(View view) {
-    d_2.e(view, "view");
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
     // Bundle.getInt gives 0 for a missing key. With arguments present but no userId, the three
-    // actions are wired with id 0; only a null this.j leaves them unwired.
-    Integer it = this.j != null ? this.j.getInt("userId") : null;
+    // actions are wired with id 0; only a null getArguments() leaves them unwired.
+    Integer it = getArguments() != null ? getArguments().getInt("userId") : null;
     if (it != null) {
       ((TextView) view.findViewById(ir.welrovik.app.android.boster.play.R.id.tvShare)).setOnClickListener(new ActionClickListener(this, it, 2));
       ((TextView) view.findViewById(ir.welrovik.app.android.boster.play.R.id.tvReport)).setOnClickListener(new OrderClickListener(1, this, it));
@@ -41,14 +42,14 @@ public final class OthersProfileModal extends ThemedSheet {
   }
 
   @Override
-  public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    d_2.e(inflater, "inflater");
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(ir.welrovik.app.android.boster.play.R.layout.fragment_others_profile_modal, container, false);
   }
 
   @Override
-  public final void I() {
-    super.I();
+  public final void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 

@@ -13,15 +13,15 @@ class ProtestSubmitCallback(
 ) : ApiErrorHandler() {
 
     override fun onResponse(
-        call: mf.b_2<EnhancedResponse>,
-        response: mf.f0_2<EnhancedResponse>
+        call: retrofit2.Call<EnhancedResponse>,
+        response: retrofit2.Response<EnhancedResponse>
     ) {
         super.onResponse(call, response)
         // Dismissed after the base handling, whatever the outcome.
         loadingDialog.dismiss()
     }
 
-    override fun onApiSuccess(response: mf.f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         // With no context the toast is skipped, but dismissal and notification still run.
         fragment.context?.let { context ->
             Toast.makeText(

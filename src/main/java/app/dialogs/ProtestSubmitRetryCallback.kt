@@ -13,15 +13,15 @@ class ProtestSubmitRetryCallback(
 ) : ApiErrorHandler() {
 
     override fun onResponse(
-        call: mf.b_2<EnhancedResponse>,
-        response: mf.f0_2<EnhancedResponse>
+        call: retrofit2.Call<EnhancedResponse>,
+        response: retrofit2.Response<EnhancedResponse>
     ) {
         super.onResponse(call, response)
         // Runs after the base handling for both success and error responses.
         loadingDialog.dismiss()
     }
 
-    override fun onApiSuccess(response: mf.f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         // The toast needs a context. Dismissal and the host callback still run without one.
         fragment.context?.let { context ->
             Toast.makeText(

@@ -10,7 +10,7 @@ import app.listeners4.ProfileActionListener;
 
 import java.util.LinkedHashMap;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet with a single submit button. Its listener is given the whole root view rather than single
@@ -25,14 +25,14 @@ public final class RegisterAirDropModal extends ThemedSheet {
   }
 
   @Override
-  public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    d_2.e(inflater, "inflater");
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(ir.welrovik.app.android.boster.play.R.layout.fragment_register_air_drop_modal, container, false);
   }
 
   @Override
-  public final void I() {
-    super.I();
+  public final void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 
@@ -42,8 +42,8 @@ public final class RegisterAirDropModal extends ThemedSheet {
   }
 
   @Override
-  public final void U(View view) {
-    d_2.e(view, "view");
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
     ((Button) view.findViewById(ir.welrovik.app.android.boster.play.R.id.btnSubmit)).setOnClickListener(new ProfileActionListener(1, this, view));
 
   }

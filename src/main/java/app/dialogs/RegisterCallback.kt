@@ -13,8 +13,8 @@ class RegisterCallback(
 ) : ApiErrorHandler() {
 
     override fun onResponse(
-        call: mf.b_2<EnhancedResponse>,
-        response: mf.f0_2<EnhancedResponse>
+        call: retrofit2.Call<EnhancedResponse>,
+        response: retrofit2.Response<EnhancedResponse>
     ) {
         super.onResponse(call, response)
         // Dismissed after the base handling on every response, so the spinner never lingers.
@@ -24,8 +24,8 @@ class RegisterCallback(
     /**
      * Success only shows a toast and closes the sheet. No host callback is made.
      */
-    override fun onApiSuccess(response: mf.f0_2<EnhancedResponse>) {
-        val body = response.b
+    override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
+        val body = response.body()
         fragment.context?.let { context ->
             Toast.makeText(
                 context,

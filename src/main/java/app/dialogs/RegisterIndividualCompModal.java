@@ -14,7 +14,7 @@ import ir.welrovik.app.android.boster.play.R;
 
 import java.util.LinkedHashMap;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet whose only wired controls are the terms text and the send button. findCachedView serves
@@ -25,15 +25,15 @@ public final class RegisterIndividualCompModal extends ThemedSheet {
   public LinkedHashMap viewCache = new LinkedHashMap();
 
   @Override
-  public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    d_2.e(inflater, "inflater");
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_register_individual_comp_modal, container, false);
 
   }
 
   @Override
-  public final void I() {
-    super.I();
+  public final void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 
@@ -43,8 +43,8 @@ public final class RegisterIndividualCompModal extends ThemedSheet {
   }
 
   @Override
-  public final void U(View view) {
-    d_2.e(view, "view");
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
     ((TextView) view.findViewById(R.id.tvTerms)).setOnClickListener(new ProfileActionClickListener(4, this));
     ((Button) view.findViewById(R.id.btnSend)).setOnClickListener(new ViewClickListener(4, this));
   }
@@ -56,8 +56,8 @@ public final class RegisterIndividualCompModal extends ThemedSheet {
     // example, findCachedView(R.id.tvTerms) also returns the username field.
     Integer viewId = R.id.cedtGameUsername;
     View view = (View) linkedHashMap.get(viewId);
-    if ((view == null) && this.I != null) {
-      view = this.I.findViewById(R.id.cedtGameUsername);
+    if ((view == null) && getView() != null) {
+      view = getView().findViewById(R.id.cedtGameUsername);
       if (view != null) {
         linkedHashMap.put(viewId, view);
       }

@@ -19,7 +19,7 @@ import ir.welrovik.app.android.boster.play.R;
 import java.io.File;
 import java.util.LinkedHashMap;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet for registering a team with an optional cropped icon. iconFile holds the last crop that
@@ -33,15 +33,15 @@ public final class RegisterTeamCompModal extends ThemedSheet {
   public File iconFile;
 
   @Override
-  public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    d_2.e(inflater, "inflater");
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_register_team_comp_modal, container, false);
 
   }
 
   @Override
-  public final void I() {
-    super.I();
+  public final void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 
@@ -51,28 +51,28 @@ public final class RegisterTeamCompModal extends ThemedSheet {
   }
 
   @Override
-  public final void U(View view) {
-    d_2.e(view, "view");
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
     ((Button) view.findViewById(R.id.btnAddIcon)).setOnClickListener(new SwitchClickListener(3, this));
     ((Button) view.findViewById(R.id.btnContinue)).setOnClickListener(new CompetitionSubmitClick(1, this, view));
   }
 
   @Override
-  public final void x(int requestCode, int resultCode, Intent data) {
-    super.x(requestCode, resultCode, data);
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     // -1 is Activity.RESULT_OK, and 123 must match the request code the cropper was started with.
     if ((resultCode == -1) && (requestCode == 123)) {
-      CropImageView.b_2 cropResult = com.theartofdev.edmodo.cropper.d_2.a(data);
+      CropImageView.CropResult cropResult = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
       // iconFile is replaced even when no view exists, so a crop that returns after the root view
       // is gone is still kept.
-      iconFile = new File(cropResult.e.getPath());
+      iconFile = new File(cropResult.getUri().getPath());
       // The preview loads only while both the root view and imgIcon exist.
-      if (this.I != null) {
-        ImageView imageView = (ImageView) I.findViewById(R.id.imgIcon);
+      if (getView() != null) {
+        ImageView imageView = (ImageView) getView().findViewById(R.id.imgIcon);
 
         if (imageView != null) {
-          Context context = e0();
-          ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(context).f(context).k(this.iconFile).d()).F(imageView);
+          Context context = requireContext();
+          ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(this.iconFile).circleCrop()).into(imageView);
         }
       }
     }

@@ -11,7 +11,7 @@ import app.widgets.LoadingDialog;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Invitation;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once deleting an invitation is confirmed. The delete is sent to the API as a "reject"
@@ -33,13 +33,13 @@ public final class RejectInvitationClickListener implements View.OnClickListener
         app.dialogs.TeamListModal fragment = this.fragment;
         Invitation invitation = this.invitation;
         View view2 = this.layout;
-        d_2.e(fragment, "this$0");
-        d_2.e(invitation, "$invitation");
-        d_2.e(view2, "$layout");
-        View view3 = fragment.I;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(invitation, "$invitation");
+        Intrinsics.checkNotNullParameter(view2, "$layout");
+        View view3 = fragment.getView();
         // A missing root view leaves the loading dialog with a null anchor. The row view goes to
         // the callback along with the loading dialog.
         LoadingDialog loadingDialog = LoadingDialog.Factory.create(view3 != null ? (CoordinatorLayout) view3.findViewById(R.id.layoutRoot) : null, false);
-        ((BosterApi) ApiClient.getApi().b()).respondTeamInvitation("reject", invitation.getId()).i(new InvitationRemoveCallback(loadingDialog, fragment, view2));
+        ((BosterApi) ApiClient.getInstance().getService()).respondTeamInvitation("reject", invitation.getId()).enqueue(new InvitationRemoveCallback(loadingDialog, fragment, view2));
     }
 }

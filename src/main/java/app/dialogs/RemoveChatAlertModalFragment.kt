@@ -15,7 +15,7 @@ class RemoveChatAlertModalFragment : ThemedSheet() {
         fun onConfirm(items: ArrayList<String>?)
     }
 
-    private var callback: RemoveCallBack? = null
+    var callback: RemoveCallBack? = null
 
     /**
      * A target fragment that implements RemoveCallBack takes precedence over the host activity. If

@@ -11,7 +11,7 @@ import app.widgets.LoadingDialog;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.User;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once deletion is confirmed. It shows a loading dialog and asks the API to remove this user
@@ -33,14 +33,14 @@ public final class RemoveUserClickListener implements View.OnClickListener {
         app.dialogs.TeamListModal fragment = this.fragment;
         User user = this.user;
         View view2 = this.layout;
-        d_2.e(fragment, "this$0");
-        d_2.e(user, "$user");
-        d_2.e(view2, "$layout");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(user, "$user");
+        Intrinsics.checkNotNullParameter(view2, "$layout");
         // With no root view, the loading dialog gets a null anchor.
-        View view3 = fragment.I;
+        View view3 = fragment.getView();
         // fragment.teamId is read at click time, so it is -1 when the sheet's arguments lacked
         // "teamId". The row view is passed on to the callback.
         LoadingDialog loadingDialog = LoadingDialog.Factory.create(view3 != null ? (CoordinatorLayout) view3.findViewById(R.id.layoutRoot) : null, false);
-        ((BosterApi) ApiClient.getApi().b()).removeTeamMember(fragment.teamId, user.getId()).i(new MemberRemoveCallback(loadingDialog, fragment, view2));
+        ((BosterApi) ApiClient.getInstance().getService()).removeTeamMember(fragment.teamId, user.getId()).enqueue(new MemberRemoveCallback(loadingDialog, fragment, view2));
     }
 }

@@ -6,10 +6,10 @@ import app.network.ApiErrorHandler
 import app.widgets.LoadingDialog
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
-import mf.f0_2
+import retrofit2.Response
 
 class ReportCallback(val loader: LoadingDialog, val fragment: RequestDisputeFragment): ApiErrorHandler() {
-    override fun onApiSuccess(response: f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: Response<EnhancedResponse>) {
         // When detached the toast is skipped, but dismissScreen still runs.
         fragment.context?.let {
             Toast.makeText(it , R.string.report_sent_successfully, Toast.LENGTH_SHORT).show()
@@ -17,7 +17,7 @@ class ReportCallback(val loader: LoadingDialog, val fragment: RequestDisputeFrag
         fragment.dismissScreen()
     }
 
-    override fun onResponse(call: mf.b_2<EnhancedResponse>, response: f0_2<EnhancedResponse>) {
+    override fun onResponse(call: retrofit2.Call<EnhancedResponse>, response: Response<EnhancedResponse>) {
         // The loader is hidden only after base handling returns. If that throws, it stays shown.
         super.onResponse(call, response)
         loader.hide()

@@ -8,8 +8,8 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 
 class ReportCallback2(val fragment: OthersProfileModal) : ApiErrorHandler() {
     override fun onResponse(
-        call: mf.b_2<EnhancedResponse>,
-        response: mf.f0_2<EnhancedResponse>
+        call: retrofit2.Call<EnhancedResponse>,
+        response: retrofit2.Response<EnhancedResponse>
     ) {
         super.onResponse(call, response)
         // The sheet closes on every response, success or failure, after the base handling.
@@ -21,7 +21,7 @@ class ReportCallback2(val fragment: OthersProfileModal) : ApiErrorHandler() {
         }
     }
 
-    override fun onApiSuccess(response: mf.f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         // The long toast shows only while an activity is attached. Closing was already handled in
         // onResponse.
         fragment.activity?.also {

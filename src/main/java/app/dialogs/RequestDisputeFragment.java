@@ -21,7 +21,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet for sending a dispute with an attached file. The picked file's open stream and display
@@ -39,51 +39,51 @@ public final class RequestDisputeFragment extends ThemedSheet {
     }
 
     @Override
-    public final void U(View view) {
-        d_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ((Button) view.findViewById(R.id.btnSend)).setOnClickListener(new ReportOrProductClick(1, this, view));
         ((Button) view.findViewById(R.id.btnSelectFile)).setOnClickListener(new ViewClickDispatcher(this, 6));
     }
 
     @Override
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_request_dispute_modal, viewGroup, false);
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public final void x(int requestCode, int resultCode, Intent intent) {
-        super.x(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. Cancelled picks, other request codes and results without a
         // data URI are all ignored.
         if (resultCode == -1) {
             if (requestCode == 123) {
                 if ((intent != null ? intent.getData() : null) != null) {
                     try {
-                        Context context = g();
+                        Context context = getActivity();
                         InputStream inputStream = null;
                         if (context != null) {
                             ContentResolver contentResolver = context.getContentResolver();
                             if (contentResolver != null) {
                                 Uri data = intent.getData();
-                                d_2.c(data);
+                                Intrinsics.checkNotNull(data);
                                 inputStream = contentResolver.openInputStream(data);
                             }
                         }
                         // Stays null when there is no context or content resolver. The file name
                         // is still read and shown in that case.
                         this.selectedStream = inputStream;
-                        androidx.fragment.app.u_2 activity = c0();
+                        androidx.fragment.app.FragmentActivity activity = requireActivity();
                         Uri data2 = intent.getData();
-                        d_2.c(data2);
+                        Intrinsics.checkNotNull(data2);
                         this.selectedFileName = AppUtils.getFileName(activity, data2);
-                        View root = this.I;
+                        View root = getView();
                         // The button text becomes the picked file name. This is skipped if the
                         // view no longer exists.
                         Button selectButton = root != null ? (Button) root.findViewById(R.id.btnSelectFile) : null;
@@ -93,7 +93,7 @@ public final class RequestDisputeFragment extends ThemedSheet {
                     } catch (FileNotFoundException e) {
                         // A path that cannot be opened shows a short toast and leaves the earlier
                         // selection fields unchanged.
-                        Context activityContext = g();
+                        Context activityContext = getActivity();
                         if (activityContext != null) {
                             Toast.makeText(activityContext, R.string.incorrect_path, 0).show();
                         }

@@ -5,7 +5,7 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import java.util.ArrayList;
 
 import app.network.ApiErrorHandler;
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On success, hides the fragment's loading state and hands the clan ids given at construction to
@@ -13,21 +13,21 @@ import nd.d_2;
  */
 public final class ResultCallback extends ApiErrorHandler {
     public final ArrayList<String> clanIds;
-    public final ClanFragment fragment;
+    public final RemoveChatAlertModalFragment fragment;
 
-    public ResultCallback(ClanFragment clanFragment, ArrayList<String> arrayList) {
+    public ResultCallback(RemoveChatAlertModalFragment clanFragment, ArrayList<String> arrayList) {
         this.fragment = clanFragment;
         this.clanIds = arrayList;
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<EnhancedResponse> apiResponse) {
-        d_2.e(apiResponse, "response");
-        this.fragment.hideLoading();
-        ClanFragment.UserSelectCallback callback = this.fragment.userSelectCallback;
+    public final void onApiSuccess(retrofit2.Response<EnhancedResponse> apiResponse) {
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
+        this.fragment.dismiss();
+        RemoveChatAlertModalFragment.RemoveCallBack callback = this.fragment.getCallback();
         // With no callback set, the ids are dropped without notice.
         if (callback != null) {
-            callback.onSelected(this.clanIds);
+            callback.onConfirm(this.clanIds);
         }
     }
 
@@ -35,7 +35,7 @@ public final class ResultCallback extends ApiErrorHandler {
     public final void onApiError(EnhancedResponse enhancedResponse) {
         this.fragment.getClass();
         String result = enhancedResponse.getResult();
-        if (!d_2.a(result, "under_maintenance") && d_2.a(result, "error_message")) {
+        if (!Intrinsics.areEqual(result, "under_maintenance") && Intrinsics.areEqual(result, "error_message")) {
         }
     }
 }

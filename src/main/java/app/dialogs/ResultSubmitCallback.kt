@@ -13,15 +13,15 @@ class ResultSubmitCallback(
 ) : ApiErrorHandler() {
 
     override fun onResponse(
-        call: mf.b_2<EnhancedResponse>,
-        response: mf.f0_2<EnhancedResponse>
+        call: retrofit2.Call<EnhancedResponse>,
+        response: retrofit2.Response<EnhancedResponse>
     ) {
         super.onResponse(call, response)
         // Runs after the base handling, so it fires for both successful and failed responses.
         loadingDialog.dismiss()
     }
 
-    override fun onApiSuccess(response: mf.f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         // Skipped without a context, while dismissal and notification still happen.
         fragment.context?.let { context ->
             Toast.makeText(

@@ -13,15 +13,15 @@ class ResultSubmitRetryCallback(
 ) : ApiErrorHandler() {
 
     override fun onResponse(
-        call: mf.b_2<EnhancedResponse>,
-        response: mf.f0_2<EnhancedResponse>
+        call: retrofit2.Call<EnhancedResponse>,
+        response: retrofit2.Response<EnhancedResponse>
     ) {
         super.onResponse(call, response)
         // Dismissed after the base handling regardless of whether the call succeeded.
         loadingDialog.dismiss()
     }
 
-    override fun onApiSuccess(response: mf.f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         // A missing context only drops the toast. The sheet still closes and the host is notified.
         fragment.context?.let { context ->
             Toast.makeText(

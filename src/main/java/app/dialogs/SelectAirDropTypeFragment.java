@@ -16,7 +16,7 @@ import app.ui.ClickListener;
 
 import java.util.LinkedHashMap;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet offering image, video or music airdrop types. Each choice opens the add-airdrop screen.
@@ -30,9 +30,9 @@ public final class SelectAirDropTypeFragment extends ThemedSheet {
      * open behind the new screen.
      */
     public final void startAddAirDrop(String type) {
-        Intent intent = new Intent(i(), AddAirDropActivity.class);
+        Intent intent = new Intent(getContext(), AddAirDropActivity.class);
         intent.putExtra("type", type);
-        k0(intent);
+        startActivity(intent);
         dismissSheet();
     }
 
@@ -42,22 +42,22 @@ public final class SelectAirDropTypeFragment extends ThemedSheet {
     }
 
     @Override
-    public final void U(View view) {
-        d_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ((TextView) view.findViewById(R.id.tvImage)).setOnClickListener(new NavigationClickListener(this, 7));
         ((TextView) view.findViewById(R.id.tvVideo)).setOnClickListener(new MultiClickListener(3, this));
         ((TextView) view.findViewById(R.id.tvMusic)).setOnClickListener(new ClickListener(5, this));
     }
 
     @Override
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_select_air_drop_type_modal, viewGroup, false);
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clears the cache after the superclass call, so no cached view outlives the current one.
         clearViewCache();
     }

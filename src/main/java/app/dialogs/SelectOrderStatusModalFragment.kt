@@ -71,4 +71,8 @@ class SelectOrderStatusModalFragment : ThemedSheet() {
     interface ModalListener {
         fun onStatusSelected()
     }
+
+    companion object {
+        const val defaultIndex: Int = 0
+    }
 }

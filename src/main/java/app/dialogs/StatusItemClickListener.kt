@@ -17,7 +17,7 @@ class StatusItemClickListener(private val fragment: SelectOrderStatusModalFragme
         fragment.progress = LoadingDialog.Factory.create(fragment.view?.findViewById<CoordinatorLayout>(R.id.layoutRoot),false)
         // -1 is sent if the argument is missing.
         val orderId = fragment.requireArguments().getInt("orderId", -1)
-        val call = ApiClient.service.setOrderStatus(orderId, content)
-        call.i(OrderStatusCallback(fragment))
+        val call = ApiClient.getInstance().getService().setOrderStatus(orderId, content)
+        call.enqueue(OrderStatusCallback(fragment))
     }
 }

@@ -31,13 +31,14 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for a match result or a protest. The "operation" argument picks which fields show,
  * and x keeps the chosen attachment in selectedFileStream and selectedFileName.
  */
 public final class SubmitResultModal extends ThemedSheet {
+    public static final int DEFAULT_VALUE = 0;
   public int matchId;
   public InputStream selectedFileStream;
   public String selectedFileName;
@@ -57,7 +58,7 @@ public final class SubmitResultModal extends ThemedSheet {
       args.putString("userImage1", firstUserImage);
       args.putString("userImage2", secondUserImage);
       args.putString("protestCoins", protestCoins);
-      SubmitResultModal.h0(args);
+      SubmitResultModal.setArguments(args);
       return SubmitResultModal;
     }
   }
@@ -67,54 +68,54 @@ public final class SubmitResultModal extends ThemedSheet {
   }
 
   @Override
-  public final void U(View view) {
-    d_2.e(view, "view");
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
     Dialog dialog = this.i0;
     if (dialog != null) {
       dialog.setOnShowListener(new BottomSheetExpander());
     }
     // An absent operation reads as "", which is none of the named operations, so the sheet takes
     // the protest layout and loads both user images.
-    String operation = d0().getString("operation", "");
+    String operation = requireArguments().getString("operation", "");
     // -1 stands for a missing matchId.
-    this.matchId = d0().getInt("matchId", -1);
+    this.matchId = requireArguments().getInt("matchId", -1);
     Log.i("ssssss", operation);
     Log.i("ssssss", "submitResult");
     // Only the two result operations hide the receiver and description. Every other operation,
     // groupMatchProtest included, gets the protest text and cost line.
-    if ((d_2.a(operation, "submitResult")) || (d_2.a(operation, "submitResultAsOwner"))) {
+    if ((Intrinsics.areEqual(operation, "submitResult")) || (Intrinsics.areEqual(operation, "submitResultAsOwner"))) {
       ((LinearLayout) findCachedView(R.id.layoutReceiver)).setVisibility(View.GONE);
       ((CustomEditText) findCachedView(R.id.cedtDescription)).setVisibility(View.GONE);
-      ((TextView) findCachedView(R.id.tvTitle)).setText(q(R.string.submit_result));
-      ((TextView) findCachedView(R.id.tvDesc)).setText(q(R.string.result_desc));
+      ((TextView) findCachedView(R.id.tvTitle)).setText(getString(R.string.submit_result));
+      ((TextView) findCachedView(R.id.tvDesc)).setText(getString(R.string.result_desc));
     } else {
-      ((TextView) findCachedView(R.id.tvDesc)).setText(q(R.string.protest_desc));
+      ((TextView) findCachedView(R.id.tvDesc)).setText(getString(R.string.protest_desc));
       // Defaults to "0" so the cost text still formats when no amount was passed.
-      String protestCoins = d0().getString("protestCoins", "0");
-      ((TextView) findCachedView(R.id.tvProtestDesc)).setText(r(R.string.protest_submission_cost_text, protestCoins));
+      String protestCoins = requireArguments().getString("protestCoins", "0");
+      ((TextView) findCachedView(R.id.tvProtestDesc)).setText(getString(R.string.protest_submission_cost_text, protestCoins));
       ((Switch) findCachedView(R.id.switchReceiver)).setOnCheckedChangeListener(new OptionCheckListener(1, this));
     }
-    if (d_2.a(operation, "submitResultAsOwner")) {
+    if (Intrinsics.areEqual(operation, "submitResultAsOwner")) {
       ((Button) findCachedView(R.id.btnSelectFile)).setVisibility(View.GONE);
     }
     // groupMatchProtest drops the scores and avatars. Every other operation loads both user
     // images.
-    if (d_2.a(operation, "groupMatchProtest")) {
+    if (Intrinsics.areEqual(operation, "groupMatchProtest")) {
       ((LinearLayout) findCachedView(R.id.layoutScores)).setVisibility(View.GONE);
-      ((TextView) findCachedView(R.id.tvTitle)).setText(q(R.string.protest));
+      ((TextView) findCachedView(R.id.tvTitle)).setText(getString(R.string.protest));
     } else {
-      Context context = e0();
-      com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.c(context).f(context);
-      // Images are read from this.j behind a null check, so a null j passes a null source instead
+      Context context = requireContext();
+      com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+      // Images are read from getArguments() behind a null check, so a null getArguments() passes a null source instead
       // of throwing.
-      BaseBundle args = this.j;
-      ((com.bumptech.glide.g_2) requestManager.l(args != null ? args.getString("userImage1") : null).d())
-          .F((ImageView) findCachedView(R.id.imgUser1));
-      Context context2 = e0();
-      com.bumptech.glide.h_2 requestManager2 = com.bumptech.glide.b_2.c(context2).f(context2);
-      BaseBundle args2 = this.j;
-      ((com.bumptech.glide.g_2) requestManager2.l(args2 != null ? args2.getString("userImage2") : null).d())
-          .F((ImageView) findCachedView(R.id.imgUser2));
+      BaseBundle args = getArguments();
+      ((com.bumptech.glide.RequestBuilder) requestManager.load(args != null ? args.getString("userImage1") : null).circleCrop())
+          .into((ImageView) findCachedView(R.id.imgUser1));
+      Context context2 = requireContext();
+      com.bumptech.glide.RequestManager requestManager2 = com.bumptech.glide.Glide.with(context2);
+      BaseBundle args2 = getArguments();
+      ((com.bumptech.glide.RequestBuilder) requestManager2.load(args2 != null ? args2.getString("userImage2") : null).circleCrop())
+          .into((ImageView) findCachedView(R.id.imgUser2));
     }
     CustomEditText customEditText = (CustomEditText) findCachedView(R.id.cedtDescription);
     View editText = customEditText.getEdtText();
@@ -127,15 +128,15 @@ public final class SubmitResultModal extends ThemedSheet {
   }
 
   /**
-   * Caches found views by id under the root in this.I. A miss is not stored, so it is looked up
-   * again on the next call. Returns null while this.I is null or the id is absent. The map must be
+   * Caches found views by id under the root in getView(). A miss is not stored, so it is looked up
+   * again on the next call. Returns null while getView() is null or the id is absent. The map must be
    * emptied when the root goes away, as I() does.
    */
   public final View findCachedView(int id) {
     View rootView;
     LinkedHashMap linkedHashMap = this.viewCache;
     View view = (View) linkedHashMap.get(id);
-    if ((view == null) && (rootView = this.I) != null) {
+    if ((view == null) && (rootView = getView()) != null) {
       View findViewById = rootView.findViewById(id);
       if (findViewById != null) {
         linkedHashMap.put(id, findViewById);
@@ -158,18 +159,18 @@ public final class SubmitResultModal extends ThemedSheet {
    */
   public final boolean validateScores() {
     EditText firstScore = (EditText) findCachedView(R.id.edtUser1);
-    if (d_2.a(String.valueOf(firstScore != null ? firstScore.getText() : null), "")) {
-      Context context = i();
+    if (Intrinsics.areEqual(String.valueOf(firstScore != null ? firstScore.getText() : null), "")) {
+      Context context = getContext();
       if (context != null) {
         Toast.makeText(context, R.string.error_user1_score, Toast.LENGTH_SHORT).show();
       }
       return false;
     }
     EditText secondScore = (EditText) findCachedView(R.id.edtUser2);
-    if (!(d_2.a(String.valueOf(secondScore != null ? secondScore.getText() : null), ""))) {
+    if (!(Intrinsics.areEqual(String.valueOf(secondScore != null ? secondScore.getText() : null), ""))) {
       return true;
     } else {
-      Context context2 = i();
+      Context context2 = getContext();
       if (context2 != null) {
         Toast.makeText(context2, R.string.error_user2_score, Toast.LENGTH_SHORT).show();
       }
@@ -182,37 +183,37 @@ public final class SubmitResultModal extends ThemedSheet {
   }
 
   @Override
-  public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    d_2.e(inflater, "inflater");
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_submit_result_match_modal, container, false);
   }
 
   @Override
-  public final void I() {
-    super.I();
+  public final void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 
   @Override
-  public final void x(int requestCode, int resultCode, Intent intent) {
-    super.x(requestCode, resultCode, intent);
+  public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
     // -1 is Activity.RESULT_OK, and 123 must match the request code the picker was started with. A
     // result without a data Uri is ignored.
     if (resultCode == -1 && requestCode == 123 && (intent != null) && (intent.getData() != null)) {
       try {
-        Context context = g();
+        Context context = getActivity();
         ContentResolver cr = context != null ? context.getContentResolver() : null;
         Uri data = intent.getData();
-        d_2.c(data);
+        Intrinsics.checkNotNull(data);
         // Stays null when no context is attached.
         this.selectedFileStream = cr != null ? cr.openInputStream(data) : null;
-        androidx.fragment.app.u_2 activity = c0();
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         Uri fileUri = intent.getData();
-        d_2.c(fileUri);
+        Intrinsics.checkNotNull(fileUri);
         this.selectedFileName = AppUtils.getFileName(activity, fileUri);
         ((Button) findCachedView(R.id.btnSelectFile)).setText(this.selectedFileName);
       } catch (FileNotFoundException e) {
-        Context context2 = g();
+        Context context2 = getActivity();
         if (context2 != null) {
           Toast.makeText(context2, R.string.incorrect_path, Toast.LENGTH_SHORT).show();
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.callbacks2.ViewClickListener
-import app.listeners.EnhancedActivity
+import app.listeners.ThemedActivity
 import app.network.ApiErrorHandler
 import app.widgets.LoadingDialog
 import com.bumptech.glide.Glide
@@ -27,21 +27,21 @@ class TeamDetailsCallback(
     /**
      * The loading dialog is dismissed here, after the base handler's completion step.
      */
-    override fun onCompleted(call: mf.b_2<GetTeamDetailsResponse>, response: mf.f0_2<GetTeamDetailsResponse>) {
+    override fun onCompleted(call: retrofit2.Call<GetTeamDetailsResponse>, response: retrofit2.Response<GetTeamDetailsResponse>) {
         super.onCompleted(call, response)
         progress.dismiss()
     }
 
-    override fun onApiSuccess(response: mf.f0_2<GetTeamDetailsResponse>) {
+    override fun onApiSuccess(response: retrofit2.Response<GetTeamDetailsResponse>) {
         // Nothing is drawn if the modal has lost its context or there is no user list. The
         // invitations block below still runs in that case.
-        if (fragment.context != null && response.b?.users != null){
-            val team = response.b.team
-            val users = response.b.users
+        if (fragment.context != null && response.body()?.users != null){
+            val team = response.body()!!.team
+            val users = response.body()!!.users
             fragment.view?.findViewById<TextView>(R.id.tvTeamName)?.setText(team?.name)
             (fragment.view?.findViewById<ImageView>(R.id.imgIcon))?.let {
                 // requireContext cannot throw here because context was checked non-null above.
-                Glide.with(fragment.requireContext()).load(team?.icon).d().into(it)
+                Glide.with(fragment.requireContext()).load(team?.icon).circleCrop().into(it)
             }
 
             for (i in users.indices) {
@@ -50,7 +50,7 @@ class TeamDetailsCallback(
                 val layout = fragment.layoutInflater.inflate(R.layout.adapter_team_member, fragment.view?.findViewById<LinearLayout>(R.id.layoutTeamMembers), false)
                 layout.findViewById<TextView>(R.id.tvBosterUsername).setText(users[i].username)
                 layout.findViewById<TextView>(R.id.tvGameUsername).setText(users[i].pivot?.gameUsername)
-                Glide.with(fragment.requireContext()).load(users[i].image).d().into(layout.findViewById<ImageView>(R.id.imgUserImage))
+                Glide.with(fragment.requireContext()).load(users[i].image).circleCrop().into(layout.findViewById<ImageView>(R.id.imgUserImage))
                 // Member rows never show the cancel button, which belongs to invitation rows.
                 layout.findViewById<TextView>(R.id.btnCancel).visibility = View.GONE
 
@@ -71,7 +71,7 @@ class TeamDetailsCallback(
 
             // The join button is shown only when userCanJoin is exactly 1. Otherwise it keeps its
             // layout state.
-            if (response.b.userCanJoin == 1) {
+            if (response.body()!!.userCanJoin == 1) {
                 fragment.view?.findViewById<Button>(R.id.btnRequestJoinTeam)?.visibility = View.VISIBLE
                 fragment.view?.findViewById<Button>(R.id.btnRequestJoinTeam)?.setOnClickListener(ViewClickListener(7, fragment))
             }
@@ -79,21 +79,21 @@ class TeamDetailsCallback(
 
         // Invitations are shown only in an editable modal, independently of the member check
         // above.
-        if (response.b?.sentInvitations != null && fragment.editable){
-            val invitations = response.b.sentInvitations
+        if (response.body()?.sentInvitations != null && fragment.editable){
+            val invitations = response.body()!!.sentInvitations
             for (i in invitations.indices) {
                 invitations[i].let {
                     val layout = fragment.layoutInflater.inflate(R.layout.adapter_team_member, fragment.view?.findViewById<LinearLayout>(R.id.layoutTeamMembers), false)
                     layout.findViewById<TextView>(R.id.tvBosterUsername).setText(it.user?.username)
                     layout.findViewById<TextView>(R.id.tvGameUsername).setText(it.user?.pivot?.gameUsername)
-                    Glide.with(fragment.requireContext()).load(it.user?.image).d().into(layout.findViewById<ImageView>(R.id.imgUserImage))
+                    Glide.with(fragment.requireContext()).load(it.user?.image).circleCrop().into(layout.findViewById<ImageView>(R.id.imgUserImage))
                     // Invitation rows swap buttons with member rows: delete is hidden, and cancel
                     // is kept for the leader.
                     layout.findViewById<TextView>(R.id.btnDelete).visibility = View.GONE
 
                     // fragment.editable already holds from the outer condition, so only the leader
                     // check decides here.
-                    if (response.b.team?.leaderUserId == App.getPreferences().getInt("userId", -1) && fragment.editable)
+                    if (response.body()!!.team?.leaderUserId == App.getPreferences().getInt("userId", -1) && fragment.editable)
                         layout.findViewById<TextView>(R.id.btnCancel).setOnClickListener(DeleteInvitationClickListener(fragment, it, layout))
                     else
                         layout.findViewById<TextView>(R.id.btnCancel).visibility = View.GONE
@@ -114,6 +114,6 @@ class TeamDetailsCallback(
      * the error is ignored.
      */
     override fun onApiError(response: EnhancedResponse) {
-        fragment.activity?.let { (it as EnhancedActivity).handleErrorResponse(response) }
+        fragment.activity?.let { (it as ThemedActivity).handleErrorResponse(response) }
     }
 }

@@ -19,13 +19,14 @@ import ir.welrovik.app.android.boster.play.R;
 
 import java.util.LinkedHashMap;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Team member sheet. The remove and reject listeners read teamId from it, so teamId must be set
  * here before any of them run.
  */
 public final class TeamListModal extends ThemedSheet {
+    public static final int DEFAULT_VALUE = 0;
   public boolean editable;
   public int teamId;
   public int competitionId;
@@ -39,14 +40,14 @@ public final class TeamListModal extends ThemedSheet {
   }
 
   @Override
-  public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    d_2.e(inflater, "inflater");
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_team_list_modal, container, false);
   }
 
   @Override
-  public final void I() {
-    super.I();
+  public final void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 
@@ -56,13 +57,13 @@ public final class TeamListModal extends ThemedSheet {
   }
 
   @Override
-  public final void U(View view) {
-    d_2.e(view, "view");
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
     // Missing arguments give -1 ids and a read-only sheet. The details request is still sent, with
     // teamId -1.
-    this.teamId = d0().getInt("teamId", -1);
-    this.competitionId = d0().getInt("competitionId", -1);
-    this.editable = d0().getBoolean("editable", false);
+    this.teamId = requireArguments().getInt("teamId", -1);
+    this.competitionId = requireArguments().getInt("competitionId", -1);
+    this.editable = requireArguments().getBoolean("editable", false);
     // Only editable sheets get the close and add buttons. Otherwise the whole control row is
     // hidden.
     if (this.editable) {
@@ -71,10 +72,10 @@ public final class TeamListModal extends ThemedSheet {
     } else {
       ((LinearLayout) view.findViewById(R.id.layoutControl)).setVisibility(View.GONE);
     }
-    // The loading anchor comes from this.I, not the view argument, and is null when this.I is
+    // The loading anchor comes from getView(), not the view argument, and is null when getView() is
     // null. Details are fetched on every call, read-only or not.
-    View view2 = this.I;
+    View view2 = getView();
     LoadingDialog loadingDialog = LoadingDialog.Factory.create(view2 != null ? (CoordinatorLayout) view2.findViewById(R.id.layoutRoot) : null, false);
-    ((BosterApi) ApiClient.getApi().b()).getTeamDetails(this.teamId).i(new TeamDetailsCallback(loadingDialog, this));
+    ((BosterApi) ApiClient.getInstance().getService()).getTeamDetails(this.teamId).enqueue(new TeamDetailsCallback(loadingDialog, this));
   }
 }

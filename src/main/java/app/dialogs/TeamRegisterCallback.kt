@@ -13,8 +13,8 @@ class TeamRegisterCallback(
 ) : ApiErrorHandler() {
 
     override fun onResponse(
-        call: mf.b_2<EnhancedResponse>,
-        response: mf.f0_2<EnhancedResponse>
+        call: retrofit2.Call<EnhancedResponse>,
+        response: retrofit2.Response<EnhancedResponse>
     ) {
         super.onResponse(call, response)
         // Closed after the base handling on every response, success or failure.
@@ -24,7 +24,7 @@ class TeamRegisterCallback(
     /**
      * Success toasts and closes the sheet. No host callback or follow-up screen follows.
      */
-    override fun onApiSuccess(response: mf.f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         fragment.context?.let { context ->
             Toast.makeText(
                 context,

@@ -15,18 +15,18 @@ class TeamRegisteredCallback(
 ) : ApiErrorHandler() {
 
     override fun onResponse(
-        call: mf.b_2<RegisterCompetitionTeamResponse>,
-        response: mf.f0_2<RegisterCompetitionTeamResponse>
+        call: retrofit2.Call<RegisterCompetitionTeamResponse>,
+        response: retrofit2.Response<RegisterCompetitionTeamResponse>
     ) {
         super.onResponse(call, response)
         // Dismissed after the base handling, for success and error responses alike.
         loadingDialog.dismiss()
     }
 
-    override fun onApiSuccess(response: mf.f0_2<RegisterCompetitionTeamResponse>) {
+    override fun onApiSuccess(response: retrofit2.Response<RegisterCompetitionTeamResponse>) {
         // Without a teamId in the body, success does nothing: no toast, no dismissal and no
         // follow-up sheet.
-        response.b?.teamId?.also {
+        response.body()?.teamId?.also {
             val teamId = it
             fragment.context?.let { context ->
                 Toast.makeText(
@@ -47,7 +47,7 @@ class TeamRegisteredCallback(
                     putInt("teamId", teamId)
                     putInt("competitionId", competitionId)
                 }
-            }.show(fragment.h(), null)
+            }.show(fragment.childFragmentManager, null)
         }
     }
 

@@ -11,7 +11,7 @@ import app.network.BosterApi;
 import app.widgets.LoadingDialog;
 import app.widgets.TextInputDialog;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextSubmitListener implements TextInputDialog.Callback {
     public final TeamListModal fragment;
@@ -26,14 +26,14 @@ public final class TextSubmitListener implements TextInputDialog.Callback {
      */
     @Override
     public final void onResult(String text, TextInputDialog textInputDialog) {
-        d_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         TeamListModal teamListModal = this.fragment;
         int defaultValue = TeamListModal.DEFAULT_VALUE;
-        View root = teamListModal.I;
+        View root = teamListModal.getView();
         LoadingDialog loadingDialog = LoadingDialog.Factory.create(root != null ? (CoordinatorLayout) root.findViewById(R.id.layoutRoot) : null, false);
-        BosterApi api = (BosterApi) ApiClient.getInstance().getApi();
+        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
         int teamId = teamListModal.teamId;
-        api.requestTeamJoin(teamId, text).i(new JoinRequestCallback(loadingDialog, teamListModal));
+        api.requestTeamJoin(teamId, text).enqueue(new JoinRequestCallback(loadingDialog, teamListModal));
         // The input dialog closes right away, without waiting for the reply.
         textInputDialog.dismiss();
     }

@@ -11,7 +11,7 @@ import ir.welrovik.app.android.boster.play.views.activities.SplashActivity;
 
 import java.util.Iterator;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
     public final ThemePickerSheet fragment;
@@ -28,7 +28,7 @@ public final class ThemeItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         ThemePickerSheet themePickerSheet = this.fragment;
         int noValue = ThemePickerSheet.NO_VALUE;
-        d_2.e(themePickerSheet, "this$0");
+        Intrinsics.checkNotNullParameter(themePickerSheet, "this$0");
         SharedPreferences.Editor edit;
         String theme;
         if (i != 0) {
@@ -54,7 +54,7 @@ public final class ThemeItemClickListener implements AdapterView.OnItemClickList
         // Opens SplashActivity with the given flags and finishes every activity in App.activities,
         // so each screen is built again under the new theme.
         themePickerSheet.dismissSheet();
-        themePickerSheet.k0(new Intent(themePickerSheet.i(), SplashActivity.class).addFlags(268468224));
+        themePickerSheet.startActivity(new Intent(themePickerSheet.getContext(), SplashActivity.class).addFlags(268468224));
         Iterator it = App.activities.iterator();
         while (it.hasNext()) {
             ((Activity) it.next()).finish();

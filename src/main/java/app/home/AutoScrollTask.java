@@ -15,12 +15,12 @@ public final class AutoScrollTask implements Runnable
     @Override
     public final void run()
     {
-        // When the next index equals c(), wraps to 0; otherwise advances by one. Reposts itself
+        // When the next index equals getCount(), wraps to 0; otherwise advances by one. Reposts itself
         // every 4000 ms on a new Handler bound to the current thread's looper.
-        if (pager.getAdapter().c() == pager.getCurrentItem() + 1)
-            pager.v(0, true);
+        if (pager.getAdapter().getCount() == pager.getCurrentItem() + 1)
+            pager.setCurrentItem(0, true);
         else
-            pager.v(pager.getCurrentItem() + 1, true);
+            pager.setCurrentItem(pager.getCurrentItem() + 1, true);
         new Handler().postDelayed(this, 4000);
     }
 }

@@ -47,7 +47,7 @@ public final class HomeSectionsController
                     // Read before the add, so it is the new item's index as long as adapter.views
                     // and viewList stay the same list.
                     int size = viewList.size();
-                    adapter.views.add(view);
+                    adapter.items.add(view);
                     adapter.notifyItemRangeInserted(size, 1);
                 }
             }

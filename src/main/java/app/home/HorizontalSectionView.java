@@ -33,11 +33,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z9.c_2;
-import z9.k_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
 public final class HorizontalSectionView extends FrameLayout
 {
+    public static final int UNSET_FLAG = 0;
     /**
      * "title", "link", "itemsType" and "items" are required, or JSONException propagates. An
      * itemsType outside the five cases leaves the list without an adapter.
@@ -65,48 +66,48 @@ public final class HorizontalSectionView extends FrameLayout
 
         RecyclerView.Adapter adapter;
 
-        // Every case sets the same c, g and k on a new k_2 and passes the items JSON text with the
+        // Every case sets the same c, g and k on a new GsonBuilder and passes the items JSON text with the
         // matching list Type. Only the element class and the adapter differ. A new itemsType needs
         // its own *ListType subclass and a case here.
         switch (itemsType)
         {
         case "shop":
             Type shopListType = new ShopListType().b;
-            k_2 gsonBuilder4 = new k_2();
-            gsonBuilder4.c = c_2.LOWER_CASE_WITH_UNDERSCORES;
-            gsonBuilder4.g = "yyyy-MM-dd HH:mm:ss";
-            gsonBuilder4.k = true;
-            final ArrayList<Shop> shopList = gsonBuilder4.a().d(items.toString(), shopListType);
+            GsonBuilder gsonBuilder4 = new GsonBuilder();
+            gsonBuilder4.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            gsonBuilder4.setDateFormat("yyyy-MM-dd HH:mm:ss");
+            gsonBuilder4.serializeNulls();
+            final ArrayList<Shop> shopList = gsonBuilder4.create().fromJson(items.toString(), shopListType);
             adapter = new ShopAdapter(shopList, recyclerView);
             recyclerView.setAdapter(adapter);
             break;
         case "product":
             Type productListType = new ProductListType().b;
-            k_2 gsonBuilder2 = new k_2();
-            gsonBuilder2.c = c_2.LOWER_CASE_WITH_UNDERSCORES;
-            gsonBuilder2.g = "yyyy-MM-dd HH:mm:ss";
-            gsonBuilder2.k = true;
-            final ArrayList<Product> productList = gsonBuilder2.a().d(items.toString(), productListType);
+            GsonBuilder gsonBuilder2 = new GsonBuilder();
+            gsonBuilder2.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            gsonBuilder2.setDateFormat("yyyy-MM-dd HH:mm:ss");
+            gsonBuilder2.serializeNulls();
+            final ArrayList<Product> productList = gsonBuilder2.create().fromJson(items.toString(), productListType);
             adapter = new ProductAdapter(productList, null, -1, 2.2f);
             recyclerView.setAdapter(adapter);
             break;
         case "post":
             Type postListType = new PostListType().b;
-            k_2 gsonBuilder3 = new k_2();
-            gsonBuilder3.c = c_2.LOWER_CASE_WITH_UNDERSCORES;
-            gsonBuilder3.g = "yyyy-MM-dd HH:mm:ss";
-            gsonBuilder3.k = true;
-            final ArrayList<Post> postList = gsonBuilder3.a().d(items.toString(), postListType);
+            GsonBuilder gsonBuilder3 = new GsonBuilder();
+            gsonBuilder3.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            gsonBuilder3.setDateFormat("yyyy-MM-dd HH:mm:ss");
+            gsonBuilder3.serializeNulls();
+            final ArrayList<Post> postList = gsonBuilder3.create().fromJson(items.toString(), postListType);
             adapter = new PostsAdapter(postList, recyclerView);
             recyclerView.setAdapter(adapter);
             break;
         case "live":
             Type liveListType = new LiveListType().b;
-            k_2 gsonBuilder6 = new k_2();
-            gsonBuilder6.c = c_2.LOWER_CASE_WITH_UNDERSCORES;
-            gsonBuilder6.g = "yyyy-MM-dd HH:mm:ss";
-            gsonBuilder6.k = true;
-            final ArrayList<Live> liveList = gsonBuilder6.a().d(items.toString(), liveListType);
+            GsonBuilder gsonBuilder6 = new GsonBuilder();
+            gsonBuilder6.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            gsonBuilder6.setDateFormat("yyyy-MM-dd HH:mm:ss");
+            gsonBuilder6.serializeNulls();
+            final ArrayList<Live> liveList = gsonBuilder6.create().fromJson(items.toString(), liveListType);
             // The click listeners for live and category items receive the same list instance their
             // adapter displays.
             ActionClickListener actionClickListener = new ActionClickListener(1, liveList, context);
@@ -115,11 +116,11 @@ public final class HorizontalSectionView extends FrameLayout
             break;
         case "shopCategory":
             Type catListType = new CategoryListType().b;
-            k_2 gsonBuilder7 = new k_2();
-            gsonBuilder7.c = c_2.LOWER_CASE_WITH_UNDERSCORES;
-            gsonBuilder7.g = "yyyy-MM-dd HH:mm:ss";
-            gsonBuilder7.k = true;
-            final ArrayList<Category> catList = gsonBuilder7.a().d(items.toString(), catListType);
+            GsonBuilder gsonBuilder7 = new GsonBuilder();
+            gsonBuilder7.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            gsonBuilder7.setDateFormat("yyyy-MM-dd HH:mm:ss");
+            gsonBuilder7.serializeNulls();
+            final ArrayList<Category> catList = gsonBuilder7.create().fromJson(items.toString(), catListType);
             MultiActionClickListener clickListener = new MultiActionClickListener(2, catList, context);
             adapter = new CategoryAdapter(catList, clickListener);
             recyclerView.setAdapter(adapter);

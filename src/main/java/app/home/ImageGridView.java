@@ -29,7 +29,7 @@ public final class ImageGridView extends TableLayout
             for (int j = 0; j < rows.length(); j++)
             {
                 int margin = object.getInt("margin");
-                ImageFragment item = new ImageFragment(context, rows.getJSONObject(j), rows.length(), margin);
+                PromoBannerView item = new PromoBannerView(context, rows.getJSONObject(j), rows.length(), margin);
                 row.addView(item);
             }
             addView(row);

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import ir.welrovik.app.android.boster.play.views.customs.PageIndicator;
 
-public final class PageIndicatorListener implements ViewPager.i_2
+public final class PageIndicatorListener implements ViewPager.OnPageChangeListener
 {
     public final PageIndicator indicator;
 
@@ -14,24 +14,24 @@ public final class PageIndicatorListener implements ViewPager.i_2
     }
 
     /**
-     * pos goes to the indicator as its fill percent and position as its current page. F and B do
-     * nothing.
+     * pos goes to the indicator as its fill percent and position as its current page.
+     * onPageSelected and onPageScrollStateChanged do nothing.
      */
     @Override
-    public final void u(float pos, int position)
+    public final void onPageScrolled(int position, float pos, int positionOffsetPixels)
     {
         indicator.setPercent(pos);
         indicator.setCurrentPage(position);
     }
 
     @Override
-    public final void F(int position)
+    public final void onPageSelected(int position)
     {
 
     }
 
     @Override
-    public final void B(int state)
+    public final void onPageScrollStateChanged(int state)
     {
 
     }

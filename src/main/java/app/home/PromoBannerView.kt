@@ -72,4 +72,7 @@ class PromoBannerView(context: Context, promo: JSONObject, columns: Int, var mar
         }
     }
 
+    companion object {
+        const val DEFAULT_INDEX: Int = 0
+    }
 }

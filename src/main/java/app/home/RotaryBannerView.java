@@ -27,8 +27,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z9.c_2;
-import z9.k_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
 /**
  * show a rotary view in view inflated from layout (layout_rotary_banner.xml) for shop rotary or images rotary.
@@ -55,13 +55,13 @@ public final class RotaryBannerView extends FrameLayout
             for (int i = 0; i < shopBanners.length(); i++)
             {
                 JSONObject jBanner = shopBanners.getJSONObject(i);
-                // Each shop item is parsed separately, with a new k_2 configured like those in
+                // Each shop item is parsed separately, with a new GsonBuilder configured like those in
                 // HorizontalSectionView.
-                k_2 gsonBuilder2 = new k_2();
-                gsonBuilder2.c = c_2.LOWER_CASE_WITH_UNDERSCORES;
-                gsonBuilder2.g = "yyyy-MM-dd HH:mm:ss";
-                gsonBuilder2.k = true;
-                ShopRotaryBanner shopRotaryBanner = gsonBuilder2.a().c(ShopRotaryBanner.class, jBanner.toString());
+                GsonBuilder gsonBuilder2 = new GsonBuilder();
+                gsonBuilder2.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                gsonBuilder2.setDateFormat("yyyy-MM-dd HH:mm:ss");
+                gsonBuilder2.serializeNulls();
+                ShopRotaryBanner shopRotaryBanner = gsonBuilder2.create().fromJson(jBanner.toString(), ShopRotaryBanner.class);
                 bannerList.add(shopRotaryBanner);
             }
             pagerBanner.setAdapter(new ShopPagerAdapter(bannerList));
@@ -101,7 +101,7 @@ public final class RotaryBannerView extends FrameLayout
         // The constructor installs itself into the pager, so the instance is not kept here.
         new FixedDurationScroller(pagerBanner);
 
-        int noOfSlides = pagerBanner.getAdapter().c();
+        int noOfSlides = pagerBanner.getAdapter().getCount();
         indicator.setIndicatorsCount(noOfSlides);
         Handler handler = new Handler();
         Runnable task = new AutoScrollTask(pagerBanner);

@@ -4,11 +4,11 @@ import ir.welrovik.app.android.boster.play.models.Shop;
 
 import java.util.List;
 
-import app.reflect.a_2;
+import app.reflect.TypeToken;
 
 /**
  * Fixes the type argument to List<Shop>. HorizontalSectionView takes its b field as a Type.
  */
-public final class ShopListType extends a_2<List<Shop>>
+public final class ShopListType extends TypeToken<List<Shop>>
 {
 }

@@ -11,29 +11,29 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w3.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide target that shows the loaded drawable in the image view with g set from m and l. When a
  * file is given, it also writes the bitmap to that file as JPEG.
  */
-public final class ImageFileTarget implements h_2<Drawable> {
+public final class ImageFileTarget implements Target<Drawable> {
     public final Context context;
     public final ImageView imageView;
     public final File file;
 
     @Override
-    public final v3.b_2 g() {
+    public final com.bumptech.glide.request.Request getRequest() {
         return null;
     }
 
     @Override
-    public final void e(w3.g_2 cb) {
-        d_2.e(cb, "cb");
+    public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
+        Intrinsics.checkNotNullParameter(cb, "cb");
         // Always asks for a fixed 400 by 400 size, whatever the view's dimensions.
-        cb.a(400, 400);
+        cb.onSizeReady(400, 400);
     }
 
     @Override
@@ -41,32 +41,32 @@ public final class ImageFileTarget implements h_2<Drawable> {
     }
 
     @Override
-    public final void d(Drawable drawable) {
+    public final void onLoadStarted(Drawable drawable) {
     }
 
     @Override
-    public final void f(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
     }
 
     @Override
-    public final void h(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public final void m() {
+    public final void onStart() {
     }
 
     @Override
-    public final void w() {
+    public final void onStop() {
     }
 
     @Override
-    public final void b(w3.g_2 cb) {
-        d_2.e(cb, "cb");
+    public final void removeCallback(com.bumptech.glide.request.target.SizeReadyCallback cb) {
+        Intrinsics.checkNotNullParameter(cb, "cb");
     }
 
     @Override
-    public final void a(v3.g_2 request) {
+    public final void setRequest(com.bumptech.glide.request.Request request) {
     }
 
     public ImageFileTarget(Context context, ImageView imageView, File file) {
@@ -76,7 +76,7 @@ public final class ImageFileTarget implements h_2<Drawable> {
     }
 
     @Override
-    public final void c(Object resource) {
+    public final void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         Drawable drawable = (Drawable) resource;
         Bitmap bitmap;
         // A drawable without a bitmap is drawn onto a new ARGB bitmap at its intrinsic size. A
@@ -90,13 +90,13 @@ public final class ImageFileTarget implements h_2<Drawable> {
                 } else {
                     bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                 }
-                d_2.c(bitmap);
+                Intrinsics.checkNotNull(bitmap);
                 Canvas canvas = new Canvas(bitmap);
                 drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 drawable.draw(canvas);
             } else {
                 bitmap = bitmapDrawable.getBitmap();
-                d_2.d(bitmap, "drawable.bitmap");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "drawable.bitmap");
             }
         } else {
             if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
@@ -104,18 +104,13 @@ public final class ImageFileTarget implements h_2<Drawable> {
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             }
-            d_2.c(bitmap);
+            Intrinsics.checkNotNull(bitmap);
             Canvas canvas2 = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas2.getWidth(), canvas2.getHeight());
             drawable.draw(canvas2);
         }
-        f0.h_2 rounded = new f0.h_2(this.context.getResources(), bitmap);
-        rounded.k = true;
-        rounded.j = true;
-        // Half the smaller of m and l; for example, 300 and 200 give 100.
-        rounded.g = Math.min(rounded.m, rounded.l) / 2;
-        rounded.d.setShader(rounded.e);
-        rounded.invalidateSelf();
+        androidx.core.graphics.drawable.RoundedBitmapDrawable rounded = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(this.context.getResources(), bitmap);
+        rounded.setCircular(true);
         this.imageView.setImageDrawable(rounded);
         if (this.file != null) {
             try {

@@ -35,17 +35,18 @@ import app.dialogs.CategoryModalFragment;
 import app.dialogs.DoneResponseCallback;
 import app.dialogs.RankPickerSheet;
 import app.ui2.HomeFragment;
-import le.c0_2;
-import le.d0_2;
-import le.u_2;
-import le.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import app.network.ApiClient;
 import app.network.BosterApi;
-import ranges.k_2;
-import utils.EditTextUtils;
+import kotlin.text.StringsKt;
+import app.callbacks.ChannelValidator;
 import app.widgets.LoadingDialog;
 import app.widgets.MessageDialog;
 import app.widgets.TextInputDialog;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import android.os.Bundle;
 
 /**
  * One listener for many screens. actionId picks the branch, and each branch casts target to its
@@ -83,32 +84,34 @@ public final class ActionClickListener implements View.OnClickListener {
                 ClanRequestsActivity activity = (ClanRequestsActivity) target;
                 TextInputDialog dialog = new TextInputDialog(activity);
                 String title = activity.getString(R.string.dialog_invite_clan);
-                dialog.title = title;
+                dialog.titleText = title;
                 String message = activity.getString(R.string.dialog_invite_clan_message);
-                dialog.message = message;
+                dialog.bodyText = message;
                 String buttonText = activity.getString(R.string.send_request);
                 dialog.buttonText = buttonText;
-                dialog.listener = new ClanRequestDialogListener(activity);
+                dialog.callback = new ClanRequestDialogListener(activity);
                 dialog.show();
                 break;
             }
             case 3: {
                 AddProductActivity activity = (AddProductActivity) target;
                 CategoryModalFragment.Companion.newInstance(App.Companion.getContext(), "shop")
-                        .r0(activity.T(), null);
+                        .show(activity.getSupportFragmentManager(), null);
                 break;
             }
             case 4: {
                 AddVideoActivity activity = (AddVideoActivity) target;
-                com.theartofdev.edmodo.cropper.e_2 options = new com.theartofdev.edmodo.cropper.e_2();
-                options.g = CropImageView.d_2.ON;
-                options.o = true;
-                options.a();
+                CropImageOptions options = new CropImageOptions();
+                options.guidelines = CropImageView.Guidelines.ON;
+                options.fixAspectRatio = true;
+                options.validate();
                 Intent intent = new Intent();
                 intent.setClass(activity, CropImageActivity.class);
+                Bundle cropBundle = new Bundle();
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE",
-                        com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null,
-                                "CROP_IMAGE_EXTRA_OPTIONS", options));
+                        cropBundle);
                 // The cropped result returns to the activity under cropRequestCode.
                 activity.startActivityForResult(intent, activity.cropRequestCode);
                 break;
@@ -137,74 +140,74 @@ public final class ActionClickListener implements View.OnClickListener {
                 AddIDCARDActivity activity = (AddIDCARDActivity) target;
                 boolean valid = true;
                 // Name is checked before national ID, so only the first empty field is reported.
-                if (EditTextUtils.textEquals((CustomEditText) activity.findCachedViewById(R.id.cedtName), "")) {
+                if (ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtName), "")) {
                     Toast.makeText(activity, R.string.error_name, Toast.LENGTH_SHORT).show();
                     valid = false;
-                } else if (EditTextUtils.textEquals(
+                } else if (ChannelValidator.isTextEqual(
                         (CustomEditText) activity.findCachedViewById(R.id.cedtNationalId), "")) {
                     Toast.makeText(activity, R.string.error_national_id, Toast.LENGTH_SHORT).show();
                     valid = false;
                 }
                 // Nothing is sent and no loading dialog appears unless both fields are filled.
                 if (valid) {
-                    String name = k_2.Q(((CustomEditText) activity.findCachedViewById(R.id.cedtName))
+                    String name = StringsKt.trim(((CustomEditText) activity.findCachedViewById(R.id.cedtName))
                             .getText()).toString();
-                    String nationalId = k_2.Q(((CustomEditText) activity.findCachedViewById(R.id.cedtNationalId))
+                    String nationalId = StringsKt.trim(((CustomEditText) activity.findCachedViewById(R.id.cedtNationalId))
                             .getText()).toString();
                     File frontImage = activity.frontImage;
                     File backImage = activity.backImage;
                     File selfieImage = activity.selfieImage;
                     // The loading dialog is stored on the activity rather than held locally.
-                    activity.loadingDialog = LoadingDialog.Companion.show(
+                    activity.loadingDialog = LoadingDialog.Factory.show(
                             (CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
                     BosterApi api = (BosterApi) ApiClient.getInstance().getService();
                     // Each image is sent only when it was picked.
-                    v_2.b_2 frontPart;
+                    MultipartBody.Part frontPart;
                     if (frontImage != null) {
-                        c0_2 body = d0_2.e(u_2.b("multipart/form-data"), frontImage);
+                        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), frontImage);
                         // Form field names id_card_front, id_card_back and selfie are sent as
                         // written, so renaming them changes the request.
-                        frontPart = v_2.b_2.b("id_card_front", frontImage.getName(), body);
+                        frontPart = MultipartBody.Part.createFormData("id_card_front", frontImage.getName(), body);
                     } else {
                         frontPart = null;
                     }
-                    v_2.b_2 backPart;
+                    MultipartBody.Part backPart;
                     if (backImage != null) {
-                        c0_2 body = d0_2.e(u_2.b("multipart/form-data"), backImage);
-                        backPart = v_2.b_2.b("id_card_back", backImage.getName(), body);
+                        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), backImage);
+                        backPart = MultipartBody.Part.createFormData("id_card_back", backImage.getName(), body);
                     } else {
                         backPart = null;
                     }
-                    v_2.b_2 selfiePart = null;
+                    MultipartBody.Part selfiePart = null;
                     if (selfieImage != null) {
-                        c0_2 body = d0_2.e(u_2.b("multipart/form-data"), selfieImage);
-                        selfiePart = v_2.b_2.b("selfie", selfieImage.getName(), body);
+                        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), selfieImage);
+                        selfiePart = MultipartBody.Part.createFormData("selfie", selfieImage.getName(), body);
                     }
                     // Name and national ID go as plain-text parts alongside the optional image
                     // parts.
-                    api.addIdCard(d0_2.c(u_2.b("text/plain"), name), d0_2.c(u_2.b("text/plain"), nationalId),
+                    api.submitIdCard(RequestBody.create(MediaType.parse("text/plain"), name), RequestBody.create(MediaType.parse("text/plain"), nationalId),
                             frontPart, backPart, selfiePart)
-                            .i(new IdCardCallback(activity));
+                            .enqueue(new IdCardCallback(activity));
                 }
                 break;
             }
             case 9: {
                 HomeFragment fragment = (HomeFragment) target;
-                Intent intent = new Intent(fragment.i(), FollowersListActivity.class);
+                Intent intent = new Intent(fragment.getContext(), FollowersListActivity.class);
                 intent.putExtra("followers", 0);
                 // Without a stored userId the extra is -1.
                 intent.putExtra("userId", App.Companion.getPreferences().getInt("userId", -1));
-                fragment.k0(intent);
+                fragment.startActivity(intent);
                 break;
             }
             case 10: {
                 CompetitionRegisterFragment fragment = (CompetitionRegisterFragment) target;
-                View root = fragment.I;
+                View root = fragment.getView();
                 // With no root view the loading dialog gets a null parent.
-                fragment.loadingDialog = LoadingDialog.Companion.show(
+                fragment.loadingView = LoadingDialog.Factory.show(
                         root != null ? (CoordinatorLayout) root.findViewById(R.id.layoutRoot) : null, false);
-                ((BosterApi) ApiClient.getInstance().getService()).finishCompetition(fragment.competitionId)
-                        .i(new CompetitionFinishCallback(fragment));
+                ((BosterApi) ApiClient.getInstance().getService()).endCompetition(fragment.competitionId)
+                        .enqueue(new CompetitionFinishCallback(fragment));
                 break;
             }
             default: {
@@ -213,7 +216,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CustomEditText rankText = (CustomEditText) sheet.findCachedViewById(R.id.cedtRank);
                 // Only an exactly empty rank is rejected, so whitespace passes.
                 if ("".equals(rankText != null ? rankText.getText() : null)) {
-                    Context context = sheet.i();
+                    Context context = sheet.getContext();
                     // The toast is skipped without a context, but the submit is still blocked.
                     if (context != null) {
                         Toast.makeText(context, R.string.error_enter_fields, Toast.LENGTH_SHORT).show();
@@ -222,13 +225,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 if (valid) {
                     String rank = ((CustomEditText) sheet.findCachedViewById(R.id.cedtRank)).getText();
-                    View root = sheet.I;
-                    LoadingDialog loadingDialog = LoadingDialog.Companion.show(
+                    View root = sheet.getView();
+                    LoadingDialog loadingDialog = LoadingDialog.Factory.show(
                             root != null ? (CoordinatorLayout) root.findViewById(R.id.layoutRoot) : null, false);
                     // Without a groupMatchTeamId argument the request goes out with -1.
-                    int teamId = sheet.d0().getInt("groupMatchTeamId", -1);
-                    ((BosterApi) ApiClient.getInstance().getService()).setRank(teamId, rank)
-                            .i(new DoneResponseCallback(loadingDialog, sheet, rank));
+                    int teamId = sheet.requireArguments().getInt("groupMatchTeamId", -1);
+                    ((BosterApi) ApiClient.getInstance().getService()).setGroupMatchRank(teamId, rank)
+                            .enqueue(new DoneResponseCallback(loadingDialog, sheet, rank));
                 }
                 break;
             }

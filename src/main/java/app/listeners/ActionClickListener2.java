@@ -19,6 +19,7 @@ import ir.welrovik.app.android.boster.play.views.activities.NotificationActivity
 import ir.welrovik.app.android.boster.play.views.activities.game.GroupMatchDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPublishActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.ProfileActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens. kind picks the branch, and listener must be the type
@@ -37,75 +38,75 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 NotificationActivity this$0 = (NotificationActivity) this.listener;
-                nd.Intrinsics.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.finish();
                 return;
 
             case 1:
                 GroupMatchDetailsActivity this$02 = (GroupMatchDetailsActivity) this.listener;
-                nd.Intrinsics.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Match match = this$02.match;
-                nd.Intrinsics.c(match);
+                Intrinsics.checkNotNull(match);
                 Integer matchId = match.getId();
-                nd.Intrinsics.c(matchId);
+                Intrinsics.checkNotNull(matchId);
                 SubmitResultModal modal = SubmitResultModal.Companion.newInstance(
                         "groupMatchProtest", null,
                         matchId, null, this$02.resultListener);
-                modal.r0(this$02.T(), null);
+                modal.show(this$02.getSupportFragmentManager(), null);
                 return;
 
             case 2:
                 LiveCameraPublishActivity this$03 = (LiveCameraPublishActivity) this.listener;
-                nd.Intrinsics.e(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // The text is read before the field is disabled. It is sent as typed, and an empty
                 // field is still sent.
                 String comment = ((EditText) this$03.findCachedViewById(R.id.edtComment)).getText().toString();
                 ((EditText) this$03.findCachedViewById(R.id.edtComment)).setEnabled(false);
                 ((ImageView) this$03.findCachedViewById(R.id.btnSendComment)).setEnabled(false);
-                BosterApi api = (BosterApi) ApiClient.getApiClient().getService();
-                nd.Intrinsics.d(api, "apiService");
-                BosterApi.Defaults.addLiveComment(api, this$03.liveId, comment).i(new CommentCallback(this$03));
+                BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+                Intrinsics.checkNotNullExpressionValue(api, "apiService");
+                BosterApi.Defaults.addLiveComment(api, this$03.liveId, comment).enqueue(new CommentCallback(this$03));
 
                 return;
             case 3:
                 ProfileActivity this$04 = (ProfileActivity) this.listener;
-                nd.Intrinsics.e(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 ThemePickerSheet sheet = new ThemePickerSheet();
-                sheet.r0(this$04.T(), null);
+                sheet.show(this$04.getSupportFragmentManager(), null);
                 return;
 
             case 4:
                 MatchmakingFragment this$05 = (MatchmakingFragment) this.listener;
-                nd.Intrinsics.e(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // The view's tag must be the decimal index into rooms, for example "2" for the
                 // third room. A null or non-numeric tag throws NumberFormatException, and an index
                 // past the end throws IndexOutOfBoundsException.
                 Object room = this$05.rooms.get(Integer.parseInt(String.valueOf(v.getTag())));
-                nd.Intrinsics.d(room, "rooms[index]");
+                Intrinsics.checkNotNullExpressionValue(room, "rooms[index]");
                 // DialogClickListener case 6 reads currentPage 0 as no coin tier chosen.
                 this$05.currentPage = ((Number) room).intValue();
-                View view3 = this$05.I;
+                View view3 = this$05.getView();
                 if (view3 != null) {
                     LinearLayout layoutCoin1 = (LinearLayout) view3.findViewById(R.id.layoutCoin1);
                     if (layoutCoin1 != null) {
                         layoutCoin1.setBackgroundResource(R.drawable.shape_buy_coin);
                     }
                 }
-                View view4 = this$05.I;
+                View view4 = this$05.getView();
                 if (view4 != null) {
                     LinearLayout layoutCoin2 = (LinearLayout) view4.findViewById(R.id.layoutCoin2);
                     if (layoutCoin2 != null) {
                         layoutCoin2.setBackgroundResource(R.drawable.shape_buy_coin);
                     }
                 }
-                View view5 = this$05.I;
+                View view5 = this$05.getView();
                 if (view5 != null) {
                     LinearLayout layoutCoin3 = (LinearLayout) view5.findViewById(R.id.layoutCoin3);
                     if (layoutCoin3 != null) {
                         layoutCoin3.setBackgroundResource(R.drawable.shape_buy_coin);
                     }
                 }
-                View view6 = this$05.I;
+                View view6 = this$05.getView();
                 if (view6 != null) {
                     LinearLayout layoutCoin4 = (LinearLayout) view6.findViewById(R.id.layoutCoin4);
                     if (layoutCoin4 != null) {
@@ -120,7 +121,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Any kind outside 0 to 4 lands here.
                 MessageDialog d = (MessageDialog) this.listener;
 
-                nd.Intrinsics.e(d, "$d");
+                Intrinsics.checkNotNullParameter(d, "$d");
                 d.dismiss();
                 return;
         }

@@ -29,12 +29,15 @@ import dialogs.GamesFragment;
 import dialogs.RequestSentCallback;
 import app.ui2.HomeFragment;
 import app.network.ApiClient;
-import network.ApiService;
+import app.network.BosterApi;
 import app.widgets.LoadingDialog;
-import widgets.ProgressPopup;
+import app.widgets.LoadingOverlay;
 
-import le.c0_2;
-import le.d0_2;
+import okhttp3.RequestBody;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
+import android.os.Bundle;
 
 /** Click listener shared by several screens; {@code caseId} selects the action run on {@code owner}. */
 public final class ActivityClickListener implements View.OnClickListener {
@@ -59,31 +62,34 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 FullScreenImageActivity fullScreenImageActivity = (FullScreenImageActivity) this.owner;
                 int fullScreenDefault = FullScreenImageActivity.DEFAULT_INT;
-                nd.d_2.e(fullScreenImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fullScreenImageActivity, "this$0");
                 fullScreenImageActivity.finish();
                 return;
             case 1:
                 AddShopActivity addShopActivity = (AddShopActivity) this.owner;
                 int addShopInitialValue = AddShopActivity.INITIAL_VALUE;
-                nd.d_2.e(addShopActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addShopActivity, "this$0");
                 // The cropper is opened with guidelines on and a null source in the extras bundle.
                 CropImageOptions cropImageOptions = new CropImageOptions();
                 cropImageOptions.guidelines = CropImageView.Guidelines.ON;
-                cropImageOptions.o = true;
-                cropImageOptions.a();
+                cropImageOptions.fixAspectRatio = true;
+                cropImageOptions.validate();
                 Intent intent = new Intent();
                 intent.setClass(addShopActivity, CropImageActivity.class);
-                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", cropImageOptions));
+                Bundle cropBundle = new Bundle();
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropImageOptions);
+                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", cropBundle);
                 // The cropped result comes back to AddShopActivity under request code 123.
                 addShopActivity.startActivityForResult(intent, 123);
                 return;
             case 2:
                 AddVideoActivity addVideoActivity = (AddVideoActivity) this.owner;
                 int addVideoInitialZero = AddVideoActivity.INITIAL_ZERO;
-                nd.d_2.e(addVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addVideoActivity, "this$0");
                 // The popup is dismissed before finish() so it does not outlive the activity; when
                 // it was never created, the activity just finishes.
-                ProgressPopup loadingDialog = addVideoActivity.loadingDialog;
+                LoadingOverlay loadingDialog = addVideoActivity.loadingDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -92,25 +98,25 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 3:
                 FollowersListActivity followersListActivity = (FollowersListActivity) this.owner;
                 int followersDefault = FollowersListActivity.DEFAULT_INT;
-                nd.d_2.e(followersListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(followersListActivity, "this$0");
                 followersListActivity.finish();
                 return;
             case 4:
                 ProfileActivity profileActivity = (ProfileActivity) this.owner;
                 int profileDefault = ProfileActivity.DEFAULT_INT;
-                nd.d_2.e(profileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 // An info dialog with a single OK button that only closes it.
                 AlertDialog.Builder builder = new AlertDialog.Builder(profileActivity);
-                builder.b(R.string.how_farm_coin);
-                builder.a(R.string.how_farm_coin_text);
+                builder.setTitle(R.string.how_farm_coin);
+                builder.setMessage(R.string.how_farm_coin_text);
                 AlertDialog.Builder negativeButton = builder.setNegativeButton(android.R.string.ok, null);
-                negativeButton.a.c = android.R.drawable.ic_dialog_info;
-                negativeButton.c();
+                negativeButton.setIcon(android.R.drawable.ic_dialog_info);
+                negativeButton.show();
                 return;
             case 5:
                 AddUtilityBillActivity addUtilityBillActivity = (AddUtilityBillActivity) this.owner;
                 int utilityBillDefault = AddUtilityBillActivity.DEFAULT_ID;
-                nd.d_2.e(addUtilityBillActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addUtilityBillActivity, "this$0");
                 // Both files are required; if either is missing, a toast is shown and no request
                 // is sent.
                 if (addUtilityBillActivity.utilityBillFile == null || addUtilityBillActivity.postalFile == null) {
@@ -121,20 +127,20 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // Kept on the activity rather than in a local, unlike the dialog in the
                     // default branch.
                     addUtilityBillActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) addUtilityBillActivity._$_findCachedViewById(R.id.rootView), false);
-                    ApiService apiService = (ApiService) ApiClient.getInstance().create();
-                    le.v_2.b_2 utilityBillPart = null;
+                    BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                    MultipartBody.Part utilityBillPart = null;
                     if (addUtilityBillActivity.utilityBillFile != null) {
                         // Each file goes out as a multipart/form-data part under its own field
                         // name, "utility_bill" or "postal_certificate".
-                        c0_2 utilityBillBody = d0_2.e(le.u_2.b("multipart/form-data"), addUtilityBillActivity.utilityBillFile);
+                        RequestBody utilityBillBody = RequestBody.create(MediaType.parse("multipart/form-data"), addUtilityBillActivity.utilityBillFile);
                         File utilityBillFile = addUtilityBillActivity.utilityBillFile;
-                        utilityBillPart = le.v_2.b_2.b("utility_bill", utilityBillFile != null ? utilityBillFile.getName() : null, utilityBillBody);
+                        utilityBillPart = MultipartBody.Part.createFormData("utility_bill", utilityBillFile != null ? utilityBillFile.getName() : null, utilityBillBody);
                     }
-                    le.v_2.b_2 postalPart = null;
+                    MultipartBody.Part postalPart = null;
                     if (addUtilityBillActivity.postalFile != null) {
-                        c0_2 postalBody = d0_2.e(le.u_2.b("multipart/form-data"), addUtilityBillActivity.postalFile);
+                        RequestBody postalBody = RequestBody.create(MediaType.parse("multipart/form-data"), addUtilityBillActivity.postalFile);
                         File postalFile = addUtilityBillActivity.postalFile;
-                        postalPart = le.v_2.b_2.b("postal_certificate", postalFile != null ? postalFile.getName() : null, postalBody);
+                        postalPart = MultipartBody.Part.createFormData("postal_certificate", postalFile != null ? postalFile.getName() : null, postalBody);
                     }
                     // The call is asynchronous; UtilityBillCallback gets the activity to act on
                     // the reply.
@@ -145,11 +151,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 6:
                 HomeFragment homeFragment = (HomeFragment) this.owner;
                 int homeStartPage = HomeFragment.START_PAGE;
-                nd.d_2.e(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Every sort marker is hidden first so that only the "longest" marker shows
                 // afterwards.
                 homeFragment.hideSortIndicators();
-                View fragmentView = homeFragment.fragmentView;
+                View fragmentView = homeFragment.getView();
                 View sortIndicator = fragmentView == null ? null : fragmentView.findViewById(R.id.viewSortLongest);
                 if (sortIndicator != null) {
                     sortIndicator.setVisibility(0);
@@ -162,11 +168,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
                 GamesFragment gamesFragment = (GamesFragment) this.owner;
                 int gamesDefault = GamesFragment.defaultValue;
-                nd.d_2.e(gamesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(gamesFragment, "this$0");
                 CustomEditText coinInput = (CustomEditText) gamesFragment._$_findCachedViewById(R.id.cedtCoin);
                 Context context;
                 // With a missing view, String.valueOf gives "null", not "", so this check passes.
-                if (nd.d_2.a(String.valueOf(coinInput != null ? coinInput.getText() : null), "")) {
+                if (Intrinsics.areEqual(String.valueOf(coinInput != null ? coinInput.getText() : null), "")) {
                     context = gamesFragment.getContext();
                     if (context != null) {
                         Toast.makeText(context, R.string.error_enter_fields, 0).show();
@@ -187,7 +193,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 if (valid) {
                     LoadingDialog progressDialog = LoadingDialog.Factory.create((CoordinatorLayout) gamesFragment._$_findCachedViewById(R.id.rootView), false);
-                    ApiService apiService = (ApiService) ApiClient.getInstance().create();
+                    BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
                     // Without arguments userId is sent as null; with arguments that lack the key,
                     // Bundle.getInt yields 0.
                     BaseBundle arguments = gamesFragment.arguments;

@@ -27,7 +27,9 @@ import ir.welrovik.app.android.boster.play.views.activities.social.PostsListActi
 import ir.welrovik.app.android.boster.play.views.activities.user.SignupActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import android.os.Bundle;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Kinds 0 to 4 each expect a specific activity as target. Any other kind falls to the default
@@ -50,19 +52,19 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             case 0: {
                 TermsActivity activity = (TermsActivity) target;
                 int defaultCode = TermsActivity.defaultCode;
-                d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
                 GoogleAdsActivity activity = (GoogleAdsActivity) target;
                 int defaultCode = GoogleAdsActivity.defaultCode;
-                d_2.e(activity, "this$0");
-                v5.a_2 ad = activity.rewardedAd;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                RewardedAd ad = activity.rewardedAd;
                 // rewardedAd stays null until an ad is loaded. A click before then is only logged:
                 // nothing is shown and nothing retries.
                 if (ad != null) {
-                    ad.d(activity, new GoogleAdsHolder(activity));
+                    ad.show(activity, new GoogleAdsHolder(activity));
                 } else {
                     Log.d("TAG", "The rewarded ad wasn't ready yet.");
                 }
@@ -71,19 +73,19 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             case 2: {
                 OrderDetailsActivity activity = (OrderDetailsActivity) target;
                 int i = OrderDetailsActivity.INIT_VALUE;
-                d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The dialog is stored on the activity before the request starts, not passed to
                 // the callback.
                 activity.loadingDialog = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
                 // The delivery code is sent exactly as typed. Empty text is not rejected here.
                 String deliveryCode = ((EditText) activity.findCachedViewById(R.id.edtDeliveryCode)).getText().toString();
-                ((BosterApi) ApiClient.getApi().b()).finishOrder(activity.orderId, deliveryCode).i(new DeliveryCodeCallback(activity));
+                ((BosterApi) ApiClient.getInstance().getService()).finishOrder(activity.orderId, deliveryCode).enqueue(new DeliveryCodeCallback(activity));
                 return;
             }
             case 3: {
                 PostsListActivity activity = (PostsListActivity) target;
                 int i = PostsListActivity.startOffset;
-                d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideSortIndicators();
                 // 0 is View.VISIBLE. Hiding every indicator first leaves only the most-viewed one
                 // showing.
@@ -96,15 +98,18 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             case 4: {
                 SignupActivity activity = (SignupActivity) target;
                 int defaultCode = SignupActivity.defaultCode;
-                d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CropImageOptions options = new CropImageOptions();
-                options.g = CropImageView.Guidelines.ON;
-                options.o = true;
-                options.a();
-                options.a();
+                options.guidelines = CropImageView.Guidelines.ON;
+                options.fixAspectRatio = true;
+                options.validate();
+                options.validate();
                 Intent intent = new Intent();
                 intent.setClass(activity, CropImageActivity.class);
-                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", options));
+                Bundle cropBundle = new Bundle();
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", cropBundle);
                 // The crop result comes back to the activity's onActivityResult under request code
                 // 203.
                 activity.startActivityForResult(intent, 203);
@@ -113,13 +118,13 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             default: {
                 AddTeamListFragment listFragment = (AddTeamListFragment) target;
                 int noId = AddTeamListFragment.NO_ID;
-                d_2.e(listFragment, "this$0");
+                Intrinsics.checkNotNullParameter(listFragment, "this$0");
                 // A non-empty game username only shows the click_add toast. s0 runs only while the
                 // field is empty.
-                if (!d_2.a(((CustomEditText) listFragment.findCachedViewById(R.id.cedtGameUsername)).getText(), "")) {
-                    Toast.makeText(listFragment.e0(), R.string.click_add, 0).show();
+                if (!Intrinsics.areEqual(((CustomEditText) listFragment.findCachedViewById(R.id.cedtGameUsername)).getText(), "")) {
+                    Toast.makeText(listFragment.requireContext(), R.string.click_add, 0).show();
                 } else {
-                    listFragment.s0();
+                    listFragment.dismiss();
                 }
             }
         }

@@ -1,14 +1,17 @@
 package app.listeners;
 
 import ir.welrovik.app.android.boster.play.views.activities.MainActivity;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Keeps no state; a() changes no field.
  */
-public final class AdCloseListener implements l5.b_2 {
+public final class AdCloseListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // Only reads the cached rewarded ad; nothing else is done here.
-        v5.a_2 rewardedAd = MainActivity.rewardedAd;
+        RewardedAd rewardedAd = MainActivity.rewardedAd;
     }
 }

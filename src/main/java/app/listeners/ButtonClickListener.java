@@ -27,6 +27,8 @@ import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPub
 import ir.welrovik.app.android.boster.play.views.activities.user.SignupActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * kind picks the branch, and target must match its cast: 0 SearchActivity, 1 BuyCoinActivity, 2
@@ -43,13 +45,13 @@ public final class ButtonClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0:
         SearchActivity this$0 = (SearchActivity) this.target;
-        nd.Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((SearchView) this$0.findCachedViewById(R.id.searchView)).setIconified(false);
         return;
 
       case 1:
         BuyCoinActivity a = (BuyCoinActivity) this.target;
-        nd.Intrinsics.e(a, "this$0");
+        Intrinsics.checkNotNullParameter(a, "this$0");
         SpecialPackage pkg = a.specialPackage;
         // Buys the special package's fixed coin count through purchaseCoins directly, skipping the
         // store checks in DialogClickListener case 1. Does nothing when there is no package or its
@@ -57,7 +59,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         if ((pkg != null ? pkg.getCoins() : null) != null) {
           SpecialPackage pkg1 = a.specialPackage;
           Integer num = pkg1 != null ? pkg1.getCoins() : null;
-          nd.Intrinsics.c(num);
+          Intrinsics.checkNotNull(num);
           a.selectedCoins = num.intValue();
           a.purchaseCoins();
         }
@@ -65,7 +67,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
       case 2:
         MatchDetailsActivity this$02 = (MatchDetailsActivity) this.target;
-        nd.Intrinsics.e(this$02, "this$0");
+        Intrinsics.checkNotNullParameter(this$02, "this$0");
         Intent userIntent = new Intent(this$02, UserDetailsActivity.class);
         userIntent.putExtra("userId", this$02.user2Id);
         this$02.startActivity(userIntent);
@@ -73,7 +75,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
       case 3:
         MapActivity this$03 = (MapActivity) this.target;
-        nd.Intrinsics.e(this$03, "this$0");
+        Intrinsics.checkNotNullParameter(this$03, "this$0");
         // Without a chosen marker the user is told, and the activity stays open with no result
         // set.
         if (this$03.selectedMarker == null) {
@@ -81,33 +83,25 @@ public final class ButtonClickListener implements View.OnClickListener {
         }
         if (this$03.selectedMarker!= null) {
           Intent intent = new Intent();
-          a7.a_2 one = this$03.selectedMarker;
+          Marker one = this$03.selectedMarker;
           Double lat = null;
           if (one != null) {
             LatLng position;
-            try {
-              position = one.a.getPosition();
-            } catch (RemoteException e) {
-              throw new a7.c_2(e);
-            }
+            position = one.getPosition();
               if (position != null) {
-                  lat = position.d;
+                  lat = position.latitude;
               }
           }
           // Both extras are Doubles and are null when no position is available. Note the key is
           // "long", not "lng".
           intent.putExtra("lat", lat);
-          a7.a_2 marker = this$03.selectedMarker;
+          Marker marker = this$03.selectedMarker;
           Double lng = null;
           if (marker != null) {
             LatLng position2;
-            try {
-              position2 = marker.a.getPosition();
-            } catch (RemoteException e) {
-              throw new a7.c_2(e);
-            }
+            position2 = marker.getPosition();
               if (position2 != null) {
-                  lng = position2.e;
+                  lng = position2.longitude;
               }
           }
           intent.putExtra("long", lng);
@@ -119,7 +113,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
       case 4:
         AddVideoActivity this$04 = (AddVideoActivity) this.target;
-        nd.Intrinsics.e(this$04, "this$0");
+        Intrinsics.checkNotNullParameter(this$04, "this$0");
         LoadingOverlay overlay = this$04.loadingDialog;
         if (overlay != null) {
           overlay.dismiss();
@@ -128,7 +122,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
       case 5:
         LiveCameraPublishActivity this$05 = (LiveCameraPublishActivity) this.target;
-        nd.Intrinsics.e(this$05, "this$0");
+        Intrinsics.checkNotNullParameter(this$05, "this$0");
         try {
           Camera1Base camera1Base = this$05.camera;
           if (camera1Base != null) {
@@ -141,16 +135,16 @@ public final class ButtonClickListener implements View.OnClickListener {
 
       case 6:
         SignupActivity this$06 = (SignupActivity) this.target;
-        nd.Intrinsics.e(this$06, "this$0");
+        Intrinsics.checkNotNullParameter(this$06, "this$0");
         this$06.finish();
         return;
 
       case 7:
         ProfileFragment this$07 = (ProfileFragment) this.target;
-        nd.Intrinsics.e(this$07, "this$0");
+        Intrinsics.checkNotNullParameter(this$07, "this$0");
         if (this$07.user != null) {
           ProfileFragment.UserCallback userCallback = null;
-          Context context = this$07.g();
+          Context context = this$07.getActivity();
           // The user is passed on only when the host context implements UserCallback. Otherwise
           // the click does nothing.
           if (context instanceof ProfileFragment.UserCallback) {
@@ -164,7 +158,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
       default:
         OrderFilterDialog this$0_ = (OrderFilterDialog) this.target;
-        nd.Intrinsics.e(this$0_, "this$0");
+        Intrinsics.checkNotNullParameter(this$0_, "this$0");
         OrderFilterDialog.Listener listener = this$0_.listener;
         if (listener != null) {
         // The arguments are order id, phone number, username, name, and status as a string, in
@@ -175,7 +169,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         this$0_.findCachedViewById(R.id.cedtUsername)).getText(),((CustomEditText)
         this$0_.findCachedViewById(R.id.cedtName)).getText(), String.valueOf(this$0_.status));
         }
-        this$0_.m0(false, false);
+        this$0_.dismiss();
         return;
     }
   }

@@ -11,14 +11,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dialogs.AddTeamListFragment;
 import app.dialogs.InvitationSentCallback;
-import app.dialogs.OrderStatusModalFragment;
+import app.dialogs.SelectOrderStatusModalFragment;
 import app.listeners2.MatchDetailsCallback;
 import app.network.ApiClient;
 import app.network.BosterApi;
 import app.ui.shop.ProfileEditFragment;
 import app.ui.shop.ShopBasketFragment;
 import app.ui2.ConnectWalletCallback;
-import ui2.ProfileFragment;
+import app.ui2.ProfileFragment;
 import app.widgets.LoadingDialog;
 
 import ir.welrovik.app.android.boster.play.R;
@@ -29,7 +29,7 @@ import ir.welrovik.app.android.boster.play.views.activities.social.PostsListActi
 import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 to 6 each expect a specific activity or fragment as target. Every other kind is treated
@@ -59,38 +59,38 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             case 0: {
             TermsActivity activity = (TermsActivity) target;
             int i = TermsActivity.defaultCode;
-            d_2.e(activity, "this$0");
-            ((BosterApi) ApiClient.getApi().b()).acceptAuthRules().i(new TermsSubmitCallback(activity));
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            ((BosterApi) ApiClient.getInstance().getService()).acceptAuthRules().enqueue(new TermsSubmitCallback(activity));
             return;
         }
             case 1: {
             MatchDetailsActivity activity = (MatchDetailsActivity) target;
             int input = MatchDetailsActivity.DEFAULT_ID;
-            d_2.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // The dialog appears before the request and is passed, with the activity, to
             // MatchDetailsCallback.
             LoadingDialog loadingDialog = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.layoutRoot), false);
-            ((BosterApi) ApiClient.getApi().b()).approveMatchResult(activity.matchId).i(new MatchDetailsCallback(loadingDialog, activity));
+            ((BosterApi) ApiClient.getInstance().getService()).approveMatchResult(activity.matchId).enqueue(new MatchDetailsCallback(loadingDialog, activity));
             return;
         }
             case 2: {
             OrderDetailsActivity activity = (OrderDetailsActivity) target;
             int i = OrderDetailsActivity.INIT_VALUE;
-            d_2.e(activity, "this$0");
-            int defaultIndex = OrderStatusModalFragment.defaultIndex;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            int defaultIndex = SelectOrderStatusModalFragment.defaultIndex;
             int orderId = activity.orderId;
-            OrderStatusModalFragment modalFragment = new OrderStatusModalFragment();
+            SelectOrderStatusModalFragment modalFragment = new SelectOrderStatusModalFragment();
             Bundle arguments = new Bundle();
             // The modal reads the order under the "orderId" key of this Bundle.
             arguments.putInt("orderId", orderId);
-            modalFragment.h0(arguments);
-            modalFragment.r0(activity.T(), null);
+            modalFragment.setArguments(arguments);
+            modalFragment.show(activity.getSupportFragmentManager(), null);
             return;
         }
             case 3: {
             PostsListActivity activity = (PostsListActivity) target;
             int i = PostsListActivity.startOffset;
-            d_2.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.hideSortIndicators();
             activity.findCachedViewById(R.id.viewSortPopular).setVisibility(0);
             activity.sortBy = "likes_count";
@@ -101,15 +101,15 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             case 4: {
             UserDetailsActivity activity = (UserDetailsActivity) target;
             int input = UserDetailsActivity.defaultCode;
-            d_2.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             return;
         }
             case 5: {
             ProfileFragment fragment = (ProfileFragment) target;
             int i = ProfileFragment.ZERO_VALUE;
-            d_2.e(fragment, "this$0");
-            View fragmentView = fragment.I;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            View fragmentView = fragment.getView();
             // Without a view the spinner is skipped, but connectWallet is still requested.
             if (fragmentView != null) {
                 swipeLayout = (SwipeRefreshLayout) fragmentView.findViewById(R.id.swipe);
@@ -117,18 +117,18 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             if (swipeLayout != null) {
                 swipeLayout.setRefreshing(true);
             }
-            ((BosterApi) ApiClient.getApi().b()).connectWallet().i(new ConnectWalletCallback(fragment));
+            ((BosterApi) ApiClient.getInstance().getService()).connectWallet().enqueue(new ConnectWalletCallback(fragment));
             return;
         }
             case 6: {
             AddTeamListFragment listFragment = (AddTeamListFragment) target;
             int noId = AddTeamListFragment.NO_ID;
-            d_2.e(listFragment, "this$0");
+            Intrinsics.checkNotNullParameter(listFragment, "this$0");
             CustomEditText gamerText = (CustomEditText) listFragment.findCachedViewById(R.id.cedtGameUsername);
             // The game username is checked first. If both fields are empty, only its error toast
             // appears.
-            if (d_2.a(gamerText != null ? gamerText.getText() : null, "")) {
-                Context context = listFragment.i();
+            if (Intrinsics.areEqual(gamerText != null ? gamerText.getText() : null, "")) {
+                Context context = listFragment.getContext();
                 int msgId = R.string.error_comp_game_username;
                 // With no context the toast is skipped, but the form is still marked invalid.
                 if (context != null) {
@@ -137,8 +137,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 valid = 0;
             } else {
                 CustomEditText bosterText = (CustomEditText) listFragment.findCachedViewById(R.id.cedtbosterUsername);
-                if (d_2.a(bosterText != null ? bosterText.getText() : null, "")) {
-                    Context context = listFragment.i();
+                if (Intrinsics.areEqual(bosterText != null ? bosterText.getText() : null, "")) {
+                    Context context = listFragment.getContext();
                     int msgId = R.string.error_comp_boster_username;
                     if (context != null) {
                         Toast.makeText(context, msgId, 0).show();
@@ -151,34 +151,34 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 String boserUsername = ((CustomEditText) listFragment.findCachedViewById(R.id.cedtbosterUsername)).getText();
                 // The pay-fee checkbox is sent as 1 when checked and 0 otherwise.
                 int chkValue = ((CheckBox) listFragment.findCachedViewById(R.id.chkPayFee)).isChecked() ? 1 : 0;
-                View fragmentView2 = listFragment.I;
+                View fragmentView2 = listFragment.getView();
                 LoadingDialog loadingDialog = LoadingDialog.Factory.show(fragmentView2 != null ? (CoordinatorLayout) fragmentView2.findViewById(R.id.layoutRoot) : layout, false);
                 // Missing arguments give -1 for both ids, and -1 is sent to inviteToTeam
                 // unchanged.
-                int teamId = listFragment.d0().getInt("teamId", -1);
-                int comptitionId = listFragment.d0().getInt("competitionId", -1);
-                ((BosterApi) ApiClient.getApi().b()).inviteToTeam(boserUsername, gameUsername, teamId, comptitionId, chkValue).i(new InvitationSentCallback(loadingDialog, listFragment));
+                int teamId = listFragment.requireArguments().getInt("teamId", -1);
+                int comptitionId = listFragment.requireArguments().getInt("competitionId", -1);
+                ((BosterApi) ApiClient.getInstance().getService()).inviteToTeam(boserUsername, gameUsername, teamId, comptitionId, chkValue).enqueue(new InvitationSentCallback(loadingDialog, listFragment));
             }
             return;
         }
             default: {
             ShopBasketFragment basketFragment = (ShopBasketFragment) target;
             int i = ShopBasketFragment.defaultCode;
-            d_2.e(basketFragment, "this$0");
-            androidx.fragment.app.FragmentManager fragmentManager = basketFragment.l();
-            // Builds a transaction on the manager from basketFragment.l() that puts a
+            Intrinsics.checkNotNullParameter(basketFragment, "this$0");
+            androidx.fragment.app.FragmentManager fragmentManager = basketFragment.getParentFragmentManager();
+            // Builds a transaction on the manager from basketFragment.getParentFragmentManager() that puts a
             // ProfileEditFragment into layoutFragment, carrying the basket's totalPrice and
             // currencyIcon strings.
-            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             String totalPriceStr = basketFragment.totalPrice;
             String currencyImageUrl = basketFragment.currencyIcon;
             androidx.fragment.app.Fragment editFragment = new ProfileEditFragment();
             Bundle buyArgs = new Bundle();
             buyArgs.putString("totalPrice", totalPriceStr);
             buyArgs.putString("currencyIcon", currencyImageUrl);
-            editFragment.h0(buyArgs);
-            transaction.d(R.id.layoutFragment, editFragment, null);
-            transaction.f();
+            editFragment.setArguments(buyArgs);
+            transaction.replace(R.id.layoutFragment, editFragment, null);
+            transaction.commit();
         }
         }
     }

@@ -4,13 +4,14 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.filters.SortOptionsDialog;
+import dialogs.SortDialog;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.SearchActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 expects a SearchActivity as target, and any other value expects a SortOptionsDialog.
+ * kind 0 expects a SearchActivity as target, and any other value expects a SortDialog.
  */
 public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -24,10 +25,10 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
     switch (this.kind) {
       case 0:
         SearchActivity this$0 = (SearchActivity) this.target;
-        nd.Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Re-runs the current search when the selection changes, but only when the query is
         // non-null and non-empty.
-        if (((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery() != null && !nd.Intrinsics.a(((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery(), "")) {
+        if (((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery() != null && !Intrinsics.areEqual(((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery(), "")) {
           final String string = ((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery().toString();
           this$0.search(string);
           return;
@@ -35,36 +36,36 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
         return;
 
       default:
-        SortOptionsDialog this$0_ = (SortOptionsDialog) this.target;
-        nd.Intrinsics.e(this$0_, "this$0");
+        SortDialog this$0_ = (SortDialog) this.target;
+        Intrinsics.checkNotNullParameter(this$0_, "this$0");
         // Each radio id maps to a field and a direction, for example radioDateDesc gives
         // ("start_date", "desc").
         switch (id) {
           case R.id.radioDateAsc: {
-            SortOptionsDialog.Listener listener = this$0_.listener;
+            SortDialog.SortDialogListener listener = this$0_.listener;
             if (listener != null) {
-              listener.onSort("start_date", "asc");
+              listener.onSortChanged("start_date", "asc");
             }
             break;
           }
           case R.id.radioDateDesc: {
-            SortOptionsDialog.Listener listener = this$0_.listener;
+            SortDialog.SortDialogListener listener = this$0_.listener;
             if (listener != null) {
-              listener.onSort("start_date", "desc");
+              listener.onSortChanged("start_date", "desc");
             }
             break;
           }
           case R.id.radioId: {
-            SortOptionsDialog.Listener listener = this$0_.listener;
+            SortDialog.SortDialogListener listener = this$0_.listener;
             if (listener != null) {
-              listener.onSort("id", "asc");
+              listener.onSortChanged("id", "asc");
             }
             break;
           }
           case R.id.radioStatus: {
-            SortOptionsDialog.Listener listener = this$0_.listener;
+            SortDialog.SortDialogListener listener = this$0_.listener;
             if (listener != null) {
-              listener.onSort("status", "asc");
+              listener.onSortChanged("status", "asc");
             }
             break;
           }
@@ -72,7 +73,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
             // An unknown id returns before m0 runs.
             return;
         }
-        this$0_.m0(false, false);
+        this$0_.dismiss();
         return;
 
     }

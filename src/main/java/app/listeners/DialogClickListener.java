@@ -19,13 +19,13 @@ import com.pedro.rtplibrary.base.Camera1Base;
 
 import java.util.Iterator;
 
-import app.bazaar.BazaarBillingHelper;
+import bazaar.BazaarBillingHelper;
 import app.callbacks3.DismissClickListener;
 import app.callbacks3.LocationSettingsClickListener;
 import dialogs.MatchFilterDialog;
 import app.listeners3.LiveStartCallback;
-import app.myket.IabHelper;
-import app.myket.IabResult;
+import myket.IabHelper;
+import myket.IabResult;
 import app.network.ApiClient;
 import app.network.BosterApi;
 import app.ui2.MatchMakingSignupCallback;
@@ -44,6 +44,13 @@ import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPub
 import ir.welrovik.app.android.boster.play.views.activities.user.ProfileActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
  * kind picks the branch, and target must match its cast: 0 SearchActivity, 1 BuyCoinActivity, 2
@@ -57,17 +64,17 @@ public final class DialogClickListener implements View.OnClickListener {
     public final Object target;
 @Override
   public final void onClick(final View view) {
-    a7.a_2 targetMarker;
+    Marker targetMarker;
     switch (this.kind) {
       case 0:
         SearchActivity activity = (SearchActivity) this.target;
-        nd.Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
         return;
 
       case 1:
         BuyCoinActivity a = (BuyCoinActivity) this.target;
-        nd.Intrinsics.e(a, "this$0");
+        Intrinsics.checkNotNullParameter(a, "this$0");
 
         // 0 means no package is chosen. The user is told and nothing is bought.
         if (a.selectedCoins == 0) {
@@ -86,7 +93,7 @@ public final class DialogClickListener implements View.OnClickListener {
           } catch (PackageManager.NameNotFoundException e) {
           }
           // Only the matching store flavour uses that store's billing
-          if (bazaarInstalled && nd.Intrinsics.a("general", "bazaar")) {
+          if (bazaarInstalled && Intrinsics.areEqual("general", "bazaar")) {
             ((Button) a.findCachedViewById(R.id.btnSubmit)).setEnabled(false);
             // The SKU is built from the coin count, for example 500 coins gives "coin_500".
             a.sku = "coin_" + a.selectedCoins;
@@ -98,9 +105,9 @@ public final class DialogClickListener implements View.OnClickListener {
               String sku = a.sku;
               BazaarBillingHelper.PurchaseFinishedListener purchaseFinishedListener = a.bazaarPurchaseListener;
               String userId = String.valueOf(id);
-              helper.ensureSetup("launchPurchaseFlow");
+              helper.checkSetupDone("launchPurchaseFlow");
               helper.requestCode = 10001;
-              helper.purchaseLauncher.launchPurchaseFlow(helper.billingService, a, sku, purchaseFinishedListener, userId);
+              helper.launchPurchaseFlow(a, sku, purchaseFinishedListener, userId);
             }
             return;
           }
@@ -115,7 +122,7 @@ public final class DialogClickListener implements View.OnClickListener {
           } catch (PackageManager.NameNotFoundException e) {
             myketInstalled = false;
           }
-          if (myketInstalled && nd.Intrinsics.a("general", "myket")) {
+          if (myketInstalled && Intrinsics.areEqual("general", "myket")) {
             ((Button) a.findCachedViewById(R.id.btnSubmit)).setEnabled(false);
             a.sku = "coin_" + a.selectedCoins;
             int id;
@@ -125,12 +132,12 @@ public final class DialogClickListener implements View.OnClickListener {
               String sku = a.sku;
               IabHelper.PurchaseFinishedListener myketOnPurchase = a.myketPurchaseListener;
               String userId = String.valueOf(id);
-                myket.ensureSetup("launchPurchaseFlow");
+                myket.checkSetupDone("launchPurchaseFlow");
                 final String OPERATION = "launchPurchaseFlow";
                 // Marked busy before the try block. Each failure path below calls
                 // endAsyncOperation so the helper does not stay marked busy, and then reports a
                 // failure result to the listener.
-                myket.startAsyncOperation(OPERATION);
+                myket.startOperation(OPERATION);
               try {
                 BaseBundle bundle = myket.billingService.getPurchaseConfig();
                 // A null bundle or an absent key counts as false, because getBoolean defaults to
@@ -143,14 +150,14 @@ public final class DialogClickListener implements View.OnClickListener {
               } catch (IntentSender.SendIntentException e) {
                 IabHelper.logError("SendIntentException while launching purchase flow for sku " + sku);
                 e.printStackTrace();
-                myket.endAsyncOperation();
+                myket.flagEndAsync();
                 if (myketOnPurchase != null) {
                     myketOnPurchase.onPurchaseFinished(new IabResult(-1004, "Failed to send intent."), null);
                 }
               } catch (RemoteException e) {
                 IabHelper.logError("RemoteException while launching purchase flow for sku " + sku);
                 e.printStackTrace();
-                myket.endAsyncOperation();
+                myket.flagEndAsync();
                 if (myketOnPurchase != null) {
                     myketOnPurchase.onPurchaseFinished(new IabResult(-1001, "Remote exception while starting purchase flow"), null);
                 }
@@ -168,7 +175,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
       case 2:
         final MatchDetailsActivity this$0 = (MatchDetailsActivity) this.target;
-        nd.Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent userIntent = new Intent(this$0, UserDetailsActivity.class);
         // Opens the first player. ButtonClickListener case 2 opens user2Id.
         userIntent.putExtra("userId", this$0.user1Id);
@@ -177,7 +184,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
       case 3:
         MapActivity activity2 = (MapActivity) this.target;
-        nd.Intrinsics.e(activity2, "this$0");
+        Intrinsics.checkNotNullParameter(activity2, "this$0");
         if (!activity2.isLocationEnabled()) {
           // The dialog cannot be cancelled by tapping outside it, so the user must pick one of the
           // two buttons.
@@ -200,42 +207,36 @@ public final class DialogClickListener implements View.OnClickListener {
           // Both coordinates must be known. With either one null, the camera and the marker are
           // left unchanged.
           if (double1 != null && activity2.longitude != null) {
-            y6.a_2 googleMap = activity2.googleMap;
+            GoogleMap googleMap = activity2.googleMap;
             if (googleMap != null) {
               Double number = activity2.latitude;
-              nd.Intrinsics.c(number);
+              Intrinsics.checkNotNull(number);
               double doubleValue = number;
               Double number1 = activity2.longitude;
-              nd.Intrinsics.c(number1);
+              Intrinsics.checkNotNull(number1);
               double doubleValue1 = number1;
               // Moves the camera to the current location
-              u1.a_2 cameraUpdate = a6.v_2.e(new LatLng(doubleValue, doubleValue1));
-              try {
-                googleMap.a.H1((l6.b_2) cameraUpdate.d, null);
-              } catch (RemoteException e) {
-                // The checked RemoteException is rethrown unchecked, so a failed camera move is
-                // not silently ignored.
-                throw new a7.c_2(e);
-              }
+              CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(doubleValue, doubleValue1));
+              googleMap.animateCamera(cameraUpdate);
             }
-            a7.a_2 selectedMarker = activity2.selectedMarker;
+            Marker selectedMarker = activity2.selectedMarker;
             if (selectedMarker != null) {
-              selectedMarker.a();
+              selectedMarker.remove();
             }
-            y6.a_2 googleMap2 = activity2.googleMap;
+            GoogleMap googleMap2 = activity2.googleMap;
               // Reset to null so that selectedMarker ends up null when there is no map.
               targetMarker = null;
             if (googleMap2 != null) {
-              a7.b_2 markerOptions = new a7.b_2();
+              MarkerOptions markerOptions = new MarkerOptions();
               Double number2 = activity2.latitude;
-              nd.Intrinsics.c(number2);
+              Intrinsics.checkNotNull(number2);
               double doubleValue2 = number2;
               Double number3 = activity2.longitude;
-              nd.Intrinsics.c(number3);
+              Intrinsics.checkNotNull(number3);
               double doubleValue3 = number3;
-              markerOptions.d = new LatLng(doubleValue2, doubleValue3);
-              markerOptions.g = androidx.savedstate.a_2.d();
-              targetMarker = googleMap2.a(markerOptions);
+              markerOptions.position(new LatLng(doubleValue2, doubleValue3));
+              markerOptions.icon(BitmapDescriptorFactory.defaultMarker());
+              targetMarker = googleMap2.addMarker(markerOptions);
             }
             activity2.selectedMarker = targetMarker;
           }
@@ -244,7 +245,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
       case 4:
         LiveCameraPublishActivity this$04 = (LiveCameraPublishActivity) this.target;
-        nd.Intrinsics.e(this$04, "this$0");
+        Intrinsics.checkNotNullParameter(this$04, "this$0");
         Camera1Base camera1Base = this$04.camera;
         // Does nothing when there is no camera or a stream is already running.
         if (camera1Base != null && !camera1Base.isStreaming()) {
@@ -259,7 +260,7 @@ public final class DialogClickListener implements View.OnClickListener {
             // A resumed live goes through the server first, with a loading dialog shown until
             // LiveStartCallback runs.
             this$04.loadingDialog = LoadingDialog.Factory.show((CoordinatorLayout) this$04.findCachedViewById(R.id.rootView), false);
-            ((BosterApi) ApiClient.getApiClient().getService()).resumeLive(this$04.liveId).i(new LiveStartCallback(this$04));
+            ((BosterApi) ApiClient.getInstance().getService()).resumeLive(this$04.liveId).enqueue(new LiveStartCallback(this$04));
             return;
           } else {
             this$04.startStreaming();
@@ -270,7 +271,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
       case 5:
         ProfileActivity this$05 = (ProfileActivity) this.target;
-        nd.Intrinsics.e(this$05, "this$0");
+        Intrinsics.checkNotNullParameter(this$05, "this$0");
         // Every tracked activity is finished before the stored session is wiped.
         Iterator it = App.activities.iterator();
         while (it.hasNext()) {
@@ -283,41 +284,41 @@ public final class DialogClickListener implements View.OnClickListener {
 
       case 6:
         MatchmakingFragment this$07 = (MatchmakingFragment) this.target;
-        nd.Intrinsics.e(this$07, "this$0");
+        Intrinsics.checkNotNullParameter(this$07, "this$0");
         // currentPage is set from the chosen room in ActionClickListener2 case 4, and 0 means no
         // coin tier is chosen yet.
         if (this$07.currentPage == 0) {
-          Context g = this$07.g();
+          Context g = this$07.getActivity();
           if (g != null) {
             Toast.makeText(g, R.string.error_select_coins, 0).show();
           }
         } else {
           // "0" means no console is chosen, and the signup request is not sent.
-          if (nd.Intrinsics.a(this$07.selectedOption, "0")) {
-            Context g2 = this$07.g();
+          if (Intrinsics.areEqual(this$07.selectedOption, "0")) {
+            Context g2 = this$07.getActivity();
             if (g2 != null) {
               Toast.makeText(g2, R.string.error_select_console, 0).show();
             }
             return;
           }
-          View view3 = this$07.I;
+          View view3 = this$07.getView();
           LoadingDialog loadingDialog = LoadingDialog.Factory.show(
                   view3 != null ? (CoordinatorLayout) view3.findViewById(R.id.layoutRoot) : null, false);
-          ((BosterApi) ApiClient.getApiClient().getService())
+          ((BosterApi) ApiClient.getInstance().getService())
                   .signupMatchMaking(this$07.gameId, this$07.selectedOption, this$07.currentPage)
-                  .i(new MatchMakingSignupCallback(loadingDialog, this$07));
+                  .enqueue(new MatchMakingSignupCallback(loadingDialog, this$07));
         }
         return;
 
       default:
         MatchFilterDialog this$0_ = (MatchFilterDialog) this.target;
-        nd.Intrinsics.e(this$0_, "this$0");
+        Intrinsics.checkNotNullParameter(this$0_, "this$0");
         MatchFilterDialog.Listener listener = this$0_.listener;
         if (listener != null) {
           // The arguments are match id text, status as a string, and username text, in that order.
           listener.onFilter(((CustomEditText) this$0_.findCachedViewById(R.id.cedtMatchId)).getText(), String.valueOf(this$0_.status), ((CustomEditText) this$0_.findCachedViewById(R.id.cedtUsername)).getText());
         }
-        this$0_.m0(false, false);
+        this$0_.dismiss();
         return;
     }
   }

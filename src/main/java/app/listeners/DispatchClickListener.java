@@ -15,7 +15,7 @@ import ir.welrovik.app.android.boster.play.models.Clan;
 import ir.welrovik.app.android.boster.play.views.activities.SplashActivity;
 import ir.welrovik.app.android.boster.play.views.activities.game.ClanDetailsActivity;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three click actions. onClick casts target and payload without
@@ -42,15 +42,15 @@ public final class DispatchClickListener implements View.OnClickListener {
             String updateUrl = (String) target;
             SplashActivity activity = (SplashActivity) payload;
             int i = SplashActivity.defaultCode;
-            d_2.e(updateUrl, "$updateUrl");
-            d_2.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(updateUrl, "$updateUrl");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(updateUrl)));
             return;
         }
             case 1: {
         ClanListAdapter adapter = (ClanListAdapter) target;
         Clan clan = (Clan) payload;
-        d_2.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intent intent = new Intent(adapter.getContext(), ClanDetailsActivity.class);
         // A null clan still starts ClanDetailsActivity, with a null clanId extra.
         intent.putExtra("clanId", clan != null ? clan.getId() : null);
@@ -62,8 +62,8 @@ public final class DispatchClickListener implements View.OnClickListener {
         // a BasketItem.
         BasketAdapter adapter = (BasketAdapter) target;
         BasketItem item = (BasketItem) payload;
-        d_2.e(adapter, "this$0");
-        d_2.e(item, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         // Nothing is deleted on click. The confirmation dialog's positive action is handed to a
         // BuyCoinItemClickListener of kind 1 that holds the same adapter and item.
         MessageDialog.showWithDefaults(new MessageDialog(adapter.activity), R.string.dialog_delete_product_title, R.string.dialog_delete_product_text, new BuyCoinItemClickListener(1, adapter, item), null, 24);

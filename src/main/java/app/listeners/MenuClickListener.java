@@ -28,7 +28,9 @@ import fragments.DonationFragment;
 import fragments.DonationSentCallback;
 import app.dialogs.TeamListModal;
 import app.network.ApiClient;
-import network.ApiService;
+import app.network.BosterApi;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Click listener shared by several screens; {@code caseId} selects the action run on {@code owner}. */
 public final class MenuClickListener implements View.OnClickListener {
@@ -53,7 +55,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 1:
                 AdvertiseRequestActivity advertiseRequestActivity = (AdvertiseRequestActivity) this.owner;
                 int advertiseDefault = AdvertiseRequestActivity.DEFAULT_INT;
-                nd.d_2.e(advertiseRequestActivity, "this$0");
+                Intrinsics.checkNotNullParameter(advertiseRequestActivity, "this$0");
                 Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 pickIntent.setType("*/*");
                 // The chosen item returns to the activity under request code 123.
@@ -62,24 +64,24 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2:
                 CompetitionsListActivity competitionsListActivity = (CompetitionsListActivity) this.owner;
                 int competitionsDefault = CompetitionsListActivity.DEFAULT_INT;
-                nd.d_2.e(competitionsListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(competitionsListActivity, "this$0");
                 int filterDefault = CompetitionFilterDialog.DEFAULT_INT;
                 // Both bounds are passed on to the dialog through its arguments bundle.
                 String costFrom = competitionsListActivity.costFrom;
                 String costTo = competitionsListActivity.costTo;
-                nd.d_2.e(costFrom, "costFrom");
-                nd.d_2.e(costTo, "costTo");
+                Intrinsics.checkNotNullParameter(costFrom, "costFrom");
+                Intrinsics.checkNotNullParameter(costTo, "costTo");
                 CompetitionFilterDialog competitionFilterDialog = new CompetitionFilterDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("costFrom", costFrom);
                 bundle.putString("costTo", costTo);
                 competitionFilterDialog.setArguments(bundle);
-                competitionFilterDialog.show(competitionsListActivity.T(), null);
+                competitionFilterDialog.show(competitionsListActivity.getSupportFragmentManager(), null);
                 return;
             case 3:
                 AddShopActivity addShopActivity = (AddShopActivity) this.owner;
                 int addShopInitialValue = AddShopActivity.INITIAL_VALUE;
-                nd.d_2.e(addShopActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addShopActivity, "this$0");
                 Intent mapIntent = new Intent(addShopActivity, MapActivity.class);
                 mapIntent.setAction("android.intent.action.PICK");
                 // Request code 128 keeps the map result apart from the cropper result, which uses
@@ -89,11 +91,11 @@ public final class MenuClickListener implements View.OnClickListener {
             case 4:
                 LiveCameraPublishActivity liveCameraPublishActivity = (LiveCameraPublishActivity) this.owner;
                 int liveCameraNoValue = LiveCameraPublishActivity.NO_VALUE;
-                nd.d_2.e(liveCameraPublishActivity, "this$0");
+                Intrinsics.checkNotNullParameter(liveCameraPublishActivity, "this$0");
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 // liveId is formatted into the shared text.
                 String shareText = liveCameraPublishActivity.getString(R.string.share_live_text, liveCameraPublishActivity.liveId);
-                nd.d_2.d(shareText, "getString(R.string.share_live_text, liveId)");
+                Intrinsics.checkNotNullExpressionValue(shareText, "getString(R.string.share_live_text, liveId)");
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.TEXT", shareText);
                 liveCameraPublishActivity.startActivity(Intent.createChooser(shareIntent, liveCameraPublishActivity.getString(R.string.share_live)));
@@ -101,7 +103,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 5:
                 PostDetailsActivity postDetailsActivity = (PostDetailsActivity) this.owner;
                 int postDetailsDefault = PostDetailsActivity.DEFAULT_INT;
-                nd.d_2.e(postDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postDetailsActivity, "this$0");
                 Intent promotionIntent = new Intent(postDetailsActivity, AddPromotionActivity.class);
                 Post post = postDetailsActivity.post;
                 // String.valueOf turns a missing post into the string "null", not a null extra;
@@ -116,15 +118,15 @@ public final class MenuClickListener implements View.OnClickListener {
             case 6:
                 ProfileActivity profileActivity = (ProfileActivity) this.owner;
                 int profileDefault = ProfileActivity.DEFAULT_INT;
-                nd.d_2.e(profileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 profileActivity.startActivity(new Intent(profileActivity, NotificationActivity.class));
                 return;
             case 7:
                 CustomTagBox customTagBox = (CustomTagBox) this.owner;
-                int tagBoxDefault = CustomTagBox.defaultValue;
-                nd.d_2.e(customTagBox, "this$0");
+                int tagBoxDefault = CustomTagBox.DefaultProp;
+                Intrinsics.checkNotNullParameter(customTagBox, "this$0");
                 CustomEditText customEditText = customTagBox.tagInput;
-                nd.d_2.c(customEditText);
+                Intrinsics.checkNotNull(customEditText);
                 // Empty input adds no tag, and the input text is not cleared here.
                 if (customEditText.getText().length() > 0) {
                     // Each comma-separated entry becomes its own tag.
@@ -133,7 +135,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     if (tagInput != null) {
                         String text = tagInput.getText();
                         if (text != null) {
-                            tags = td.k_2.N(0, text, String.valueOf(','), false);
+                            tags = StringsKt.split(text, new String[]{String.valueOf(',')}, false, 0);
                         }
                     }
                     if (tags != null) {
@@ -148,18 +150,18 @@ public final class MenuClickListener implements View.OnClickListener {
             case 8:
                 DonationFragment donationFragment = (DonationFragment) this.owner;
                 int donationCode = DonationFragment.code;
-                nd.d_2.e(donationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(donationFragment, "this$0");
                 BaseBundle arguments = donationFragment.arguments;
                 // Without arguments liveId is null; when the key is absent, Bundle.getInt yields
                 // 0.
                 Integer liveId = arguments != null ? Integer.valueOf(arguments.getInt("liveId")) : null;
-                ((ApiService) ApiClient.getInstance().create()).sendDonation(liveId, donationFragment.amount, "live").enqueue(new DonationSentCallback(donationFragment));
+                ((BosterApi) ApiClient.getInstance().getService()).sendDonation(liveId, donationFragment.amount, "live").enqueue(new DonationSentCallback(donationFragment));
                 return;
             default:
                 TeamListModal teamListModal = (TeamListModal) this.owner;
                 int teamListDefault = TeamListModal.DEFAULT_VALUE;
-                nd.d_2.e(teamListModal, "this$0");
-                teamListModal.s0();
+                Intrinsics.checkNotNullParameter(teamListModal, "this$0");
+                teamListModal.dismiss();
                 return;
         }
     }

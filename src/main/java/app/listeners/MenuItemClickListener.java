@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
+import android.os.Bundle;
 
 /**
  * The constructor takes the target first and the action second, the reverse of the sibling
@@ -91,11 +92,11 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 // the callback it is given can reach it.
                 this_4.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) this_4.findCachedViewById(R.id.rootView), false);
 
-                BosterApi apiService = (BosterApi)ApiClient.getInstance().getApi();
+                BosterApi apiService = (BosterApi)ApiClient.getInstance().getService();
                 ArrayList<String> tagsList = ((CustomTagBox) this_4.findCachedViewById(R.id.tagBox)).getTags();
                 // Tags go out as one JSON array string, e.g. ["a","b"]. An empty box sends "[]".
                 String tags = new Gson().toJson(tagsList);
-                apiService.saveFavoriteTags(tags).enqueue(new FavoriteTagsCallback2(this_4));
+                apiService.addFavoriteTags(tags).enqueue(new FavoriteTagsCallback2(this_4));
                 break;
 
             case 5:
@@ -107,7 +108,10 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 options.validate();
                 Intent intent = new Intent();
                 intent.setClass(this_5, CropImageActivity.class);
-                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", options));
+                Bundle cropBundle = new Bundle();
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", cropBundle);
                 // Request code 157 must stay different from 156, which PostActionClickListener
                 // action 6 uses on the same screen.
                 this_5.startActivityForResult(intent, 157);

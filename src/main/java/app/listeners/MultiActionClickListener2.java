@@ -100,7 +100,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 int favoriteEnabled = this_4.chkLike.isChecked() ? 1 : 0;
                 int postId = this_4.postId;
 
-                BosterApi apiService = (BosterApi)ApiClient.getInstance().getApi();
+                BosterApi apiService = (BosterApi)ApiClient.getInstance().getService();
                 Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                 // The callback gets the same flag that was sent, so it does not have to read the
                 // checkbox again.
@@ -129,10 +129,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // Clear every sort marker first so only the newest-first marker is left visible.
                 this_7.hideSortIndicators();
                 View view = null;
-                // sortRoot can be null; then no marker is shown, but the new sort is still
+                // the view can be null; then no marker is shown, but the new sort is still
                 // applied.
-                if(this_7.sortRoot != null)
-                    view = this_7.sortRoot.findViewById(R.id.viewSortLatest);
+                if(this_7.getView() != null)
+                    view = this_7.getView().findViewById(R.id.viewSortLatest);
                 if (view != null) view.setVisibility(View.VISIBLE);
                 // The sort fields are set before loadPosts so the request uses newest first.
                 this_7.sortKey = "created_at";

@@ -33,11 +33,17 @@ import app.ui2.HomeFragment;
 import app.dialogs.CategoryModalFragment;
 import app.dialogs.SubmitResultModal;
 import app.network.ApiClient;
-import network.ApiService;
-import validation.Validator;
+import app.network.BosterApi;
+import app.callbacks.ChannelValidator;
 import app.widgets.LoadingDialog;
 
-import le.d0_2;
+import okhttp3.RequestBody;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
+import kotlin.io.ByteStreamsKt;
+import kotlin.text.StringsKt;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /** Click listener shared by several screens; {@code caseId} selects the action run on {@code owner}. */
 public final class OptionClickListener implements View.OnClickListener {
@@ -58,11 +64,11 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.owner;
-                v5.a_2 rewardedAd = MainActivity.rewardedAd;
-                nd.d_2.e(mainActivity, "this$0");
+                RewardedAd rewardedAd = MainActivity.rewardedAd;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Opens the store app's page for this package first.
                 Uri marketUri = Uri.parse("market://details?id=" + mainActivity.getPackageName());
-                nd.d_2.d(marketUri, "parse(\"market://details?id=$packageName\")");
+                Intrinsics.checkNotNullExpressionValue(marketUri, "parse(\"market://details?id=$packageName\")");
                 Intent intent = new Intent("android.intent.action.VIEW", marketUri);
                 intent.addFlags(1207959552);
                 try {
@@ -70,7 +76,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException unused) {
                     // Used when no app handles market: links; if this start also fails, the
                     // exception propagates and "rated" is not saved.
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(android.support.v4.media.a_2.c("http://play.google.com/store/apps/details?id=").append(mainActivity.getPackageName()).toString())));
+                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(mainActivity.getPackageName()).toString())));
                 }
                 String packageName = App.packageName;
                 // Set after either link opens, whether or not the user actually rates.
@@ -79,60 +85,60 @@ public final class OptionClickListener implements View.OnClickListener {
             case 1:
                 AdvertiseRequestActivity advertiseRequestActivity = (AdvertiseRequestActivity) this.owner;
                 int advertiseDefault = AdvertiseRequestActivity.DEFAULT_INT;
-                nd.d_2.e(advertiseRequestActivity, "this$0");
+                Intrinsics.checkNotNullParameter(advertiseRequestActivity, "this$0");
                 // Checks run in order: description, show count, URL, then file, and only the first
                 // failure shows a toast.
-                boolean isEmpty = Validator.isEmpty((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtDescription), "");
+                boolean isEmpty = ChannelValidator.isTextEqual((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtDescription), "");
                 if (isEmpty) {
                     Toast.makeText(advertiseRequestActivity, R.string.error_video_description, 0).show();
-                } else if (Validator.isEmpty((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtShowCount), "")) {
+                } else if (ChannelValidator.isTextEqual((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtShowCount), "")) {
                     Toast.makeText(advertiseRequestActivity, R.string.error_show_count, 0).show();
-                } else if (!Validator.isEmpty((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtUrl), "") && !td.k_2.C(td.k_2.Q(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtUrl)).getText()).toString(), "http://") && !td.k_2.C(td.k_2.Q(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtUrl)).getText()).toString(), "https://")) {
+                } else if (!ChannelValidator.isTextEqual((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtUrl), "") && !StringsKt.contains(StringsKt.trim(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtUrl)).getText()).toString(), "http://", false) && !StringsKt.contains(StringsKt.trim(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtUrl)).getText()).toString(), "https://", false)) {
                     Toast.makeText(advertiseRequestActivity, R.string.error_url, 0).show();
                 } else if (advertiseRequestActivity.inputStream == null) {
                     Toast.makeText(advertiseRequestActivity, R.string.error_advertise_file, 0).show();
                 } else {
-                    String description = td.k_2.Q(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtDescription)).getText()).toString();
-                    String showCount = td.k_2.Q(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtShowCount)).getText()).toString();
-                    String url = td.k_2.Q(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtUrl)).getText()).toString();
+                    String description = StringsKt.trim(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtDescription)).getText()).toString();
+                    String showCount = StringsKt.trim(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtShowCount)).getText()).toString();
+                    String url = StringsKt.trim(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtUrl)).getText()).toString();
                     // Shown before the request and kept on the activity.
                     advertiseRequestActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) advertiseRequestActivity._$_findCachedViewById(R.id.rootView), false);
-                    ApiService apiService = (ApiService) ApiClient.getInstance().create();
+                    BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
                     String fileName = advertiseRequestActivity.selectedFileName;
-                    le.u_2 fileType = le.u_2.b("file/*");
+                    MediaType fileType = MediaType.parse("file/*");
                     InputStream inputStream = advertiseRequestActivity.inputStream;
-                    nd.d_2.c(inputStream);
-                    le.v_2.b_2 filePart = le.v_2.b_2.b("file", fileName, d0_2.d(fileType, ba.b_2.c(inputStream)));
+                    Intrinsics.checkNotNull(inputStream);
+                    MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(fileType, ByteStreamsKt.readBytes(inputStream)));
                     // The three text fields travel as separate text/plain parts, in the order
                     // showCount, description, url.
-                    apiService.requestAdvertise(d0_2.c(le.u_2.b("text/plain"), showCount), d0_2.c(le.u_2.b("text/plain"), description), d0_2.c(le.u_2.b("text/plain"), url), filePart).enqueue(new AdvertiseRequestCallback(advertiseRequestActivity));
+                    apiService.submitAdvertise(RequestBody.create(MediaType.parse("text/plain"), showCount), RequestBody.create(MediaType.parse("text/plain"), description), RequestBody.create(MediaType.parse("text/plain"), url), filePart).enqueue(new AdvertiseRequestCallback(advertiseRequestActivity));
                     return;
                 }
                 return;
             case 2:
                 CompetitionsListActivity competitionsListActivity = (CompetitionsListActivity) this.owner;
                 int competitionsDefault = CompetitionsListActivity.DEFAULT_INT;
-                nd.d_2.e(competitionsListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(competitionsListActivity, "this$0");
                 competitionsListActivity.startActivity(new Intent(competitionsListActivity, AddCompetitionActivity.class));
                 return;
             case 3:
                 AddShopActivity addShopActivity = (AddShopActivity) this.owner;
                 int addShopInitialValue = AddShopActivity.INITIAL_VALUE;
-                nd.d_2.e(addShopActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addShopActivity, "this$0");
                 int categoryDefaultIndex = CategoryModalFragment.defaultIndex;
                 // The modal is shown through the activity's fragment manager without a tag.
-                CategoryModalFragment.Companion.newInstance("shop", 2).show(addShopActivity.T(), null);
+                CategoryModalFragment.Companion.newInstance("shop", 2).show(addShopActivity.getSupportFragmentManager(), null);
                 return;
             case 4:
                 LikesListActivity likesListActivity = (LikesListActivity) this.owner;
                 int likesDefault = LikesListActivity.DEFAULT_INT;
-                nd.d_2.e(likesListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(likesListActivity, "this$0");
                 likesListActivity.finish();
                 return;
             case 5:
                 PostDetailsActivity postDetailsActivity = (PostDetailsActivity) this.owner;
                 int postDetailsDefault = PostDetailsActivity.DEFAULT_INT;
-                nd.d_2.e(postDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postDetailsActivity, "this$0");
                 Intent userIntent = new Intent(postDetailsActivity, UserDetailsActivity.class);
                 Integer userId = null;
                 Post post = postDetailsActivity.post;
@@ -149,13 +155,13 @@ public final class OptionClickListener implements View.OnClickListener {
             case 6:
                 ProfileActivity profileActivity = (ProfileActivity) this.owner;
                 int profileDefault = ProfileActivity.DEFAULT_INT;
-                nd.d_2.e(profileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 profileActivity.startActivity(new Intent(profileActivity, TransactionsListActivity.class));
                 return;
             case 7:
                 HomeFragment homeFragment = (HomeFragment) this.owner;
                 int homeStartPage = HomeFragment.START_PAGE;
-                nd.d_2.e(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Hides every sort marker so that only the "earliest" one is visible afterwards.
                 homeFragment.hideSortIndicators();
                 View fragmentView = homeFragment.fragmentView;
@@ -171,7 +177,7 @@ public final class OptionClickListener implements View.OnClickListener {
             case 8:
                 DonationFragment donationFragment = (DonationFragment) this.owner;
                 int donationCode = DonationFragment.code;
-                nd.d_2.e(donationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(donationFragment, "this$0");
                 // The amount never drops below one.
                 if (--donationFragment.amount < 1) {
                     // From 1 the decrement gives 0, which is reset here, so the label keeps
@@ -183,12 +189,12 @@ public final class OptionClickListener implements View.OnClickListener {
             default:
                 SubmitResultModal submitResultModal = (SubmitResultModal) this.owner;
                 int submitDefault = SubmitResultModal.DEFAULT_VALUE;
-                nd.d_2.e(submitResultModal, "this$0");
+                Intrinsics.checkNotNullParameter(submitResultModal, "this$0");
                 Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
                 contentIntent.setType("*/*");
                 // Any file type may be picked, and the result returns to the modal under request
                 // code 123.
-                submitResultModal.startActivityForResult(Intent.createChooser(contentIntent, submitResultModal.q(R.string.select_file)), 123);
+                submitResultModal.startActivityForResult(Intent.createChooser(contentIntent, submitResultModal.getString(R.string.select_file)), 123);
                 return;
         }
     }

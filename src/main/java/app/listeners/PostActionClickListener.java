@@ -24,6 +24,7 @@ import ir.welrovik.app.android.boster.play.views.activities.user.authentication.
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AuthenticationActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.os.Bundle;
 
 /**
  * Same pattern: the action id picks the branch, and the target must be that branch's screen type.
@@ -81,7 +82,7 @@ public final class PostActionClickListener implements View.OnClickListener {
 
                 // 1 only when type is exactly "comment". A null or any other type sends 0.
                 boolean replyComment = this_4.type != null && this_4.type.equals("comment");
-                BosterApi apiService = (BosterApi)ApiClient.getInstance().getApi();
+                BosterApi apiService = (BosterApi)ApiClient.getInstance().getService();
                 apiService.addComment("post", postId , comment , replyComment?1:0).enqueue(new CommentSendCallback(this_4));
                 break;
 
@@ -105,7 +106,10 @@ public final class PostActionClickListener implements View.OnClickListener {
                 options.validate();
                 Intent intent = new Intent();
                 intent.setClass(this_6, CropImageActivity.class);
-                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", options));
+                Bundle cropBundle = new Bundle();
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", cropBundle);
                 // Request code 156 lets onActivityResult tell this crop result apart.
                 // MenuItemClickListener action 5 uses 157 on the same screen, so the two must stay
                 // different.

@@ -5,14 +5,16 @@ import android.widget.BaseAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ir.welrovik.app.android.boster.play.views.activities.NotificationActivity;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.maps.GoogleMap;
 
-public final class RefreshListener implements SwipeRefreshLayout.f_2, y6.a_2.a_3 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener, GoogleMap.OnCameraIdleListener {
 
-   public final BaseActivity activity;
+   public final ThemedActivity activity;
 @Override
-  public final void b() {
+  public final void onRefresh() {
     NotificationActivity activity = (NotificationActivity) this.activity;
-    nd.Intrinsics.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.refreshing = true;
     activity.loading = false;
     activity.notifications.clear();
@@ -21,11 +23,16 @@ public final class RefreshListener implements SwipeRefreshLayout.f_2, y6.a_2.a_3
       baseAdapter.notifyDataSetChanged();
       activity.loadNotifications();
     } else {
-      nd.Intrinsics.j("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
   }
-  public RefreshListener(final BaseActivity activity) {
+
+  @Override
+  public final void onCameraIdle() {
+    onRefresh();
+  }
+  public RefreshListener(final ThemedActivity activity) {
     this.activity = activity;
    }
   }

@@ -1,6 +1,8 @@
 package app.listeners;
 
 import ir.welrovik.app.android.boster.play.views.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Run to clear MainActivity's loading flag; it holds the activity until it runs.
@@ -15,8 +17,8 @@ public final class ResetFlagTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MainActivity mainActivity = this.activity;
-        v5.a_2 rewardedAd = MainActivity.rewardedAd;
-        nd.d_2.e(mainActivity, "this$0");
+        RewardedAd rewardedAd = MainActivity.rewardedAd;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Only this flag is reset; the cached rewarded ad is left as it is.
         mainActivity.isLoading = false;
     }

@@ -12,9 +12,9 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.models.responses.GetTermsResponse;
 import ir.welrovik.app.android.boster.play.views.activities.TermsActivity;
 
-import mf.f0_2;
+import retrofit2.Response;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the rules HTML from GetTermsResponse into tvTerms. Errors go to the activity's handleError.
@@ -32,10 +32,10 @@ public final class TermsLoadCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(f0_2<GetTermsResponse> response) {
-        d_2.e(response, "response");
+    public final void onApiSuccess(Response<GetTermsResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         TermsActivity activity = this.activity;
-        GetTermsResponse termsResponse = response.b;
+        GetTermsResponse termsResponse = response.body();
         int defaultCode = TermsActivity.defaultCode;
         activity.getClass();
         // A missing body or null rules leaves tvTerms unchanged, with no error shown.
@@ -49,7 +49,7 @@ public final class TermsLoadCallback extends ApiErrorHandler {
                 if (termsView == null) {
                     return;
                 }
-                spanned = af.a_2.b(termsResponse.getRules());
+                spanned = Html.fromHtml(termsResponse.getRules(), Html.FROM_HTML_MODE_LEGACY);
             } else {
                 if (termsView == null) {
                     return;

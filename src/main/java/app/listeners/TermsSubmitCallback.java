@@ -8,9 +8,9 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.TermsActivity;
 
-import mf.f0_2;
+import retrofit2.Response;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the acceptAuthRules response. Errors go to the activity's handleError. Success shows
@@ -29,12 +29,12 @@ public final class TermsSubmitCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(f0_2<EnhancedResponse> response) {
-        d_2.e(response, "response");
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         TermsActivity activity = this.activity;
         activity.getClass();
         String string = this.activity.getString(R.string.request_submitted);
-        d_2.d(string, "getString(R.string.request_submitted)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.request_submitted)");
         Toast.makeText(activity, string, 0).show();
         this.activity.finish();
     }

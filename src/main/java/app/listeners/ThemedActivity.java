@@ -14,12 +14,14 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.akexorcist.localizationactivity.ui.LocalizationActivity;
+import com.akexorcist.localizationactivity.core.LanguageSetting;
 
 /**
  * Base screen. It applies the saved theme, keeps itself in App.activities while alive, caches view
  * lookups and shows server error dialogs.
  */
-public class ThemedActivity extends x2.b_2 {
+public class ThemedActivity extends LocalizationActivity {
     public LoadingDialog progressHelper;
     public LinkedHashMap cachedViews = new LinkedHashMap();
 
@@ -49,11 +51,11 @@ public class ThemedActivity extends x2.b_2 {
         // stay in the list.
         App.activities.add(this);
 
-        Y();
-        Locale systemLocale = w2.a_2.a(ThemedActivity.this);
-        Locale currentLocale = w2.a_2.c(ThemedActivity.this, systemLocale);
+        applyLanguage();
+        Locale systemLocale = LanguageSetting.getDefaultLanguage(ThemedActivity.this);
+        Locale currentLocale = LanguageSetting.getLanguageWithDefault(ThemedActivity.this, systemLocale);
 
-        // The saved language defaults to the device language. Z runs only when it differs from the
+        // The saved language defaults to the device language. setLanguage runs only when it differs from the
         // current locale and both saved strings are non-null.
         String savedLanguage = App.AppSession.getPreferences().getString("app_language", Locale.getDefault().getLanguage());
         if (!Intrinsics.areEqual(currentLocale.getLanguage(), savedLanguage)) {
@@ -61,7 +63,7 @@ public class ThemedActivity extends x2.b_2 {
             String app_country = App.AppSession.getPreferences().getString("app_country", Locale.getDefault().getCountry());
 
             if (app_language != null && app_country != null) {
-                Z(app_language, app_country);
+                setLanguage(app_language, app_country);
             }
         }
 

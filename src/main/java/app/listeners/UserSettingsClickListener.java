@@ -6,7 +6,7 @@ import ir.welrovik.app.android.boster.play.models.Settings;
 import ir.welrovik.app.android.boster.play.models.User;
 import ir.welrovik.app.android.boster.play.views.activities.SplashActivity;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The user and settings are fixed when the listener is built, and each click passes those same
@@ -29,7 +29,7 @@ public final class UserSettingsClickListener implements View.OnClickListener {
         User user = this.user;
         Settings settings = this.settings;
         int i = SplashActivity.defaultCode;
-        d_2.e(param, "this$0");
+        Intrinsics.checkNotNullParameter(param, "this$0");
         param.openNextScreen(user, settings);
     }
 }

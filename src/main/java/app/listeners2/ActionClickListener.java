@@ -36,11 +36,12 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import le.MediaType;
-import le.MultipartBody;
-import le.RequestBody;
-import nd.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
+import kotlin.io.FilesKt;
 
 /**
  * One click listener shared by several screens. action picks the branch, and target is cast to
@@ -87,22 +88,22 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Checks run in a fixed order, and only the first failure is toasted. z stays
                     // true only if every check passes. 0 is Toast.LENGTH_SHORT.
                     boolean z = true;
-                    if (ChannelValidator.isEmpty((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtName), "")) {
+                    if (ChannelValidator.isTextEqual((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtName), "")) {
                         Toast.makeText(addNFTActivity, R.string.error_product_name, 0).show();
                         z = false;
-                    } else if (ChannelValidator.isEmpty((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtDesc), "")) {
+                    } else if (ChannelValidator.isTextEqual((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtDesc), "")) {
                         Toast.makeText(addNFTActivity, R.string.error_product_desc, 0).show();
                         z = false;
                     } else if (addNFTActivity.selectedCategory == null) {
                         Toast.makeText(addNFTActivity, R.string.error_product_category, 0).show();
                         z = false;
-                    } else if (ChannelValidator.isEmpty((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtPrice), "")) {
+                    } else if (ChannelValidator.isTextEqual((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtPrice), "")) {
                         Toast.makeText(addNFTActivity, R.string.error_product_price, 0).show();
                         z = false;
-                    } else if (ChannelValidator.isEmpty((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtDiscountedPrice), "")) {
+                    } else if (ChannelValidator.isTextEqual((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtDiscountedPrice), "")) {
                         Toast.makeText(addNFTActivity, R.string.error_product_discounted_price, 0).show();
                         z = false;
-                    } else if (ChannelValidator.isEmpty((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtInventory), "")) {
+                    } else if (ChannelValidator.isTextEqual((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtInventory), "")) {
                         Toast.makeText(addNFTActivity, R.string.error_product_inventory, 0).show();
                         z = false;
                     } else if (addNFTActivity.selectedImageFile == null && addNFTActivity.productId == null) {
@@ -132,33 +133,33 @@ public final class ActionClickListener implements View.OnClickListener {
                             String text6 = ((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtDisplayIndex)).getText();
                             // Each text field is sent as a text/plain part. The display index has
                             // no check, so it may be sent as an empty string.
-                            RequestBody create = le.d0_2.c(MediaType.b("text/plain"), text);
-                            MediaType parse = MediaType.b("text/plain");
+                            RequestBody create = RequestBody.create(MediaType.parse("text/plain"), text);
+                            MediaType parse = MediaType.parse("text/plain");
                             String str6 = App.packageName;
                             // Only the create request carries the shop id from the current
                             // session.
-                            RequestBody create2 = le.d0_2.c(parse, String.valueOf(App.AppSession.getShopId()));
+                            RequestBody create2 = RequestBody.create(parse, String.valueOf(App.AppSession.getShopId()));
                             Category category = addNFTActivity.selectedCategory;
-                            RequestBody create3 = le.d0_2.c(MediaType.b("text/plain"), String.valueOf(category != null ? category.getId() : null));
-                            RequestBody create4 = le.d0_2.c(MediaType.b("text/plain"), text2);
+                            RequestBody create3 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(category != null ? category.getId() : null));
+                            RequestBody create4 = RequestBody.create(MediaType.parse("text/plain"), text2);
                             // The discounted price part goes to createProductWithNft before the
                             // price part. Keep this order aligned with that method's parameters.
-                            RequestBody create5 = le.d0_2.c(MediaType.b("text/plain"), text3);
-                            RequestBody create6 = le.d0_2.c(MediaType.b("text/plain"), text4);
-                            RequestBody create7 = le.d0_2.c(MediaType.b("text/plain"), text5);
-                            RequestBody create8 = le.d0_2.c(MediaType.b("text/plain"), str4);
-                            RequestBody create9 = le.d0_2.c(MediaType.b("text/plain"), text6);
-                            RequestBody create10 = le.d0_2.c(MediaType.b("text/plain"), str5);
+                            RequestBody create5 = RequestBody.create(MediaType.parse("text/plain"), text3);
+                            RequestBody create6 = RequestBody.create(MediaType.parse("text/plain"), text4);
+                            RequestBody create7 = RequestBody.create(MediaType.parse("text/plain"), text5);
+                            RequestBody create8 = RequestBody.create(MediaType.parse("text/plain"), str4);
+                            RequestBody create9 = RequestBody.create(MediaType.parse("text/plain"), text6);
+                            RequestBody create10 = RequestBody.create(MediaType.parse("text/plain"), str5);
                             // The literal "image" is sent as its own part in both requests.
-                            RequestBody create11 = le.d0_2.c(MediaType.b("text/plain"), "image");
-                            RequestBody create12 = le.d0_2.c(MediaType.b("text/plain"), str9);
+                            RequestBody create11 = RequestBody.create(MediaType.parse("text/plain"), "image");
+                            RequestBody create12 = RequestBody.create(MediaType.parse("text/plain"), str9);
                             String currency = addNFTActivity.selectedCurrencyValue;
                             Intrinsics.checkNotNull(currency);
-                            RequestBody create13 = le.d0_2.c(MediaType.b("text/plain"), currency);
+                            RequestBody create13 = RequestBody.create(MediaType.parse("text/plain"), currency);
                             // The file name is URL-encoded as UTF-8 before it is used as the
                             // part's filename. With no selected file the part is null.
-                            MultipartBody.Part createFormData = addNFTActivity.selectedImageFile != null ? MultipartBody.Part.createFormData("file", URLEncoder.encode(addNFTActivity.selectedImageFile.getName(), "utf-8"), le.d0_2.d(MediaType.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(addNFTActivity.selectedImageFile))) : null;
-                            ((BosterApi) ApiClient.getInstance().create()).createProductWithNft(create, create2, create3, create4, create6, create5, create7, create8, create9, create10, create11, create12, create13, createFormData).enqueue(new CreateProductCallback(addNFTActivity));
+                            MultipartBody.Part createFormData = addNFTActivity.selectedImageFile != null ? MultipartBody.Part.createFormData("file", URLEncoder.encode(addNFTActivity.selectedImageFile.getName(), "utf-8"), RequestBody.create(MediaType.parse("multipart/form-data"), FilesKt.readBytes(addNFTActivity.selectedImageFile))) : null;
+                            ((BosterApi) ApiClient.getInstance().getService()).createProductWithNft(create, create2, create3, create4, create6, create5, create7, create8, create9, create10, create11, create12, create13, createFormData).enqueue(new CreateProductCallback(addNFTActivity));
                             return;
                         }
                         // The update path sends the same fields without the shop id. It adds
@@ -174,27 +175,27 @@ public final class ActionClickListener implements View.OnClickListener {
                         String str8 = ((CheckBox) addNFTActivity.findCachedViewById(R.id.chkInstantDelivery)).isChecked() ? "1" : "0";
                         String str10 = ((ToggleButton) addNFTActivity.findCachedViewById(R.id.toggleShowInventory)).isChecked() ? "1" : str3;
                         String text12 = ((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtDisplayIndex)).getText();
-                        RequestBody create14 = le.d0_2.c(MediaType.b("text/plain"), "patch");
-                        RequestBody create15 = le.d0_2.c(MediaType.b("text/plain"), text7);
+                        RequestBody create14 = RequestBody.create(MediaType.parse("text/plain"), "patch");
+                        RequestBody create15 = RequestBody.create(MediaType.parse("text/plain"), text7);
                         Category category2 = addNFTActivity.selectedCategory;
-                        RequestBody create16 = le.d0_2.c(MediaType.b("text/plain"), String.valueOf(category2 != null ? category2.getId() : null));
-                        RequestBody create17 = le.d0_2.c(MediaType.b("text/plain"), text8);
-                        RequestBody create18 = le.d0_2.c(MediaType.b("text/plain"), text9);
+                        RequestBody create16 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(category2 != null ? category2.getId() : null));
+                        RequestBody create17 = RequestBody.create(MediaType.parse("text/plain"), text8);
+                        RequestBody create18 = RequestBody.create(MediaType.parse("text/plain"), text9);
                         // As on create, the discounted price part goes to updateProductWithNft
                         // before the price part.
-                        RequestBody create19 = le.d0_2.c(MediaType.b("text/plain"), text10);
-                        RequestBody create20 = le.d0_2.c(MediaType.b("text/plain"), text11);
-                        RequestBody create21 = le.d0_2.c(MediaType.b("text/plain"), str10);
-                        RequestBody create22 = le.d0_2.c(MediaType.b("text/plain"), text12);
-                        RequestBody create23 = le.d0_2.c(MediaType.b("text/plain"), str7);
-                        RequestBody create24 = le.d0_2.c(MediaType.b("text/plain"), "image");
-                        RequestBody create25 = le.d0_2.c(MediaType.b("text/plain"), str8);
+                        RequestBody create19 = RequestBody.create(MediaType.parse("text/plain"), text10);
+                        RequestBody create20 = RequestBody.create(MediaType.parse("text/plain"), text11);
+                        RequestBody create21 = RequestBody.create(MediaType.parse("text/plain"), str10);
+                        RequestBody create22 = RequestBody.create(MediaType.parse("text/plain"), text12);
+                        RequestBody create23 = RequestBody.create(MediaType.parse("text/plain"), str7);
+                        RequestBody create24 = RequestBody.create(MediaType.parse("text/plain"), "image");
+                        RequestBody create25 = RequestBody.create(MediaType.parse("text/plain"), str8);
                         String currency2 = addNFTActivity.selectedCurrencyValue;
                         // Non-null is guaranteed by the currency check above.
                         Intrinsics.checkNotNull(currency2);
-                        RequestBody create26 = le.d0_2.c(MediaType.b("text/plain"), currency2);
-                        MultipartBody.Part createFormData2 = addNFTActivity.selectedImageFile != null ? MultipartBody.Part.createFormData("file", URLEncoder.encode(addNFTActivity.selectedImageFile.getName(), "utf-8"), le.d0_2.d(MediaType.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(addNFTActivity.selectedImageFile))) : null;
-                        BosterApi bosterApi = (BosterApi) ApiClient.getInstance().create();
+                        RequestBody create26 = RequestBody.create(MediaType.parse("text/plain"), currency2);
+                        MultipartBody.Part createFormData2 = addNFTActivity.selectedImageFile != null ? MultipartBody.Part.createFormData("file", URLEncoder.encode(addNFTActivity.selectedImageFile.getName(), "utf-8"), RequestBody.create(MediaType.parse("multipart/form-data"), FilesKt.readBytes(addNFTActivity.selectedImageFile))) : null;
+                        BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
                         Integer num = addNFTActivity.productId;
                         // productId is non-null here, because the null case returned above.
                         Intrinsics.checkNotNull(num);
@@ -235,7 +236,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (stringExtra != null) {
                             ForgetPhoneVerificationActivity forgetPhoneVerificationActivity2 = (ForgetPhoneVerificationActivity) this.target;
                             forgetPhoneVerificationActivity2.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) forgetPhoneVerificationActivity2.findCachedViewById(R.id.rootView), false);
-                            ((BosterApi) ApiClient.getInstance().create()).validatePasswordRecovery(stringExtra, text13, text14).enqueue(new ChangePassCallback((ForgetPhoneVerificationActivity) this.target));
+                            ((BosterApi) ApiClient.getInstance().getService()).validatePasswordRecovery(stringExtra, text13, text14).enqueue(new ChangePassCallback((ForgetPhoneVerificationActivity) this.target));
                             return;
                         }
                         return;
@@ -257,17 +258,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     int i5 = ExplorerFragment.INITIAL_PAGE;
                     Intrinsics.checkNotNullParameter(explorerFragment, "this$0");
                     // Hands the fragment an intent for NotificationActivity.
-                    explorerFragment.k0(new Intent(explorerFragment.g(), NotificationActivity.class));
+                    explorerFragment.startActivity(new Intent(explorerFragment.getActivity(), NotificationActivity.class));
                     return;
                 default:
                     RemoveChatAlertModalFragment removeChatAlertModalFragment = (RemoveChatAlertModalFragment) this.target;
                     int i6 = RemoveChatAlertModalFragment.defaultIndex;
                     Intrinsics.checkNotNullParameter(removeChatAlertModalFragment, "this$0");
-                    Bundle bundle = removeChatAlertModalFragment.j;
+                    Bundle bundle = removeChatAlertModalFragment.getArguments();
                     // Chat ids come from the "targetId" list and their kind from "targetType";
                     // targetType may be null.
                     ArrayList<String> stringArrayList = bundle != null ? bundle.getStringArrayList("targetId") : null;
-                    Bundle bundle2 = removeChatAlertModalFragment.j;
+                    Bundle bundle2 = removeChatAlertModalFragment.getArguments();
                     String string2 = bundle2 != null ? bundle2.getString("targetType") : null;
                     // With no id list nothing is sent; an empty list still sends an empty JSON
                     // array.
@@ -279,7 +280,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         while (it.hasNext()) {
                             jSONArray.put(it.next());
                         }
-                        ((BosterApi) ApiClient.getInstance().create()).deleteChats(jSONArray, string2).enqueue(new ResultCallback(removeChatAlertModalFragment, stringArrayList));
+                        ((BosterApi) ApiClient.getInstance().getService()).deleteChats(jSONArray, string2).enqueue(new ResultCallback(removeChatAlertModalFragment, stringArrayList));
                         return;
                     }
                     return;

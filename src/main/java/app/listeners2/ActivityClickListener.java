@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l_2;
+import kotlin.io.FilesKt;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -36,11 +36,11 @@ import app.network.ApiClient;
 import app.network.BosterApi;
 import app.ui2.ProfileFragment;
 import app.widgets.LoadingDialog;
-import le.b0_2;
-import le.d0_2;
-import le.u_2;
-import le.v_2;
-import nd.d_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import kotlin.jvm.internal.Intrinsics;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 
 /**
  * Click handler shared by several screens; {@code action} selects the handler and
@@ -73,46 +73,46 @@ public final class ActivityClickListener implements View.OnClickListener {
                 case 0:
                     AddCompetitionActivity activity = (AddCompetitionActivity) this.target;
                     int addCompetitionInit = AddCompetitionActivity.INIT_VALUE;
-                    d_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The checks run in this order and only the first failure is shown as a toast,
                     // so nothing is sent until every check passes. An image is required only when
                     // creating; an existing competition may be saved without picking a new one.
                     if (activity.imageFile == null && activity.competitionId == null) {
                         Toast.makeText(activity, R.string.error_competition_image, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedtName)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedtName)).getText(), "")) {
                         Toast.makeText(activity, R.string.error_competition_name, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(activity.gameId, "0")) {
+                    } else if (Intrinsics.areEqual(activity.gameId, "0")) {
                         Toast.makeText(activity, R.string.error_competition_game, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(activity.consoleId, "0")) {
+                    } else if (Intrinsics.areEqual(activity.consoleId, "0")) {
                         Toast.makeText(activity, R.string.error_competition_console, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(activity.typeId, "0")) {
+                    } else if (Intrinsics.areEqual(activity.typeId, "0")) {
                         Toast.makeText(activity, R.string.error_competition_type, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedtStartDate)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedtStartDate)).getText(), "")) {
                         Toast.makeText(activity, R.string.error_competition_start_date, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedtEndDate)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedtEndDate)).getText(), "")) {
                         Toast.makeText(activity, R.string.error_competition_end_date, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedtCost)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedtCost)).getText(), "")) {
                         Toast.makeText(activity, R.string.error_competition_cost, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedtCapacity)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedtCapacity)).getText(), "")) {
                         Toast.makeText(activity, R.string.error_competition_capacity, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedt1thAward)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedt1thAward)).getText(), "")) {
                         Toast.makeText(activity, R.string.error_competition_award1, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedt2thAward)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedt2thAward)).getText(), "")) {
                         Toast.makeText(activity, R.string.error_competition_award2, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedt3thAward)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedt3thAward)).getText(), "")) {
                         Toast.makeText(activity, R.string.error_competition_award3, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedt4thAward)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedt4thAward)).getText(), "")) {
                         Toast.makeText(activity, R.string.error_competition_award4, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedtDesc)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedtDesc)).getText(), "")) {
                         Toast.makeText(activity, R.string.error_competition_desc, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedtRules)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedtRules)).getText(), "")) {
                         Toast.makeText(activity, R.string.error_competition_rules, Toast.LENGTH_SHORT).show();
-                    } else if (d_2.a(activity.typeId, "team20") && d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedtMatchesCount)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(activity.typeId, "team20") && Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedtMatchesCount)).getText(), "")) {
                         Toast.makeText(activity, R.string.error_competition_matches_count, Toast.LENGTH_SHORT).show();
-                    } else if (!d_2.a(activity.typeId, "team20") || !d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedtMatchTeamsCount)).getText(), "")) {
+                    } else if (!Intrinsics.areEqual(activity.typeId, "team20") || !Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedtMatchTeamsCount)).getText(), "")) {
                         // Same pattern for team max members. Failing it shows the members count
                         // error after this block.
-                        if (!d_2.a(activity.typeId, "team20") || !d_2.a(((CustomEditText) activity.findCachedViewById(R.id.cedtTeamMaxMembers)).getText(), "")) {
+                        if (!Intrinsics.areEqual(activity.typeId, "team20") || !Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedtTeamMaxMembers)).getText(), "")) {
                             // Without a competition id a new competition is created, otherwise the existing one is patched
                             if (activity.competitionId == null) {
                                 // The dialog is stored on the activity rather than kept locally,
@@ -120,79 +120,79 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 activity.loadingDialog = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
                                 // Every field goes as its own text/plain part. The argument order
                                 // of createCompetition must match these names.
-                                b0_2 nameBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtName)).getText());
-                                b0_2 gameBody = d0_2.c(u_2.b("text/plain"), activity.gameId);
-                                b0_2 consoleBody = d0_2.c(u_2.b("text/plain"), activity.consoleId);
-                                b0_2 typeBody = d0_2.c(u_2.b("text/plain"), activity.typeId);
-                                b0_2 startDateBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtStartDate)).getText());
-                                b0_2 endDateBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtEndDate)).getText());
-                                b0_2 capacityBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtCapacity)).getText());
-                                b0_2 costBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtCost)).getText());
-                                b0_2 award1Body = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt1thAward)).getText());
-                                b0_2 award2Body = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt2thAward)).getText());
-                                b0_2 award3Body = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt3thAward)).getText());
-                                b0_2 award4Body = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt4thAward)).getText());
-                                b0_2 descBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtDesc)).getText());
-                                b0_2 rulesBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtRules)).getText());
-                                b0_2 matchesCountBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtMatchesCount)).getText());
-                                b0_2 matchTeamsCountBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtMatchTeamsCount)).getText());
-                                b0_2 teamMaxMembersBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtTeamMaxMembers)).getText());
+                                RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtName)).getText());
+                                RequestBody gameBody = RequestBody.create(MediaType.parse("text/plain"), activity.gameId);
+                                RequestBody consoleBody = RequestBody.create(MediaType.parse("text/plain"), activity.consoleId);
+                                RequestBody typeBody = RequestBody.create(MediaType.parse("text/plain"), activity.typeId);
+                                RequestBody startDateBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtStartDate)).getText());
+                                RequestBody endDateBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtEndDate)).getText());
+                                RequestBody capacityBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtCapacity)).getText());
+                                RequestBody costBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtCost)).getText());
+                                RequestBody award1Body = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt1thAward)).getText());
+                                RequestBody award2Body = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt2thAward)).getText());
+                                RequestBody award3Body = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt3thAward)).getText());
+                                RequestBody award4Body = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt4thAward)).getText());
+                                RequestBody descBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtDesc)).getText());
+                                RequestBody rulesBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtRules)).getText());
+                                RequestBody matchesCountBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtMatchesCount)).getText());
+                                RequestBody matchTeamsCountBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtMatchTeamsCount)).getText());
+                                RequestBody teamMaxMembersBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtTeamMaxMembers)).getText());
                                 // The switch state is sent as "1" or "0", not as true or false.
-                                b0_2 isPublicBody = d0_2.c(u_2.b("text/plain"), ((Switch) activity.findCachedViewById(R.id.switchIsPublic)).isChecked() ? "1" : "0");
-                                u_2 multipartType = u_2.b("multipart/form-data");
+                                RequestBody isPublicBody = RequestBody.create(MediaType.parse("text/plain"), ((Switch) activity.findCachedViewById(R.id.switchIsPublic)).isChecked() ? "1" : "0");
+                                MediaType multipartType = MediaType.parse("multipart/form-data");
                                 // The image cannot be null here, because the first check rejects a
                                 // missing image when competitionId is null.
                                 File file = activity.imageFile;
-                                d_2.c(file);
-                                b0_2 imageBody = d0_2.d(multipartType, l_2.f(file));
+                                Intrinsics.checkNotNull(file);
+                                RequestBody imageBody = RequestBody.create(multipartType, FilesKt.readBytes(file));
                                 File file2 = activity.imageFile;
-                                d_2.c(file2);
+                                Intrinsics.checkNotNull(file2);
                                 // The part is named "image". Its file name is URL-encoded as UTF-8
                                 // so that non-ASCII names can be placed in the part header.
-                                v_2.b_2 imagePart = v_2.b_2.b("image", URLEncoder.encode(file2.getName(), StandardCharsets.UTF_8.name()), imageBody);
-                                ((BosterApi) ApiClient.getInstance().getApi()).createCompetition(nameBody, gameBody, consoleBody, typeBody, startDateBody, endDateBody, capacityBody, costBody, award1Body, award2Body, award3Body, award4Body, descBody, rulesBody, matchesCountBody, matchTeamsCountBody, teamMaxMembersBody, isPublicBody, imagePart).i(new AddCompetitionCallback(activity));
+                                MultipartBody.Part imagePart = MultipartBody.Part.createFormData("image", URLEncoder.encode(file2.getName(), StandardCharsets.UTF_8.name()), imageBody);
+                                ((BosterApi) ApiClient.getInstance().getService()).addCompetition(nameBody, gameBody, consoleBody, typeBody, startDateBody, endDateBody, capacityBody, costBody, award1Body, award2Body, award3Body, award4Body, descBody, rulesBody, matchesCountBody, matchTeamsCountBody, teamMaxMembersBody, isPublicBody, imagePart).enqueue(new AddCompetitionCallback(activity));
                                 return;
                             }
                             activity.loadingDialog = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
                             // The update sends an extra "Patch" text field alongside the same
                             // fields used for creation.
-                            b0_2 methodBody = d0_2.c(u_2.b("text/plain"), "Patch");
-                            b0_2 nameBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtName)).getText());
-                            b0_2 gameBody = d0_2.c(u_2.b("text/plain"), activity.gameId);
-                            b0_2 consoleBody = d0_2.c(u_2.b("text/plain"), activity.consoleId);
-                            b0_2 typeBody = d0_2.c(u_2.b("text/plain"), activity.typeId);
-                            b0_2 startDateBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtStartDate)).getText());
-                            b0_2 endDateBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtEndDate)).getText());
-                            b0_2 capacityBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtCapacity)).getText());
-                            b0_2 costBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtCost)).getText());
-                            b0_2 award1Body = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt1thAward)).getText());
-                            b0_2 award2Body = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt2thAward)).getText());
-                            b0_2 award3Body = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt3thAward)).getText());
-                            b0_2 award4Body = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt4thAward)).getText());
-                            b0_2 descBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtDesc)).getText());
-                            b0_2 rulesBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtRules)).getText());
-                            b0_2 matchesCountBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtMatchesCount)).getText());
-                            b0_2 matchTeamsCountBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtMatchTeamsCount)).getText());
-                            b0_2 teamMaxMembersBody = d0_2.c(u_2.b("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtTeamMaxMembers)).getText());
-                            b0_2 isPublicBody = d0_2.c(u_2.b("text/plain"), ((Switch) activity.findCachedViewById(R.id.switchIsPublic)).isChecked() ? "1" : "0");
+                            RequestBody methodBody = RequestBody.create(MediaType.parse("text/plain"), "Patch");
+                            RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtName)).getText());
+                            RequestBody gameBody = RequestBody.create(MediaType.parse("text/plain"), activity.gameId);
+                            RequestBody consoleBody = RequestBody.create(MediaType.parse("text/plain"), activity.consoleId);
+                            RequestBody typeBody = RequestBody.create(MediaType.parse("text/plain"), activity.typeId);
+                            RequestBody startDateBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtStartDate)).getText());
+                            RequestBody endDateBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtEndDate)).getText());
+                            RequestBody capacityBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtCapacity)).getText());
+                            RequestBody costBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtCost)).getText());
+                            RequestBody award1Body = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt1thAward)).getText());
+                            RequestBody award2Body = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt2thAward)).getText());
+                            RequestBody award3Body = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt3thAward)).getText());
+                            RequestBody award4Body = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedt4thAward)).getText());
+                            RequestBody descBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtDesc)).getText());
+                            RequestBody rulesBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtRules)).getText());
+                            RequestBody matchesCountBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtMatchesCount)).getText());
+                            RequestBody matchTeamsCountBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtMatchTeamsCount)).getText());
+                            RequestBody teamMaxMembersBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtTeamMaxMembers)).getText());
+                            RequestBody isPublicBody = RequestBody.create(MediaType.parse("text/plain"), ((Switch) activity.findCachedViewById(R.id.switchIsPublic)).isChecked() ? "1" : "0");
                             // This stays null when no new image was picked, and null is then
                             // passed in place of the image part.
-                            v_2.b_2 multipartPart = null;
+                            MultipartBody.Part multipartPart = null;
                             if (activity.imageFile != null) {
-                                u_2 multipartType = u_2.b("multipart/form-data");
+                                MediaType multipartType = MediaType.parse("multipart/form-data");
                                 File file3 = activity.imageFile;
-                                d_2.c(file3);
-                                b0_2 imageBody = d0_2.d(multipartType, l_2.f(file3));
+                                Intrinsics.checkNotNull(file3);
+                                RequestBody imageBody = RequestBody.create(multipartType, FilesKt.readBytes(file3));
                                 File file4 = activity.imageFile;
-                                d_2.c(file4);
-                                multipartPart = v_2.b_2.b("image", URLEncoder.encode(file4.getName(), StandardCharsets.UTF_8.name()), imageBody);
+                                Intrinsics.checkNotNull(file4);
+                                multipartPart = MultipartBody.Part.createFormData("image", URLEncoder.encode(file4.getName(), StandardCharsets.UTF_8.name()), imageBody);
                             }
-                            BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getApi();
+                            BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
                             Integer num = activity.competitionId;
                             // competitionId is non-null here, since this path is reached only
                             // after the null test above.
-                            d_2.c(num);
-                            bosterApi.updateCompetition(num, methodBody, nameBody, gameBody, consoleBody, typeBody, startDateBody, endDateBody, capacityBody, costBody, award1Body, award2Body, award3Body, award4Body, descBody, rulesBody, matchesCountBody, matchTeamsCountBody, teamMaxMembersBody, isPublicBody, multipartPart).i(new EditCompetitionCallback(activity));
+                            Intrinsics.checkNotNull(num);
+                            bosterApi.updateCompetition(num, methodBody, nameBody, gameBody, consoleBody, typeBody, startDateBody, endDateBody, capacityBody, costBody, award1Body, award2Body, award3Body, award4Body, descBody, rulesBody, matchesCountBody, matchTeamsCountBody, teamMaxMembersBody, isPublicBody, multipartPart).enqueue(new EditCompetitionCallback(activity));
                             return;
                         }
                         Toast.makeText(activity, R.string.error_competition_members_count, Toast.LENGTH_SHORT).show();
@@ -203,13 +203,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 case 1:
                     NewsDetailsActivity newsDetailsActivity = (NewsDetailsActivity) this.target;
                     int newsDetailsInit = NewsDetailsActivity.INIT_VALUE;
-                    d_2.e(newsDetailsActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(newsDetailsActivity, "this$0");
                     newsDetailsActivity.finish();
                     return;
                 case 2:
                     OrdersListActivity ordersListActivity = (OrdersListActivity) this.target;
                     int ordersListInit = OrdersListActivity.INIT_VALUE;
-                    d_2.e(ordersListActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(ordersListActivity, "this$0");
                     int orderFilterInit = OrderFilterDialog.DEFAULT_ID;
                     String filterId = ordersListActivity.filterId;
                     String filterPhone = ordersListActivity.filterPhone;
@@ -225,36 +225,39 @@ public final class ActivityClickListener implements View.OnClickListener {
                     bundle.putString("username", filterUsername);
                     bundle.putString("name", filterName);
                     bundle.putString("status", filterExtra);
-                    orderFilterDialog.h0(bundle);
-                    orderFilterDialog.r0(ordersListActivity.T(), null);
+                    orderFilterDialog.setArguments(bundle);
+                    orderFilterDialog.show(ordersListActivity.getSupportFragmentManager(), null);
                     return;
                 case 3:
                     LiveDetailsActivity liveDetailsActivity = (LiveDetailsActivity) this.target;
                     int liveDetailsInit = LiveDetailsActivity.INIT_VALUE;
-                    d_2.e(liveDetailsActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(liveDetailsActivity, "this$0");
                     // The text is read before the controls are disabled. Disabling both the field
                     // and the send button stops further taps from sending again until they are
                     // enabled elsewhere.
                     String comment = ((EditText) liveDetailsActivity.findCachedViewById(R.id.edtComment)).getText().toString();
                     ((EditText) liveDetailsActivity.findCachedViewById(R.id.edtComment)).setEnabled(false);
                     ((ImageView) liveDetailsActivity.findCachedViewById(R.id.btnSendComment)).setEnabled(false);
-                    BosterApi apiService = (BosterApi) ApiClient.getInstance().getApi();
-                    d_2.d(apiService, "apiService");
-                    BosterApi.DefaultImpls.addComment(apiService, liveDetailsActivity.liveId, comment).i(new AddCommentCallback(liveDetailsActivity));
+                    BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                    Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
+                    BosterApi.DefaultImpls.addComment(apiService, liveDetailsActivity.liveId, comment).enqueue(new AddCommentCallback(liveDetailsActivity));
                     return;
                 case 4:
                     EditProfileActivity editProfileActivity = (EditProfileActivity) this.target;
                     int editProfileInit = EditProfileActivity.INIT_VALUE;
-                    d_2.e(editProfileActivity, "this$0");
-                    com.theartofdev.edmodo.cropper.e_2 cropOptions = new com.theartofdev.edmodo.cropper.e_2();
-                    cropOptions.g = CropImageView.d_2.ON;
-                    cropOptions.o = true;
-                    cropOptions.a();
+                    Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
+                    CropImageOptions cropOptions = new CropImageOptions();
+                    cropOptions.guidelines = CropImageView.Guidelines.ON;
+                    cropOptions.fixAspectRatio = true;
+                    cropOptions.validate();
                     Intent intent = new Intent();
                     intent.setClass(editProfileActivity, CropImageActivity.class);
                     // The image source is null, and the crop options travel inside a bundle under
                     // the extra the crop activity reads.
-                    intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", cropOptions));
+                    Bundle cropBundle = new Bundle();
+                    cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                    cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
+                    intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", cropBundle);
                     // Request code 156 identifies the crop result when it comes back, so the
                     // activity's result handler must check the same number.
                     editProfileActivity.startActivityForResult(intent, 156);
@@ -262,19 +265,19 @@ public final class ActivityClickListener implements View.OnClickListener {
                 case 5:
                     ProfileFragment profileFragment = (ProfileFragment) this.target;
                     int profileInit = ProfileFragment.ZERO_VALUE;
-                    d_2.e(profileFragment, "this$0");
-                    Intent intent2 = new Intent(profileFragment.i(), ClansListActivity.class);
+                    Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+                    Intent intent2 = new Intent(profileFragment.getContext(), ClansListActivity.class);
                     // This is stored as the int 1, so the receiving screen must read it as an int
                     // extra.
                     intent2.putExtra("justMyClans", 1);
-                    profileFragment.k0(intent2);
+                    profileFragment.startActivity(intent2);
                     return;
                 default:
                     AddLiveFragment addLiveFragment = (AddLiveFragment) this.target;
                     int addLiveInit = AddLiveFragment.DEFAULT_POSITION;
-                    d_2.e(addLiveFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(addLiveFragment, "this$0");
                     // The fragment may be detached. With no host activity, the click does nothing.
-                    Activity hostActivity = addLiveFragment.g();
+                    Activity hostActivity = addLiveFragment.getActivity();
                     if (hostActivity != null) {
                         hostActivity.finish();
                         return;

@@ -24,6 +24,7 @@ import ir.welrovik.app.android.boster.play.views.activities.shop.ProductDetailsA
 import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.LiveDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.EditProfileActivity;
+import android.os.Bundle;
 
 /**
  * Click listener shared by several screens; {@code kind} selects the action run on {@code target}.
@@ -105,9 +106,11 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 options.validate();
                 Intent intent = new Intent();
                 intent.setClass(activity, CropImageActivity.class);
+                Bundle cropBundle = new Bundle();
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE",
-                        com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null,
-                        "CROP_IMAGE_EXTRA_OPTIONS", options));
+                        cropBundle);
                 // The cropped image comes back to this activity tagged with request code 157.
                 activity.startActivityForResult(intent, 157);
                 return;

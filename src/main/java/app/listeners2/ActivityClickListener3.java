@@ -35,6 +35,10 @@ import app.ui2.CountriesModalFragment;
 import app.ui2.ProfileFragment;
 import app.widgets.LoadingDialog;
 import app.widgets.ReportDialog;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Same dispatch scheme as SubmitClickListener. Activity, Dialog and Fragment all implement
@@ -58,9 +62,9 @@ public final class ActivityClickListener3 implements View.OnClickListener {
             case 0:
                 MatchDetailsActivity matchDetailsActivity = (MatchDetailsActivity) target;
                 int matchDefaultId = MatchDetailsActivity.DEFAULT_ID;
-                nd.d_2.e(matchDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(matchDetailsActivity, "this$0");
                 Match match = matchDetailsActivity.match;
-                nd.d_2.c(match);
+                Intrinsics.checkNotNull(match);
                 Protest protest = match.getProtest();
                 // A match without a protest passes a null link to openLink.
                 AppUtils.openLink(matchDetailsActivity, protest != null ? protest.getFile() : null);
@@ -68,46 +72,36 @@ public final class ActivityClickListener3 implements View.OnClickListener {
             case 1:
                 MapActivity mapActivity = (MapActivity) target;
                 int mapNoValue = MapActivity.NO_VALUE;
-                nd.d_2.e(mapActivity, "this$0");
-                y6.a_2 googleMap = mapActivity.googleMap;
+                Intrinsics.checkNotNullParameter(mapActivity, "this$0");
+                GoogleMap googleMap = mapActivity.googleMap;
                 // Before the map is ready the click does nothing.
                 if (googleMap != null) {
-                    z6.d_2 projection;
-                    // onClick declares no checked exceptions, so remote failures from the map are
-                    // rethrown wrapped.
-                    try {
-                        projection = googleMap.a.Y4();
-                    } catch (RemoteException exception) {
-                        throw new a7.c_2(exception);
-                    }
-                    a7.d_2 visibleRegion;
-                    try {
-                        visibleRegion = projection.c3();
-                    } catch (RemoteException exception) {
-                        throw new a7.c_2(exception);
-                    }
-                    LatLngBounds bounds = visibleRegion.h;
-                    nd.d_2.d(bounds, "mMap!!.projection.visibleRegion.latLngBounds");
+                    Projection projection;
+                    projection = googleMap.getProjection();
+                    VisibleRegion visibleRegion;
+                    visibleRegion = projection.getVisibleRegion();
+                    LatLngBounds bounds = visibleRegion.latLngBounds;
+                    Intrinsics.checkNotNullExpressionValue(bounds, "mMap!!.projection.visibleRegion.latLngBounds");
                     // Shops are requested only for the visible area, with the southwest corner's
                     // values passed before the northeast corner's.
-                    LatLng southwest = bounds.d;
-                    nd.d_2.d(southwest, "curScreen.southwest");
-                    LatLng northeast = bounds.e;
-                    nd.d_2.d(northeast, "curScreen.northeast");
+                    LatLng southwest = bounds.southwest;
+                    Intrinsics.checkNotNullExpressionValue(southwest, "curScreen.southwest");
+                    LatLng northeast = bounds.northeast;
+                    Intrinsics.checkNotNullExpressionValue(northeast, "curScreen.northeast");
                     mapActivity.loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) mapActivity.findCachedViewById(R.id.rootView), false);
-                    ((BosterApi) ApiClient.getInstance().getService()).getShops(southwest.d, southwest.e, northeast.d, northeast.e).i(new ShopsListCallback(mapActivity));
+                    ((BosterApi) ApiClient.getInstance().getService()).getShops(southwest.latitude, southwest.longitude, northeast.latitude, northeast.longitude).enqueue(new ShopsListCallback(mapActivity));
                 }
                 return;
             case 2:
                 Activity activity = (AddVideoActivity) target;
                 int initialZero = AddVideoActivity.INITIAL_ZERO;
-                nd.d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 3:
                 LiveCameraPublishActivity liveCameraPublishActivity = (LiveCameraPublishActivity) target;
                 int cameraNoValue = LiveCameraPublishActivity.NO_VALUE;
-                nd.d_2.e(liveCameraPublishActivity, "this$0");
+                Intrinsics.checkNotNullParameter(liveCameraPublishActivity, "this$0");
                 Camera1Base camera1Base = liveCameraPublishActivity.camera;
                 // With no camera, muted stays false and no audio call is made.
                 if (camera1Base != null && camera1Base.isAudioMuted()) {
@@ -135,30 +129,30 @@ public final class ActivityClickListener3 implements View.OnClickListener {
             case 4:
                 SignupActivity signupActivity = (SignupActivity) target;
                 int signupDefault = SignupActivity.DEFAULT_VALUE;
-                nd.d_2.e(signupActivity, "this$0");
-                new CountriesModalFragment().r0(signupActivity.T(), null);
+                Intrinsics.checkNotNullParameter(signupActivity, "this$0");
+                new CountriesModalFragment().show(signupActivity.getSupportFragmentManager(), null);
                 return;
             case 5:
                 Dialog dialog = (ReportDialog) target;
                 int reportDefault = ReportDialog.DEFAULT_STYLE;
-                nd.d_2.e(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             // Any action other than 0 to 5 lands here, so target must be a ProfileFragment.
             default:
                 ProfileFragment profileFragment = (ProfileFragment) target;
                 int profileDefault = ProfileFragment.ZERO_VALUE;
-                nd.d_2.e(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // 0 is the default when no shop id is stored, so only a positive id opens shop
                 // details. Otherwise a toast is shown and the add-shop screen opens.
                 int shopId = App.ShopPreferences.getPreferences().getInt("shop_id", 0);
                 if (shopId > 0) {
-                    Intent intent = new Intent(profileFragment.i(), ShopDetailsActivity.class);
+                    Intent intent = new Intent(profileFragment.getContext(), ShopDetailsActivity.class);
                     intent.putExtra("shopId", shopId);
-                    profileFragment.k0(intent);
+                    profileFragment.startActivity(intent);
                 } else {
-                    Toast.makeText(profileFragment.c0(), R.string.you_have_not_shop, 0).show();
-                    profileFragment.k0(new Intent(profileFragment.i(), AddShopActivity.class));
+                    Toast.makeText(profileFragment.requireActivity(), R.string.you_have_not_shop, 0).show();
+                    profileFragment.startActivity(new Intent(profileFragment.getContext(), AddShopActivity.class));
                 }
         }
     }

@@ -10,8 +10,8 @@ import ir.welrovik.app.android.boster.play.views.activities.game.AddCompetitionA
 import ir.welrovik.app.android.boster.play.views.activities.game.CompetitionDetailsActivity;
 
 import app.network.ApiErrorHandler;
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class AddCompetitionCallback extends ApiErrorHandler<AddCompetitionResponse> {
     public final AddCompetitionActivity activity;
@@ -26,7 +26,7 @@ public final class AddCompetitionCallback extends ApiErrorHandler<AddCompetition
     }
 
     @Override
-    public void onRequestFinished(final b_2<AddCompetitionResponse> call, final f0_2<AddCompetitionResponse> response) {
+    public void onRequestFinished(final Call<AddCompetitionResponse> call, final Response<AddCompetitionResponse> response) {
         super.onRequestFinished(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
@@ -34,8 +34,8 @@ public final class AddCompetitionCallback extends ApiErrorHandler<AddCompetition
     }
 
     @Override
-    public void onApiSuccess(final f0_2<AddCompetitionResponse> response) {
-        AddCompetitionResponse body = response.b;
+    public void onApiSuccess(final Response<AddCompetitionResponse> response) {
+        AddCompetitionResponse body = response.body();
         // A null body leaves the form open with no message.
         if (body != null) {
             // 0 is Toast.LENGTH_SHORT.

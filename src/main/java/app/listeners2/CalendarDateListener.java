@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the date chosen in a picker into a text field as yyyy/MM/dd, updating the shared calendar
@@ -30,8 +30,8 @@ public final class CalendarDateListener implements DatePickerDialog.OnDateSetLis
         Calendar calendar = this.myCalendar;
         CustomEditText customEditText = this.cedt;
         int addCompetitionInit = AddCompetitionActivity.INIT_VALUE;
-        d_2.e(calendar, "$myCalendar");
-        d_2.e(customEditText, "$cedt");
+        Intrinsics.checkNotNullParameter(calendar, "$myCalendar");
+        Intrinsics.checkNotNullParameter(customEditText, "$cedt");
         // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. The picker's month is
         // zero-based like Calendar's, so month 0 formats as "01". Time-of-day fields keep their
         // previous values.
@@ -40,7 +40,7 @@ public final class CalendarDateListener implements DatePickerDialog.OnDateSetLis
         calendar.set(5, dayOfMonth);
         // Locale.US keeps the digits ASCII whatever the device locale is.
         String format = new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(calendar.getTime());
-        d_2.d(format, "sdf.format(myCalendar.time)");
+        Intrinsics.checkNotNullExpressionValue(format, "sdf.format(myCalendar.time)");
         customEditText.setText(format);
     }
 }

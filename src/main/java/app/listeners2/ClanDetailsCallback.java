@@ -4,6 +4,8 @@ import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.game.ClanDetailsActivity;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Reply handler for leaving a clan from ClanDetailsActivity.
@@ -22,13 +24,13 @@ public final class ClanDetailsCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<EnhancedResponse> response) {
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
         // A successful leave closes the clan screen.
         activity.finish();
     }
 
     @Override
-    public final void onResponse(mf.b_2<EnhancedResponse> call, mf.f0_2<EnhancedResponse> apiResponse) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> apiResponse) {
         // Runs super.onResponse first, then dismisses the loading dialog whatever the outcome. The
         // dismiss is skipped when no dialog is set.
         super.onResponse(call, apiResponse);

@@ -10,7 +10,7 @@ import app.widgets.LoadingDialog;
 import app.widgets.TextInputDialog;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.game.ClanRequestsActivity;
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a clan invitation for the text typed into a TextInputDialog, using the activity's clanId.
@@ -35,8 +35,8 @@ public final class ClanRequestDialogListener implements TextInputDialog.Callback
         if (isValid) {
             ClanRequestsActivity currentActivity = this.activity;
             currentActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) currentActivity.findCachedViewById(R.id.rootView), false);
-            ApiClient client = ApiClient.getClient();
-            ((BosterApi) client.getService()).inviteToClan(input, currentActivity.clanId).i(new ClanRequestSentCallback(currentActivity));
+            ApiClient client = ApiClient.getInstance();
+            ((BosterApi) client.getService()).inviteUserToClan(input, currentActivity.clanId).enqueue(new ClanRequestSentCallback(currentActivity));
             // The dialog closes as soon as the request is sent, before any reply arrives.
             dialog.dismiss();
         }

@@ -7,6 +7,8 @@ import app.widgets.LoadingDialog;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.game.ClanRequestsActivity;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Reply handler for a clan invitation sent from ClanRequestsActivity.
@@ -25,14 +27,14 @@ public final class ClanRequestSentCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<EnhancedResponse> response) {
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
         ClanRequestsActivity activity = this.activity;
         // Success only shows a toast; the request list is not reloaded here.
         Toast.makeText(activity, R.string.request_sent, 0).show();
     }
 
     @Override
-    public final void onResponse(mf.b_2<EnhancedResponse> call, mf.f0_2<EnhancedResponse> apiResponse) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> apiResponse) {
         // The loading dialog is dismissed after super.onResponse for every reply, skipped when
         // none is set.
         super.onResponse(call, apiResponse);

@@ -7,7 +7,9 @@ import app.widgets.LoadingDialog;
 import ir.welrovik.app.android.boster.play.models.responses.ClanMembershipRequestsResponse;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.game.ClanRequestsActivity;
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Loads pending membership requests into ClanRequestsActivity's list.
@@ -26,9 +28,9 @@ public final class ClanRequestsCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<ClanMembershipRequestsResponse> response) {
+    public final void onApiSuccess(Response<ClanMembershipRequestsResponse> response) {
         ClanRequestsActivity activity = this.activity;
-        ClanMembershipRequestsResponse data = response.b;
+        ClanMembershipRequestsResponse data = response.body();
         // A reply without data or without a request list leaves the list untouched.
         if ((data != null ? data.getRequests() : null) != null) {
             // Requests are appended without clearing, so each successful reply adds to what is
@@ -47,7 +49,7 @@ public final class ClanRequestsCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onResponse(mf.b_2<ClanMembershipRequestsResponse> call, mf.f0_2<ClanMembershipRequestsResponse> apiResponse) {
+    public final void onResponse(Call<ClanMembershipRequestsResponse> call, Response<ClanMembershipRequestsResponse> apiResponse) {
         super.onResponse(call, apiResponse);
         // Dismissed after super.onResponse for success and failure alike, and skipped when no
         // dialog is set.

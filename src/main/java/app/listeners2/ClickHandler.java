@@ -35,11 +35,11 @@ import app.ui.shop.ProfileEditFragment;
 import app.ui.shop.SubmitOrderCallback;
 import app.widgets.LoadingDialog;
 import app.widgets.TextInputDialog;
-import le.b0_2;
-import le.c0_2;
-import le.d0_2;
-import le.u_2;
-import le.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves several screens. The action number picks the branch, and the target is
@@ -93,10 +93,10 @@ public final class ClickHandler implements View.OnClickListener {
                         String str2 = user21.getImage();
                         Objects.requireNonNull(str2);
 
-                        SubmitResultModal submitResultModal = SubmitResultModal.Factory.create(
+                        SubmitResultModal submitResultModal = SubmitResultModal.Factory.newInstance(
                                 "submitResultAsOwner", str1,
                                 intValue, str2, null);
-                        submitResultModal.r0(activity.T(), null);
+                        submitResultModal.show(activity.getSupportFragmentManager(), null);
                     }
                 }
                 return;
@@ -120,8 +120,8 @@ public final class ClickHandler implements View.OnClickListener {
                     i11 = R.string.error_repeat_pass;
                 } else {
                     // An empty channel is allowed, otherwise it has to be a YouTube link.
-                    if (!ChannelValidator.validate((CustomEditText) signupActivity.findCachedViewById(R.id.cedtChannel), "")) {
-                        if (!td.k_2.C(((CustomEditText) signupActivity.findCachedViewById(R.id.cedtChannel)).getText(), "youtube.com")) {
+                    if (!ChannelValidator.isTextEqual((CustomEditText) signupActivity.findCachedViewById(R.id.cedtChannel), "")) {
+                        if (!StringsKt.contains(((CustomEditText) signupActivity.findCachedViewById(R.id.cedtChannel)).getText(), "youtube.com", false)) {
                             i11 = R.string.error_youtube_channel;
                         }
                     }
@@ -156,25 +156,25 @@ public final class ClickHandler implements View.OnClickListener {
                 File image = signupActivity.imageFile;
                 signupActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) signupActivity.findCachedViewById(R.id.rootView), false);
                 // This stays null when no image was picked, so signUp receives no image part.
-                v_2.b_2 createFormData = null;
+                MultipartBody.Part createFormData = null;
 
                 if (image != null) {
-                    u_2 type = u_2.b("multipart/form-data");
-                    c0_2 requestBodyCreateFromFile = d0_2.e(type, image);
-                    createFormData = v_2.b_2.b("image", image.getName(), requestBodyCreateFromFile);
+                    MediaType type = MediaType.parse("multipart/form-data");
+                    RequestBody requestBodyCreateFromFile = RequestBody.create(type, image);
+                    createFormData = MultipartBody.Part.createFormData("image", image.getName(), requestBodyCreateFromFile);
                 }
 
-                b0_2 nameBody = d0_2.c(u_2.b("text/plain"), obj2);
-                b0_2 userbody = d0_2.c(u_2.b("text/plain"), obj);
-                b0_2 emailbody = d0_2.c(u_2.b("text/plain"), obj3);
-                b0_2 mobilebody = d0_2.c(u_2.b("text/plain"), str4);
-                b0_2 passwordbody = d0_2.c(u_2.b("text/plain"), obj4);
-                b0_2 yttechanbody = d0_2.c(u_2.b("text/plain"), obj5);
-                b0_2 invitationbody = d0_2.c(u_2.b("text/plain"), obj6);
+                RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), obj2);
+                RequestBody userbody = RequestBody.create(MediaType.parse("text/plain"), obj);
+                RequestBody emailbody = RequestBody.create(MediaType.parse("text/plain"), obj3);
+                RequestBody mobilebody = RequestBody.create(MediaType.parse("text/plain"), str4);
+                RequestBody passwordbody = RequestBody.create(MediaType.parse("text/plain"), obj4);
+                RequestBody yttechanbody = RequestBody.create(MediaType.parse("text/plain"), obj5);
+                RequestBody invitationbody = RequestBody.create(MediaType.parse("text/plain"), obj6);
                 // The device id is sent as one more plain-text field beside the form values.
-                b0_2 devicebody = d0_2.c(u_2.b("text/plain"), AppUtils.getDeviceId(signupActivity));
-                ((BosterApi) ApiClient.getInstance().getApi()).signUp(nameBody, userbody, emailbody, mobilebody, passwordbody, yttechanbody, invitationbody, devicebody, createFormData)
-                        .i(new SignupCallback(signupActivity, str4));
+                RequestBody devicebody = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getDeviceId(signupActivity));
+                ((BosterApi) ApiClient.getInstance().getService()).signUp(nameBody, userbody, emailbody, mobilebody, passwordbody, yttechanbody, invitationbody, devicebody, createFormData)
+                        .enqueue(new SignupCallback(signupActivity, str4));
                 return;
             case 2:
                 TextInputDialog textInputDialog = (TextInputDialog) this.target;
@@ -185,25 +185,25 @@ public final class ClickHandler implements View.OnClickListener {
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 int i9 = ProfileFragment.ZERO_VALUE;
 
-                Intent intent = new Intent(profileFragment.i(), AirDropsListActivity.class);
-                profileFragment.k0(intent);
+                Intent intent = new Intent(profileFragment.getContext(), AirDropsListActivity.class);
+                profileFragment.startActivity(intent);
                 return;
             case 4:
                 AddClanFragment addClanFragment = (AddClanFragment) this.target;
                 int i42 = AddClanFragment.NO_CLAN;
                 String obj14 = ((CustomEditText) addClanFragment.findViewCached(R.id.cedtClanName)).getText();
                 // With no fragment view, the loading dialog is created with a null root.
-                View view1 = addClanFragment.I;
+                View view1 = addClanFragment.getView();
 
                 LoadingDialog progressHelper = LoadingDialog.Factory.create(view1 != null ? (CoordinatorLayout) view1.findViewById(R.id.layoutRoot) : null, false);
-                BosterApi api = (BosterApi) ApiClient.getInstance().getApi();
+                BosterApi api = (BosterApi) ApiClient.getInstance().getService();
                 // The literal "patch" is sent as its own text part, separate from the name,
                 // visibility and icon parts.
-                b0_2 method = d0_2.c(u_2.b("text/plain"), "patch");
-                b0_2 requestBodyCreateFromString = d0_2.c(u_2.b("text/plain"), obj14);
+                RequestBody method = RequestBody.create(MediaType.parse("text/plain"), "patch");
+                RequestBody requestBodyCreateFromString = RequestBody.create(MediaType.parse("text/plain"), obj14);
 
                 Object tag = null;
-                View view2 = addClanFragment.I;
+                View view2 = addClanFragment.getView();
                 if (view2 != null) {
                     RadioButton radioButton = (RadioButton) view2.findViewById(((RadioGroup) addClanFragment.findViewCached(R.id.groupPrivacy)).getCheckedRadioButtonId());
                     if (radioButton != null) {
@@ -216,32 +216,32 @@ public final class ClickHandler implements View.OnClickListener {
                 // text "null".
                 String visibility = String.valueOf(tag);
 
-                b0_2 requestBodyCreateFromString2 = d0_2.c(u_2.b("text/plain"), visibility);
+                RequestBody requestBodyCreateFromString2 = RequestBody.create(MediaType.parse("text/plain"), visibility);
 
-                v_2.b_2 createFormData2 = null;
-                if (addClanFragment.iconFile != null) {
-                    u_2 type2 = u_2.b("multipart/form-data");
-                    File file = addClanFragment.iconFile;
+                MultipartBody.Part createFormData2 = null;
+                if (addClanFragment.imageFile != null) {
+                    MediaType type2 = MediaType.parse("multipart/form-data");
+                    File file = addClanFragment.imageFile;
                     Objects.requireNonNull(file);
-                    b0_2 requestBody2 = d0_2.d(type2, androidx.appcompat.widget.l_2.f(file));
-                    File file2 = addClanFragment.iconFile;
+                    RequestBody requestBody2 = RequestBody.create(type2, FilesKt.readBytes(file));
+                    File file2 = addClanFragment.imageFile;
                     Objects.requireNonNull(file2);
                     try {
                         // The icon's file name is URL-encoded as UTF-8. Java always supports that
                         // charset, so the catch below cannot trigger in practice.
-                        createFormData2 = v_2.b_2.b("icon", URLEncoder.encode(file2.getName(), "utf-8"), requestBody2);
+                        createFormData2 = MultipartBody.Part.createFormData("icon", URLEncoder.encode(file2.getName(), "utf-8"), requestBody2);
                     } catch (UnsupportedEncodingException ex) {
                         // sneakyThrow never returns. The throw only tells the compiler that this
                         // branch ends here.
                         throw sneakyThrow(ex);
                     }
                 }
-                api.updateClan(addClanFragment.clanId, method, requestBodyCreateFromString, requestBodyCreateFromString2, createFormData2).i(new DoneCallback(progressHelper, addClanFragment));
+                api.updateClan(addClanFragment.clanIdForEdit, method, requestBodyCreateFromString, requestBodyCreateFromString2, createFormData2).enqueue(new DoneCallback(progressHelper, addClanFragment));
                 return;
             default:
                 ProfileEditFragment profileEditFragment = (ProfileEditFragment) this.target;
                 int i10 = ProfileEditFragment.DEFAULT_VALUE;
-                View view = profileEditFragment.I;
+                View view = profileEditFragment.getView();
                 CustomEditText cedtName = view == null ? null : (CustomEditText) view.findViewById(R.id.cedtName);
                 String obj7 = cedtName == null ? null : cedtName.getText();
                 // A missing view or field gives null, and null is not equal to "". So only a field
@@ -253,27 +253,27 @@ public final class ClickHandler implements View.OnClickListener {
                 // reported. The toast is skipped when the fragment has no context, but the submit
                 // is still blocked.
                 if (nameEmpty) {
-                    context = profileEditFragment.i();
+                    context = profileEditFragment.getContext();
                     if (context != null) {
                         Toast.makeText(context, R.string.error_name, Toast.LENGTH_SHORT).show();
                     }
                     valid = false;
                 } else {
-                    View phoneView = profileEditFragment.I;
+                    View phoneView = profileEditFragment.getView();
                     CustomEditText customEditText2 = phoneView == null ? null : (CustomEditText) phoneView.findViewById(R.id.cedtPhone);
                     String obj8 = customEditText2 == null ? null : customEditText2.getText();
                     if (Objects.equals(obj8, "")) {
-                        context = profileEditFragment.i();
+                        context = profileEditFragment.getContext();
                         if (context != null) {
                             Toast.makeText(context, R.string.error_phone, Toast.LENGTH_SHORT).show();
                         }
                         valid = false;
                     } else {
-                        View view3 = profileEditFragment.I;
+                        View view3 = profileEditFragment.getView();
                         CustomEditText customEditText3 = view3 == null ? null : (CustomEditText) view3.findViewById(R.id.cedtAddress);
                         String obj9 = customEditText3 == null ? null : customEditText3.getText();
                         if (Objects.equals(obj9, "")) {
-                            context = profileEditFragment.i();
+                            context = profileEditFragment.getContext();
                             if (context != null) {
                                 Toast.makeText(context, R.string.error_address, Toast.LENGTH_SHORT).show();
                             }
@@ -287,22 +287,22 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The loading dialog is stored on the fragment, presumably so the callback can
                 // close it later.
-                profileEditFragment.loadingDialog = LoadingDialog.Factory.create(profileEditFragment.I == null ? null : (CoordinatorLayout) profileEditFragment.I.findViewById(R.id.rootView), false);
-                View view4 = profileEditFragment.I;
+                profileEditFragment.loadingDialog = LoadingDialog.Factory.create(profileEditFragment.getView() == null ? null : (CoordinatorLayout) profileEditFragment.getView().findViewById(R.id.rootView), false);
+                View view4 = profileEditFragment.getView();
                 CustomEditText customEditText4 = view4 == null ? null : (CustomEditText) view4.findViewById(R.id.cedtAddress);
                 String obj10 = customEditText4 == null ? null : customEditText4.getText();
 
-                View view5 = profileEditFragment.I;
+                View view5 = profileEditFragment.getView();
                 CustomEditText customEditText5 = view5 == null ? null : (CustomEditText) view5.findViewById(R.id.cedtPhone);
                 String obj11 = customEditText5 == null ? null : customEditText5.getText();
 
-                View view6 = profileEditFragment.I;
+                View view6 = profileEditFragment.getView();
                 CustomEditText customEditText6 = view6 == null ? null : (CustomEditText) view6.findViewById(R.id.cedtName);
                 String obj12 = customEditText6 == null ? null : customEditText6.getText();
 
                 // The description is optional and is never validated. It stays null when the view
                 // or field is missing.
-                View view7 = profileEditFragment.I;
+                View view7 = profileEditFragment.getView();
                 if (view7 != null) {
                     CustomEditText customEditText7 = (CustomEditText) view7.findViewById(R.id.cedtDesc);
                     if (customEditText7 != null) {
@@ -310,7 +310,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
 
-                ((BosterApi) ApiClient.getInstance().getApi()).submitOrder(obj10, str5, obj12, obj11).i(new SubmitOrderCallback(profileEditFragment));
+                ((BosterApi) ApiClient.getInstance().getService()).submitOrder(obj10, str5, obj12, obj11).enqueue(new SubmitOrderCallback(profileEditFragment));
                 return;
         }
     }

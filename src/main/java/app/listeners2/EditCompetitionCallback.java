@@ -7,8 +7,8 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.game.AddCompetitionActivity;
 
 import app.network.ApiErrorHandler;
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Handles the edit request for the competition form: dismisses progress when done and closes the
@@ -27,7 +27,7 @@ public final class EditCompetitionCallback extends ApiErrorHandler<EnhancedRespo
     }
 
     @Override
-    public void onRequestFinished(final b_2<EnhancedResponse> call, final f0_2<EnhancedResponse> response) {
+    public void onRequestFinished(final Call<EnhancedResponse> call, final Response<EnhancedResponse> response) {
         super.onRequestFinished(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
@@ -35,8 +35,8 @@ public final class EditCompetitionCallback extends ApiErrorHandler<EnhancedRespo
     }
 
     @Override
-    public void onApiSuccess(final f0_2<EnhancedResponse> response) {
-        EnhancedResponse body = response.b;
+    public void onApiSuccess(final Response<EnhancedResponse> response) {
+        EnhancedResponse body = response.body();
         // Only a non-null body confirms the edit; otherwise the screen stays open without a toast.
         if (body != null) {
             Toast.makeText(activity, R.string.competition_edited_successfully, 0).show();

@@ -37,11 +37,16 @@ import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActiv
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AddIDCARDActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 import ir.welrovik.app.android.boster.play.views.customs.CustomTagBox;
-import le.RequestBody;
-import nd.Intrinsics;
+import okhttp3.RequestBody;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import okhttp3.MediaType;
+import com.google.gson.JsonArray;
+import kotlin.text.StringsKt;
+import androidx.core.app.ActivityCompat;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 
 // One click handler shared by several forms; the action selects the form-specific behavior.
 public final class FormActionListener implements View.OnClickListener {
@@ -79,7 +84,7 @@ public final class FormActionListener implements View.OnClickListener {
                         if (activity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                             activity.pickImage();
                         } else {
-                            b0.b_2.b(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 123);
+                            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 123);
                         }
                     } else {
                         // Shown when an image is already present, so a second one is never added.
@@ -87,19 +92,21 @@ public final class FormActionListener implements View.OnClickListener {
                     }
                 } else {
                     // Non-NFT images go through the cropper instead of direct picking.
-                    com.theartofdev.edmodo.cropper.e_2 cropOptions = new com.theartofdev.edmodo.cropper.e_2();
-                    cropOptions.g = CropImageView.Guidelines.ON;
-                    cropOptions.L = 900;
-                    cropOptions.M = 600;
-                    cropOptions.N = 3;
-                    cropOptions.p = 15;
-                    cropOptions.q = 10;
-                    cropOptions.o = true;
-                    cropOptions.o = true;
-                    cropOptions.a();
+                    CropImageOptions cropOptions = new CropImageOptions();
+                    cropOptions.guidelines = CropImageView.Guidelines.ON;
+                    cropOptions.outputRequestWidth = 900;
+                    cropOptions.outputRequestHeight = 600;
+                    cropOptions.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
+                    cropOptions.aspectRatioX = 15;
+                    cropOptions.aspectRatioY = 10;
+                    cropOptions.fixAspectRatio = true;
+                    cropOptions.fixAspectRatio = true;
+                    cropOptions.validate();
                     Intent intent = new Intent();
                     intent.setClass(activity, CropImageActivity.class);
-                    Bundle bundleCreate = com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
+                    Bundle bundleCreate = new Bundle();
+                    bundleCreate.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                    bundleCreate.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
                     intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundleCreate);
                     // Crop results come back under 123, the same code as the permission request
                     // above. Android delivers the two through different callbacks.
@@ -124,7 +131,7 @@ public final class FormActionListener implements View.OnClickListener {
                 } else if (!((CheckBox) activity.findCachedViewById(R.id.chkYoutube)).isChecked() && !((CheckBox) activity.findCachedViewById(R.id.chkPhone)).isChecked()) {
                     Toast.makeText(activity, R.string.error_video_source, 0).show();
                     isValid = false;
-                } else if (((CheckBox) activity.findCachedViewById(R.id.chkYoutube)).isChecked() && Intrinsics.areEqual(td.k_2.Q(((EditText) activity.findCachedViewById(R.id.edtUrl)).getText().toString()).toString(), "")) {
+                } else if (((CheckBox) activity.findCachedViewById(R.id.chkYoutube)).isChecked() && Intrinsics.areEqual(StringsKt.trim(((EditText) activity.findCachedViewById(R.id.edtUrl)).getText().toString()).toString(), "")) {
                     Toast.makeText(activity, R.string.error_video_youtube_link, 0).show();
                     isValid = false;
                 }
@@ -144,35 +151,35 @@ public final class FormActionListener implements View.OnClickListener {
                         activity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
                         // Every field is sent as a text/plain part. The category number becomes
                         // its decimal string, e.g. 7 becomes "7".
-                        le.u_2 mediaTypeParse = le.u_2.b("text/plain");
-                        RequestBody requestBodyCreate2 = le.d0_2.c(mediaTypeParse, text);
-                        le.u_2 mediaTypeParse2 = le.u_2.b("text/plain");
-                        RequestBody requestBodyCreate3 = le.d0_2.c(mediaTypeParse2, text2);
-                        le.u_2 mediaTypeParse3 = le.u_2.b("text/plain");
-                        RequestBody requestBodyCreate4 = le.d0_2.c(mediaTypeParse3, String.valueOf(num));
+                        MediaType mediaTypeParse = MediaType.parse("text/plain");
+                        RequestBody requestBodyCreate2 = RequestBody.create(mediaTypeParse, text);
+                        MediaType mediaTypeParse2 = MediaType.parse("text/plain");
+                        RequestBody requestBodyCreate3 = RequestBody.create(mediaTypeParse2, text2);
+                        MediaType mediaTypeParse3 = MediaType.parse("text/plain");
+                        RequestBody requestBodyCreate4 = RequestBody.create(mediaTypeParse3, String.valueOf(num));
                         // When url is null, the link part is passed as null.
                         if (url != null) {
-                            le.u_2 mediaTypeParse4 = le.u_2.b("text/plain");
-                            requestBodyCreate = le.d0_2.c(mediaTypeParse4, url);
+                            MediaType mediaTypeParse4 = MediaType.parse("text/plain");
+                            requestBodyCreate = RequestBody.create(mediaTypeParse4, url);
                         }
-                        le.u_2 mediaTypeParse5 = le.u_2.b("text/plain");
+                        MediaType mediaTypeParse5 = MediaType.parse("text/plain");
                         // The source part is always the fixed value "youtube".
-                        RequestBody requestBodyCreate5 = le.d0_2.c(mediaTypeParse5, "youtube");
-                        z9.m_2 tagJoiner = new z9.m_2();
+                        RequestBody requestBodyCreate5 = RequestBody.create(mediaTypeParse5, "youtube");
+                        JsonArray tagJoiner = new JsonArray();
                         // A null tag list leaves tagJoiner empty. Otherwise tags are added in list
                         // order.
                         if (tags != null) {
                             Iterator<String> it = tags.iterator();
                             while (it.hasNext()) {
-                                tagJoiner.h(it.next());
+                                tagJoiner.add(it.next());
                             }
                         }
-                        le.u_2 mediaTypeParse6 = le.u_2.b("text/plain");
-                        RequestBody requestBodyCreate6 = le.d0_2.c(mediaTypeParse6, tagJoiner.toString());
+                        MediaType mediaTypeParse6 = MediaType.parse("text/plain");
+                        RequestBody requestBodyCreate6 = RequestBody.create(mediaTypeParse6, tagJoiner.toString());
                         // Parts go in the order title, description, link, source, tags, category,
                         // which must match createPost's parameter order.
-                        ApiClient client = ApiClient.getClient();
-                        ((BosterApi) client.getService()).createPost(requestBodyCreate2, requestBodyCreate3, requestBodyCreate, requestBodyCreate5, requestBodyCreate6, requestBodyCreate4).i(new AddPostCallback(activity));
+                        ApiClient client = ApiClient.getInstance();
+                        ((BosterApi) client.getService()).createPost(requestBodyCreate2, requestBodyCreate3, requestBodyCreate, requestBodyCreate5, requestBodyCreate6, requestBodyCreate4).enqueue(new AddPostCallback(activity));
                     } else {
                         // A video from the phone is prepared on a background thread while an overlay is shown.
                         LoadingOverlay loadingOverlay = activity.loadingDialog = LoadingOverlay.Factory.create((CoordinatorLayout) activity.findCachedViewById(R.id.rootView));
@@ -211,12 +218,14 @@ public final class FormActionListener implements View.OnClickListener {
             }
             case 3: {
                 ComponentActivity activity = (AddIDCARDActivity) target;
-                com.theartofdev.edmodo.cropper.e_2 cropOptions2 = new com.theartofdev.edmodo.cropper.e_2();
-                cropOptions2.g = CropImageView.Guidelines.ON;
-                cropOptions2.a();
+                CropImageOptions cropOptions2 = new CropImageOptions();
+                cropOptions2.guidelines = CropImageView.Guidelines.ON;
+                cropOptions2.validate();
                 Intent intent2 = new Intent();
                 intent2.setClass(activity, CropImageActivity.class);
-                Bundle bundleCreate2 = com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", cropOptions2);
+                Bundle bundleCreate2 = new Bundle();
+                bundleCreate2.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                bundleCreate2.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions2);
                 intent2.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundleCreate2);
                 // This is the same crop launch as ScreenActionListener action 4, but with request
                 // code 158.
@@ -224,31 +233,31 @@ public final class FormActionListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                androidx.fragment.app.o fragment = (HomeFragment) target;
-                fragment.k0(new Intent(fragment.g(), GoogleAdsActivity.class));
+                androidx.fragment.app.Fragment fragment = (HomeFragment) target;
+                fragment.startActivity(new Intent(fragment.getActivity(), GoogleAdsActivity.class));
                 return;
             }
             case 5: {
                 CompetitionRegisterFragment fragment = (CompetitionRegisterFragment) target;
-                // When fragment.I is null, the loading dialog is created with a null layout.
-                View view3 = fragment.I;
+                // When fragment.getView() is null, the loading dialog is created with a null layout.
+                View view3 = fragment.getView();
                 fragment.loadingView = LoadingDialog.Factory.create(view3 != null ? (CoordinatorLayout) view3.findViewById(R.id.layoutRoot) : null, false);
-                BosterApi bosterApi = (BosterApi) ApiClient.getClient().getService();
+                BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
                 // The loading view is stored on the fragment before the request is made. The
                 // second argument is always null.
-                bosterApi.startCompetition(fragment.competitionId, null).i(new CompetitionStartCallback(fragment));
+                bosterApi.startCompetition(fragment.competitionId, null).enqueue(new CompetitionStartCallback(fragment));
                 return;
             }
             default: {
                 // Any action above 5 lands here and needs a VideoSourcePickerSheet target.
-                // sheet.s0() runs even when no context is available to start AddLiveActivity.
+                // sheet.dismiss() runs even when no context is available to start AddLiveActivity.
                 VideoSourcePickerSheet sheet = (VideoSourcePickerSheet) target;
-                Intent intent3 = new Intent(sheet.g(), (Class<?>) AddLiveActivity.class);
-                Context context = sheet.g();
+                Intent intent3 = new Intent(sheet.getActivity(), (Class<?>) AddLiveActivity.class);
+                Context context = sheet.getActivity();
                 if (context != null) {
                     context.startActivity(intent3);
                 }
-                sheet.s0();
+                sheet.dismiss();
                 return;
             }
         }

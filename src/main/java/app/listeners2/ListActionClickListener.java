@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import net.gotev.uploadservice.UploadService;
 
-import app.callbacks.CompetitionActionListener;
+import app.callbacks.NavigationClickListener;
 import app.chat.ChatMessage;
 import app.widgets.LoadingOverlay;
 import app.widgets.MessageDialog;
@@ -59,8 +59,8 @@ public final class ListActionClickListener implements View.OnClickListener {
                 AddCompetitionActivity activity = (AddCompetitionActivity) target;
                 // Removal goes through a confirmation dialog, and the listener receives the
                 // activity and the code 2.
-                MessageDialog.showDefault(new MessageDialog(activity), R.string.dialog_remove_comp,
-                        R.string.dialog_remove_comp_message, new CompetitionActionListener(activity, 2), null, 24);
+                MessageDialog.showWithDefaults(new MessageDialog(activity), R.string.dialog_remove_comp,
+                        R.string.dialog_remove_comp_message, new NavigationClickListener(activity, 2), null, 24);
                 return;
             }
             case 1: {
@@ -82,7 +82,7 @@ public final class ListActionClickListener implements View.OnClickListener {
                     loadingOverlay.dismiss();
                 }
                 activity.finish();
-                UploadService.k.b();
+                UploadService.stopAllUploads();
                 return;
             }
             case 4: {
@@ -119,7 +119,7 @@ public final class ListActionClickListener implements View.OnClickListener {
                 String json = new Gson().toJson(ids);
                 // The delete runs asynchronously, and MessageDeleteCallback gets the fragment to
                 // act on the reply.
-                apiService.deleteMessages(json).enqueue(new MessageDeleteCallback(fragment));
+                apiService.deleteChat(json).enqueue(new MessageDeleteCallback(fragment));
                 return;
             }
             case 7: {

@@ -19,8 +19,8 @@ import ir.welrovik.app.android.boster.play.views.activities.game.AddCompetitionA
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
 import app.network.ApiErrorHandler;
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Prefills the add-competition form with an existing competition's details and records its game,
@@ -39,7 +39,7 @@ public final class LoadCompetitionCallback extends ApiErrorHandler<GetCompetitio
     }
 
     @Override
-    public void onRequestFinished(final b_2<GetCompetitionDetailsMainResponse> call, final f0_2<GetCompetitionDetailsMainResponse> response) {
+    public void onRequestFinished(final Call<GetCompetitionDetailsMainResponse> call, final Response<GetCompetitionDetailsMainResponse> response) {
         super.onRequestFinished(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
@@ -47,8 +47,8 @@ public final class LoadCompetitionCallback extends ApiErrorHandler<GetCompetitio
     }
 
     @Override
-    public void onApiSuccess(final f0_2<GetCompetitionDetailsMainResponse> response) {
-        GetCompetitionDetailsMainResponse body = response.b;
+    public void onApiSuccess(final Response<GetCompetitionDetailsMainResponse> response) {
+        GetCompetitionDetailsMainResponse body = response.body();
         // Nothing is filled when the body or its competition is null.
         if ((body != null ? body.getCompetition() : null) != null) {
             ((CustomEditText) activity.findCachedViewById(R.id.cedtName)).setText(String.valueOf(body.getCompetition().getName()));
@@ -103,7 +103,7 @@ public final class LoadCompetitionCallback extends ApiErrorHandler<GetCompetitio
             }
             // 8 is View.GONE, so the hidden view takes no space; 0 above is View.VISIBLE.
             hiddenView.setVisibility(8);
-            Glide.c(activity).f(activity).l(body.getCompetition().getImage()).F((ImageView) activity.findCachedViewById(R.id.imgImage));
+            Glide.with(activity).load(body.getCompetition().getImage()).into((ImageView) activity.findCachedViewById(R.id.imgImage));
         }
     }
 }

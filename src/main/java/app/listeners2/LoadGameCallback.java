@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.network.ApiErrorHandler;
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Stores the chosen game's consoles and competition type labels on the activity.
@@ -29,7 +29,7 @@ public final class LoadGameCallback extends ApiErrorHandler<GameDetailsResponse>
     }
 
     @Override
-    public void onRequestFinished(final b_2<GameDetailsResponse> call, final f0_2<GameDetailsResponse> response) {
+    public void onRequestFinished(final Call<GameDetailsResponse> call, final Response<GameDetailsResponse> response) {
         super.onRequestFinished(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
@@ -37,8 +37,8 @@ public final class LoadGameCallback extends ApiErrorHandler<GameDetailsResponse>
     }
 
     @Override
-    public void onApiSuccess(final f0_2<GameDetailsResponse> response) {
-        GameDetailsResponse body = response.b;
+    public void onApiSuccess(final Response<GameDetailsResponse> response) {
+        GameDetailsResponse body = response.body();
         HashMap<String, String> competitionTypes = null;
         Game game;
         ArrayList<Console> consoles;
@@ -49,7 +49,7 @@ public final class LoadGameCallback extends ApiErrorHandler<GameDetailsResponse>
             consoles = null;
         }
         if (consoles != null) {
-            GameDetailsResponse body1 = response.b;
+            GameDetailsResponse body1 = response.body();
             if (body1 != null) {
                 Game game1 = body1.getGame();
                 if (game1 != null) {
@@ -59,8 +59,8 @@ public final class LoadGameCallback extends ApiErrorHandler<GameDetailsResponse>
             // Both fields are updated together only when consoles and competition type text are
             // present; otherwise the activity keeps its previous values.
             if (competitionTypes != null) {
-                activity.consoles = response.b.getGame().getConsoles();
-                activity.competitionTypes = response.b.getGame().getCompetitionTypesText();
+                activity.consoles = response.body().getGame().getConsoles();
+                activity.competitionTypes = response.body().getGame().getCompetitionTypesText();
             }
         }
     }

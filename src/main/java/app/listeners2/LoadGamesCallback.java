@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 import app.network.ApiErrorHandler;
 import app.ui2.SelectModalFragment;
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class LoadGamesCallback extends ApiErrorHandler<GamesResponse> {
     public final AddCompetitionActivity activity;
@@ -26,7 +26,7 @@ public final class LoadGamesCallback extends ApiErrorHandler<GamesResponse> {
     }
 
     @Override
-    public void onRequestFinished(final b_2<GamesResponse> call, final f0_2<GamesResponse> response) {
+    public void onRequestFinished(final Call<GamesResponse> call, final Response<GamesResponse> response) {
         super.onRequestFinished(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
@@ -34,21 +34,21 @@ public final class LoadGamesCallback extends ApiErrorHandler<GamesResponse> {
     }
 
     @Override
-    public void onApiSuccess(final f0_2<GamesResponse> response) {
-        GamesResponse body = response.b;
+    public void onApiSuccess(final Response<GamesResponse> response) {
+        GamesResponse body = response.body();
         // A null body or game list shows no picker; an empty list still opens it with no items.
         if ((body != null ? body.getGames() : null) != null) {
-            ArrayList<SelectModalFragment.Item> items = new ArrayList<>();
+            ArrayList<SelectModalFragment.SelectItem> items = new ArrayList<>();
             for (Game game : body.getGames()) {
                 // Concatenation gives the id's string form, which each picker item carries
                 // alongside the name.
                 String id = "" + game.getId();
                 String name = game.getName();
-                items.add(new SelectModalFragment.Item(id, name));
+                items.add(new SelectModalFragment.SelectItem(id, name));
             }
             // The title comes from string resources, so the picker follows the app locale.
             String title = activity.getString(R.string.select_game);
-            SelectModalFragment.Factory.newInstance(title, items, 1).r0(activity.getSupportFragmentManager(), null);
+            SelectModalFragment.Factory.newInstance(title, items, 1).show(activity.getSupportFragmentManager(), null);
         }
     }
 }

@@ -12,7 +12,7 @@ import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActi
 
 import adapters.UserAdapter;
 import app.dialogs.SubmitResultModal;
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose {@code kind} selects between opening the match protest modal
@@ -44,39 +44,39 @@ public final class MatchClickListener implements View.OnClickListener {
                 MatchDetailsActivity matchDetailsActivity = (MatchDetailsActivity) this.target;
                 GetMatchDetailsResponse getMatchDetailsResponse = (GetMatchDetailsResponse) this.payload;
                 int matchDetailsInit = MatchDetailsActivity.DEFAULT_ID;
-                d_2.e(matchDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(matchDetailsActivity, "this$0");
                 Match match = matchDetailsActivity.match;
-                d_2.c(match);
+                Intrinsics.checkNotNull(match);
                 User user1 = match.getUser1();
                 // The modal opens only when both players exist and have an image; otherwise the
                 // click is ignored. The activity's match must already be set.
                 if ((user1 != null ? user1.getImage() : null) != null) {
                     Match match2 = matchDetailsActivity.match;
-                    d_2.c(match2);
+                    Intrinsics.checkNotNull(match2);
                     User user2 = match2.getUser2();
                     if ((user2 != null ? user2.getImage() : null) != null) {
                         int modalInit = SubmitResultModal.DEFAULT_VALUE;
                         Match match3 = matchDetailsActivity.match;
-                        d_2.c(match3);
+                        Intrinsics.checkNotNull(match3);
                         Integer id = match3.getId();
-                        d_2.c(id);
+                        Intrinsics.checkNotNull(id);
                         int intValue = id.intValue();
                         Match match4 = matchDetailsActivity.match;
-                        d_2.c(match4);
+                        Intrinsics.checkNotNull(match4);
                         User user12 = match4.getUser1();
-                        d_2.c(user12);
+                        Intrinsics.checkNotNull(user12);
                         String image = user12.getImage();
-                        d_2.c(image);
+                        Intrinsics.checkNotNull(image);
                         Match match5 = matchDetailsActivity.match;
-                        d_2.c(match5);
+                        Intrinsics.checkNotNull(match5);
                         User user22 = match5.getUser2();
-                        d_2.c(user22);
+                        Intrinsics.checkNotNull(user22);
                         String image2 = user22.getImage();
-                        d_2.c(image2);
+                        Intrinsics.checkNotNull(image2);
                         // The arguments go in this order: first player's image, match id, second
                         // player's image, protest cost.
                         SubmitResultModal modal = SubmitResultModal.Factory.newInstance("matchProtest", image, intValue, image2, getMatchDetailsResponse.getProtestSubmissionCost());
-                        modal.r0(matchDetailsActivity.T(), null);
+                        modal.show(matchDetailsActivity.getSupportFragmentManager(), null);
                         return;
                     }
                     return;
@@ -85,8 +85,8 @@ public final class MatchClickListener implements View.OnClickListener {
             default:
                 UserAdapter userAdapter = (UserAdapter) this.target;
                 User user = (User) this.payload;
-                d_2.e(userAdapter, "this$0");
-                d_2.e(user, "$item");
+                Intrinsics.checkNotNullParameter(userAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(user, "$item");
                 // The adapter's context may be null. In that case the intent is built but never
                 // started.
                 Intent intent = new Intent(userAdapter.context, UserDetailsActivity.class);

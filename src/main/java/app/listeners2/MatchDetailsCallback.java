@@ -7,8 +7,8 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.game.MatchDetailsActivity;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
 
@@ -25,7 +25,7 @@ public final class MatchDetailsCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onFailure(ApiCall<EnhancedResponse> call, ApiResponse<EnhancedResponse> response) {
+    public final void onFailure(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         // The base handler runs first, then the dialog is closed so a failed request does not
         // leave the screen blocked.
         super.onFailure(call, response);
@@ -33,7 +33,7 @@ public final class MatchDetailsCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(ApiResponse<EnhancedResponse> response) {
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
         Toast.makeText(activity, R.string.result_approved, Toast.LENGTH_SHORT).show();
         // After approval, the control layout is hidden and the controls are no longer offered on
         // this screen.

@@ -6,8 +6,8 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.game.MatchMakingDetailsActivity;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.network.ApiErrorHandler;
 
 /**
@@ -26,7 +26,7 @@ public final class MatchMakingCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onFailure(ApiCall<EnhancedResponse> call, ApiResponse<EnhancedResponse> response) {
+    public final void onFailure(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         // The base handler runs first, then the dialog is closed only if the activity holds one.
         super.onFailure(call, response);
 
@@ -37,7 +37,7 @@ public final class MatchMakingCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(ApiResponse<EnhancedResponse> response) {
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
         if (activity != null) {
             Toast.makeText(activity, R.string.matchmaking_canceled, Toast.LENGTH_SHORT).show();
         }

@@ -13,7 +13,7 @@ import ir.welrovik.app.android.boster.play.models.User;
 import ir.welrovik.app.android.boster.play.views.activities.game.MatchMakingDetailsActivity;
 
 import app.ui.handlers.ActivityClickListener;
-import app.ui.handlers.ActivityTargetClickListener;
+import app.ui.handlers.PermissionClickListener;
 
 /**
  * Updates the matchmaking screen with the opponent and the buttons for the current status.
@@ -39,7 +39,7 @@ public final class MatchMakingRefreshTask implements Runnable {
             User imageUser = activity.competition.getUsers().get(1).getUser();
             ((RequestBuilder) Glide.with(activity)
                     .load(imageUser != null ? imageUser.getImage() : null)
-                    .d())
+                    .circleCrop())
                     .into(((ImageView) activity.findCachedViewById(R.id.imgUser2)));
         }
 
@@ -59,7 +59,7 @@ public final class MatchMakingRefreshTask implements Runnable {
             (activity.findCachedViewById(R.id.btnCancel)).setVisibility(View.GONE);
             activity.findCachedViewById(R.id.lottieLoading).setVisibility(View.GONE);
             (activity.findCachedViewById(R.id.btnViewMatch)).setVisibility(View.VISIBLE);
-            (activity.findCachedViewById(R.id.btnViewMatch)).setOnClickListener(new ActivityTargetClickListener(activity, 2));
+            (activity.findCachedViewById(R.id.btnViewMatch)).setOnClickListener(new PermissionClickListener(activity, 2));
         }
     }
 }

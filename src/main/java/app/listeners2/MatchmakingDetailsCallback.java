@@ -20,9 +20,15 @@ import ir.welrovik.app.android.boster.play.views.activities.game.MatchMakingDeta
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import mf.Call;
-import mf.Response;
-import nd.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import app.pusher.HttpAuthorizer;
+import com.pusher.client.PusherOptions;
+import com.pusher.client.Pusher;
+import com.pusher.client.connection.ConnectionState;
 
 /**
  * Fills the matchmaking details screen from the API response, then subscribes to live matchmaking
@@ -59,7 +65,7 @@ public final class MatchmakingDetailsCallback extends ApiErrorHandler {
     public final void onApiSuccess(Response<GetMatchmakingDetailsResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         MatchMakingDetailsActivity matchMakingDetailsActivity = this.activity;
-        GetMatchmakingDetailsResponse body = response.body;
+        GetMatchmakingDetailsResponse body = response.body();
         Competition competition = null;
         if (body != null) {
             int i = MatchMakingDetailsActivity.DEFAULT_ID;
@@ -103,16 +109,16 @@ public final class MatchmakingDetailsCallback extends ApiErrorHandler {
             Intrinsics.checkNotNull(users);
             User user = users.get(0).getUser();
             textView3.setText(user != null ? user.getUsername() : null);
-            com.bumptech.glide.h_2 glide = com.bumptech.glide.b_2.c(matchMakingDetailsActivity).g(matchMakingDetailsActivity);
+            RequestManager glide = Glide.with(matchMakingDetailsActivity);
             Competition competition6 = matchMakingDetailsActivity.competition;
             Intrinsics.checkNotNull(competition6);
             ArrayList<CompetitionUser> users2 = competition6.getUsers();
             Intrinsics.checkNotNull(users2);
             User user2 = users2.get(0).getUser();
-            glide.l(user2 != null ? user2.getImage() : null).d().F((ImageView) matchMakingDetailsActivity.findCachedViewById(R.id.imgUser1));
+            glide.load(user2 != null ? user2.getImage() : null).circleCrop().into((ImageView) matchMakingDetailsActivity.findCachedViewById(R.id.imgUser1));
             // A matchmaking event that carries a matchId can later replace pendingId.
             matchMakingDetailsActivity.pendingId = body != null ? body.getMatchId() : null;
-            wa.b_2 httpAuthorizer = new wa.b_2("https://api.service.example/chat/auth");
+            HttpAuthorizer httpAuthorizer = new HttpAuthorizer("https://api.service.example/chat/auth");
             HashMap hashMap = new HashMap();
             // The stored credential goes into the connection options as a Bearer Authorization
             // header.
@@ -121,20 +127,20 @@ public final class MatchmakingDetailsCallback extends ApiErrorHandler {
             Intrinsics.checkNotNull(string);
             sb2.append(string);
             hashMap.put("Authorization", sb2.toString());
-            httpAuthorizer.b = hashMap;
-            qa.c_2 socketOptions = new qa.c_2();
-            socketOptions.g = httpAuthorizer;
-            socketOptions.d = false;
+            httpAuthorizer.headers = hashMap;
+            PusherOptions socketOptions = new PusherOptions();
+            socketOptions.setAuthorizer(httpAuthorizer);
+            socketOptions.setUseTLS(false);
             socketOptions.b();
-            n6.zs webSocketClient = new n6.zs("PUSHER_APP_KEY", socketOptions);
-            webSocketClient.a(new PusherConnectionListener(), ta.b_2.ALL);
+            Pusher webSocketClient = new Pusher("PUSHER_APP_KEY", socketOptions);
+            webSocketClient.connect(new PusherConnectionListener(), ConnectionState.ALL);
             // The channel name is "presence-matchmaking-" followed by the competition id, e.g. id
             // 42 gives "presence-matchmaking-42". A null id gives "presence-matchmaking-null".
             // Only "matchmaking-event" is bound.
             StringBuilder channelName = new StringBuilder("presence-matchmaking-");
             Competition competition7 = matchMakingDetailsActivity.competition;
-            webSocketClient.c(channelName.append(competition7 != null ? competition7.getId() : null).toString(), null).f("matchmaking-event", new PusherChannelListener(matchMakingDetailsActivity));
-            matchMakingDetailsActivity.runOnUiThread(new ClanRequestFragment(matchMakingDetailsActivity));
+            webSocketClient.subscribePresence(channelName.append(competition7 != null ? competition7.getId() : null).toString(), null).bind("matchmaking-event", new PusherChannelListener(matchMakingDetailsActivity));
+            matchMakingDetailsActivity.runOnUiThread(new MatchMakingRefreshTask(matchMakingDetailsActivity));
         }
     }
 

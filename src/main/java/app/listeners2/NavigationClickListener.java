@@ -23,6 +23,9 @@ import app.network.BosterApi;
 import app.ui2.ProfileFragment;
 import app.widgets.ReportCallback;
 import app.widgets.ReportDialog;
+import kotlin.jvm.internal.Intrinsics;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import android.os.Bundle;
 
 public final class NavigationClickListener implements View.OnClickListener {
     public final int action;
@@ -43,11 +46,11 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 MatchDetailsActivity matchDetailsActivity = (MatchDetailsActivity) target;
                 int matchDefaultId = MatchDetailsActivity.DEFAULT_ID;
-                nd.d_2.e(matchDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(matchDetailsActivity, "this$0");
                 Intent intent = new Intent(matchDetailsActivity, ChatActivity.class);
-                StringBuilder builder = android.support.v4.media.a_2.c("");
+                StringBuilder builder = new StringBuilder("");
                 Match match = matchDetailsActivity.match;
-                nd.d_2.c(match);
+                Intrinsics.checkNotNull(match);
                 Protest protest = match.getProtest();
                 if (protest != null && (user = protest.getUser()) != null) {
                     userId = user.getId();
@@ -57,13 +60,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 builder.append(userId);
                 intent.putExtra("id", builder.toString());
                 Match match2 = matchDetailsActivity.match;
-                nd.d_2.c(match2);
+                Intrinsics.checkNotNull(match2);
                 Protest protest2 = match2.getProtest();
                 // The protest is read again for each extra, and a missing protest or user gives a
                 // null name.
                 intent.putExtra("name", (protest2 == null || (user = protest2.getUser()) == null) ? null : user.getUsername());
                 Match match3 = matchDetailsActivity.match;
-                nd.d_2.c(match3);
+                Intrinsics.checkNotNull(match3);
                 Protest protest3 = match3.getProtest();
                 if (protest3 != null) {
                     User user3 = protest3.getUser();
@@ -79,43 +82,46 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1:
                 PostsListActivity postsListActivity = (PostsListActivity) target;
                 int postsDefault = PostsListActivity.DEFAULT_VALUE;
-                nd.d_2.e(postsListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postsListActivity, "this$0");
                 postsListActivity.finish();
                 return;
             case 2:
                 ReportDialog reportDialog = (ReportDialog) target;
                 int reportDefault = ReportDialog.DEFAULT_STYLE;
-                nd.d_2.e(reportDialog, "this$0");
+                Intrinsics.checkNotNullParameter(reportDialog, "this$0");
                 // reason and reportId must both be set before this click. The message text is sent
                 // as typed and may be empty.
                 BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
                 String reason = reportDialog.reason;
-                nd.d_2.c(reason);
+                Intrinsics.checkNotNull(reason);
                 Integer reportId = reportDialog.reportId;
-                nd.d_2.c(reportId);
-                bosterApi.reportContent(reason, reportId, ((EditText) reportDialog.findViewById(R.id.edtMessage)).getText().toString()).i(new ReportCallback(reportDialog));
+                Intrinsics.checkNotNull(reportId);
+                bosterApi.reportContent(reason, reportId, ((EditText) reportDialog.findViewById(R.id.edtMessage)).getText().toString()).enqueue(new ReportCallback(reportDialog));
                 return;
             case 3:
                 ProfileFragment profileFragment = (ProfileFragment) target;
                 int profileDefault = ProfileFragment.ZERO_VALUE;
-                nd.d_2.e(profileFragment, "this$0");
-                Intent intent2 = new Intent(profileFragment.i(), CompetitionsListActivity.class);
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+                Intent intent2 = new Intent(profileFragment.getContext(), CompetitionsListActivity.class);
                 // Opens the competitions list with the flag passed as the int 1.
                 intent2.putExtra("ownerCompetitions", 1);
-                profileFragment.k0(intent2);
+                profileFragment.startActivity(intent2);
                 return;
             default:
                 AddClanFragment addClanFragment = (AddClanFragment) target;
                 int noClan = AddClanFragment.NO_CLAN;
-                nd.d_2.e(addClanFragment, "this$0");
-                com.theartofdev.edmodo.cropper.e_2 options = new com.theartofdev.edmodo.cropper.e_2();
-                options.g = CropImageView.d_2.ON;
-                options.o = true;
-                Context context = addClanFragment.e0();
+                Intrinsics.checkNotNullParameter(addClanFragment, "this$0");
+                CropImageOptions options = new CropImageOptions();
+                options.guidelines = CropImageView.Guidelines.ON;
+                options.fixAspectRatio = true;
+                Context context = addClanFragment.requireContext();
                 // The options are completed here, before they are put into the crop intent.
-                options.a();
+                options.validate();
                 // 123 is the request code of the crop result
-                addClanFragment.l0(new Intent().setClass(context, CropImageActivity.class).putExtra("CROP_IMAGE_EXTRA_BUNDLE", com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", options)), 123);
+                Bundle cropBundle = new Bundle();
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+                addClanFragment.startActivityForResult(new Intent().setClass(context, CropImageActivity.class).putExtra("CROP_IMAGE_EXTRA_BUNDLE", cropBundle), 123);
         }
     }
 }

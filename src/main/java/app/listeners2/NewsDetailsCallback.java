@@ -15,9 +15,8 @@ import ir.welrovik.app.android.boster.play.models.responses.GetNewsDetailsRespon
 import ir.welrovik.app.android.boster.play.views.activities.game.NewsDetailsActivity;
 
 import app.network.ApiErrorHandler;
-import app.text.HtmlParser;
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fills the news detail screen from a successful response and hides the activity's progress
@@ -36,7 +35,7 @@ public final class NewsDetailsCallback extends ApiErrorHandler<GetNewsDetailsRes
     }
 
     @Override
-    public void onRequestFinished(final b_2<GetNewsDetailsResponse> call, final f0_2<GetNewsDetailsResponse> response) {
+    public void onRequestFinished(final Call<GetNewsDetailsResponse> call, final Response<GetNewsDetailsResponse> response) {
         // Base handling runs first; the progress helper can be null, so dismissing it is guarded.
         super.onRequestFinished(call, response);
         if (this.activity.progressHelper != null) {
@@ -45,8 +44,8 @@ public final class NewsDetailsCallback extends ApiErrorHandler<GetNewsDetailsRes
     }
 
     @Override
-    public void onApiSuccess(final f0_2<GetNewsDetailsResponse> response) {
-        GetNewsDetailsResponse body = response.b;
+    public void onApiSuccess(final Response<GetNewsDetailsResponse> response) {
+        GetNewsDetailsResponse body = response.body();
         // With no body or no news item, no view is touched.
         if ((body != null ? body.getNews() : null) != null) {
             ((TextView) activity.findCachedViewById(R.id.tvTitle)).setText(body.getNews().getTitle());
@@ -61,11 +60,11 @@ public final class NewsDetailsCallback extends ApiErrorHandler<GetNewsDetailsRes
             // A null text leaves the previous article body in place; the image below still loads.
             if (text != null) {
                 Spanned spanned;
-                // API 24 and up go through HtmlParser; older versions use the one-argument
+                // API 24 and up pass the legacy mode; older versions use the one-argument
                 // Html.fromHtml.
                 if (Build.VERSION.SDK_INT >= 24) {
                     if (tvNews != null) {
-                        spanned = HtmlParser.fromHtml(text);
+                        spanned = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
                         tvNews.setText(spanned);
                     }
                 } else if (tvNews != null) {
@@ -73,7 +72,7 @@ public final class NewsDetailsCallback extends ApiErrorHandler<GetNewsDetailsRes
                     tvNews.setText(spanned);
                 }
             }
-            Glide.c(activity).g(activity).l(body.getNews().getImage()).F((ImageView) activity.findCachedViewById(R.id.imgImage));
+            Glide.with(activity).load(body.getNews().getImage()).into((ImageView) activity.findCachedViewById(R.id.imgImage));
         }
     }
 }

@@ -7,15 +7,15 @@ import com.google.android.material.tabs.TabLayout;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.game.NewsListActivity;
 
-public final class NewsTabListener implements TabLayout.d_2 {
+public final class NewsTabListener implements TabLayout.OnTabSelectedListener {
     public final NewsListActivity activity;
 
     @Override
-    public void b(final TabLayout.Tab tab) {
+    public void onTabSelected(final TabLayout.Tab tab) {
         this.activity.news.clear();
         // A tab with no tag loads category 0; otherwise the tag's string form must parse as an
         // int, or parseInt throws NumberFormatException. Both pass the current search text.
-        final Object tag = tab.a;
+        final Object tag = tab.getTag();
         if (tag == null) {
             this.activity.loadNews(0, ((SearchView) this.activity.findCachedViewById(R.id.searchView)).getQuery().toString());
         } else {
@@ -28,10 +28,10 @@ public final class NewsTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(final TabLayout.Tab tab) {
+    public void onTabUnselected(final TabLayout.Tab tab) {
     }
 
     @Override
-    public void c() {
+    public void onTabReselected(final TabLayout.Tab tab) {
     }
 }

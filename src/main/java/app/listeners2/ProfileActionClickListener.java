@@ -58,9 +58,11 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 options.validate();
                 Intent intent = new Intent();
                 intent.setClass(activity, CropImageActivity.class);
+                Bundle cropBundle = new Bundle();
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE",
-                        com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null,
-                        "CROP_IMAGE_EXTRA_OPTIONS", options));
+                        cropBundle);
                 activity.startActivityForResult(intent, 123);
                 return;
             }

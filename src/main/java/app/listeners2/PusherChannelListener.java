@@ -9,24 +9,27 @@ import ir.welrovik.app.android.boster.play.models.CompetitionUser;
 import ir.welrovik.app.android.boster.play.views.activities.game.MatchMakingDetailsActivity;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
+import java.util.Set;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.Gson;
+import com.pusher.client.channel.PresenceChannelEventListener;
+import com.pusher.client.channel.User;
+import com.pusher.client.channel.PusherEvent;
 
 /**
  * Reacts to matchmaking events on the activity's presence channel; every other callback only logs.
  */
-public final class PusherChannelListener implements ra.c_2 {
+public final class PusherChannelListener implements PresenceChannelEventListener {
     public final MatchMakingDetailsActivity activity;
 
-    @Override
     public final void a() {
     }
 
     @Override
-    public final void d(String str, Exception exc) {
+    public final void onAuthenticationFailure(String str, Exception exc) {
         Intrinsics.checkNotNullParameter(str, "message");
         Intrinsics.checkNotNullParameter(exc, "e");
         Log.i("Pusher", "Test");
@@ -38,17 +41,17 @@ public final class PusherChannelListener implements ra.c_2 {
      * NumberFormatException, which is not caught here.
      */
     @Override
-    public final void g(ra.e_2 event) {
+    public final void onEvent(PusherEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        Log.i("Pusher", "Test" + event.a());
+        Log.i("Pusher", "Test" + event.getData());
         try {
-            JSONObject jSONObject = new JSONObject(event.a());
+            JSONObject jSONObject = new JSONObject(event.getData());
             if (jSONObject.has("matchId") && jSONObject.has("competitionUser")) {
                 MatchMakingDetailsActivity matchMakingDetailsActivity = this.activity;
                 String string = jSONObject.getString("matchId");
                 Intrinsics.checkNotNullExpressionValue(string, "eventObject.getString(\"matchId\")");
                 matchMakingDetailsActivity.pendingId = Integer.parseInt(string);
-                CompetitionUser competitionUser = (CompetitionUser) new z9.j_2().c(CompetitionUser.class, jSONObject.getString("competitionUser"));
+                CompetitionUser competitionUser = (CompetitionUser) new Gson().fromJson(jSONObject.getString("competitionUser"), CompetitionUser.class);
                 // The new user is appended after the users already shown. Nothing is added when
                 // the competition or its users list is null.
                 Competition competition = this.activity.competition;
@@ -72,26 +75,26 @@ public final class PusherChannelListener implements ra.c_2 {
     }
 
     @Override
-    public final void e(String str, ra.h_2 user) {
+    public final void userSubscribed(String str, User user) {
         Intrinsics.checkNotNullParameter(str, "channelName");
         Log.i("Pusher", "Test");
     }
 
     @Override
-    public final void b(String str, LinkedHashSet linkedHashSet) {
+    public final void onUsersInformationReceived(String str, Set<User> linkedHashSet) {
         Intrinsics.checkNotNullParameter(str, "channelName");
         Log.i("Pusher", "Test");
     }
 
     @Override
-    public final void f(String str, ra.h_2 user) {
+    public final void userUnsubscribed(String str, User user) {
         Intrinsics.checkNotNullParameter(str, "channelName");
         Intrinsics.checkNotNullParameter(user, "user");
         Log.i("Pusher", "Test");
     }
 
     @Override
-    public final void c(String str) {
+    public final void onSubscriptionSucceeded(String str) {
         Intrinsics.checkNotNullParameter(str, "channelName");
         Log.i("Pusher", "Test");
     }

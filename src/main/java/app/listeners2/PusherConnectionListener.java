@@ -1,13 +1,15 @@
 package app.listeners2;
 
 import android.util.Log;
+import com.pusher.client.connection.ConnectionEventListener;
+import com.pusher.client.connection.ConnectionStateChange;
 
 /**
  * Logs connection errors and state changes; it changes no app state.
  */
-public final class PusherConnectionListener implements ta.a_2 {
+public final class PusherConnectionListener implements ConnectionEventListener {
     @Override
-    public final void b(String str, String str2, Exception exc) {
+    public final void onError(String str, String str2, Exception exc) {
         // The stack trace is printed even when the code or the message is missing, which skips the
         // log line.
         if (exc != null) {
@@ -20,7 +22,7 @@ public final class PusherConnectionListener implements ta.a_2 {
     }
 
     @Override
-    public final void a(ta.c_2 connectionStateChange) {
-        Log.i("Pusher", "State changed from " + (connectionStateChange != null ? connectionStateChange.a : null) + " to " + (connectionStateChange != null ? connectionStateChange.b : null));
+    public final void onConnectionStateChange(ConnectionStateChange connectionStateChange) {
+        Log.i("Pusher", "State changed from " + (connectionStateChange != null ? connectionStateChange.getPreviousState() : null) + " to " + (connectionStateChange != null ? connectionStateChange.getCurrentState() : null));
     }
 }

@@ -7,8 +7,8 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.game.AddCompetitionActivity;
 
 import app.network.ApiErrorHandler;
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class RemoveCompetitionCallback extends ApiErrorHandler<EnhancedResponse> {
     public final AddCompetitionActivity activity;
@@ -23,7 +23,7 @@ public final class RemoveCompetitionCallback extends ApiErrorHandler<EnhancedRes
     }
 
     @Override
-    public void onRequestFinished(final b_2<EnhancedResponse> call, final f0_2<EnhancedResponse> response) {
+    public void onRequestFinished(final Call<EnhancedResponse> call, final Response<EnhancedResponse> response) {
         // Base handling runs first; the progress helper may be null, so dismissing it is guarded.
         super.onRequestFinished(call, response);
         if (this.activity.progressHelper != null) {
@@ -32,7 +32,7 @@ public final class RemoveCompetitionCallback extends ApiErrorHandler<EnhancedRes
     }
 
     @Override
-    public void onApiSuccess(final f0_2<EnhancedResponse> response) {
+    public void onApiSuccess(final Response<EnhancedResponse> response) {
         // The response body is never read; any success shows the toast and closes the screen.
         if (activity != null) {
             Toast.makeText(activity, R.string.competition_removed_successfully, 0).show();

@@ -35,7 +35,8 @@ import ir.welrovik.app.android.boster.play.views.activities.social.LiveScreenPub
 import ir.welrovik.app.android.boster.play.views.activities.user.PhoneVerificationActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AddIDCARDActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 
 // One click handler shared by several screens; the action selects the screen-specific behavior.
 public final class ScreenActionListener implements View.OnClickListener {
@@ -64,13 +65,13 @@ public final class ScreenActionListener implements View.OnClickListener {
                 // The loading dialog is stored on the activity before the request, so
                 // ClanDetailsCallback can dismiss it when the reply arrives.
                 activity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) activity.findCachedViewById(R.id.layoutRoot), false);
-                ((BosterApi) ApiClient.getClient().getService()).leaveClan(activity.clanId).i(new ClanDetailsCallback(activity));
+                ((BosterApi) ApiClient.getInstance().getService()).leaveClan(activity.clanId).enqueue(new ClanDetailsCallback(activity));
                 return;
             }
             case 1: {
-                androidx.fragment.app.u_2 activity = (AddVideoFromYoutubeActivity) target;
+                androidx.fragment.app.FragmentActivity activity = (AddVideoFromYoutubeActivity) target;
                 CategoryModalFragment categoryModalFragment = CategoryModalFragment.Factory.newInstanceWithDefault(null, 3);
-                categoryModalFragment.r0(activity.T(), (String) null);
+                categoryModalFragment.show(activity.getSupportFragmentManager(), (String) null);
                 return;
             }
             case 2: {
@@ -115,21 +116,23 @@ public final class ScreenActionListener implements View.OnClickListener {
                         String str = Build.MODEL + " - " + Build.VERSION.RELEASE + " - " + Build.BRAND + " - " + Build.MANUFACTURER;
                         // With MODEL "M1", RELEASE "13", BRAND "b" and MANUFACTURER "m", the
                         // description reads "M1 - 13 - b - m".
-                        ApiClient client = ApiClient.getClient();
+                        ApiClient client = ApiClient.getInstance();
                         BosterApi bosterApi = (BosterApi) client.getService();
-                        bosterApi.verifyPhone(stringExtra, text, MyFirebaseMessagingService.TokenProvider.get(activity), str).i(new VerifyCallback(activity));
+                        bosterApi.verifyPhone(stringExtra, text, MyFirebaseMessagingService.TokenProvider.get(activity), str).enqueue(new VerifyCallback(activity));
                     }
                 }
                 return;
             }
             case 4: {
                 ComponentActivity activity = (AddIDCARDActivity) target;
-                com.theartofdev.edmodo.cropper.e_2 cropOptions = new com.theartofdev.edmodo.cropper.e_2();
-                cropOptions.g = CropImageView.Guidelines.ON;
-                cropOptions.a();
+                CropImageOptions cropOptions = new CropImageOptions();
+                cropOptions.guidelines = CropImageView.Guidelines.ON;
+                cropOptions.validate();
                 Intent intent = new Intent();
                 intent.setClass(activity, CropImageActivity.class);
-                Bundle bundleCreate = com.stfalcon.chatkit.messages.c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
+                Bundle bundleCreate = new Bundle();
+                bundleCreate.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                bundleCreate.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundleCreate);
                 // This is the same crop launch as FormActionListener action 3 except for the
                 // request code: 157 here, 158 there. The activity's result handling must match
@@ -138,24 +141,24 @@ public final class ScreenActionListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                androidx.fragment.app.o fragment = (HomeFragment) target;
-                fragment.k0(new Intent(fragment.g(), NotificationActivity.class));
+                androidx.fragment.app.Fragment fragment = (HomeFragment) target;
+                fragment.startActivity(new Intent(fragment.getActivity(), NotificationActivity.class));
                 return;
             }
             case 6: {
-                androidx.fragment.app.o fragment = (CompetitionRegisterFragment) target;
-                MessageDialog.showWithDefaults(new MessageDialog(fragment.c0()), R.string.dialog_end_comp, R.string.dialog_end_comp_message, new ActionClickListener(fragment, 10), null, 24);
+                androidx.fragment.app.Fragment fragment = (CompetitionRegisterFragment) target;
+                MessageDialog.showWithDefaults(new MessageDialog(fragment.requireActivity()), R.string.dialog_end_comp, R.string.dialog_end_comp_message, new ActionClickListener(fragment, 10), null, 24);
                 return;
             }
             default: {
-                // If sheet.g() returns null, no activity starts, but sheet.s0() is still called.
+                // If sheet.getActivity() returns null, no activity starts, but sheet.dismiss() is still called.
                 VideoSourcePickerSheet sheet = (VideoSourcePickerSheet) target;
-                Intent intent2 = new Intent(sheet.g(), (Class<?>) AddVideoFromYoutubeActivity.class);
-                Context context = sheet.g();
+                Intent intent2 = new Intent(sheet.getActivity(), (Class<?>) AddVideoFromYoutubeActivity.class);
+                Context context = sheet.getActivity();
                 if (context != null) {
                     context.startActivity(intent2);
                 }
-                sheet.s0();
+                sheet.dismiss();
                 return;
             }
         }

@@ -6,7 +6,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.game.AddCompetitionActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the start date picker when the start date field gains focus.

@@ -30,6 +30,14 @@ import app.network.ApiClient;
 import app.network.BosterApi;
 import app.widgets.LoadingDialog;
 import dialogs.FilterDialog;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
+import kotlin.io.FilesKt;
 
 /**
  * Shared click handler for several screens. `action` picks the branch, and `target` must be the
@@ -53,25 +61,25 @@ public final class SubmitClickListener implements View.OnClickListener {
                 case 0:
                     Activity activity = (GroupMatchDetailsActivity) target;
                     int defaultMatchId = GroupMatchDetailsActivity.defaultMatchId;
-                    nd.d_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     return;
                 case 1:
                     AddShopActivity addShopActivity = (AddShopActivity) target;
                     int initialValue = AddShopActivity.INITIAL_VALUE;
-                    nd.d_2.e(addShopActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(addShopActivity, "this$0");
                     // Checks run in a fixed order and only the first failing field is reported.
                     // `valid` becomes true in just one branch, so every other outcome has an error
                     // string set.
                     boolean valid = false;
                     int errorRes = 0;
-                    if (nd.d_2.a(((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtName)).getText(), "")) {
+                    if (Intrinsics.areEqual(((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtName)).getText(), "")) {
                         errorRes = R.string.error_shop_name;
-                    } else if (nd.d_2.a(((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtDesc)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtDesc)).getText(), "")) {
                         errorRes = R.string.error_shop_desc;
-                    } else if (nd.d_2.a(((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtAddress)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtAddress)).getText(), "")) {
                         errorRes = R.string.error_shop_address;
-                    } else if (nd.d_2.a(((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtPhone)).getText(), "")) {
+                    } else if (Intrinsics.areEqual(((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtPhone)).getText(), "")) {
                         errorRes = R.string.error_shop_phone;
                     } else if (addShopActivity.categories.size() == 0) {
                         errorRes = R.string.error_shop_category;
@@ -98,38 +106,38 @@ public final class SubmitClickListener implements View.OnClickListener {
                         String address = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtAddress)).getText();
                         String phone = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtPhone)).getText();
                         File iconFile = addShopActivity.iconFile;
-                        nd.d_2.c(iconFile);
-                        le.b0_2 iconBody = le.d0_2.d(le.u_2.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(iconFile));
+                        Intrinsics.checkNotNull(iconFile);
+                        RequestBody iconBody = RequestBody.create(MediaType.parse("multipart/form-data"), FilesKt.readBytes(iconFile));
                         // File names are URL-encoded as UTF-8, e.g. "my shop.png" becomes
                         // "my+shop.png". The parts are sent under the names "image" and "banner".
-                        le.v_2.b_2 imagePart = le.v_2.b_2.b("image", URLEncoder.encode(iconFile.getName(), "utf-8"), iconBody);
+                        MultipartBody.Part imagePart = MultipartBody.Part.createFormData("image", URLEncoder.encode(iconFile.getName(), "utf-8"), iconBody);
                         File bannerFile = addShopActivity.bannerFile;
-                        nd.d_2.c(bannerFile);
-                        le.b0_2 bannerBody = le.d0_2.d(le.u_2.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(bannerFile));
-                        le.v_2.b_2 bannerPart = le.v_2.b_2.b("banner", URLEncoder.encode(bannerFile.getName(), "utf-8"), bannerBody);
-                        le.b0_2 nameBody = le.d0_2.c(le.u_2.b("text/plain"), name);
-                        le.b0_2 descBody = le.d0_2.c(le.u_2.b("text/plain"), description);
-                        le.b0_2 addressBody = le.d0_2.c(le.u_2.b("text/plain"), address);
+                        Intrinsics.checkNotNull(bannerFile);
+                        RequestBody bannerBody = RequestBody.create(MediaType.parse("multipart/form-data"), FilesKt.readBytes(bannerFile));
+                        MultipartBody.Part bannerPart = MultipartBody.Part.createFormData("banner", URLEncoder.encode(bannerFile.getName(), "utf-8"), bannerBody);
+                        RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), name);
+                        RequestBody descBody = RequestBody.create(MediaType.parse("text/plain"), description);
+                        RequestBody addressBody = RequestBody.create(MediaType.parse("text/plain"), address);
                         LatLng location = addShopActivity.location;
                         // Validation has ensured location is non-null, so the null branch is not
                         // taken. Coordinates are sent as plain-text decimal strings.
-                        le.b0_2 latitudeBody = le.d0_2.c(le.u_2.b("text/plain"), String.valueOf(location != null ? Double.valueOf(location.d) : null));
+                        RequestBody latitudeBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(location != null ? Double.valueOf(location.latitude) : null));
                         LatLng location2 = addShopActivity.location;
-                        le.b0_2 longitudeBody = le.d0_2.c(le.u_2.b("text/plain"), String.valueOf(location2 != null ? Double.valueOf(location2.e) : null));
-                        le.b0_2 phoneBody = le.d0_2.c(le.u_2.b("text/plain"), phone);
+                        RequestBody longitudeBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(location2 != null ? Double.valueOf(location2.longitude) : null));
+                        RequestBody phoneBody = RequestBody.create(MediaType.parse("text/plain"), phone);
                         // Each category adds exactly one entry, with a null id added as a
                         // placeholder rather than skipped. The list length therefore equals
                         // categories.size(), and its string form is sent as one text part.
-                        z9.m_2 categoryIds = new z9.m_2();
+                        JsonArray categoryIds = new JsonArray();
                         for (Category category : addShopActivity.categories) {
                             Integer id = category.getId();
-                            categoryIds.d.add(id == null ? z9.q.d : new z9.t(id));
+                            categoryIds.add(id == null ? JsonNull.INSTANCE : new JsonPrimitive(id));
                         }
-                        le.b0_2 categoriesBody = le.d0_2.c(le.u_2.b("text/plain"), categoryIds.toString());
+                        RequestBody categoriesBody = RequestBody.create(MediaType.parse("text/plain"), categoryIds.toString());
                         // Create and edit send the same text fields. This path has no method part
                         // and requires both images.
                         BosterApi api = (BosterApi) ApiClient.getInstance().getService();
-                        api.addShop(nameBody, descBody, addressBody, latitudeBody, longitudeBody, phoneBody, categoriesBody, imagePart, bannerPart).i(new AddShopSuccessCallback(addShopActivity));
+                        api.addShop(nameBody, descBody, addressBody, latitudeBody, longitudeBody, phoneBody, categoriesBody, imagePart, bannerPart).enqueue(new AddShopSuccessCallback(addShopActivity));
                         return;
                     }
                     // Edit path: shopId is non-null here and both images are optional.
@@ -138,66 +146,66 @@ public final class SubmitClickListener implements View.OnClickListener {
                     String description = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtDesc)).getText();
                     String address = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtAddress)).getText();
                     String phone = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtPhone)).getText();
-                    le.v_2.b_2 imagePart;
+                    MultipartBody.Part imagePart;
                     // imagePart stays null when no new icon was picked, and updateShop receives
                     // null for that part.
                     if (addShopActivity.iconFile != null) {
                         File iconFile = addShopActivity.iconFile;
-                        nd.d_2.c(iconFile);
-                        le.b0_2 iconBody = le.d0_2.d(le.u_2.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(iconFile));
-                        imagePart = le.v_2.b_2.b("image", URLEncoder.encode(iconFile.getName(), "utf-8"), iconBody);
+                        Intrinsics.checkNotNull(iconFile);
+                        RequestBody iconBody = RequestBody.create(MediaType.parse("multipart/form-data"), FilesKt.readBytes(iconFile));
+                        imagePart = MultipartBody.Part.createFormData("image", URLEncoder.encode(iconFile.getName(), "utf-8"), iconBody);
                     } else {
                         imagePart = null;
                     }
-                    le.v_2.b_2 bannerPart;
+                    MultipartBody.Part bannerPart;
                     // bannerPart follows the same rule as the icon: null when no new banner was
                     // picked.
                     if (addShopActivity.bannerFile != null) {
                         File bannerFile = addShopActivity.bannerFile;
-                        nd.d_2.c(bannerFile);
-                        le.b0_2 bannerBody = le.d0_2.d(le.u_2.b("multipart/form-data"), androidx.appcompat.widget.l_2.f(bannerFile));
-                        bannerPart = le.v_2.b_2.b("banner", URLEncoder.encode(bannerFile.getName(), "utf-8"), bannerBody);
+                        Intrinsics.checkNotNull(bannerFile);
+                        RequestBody bannerBody = RequestBody.create(MediaType.parse("multipart/form-data"), FilesKt.readBytes(bannerFile));
+                        bannerPart = MultipartBody.Part.createFormData("banner", URLEncoder.encode(bannerFile.getName(), "utf-8"), bannerBody);
                     } else {
                         bannerPart = null;
                     }
                     // Only the update sends this extra "Patch" text part ahead of the form fields.
-                    le.b0_2 methodBody = le.d0_2.c(le.u_2.b("text/plain"), "Patch");
-                    le.b0_2 nameBody = le.d0_2.c(le.u_2.b("text/plain"), name);
-                    le.b0_2 descBody = le.d0_2.c(le.u_2.b("text/plain"), description);
-                    le.b0_2 addressBody = le.d0_2.c(le.u_2.b("text/plain"), address);
+                    RequestBody methodBody = RequestBody.create(MediaType.parse("text/plain"), "Patch");
+                    RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), name);
+                    RequestBody descBody = RequestBody.create(MediaType.parse("text/plain"), description);
+                    RequestBody addressBody = RequestBody.create(MediaType.parse("text/plain"), address);
                     LatLng location = addShopActivity.location;
-                    le.b0_2 latitudeBody = le.d0_2.c(le.u_2.b("text/plain"), String.valueOf(location != null ? Double.valueOf(location.d) : null));
+                    RequestBody latitudeBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(location != null ? Double.valueOf(location.latitude) : null));
                     LatLng location2 = addShopActivity.location;
-                    le.b0_2 longitudeBody = le.d0_2.c(le.u_2.b("text/plain"), String.valueOf(location2 != null ? Double.valueOf(location2.e) : null));
-                    le.b0_2 phoneBody = le.d0_2.c(le.u_2.b("text/plain"), phone);
-                    z9.m_2 categoryIds = new z9.m_2();
+                    RequestBody longitudeBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(location2 != null ? Double.valueOf(location2.longitude) : null));
+                    RequestBody phoneBody = RequestBody.create(MediaType.parse("text/plain"), phone);
+                    JsonArray categoryIds = new JsonArray();
                     for (Category category : addShopActivity.categories) {
                         Integer id = category.getId();
-                        categoryIds.d.add(id == null ? z9.q.d : new z9.t(id));
+                        categoryIds.add(id == null ? JsonNull.INSTANCE : new JsonPrimitive(id));
                     }
-                    le.b0_2 categoriesBody = le.d0_2.c(le.u_2.b("text/plain"), categoryIds.toString());
+                    RequestBody categoriesBody = RequestBody.create(MediaType.parse("text/plain"), categoryIds.toString());
                     BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
-                    nd.d_2.c(addShopActivity.shopId);
-                    bosterApi.updateShop(addShopActivity.shopId, methodBody, nameBody, descBody, addressBody, latitudeBody, longitudeBody, phoneBody, categoriesBody, imagePart, bannerPart).i(new AddShopResultCallback(addShopActivity));
+                    Intrinsics.checkNotNull(addShopActivity.shopId);
+                    bosterApi.updateShop(addShopActivity.shopId, methodBody, nameBody, descBody, addressBody, latitudeBody, longitudeBody, phoneBody, categoriesBody, imagePart, bannerPart).enqueue(new AddShopResultCallback(addShopActivity));
                     return;
                 case 2:
                     Activity activity2 = (AddVideoActivity) target;
                     int initialZero = AddVideoActivity.INITIAL_ZERO;
-                    nd.d_2.e(activity2, "this$0");
+                    Intrinsics.checkNotNullParameter(activity2, "this$0");
                     activity2.finish();
                     return;
                 // Opens the language picker sheet over the profile screen.
                 case 3:
                     ProfileActivity profileActivity = (ProfileActivity) target;
                     int profileDefault = ProfileActivity.DEFAULT_VALUE;
-                    nd.d_2.e(profileActivity, "this$0");
-                    new LanguagePickerSheet().r0(profileActivity.T(), null);
+                    Intrinsics.checkNotNullParameter(profileActivity, "this$0");
+                    new LanguagePickerSheet().show(profileActivity.getSupportFragmentManager(), null);
                     return;
                 // Toggles the description: VISIBLE (0) becomes GONE (8), and INVISIBLE or GONE
                 // becomes VISIBLE.
                 case 4:
                     View view = (TextView) target;
-                    nd.d_2.e(view, "$tvDesc");
+                    Intrinsics.checkNotNullParameter(view, "$tvDesc");
                     int visibility = 0;
                     if (view.getVisibility() == 0) {
                         visibility = 8;
@@ -207,23 +215,23 @@ public final class SubmitClickListener implements View.OnClickListener {
                 case 5:
                     FilterDialog filterDialog = (FilterDialog) target;
                     int filterDefault = FilterDialog.DEFAULT_VALUE;
-                    nd.d_2.e(filterDialog, "this$0");
-                    filterDialog.m0(false, false);
+                    Intrinsics.checkNotNullParameter(filterDialog, "this$0");
+                    filterDialog.dismiss();
                     return;
                 // Any action other than 0 to 5 lands here, so target must then be a TeamListModal.
                 default:
                     TeamListModal teamListModal = (TeamListModal) target;
                     int teamListDefault = TeamListModal.DEFAULT_VALUE;
-                    nd.d_2.e(teamListModal, "this$0");
-                    // The selection is applied before the add-team sheet opens. That sheet gets
+                    Intrinsics.checkNotNullParameter(teamListModal, "this$0");
+                    // This sheet is closed before the add-team sheet opens. That sheet gets
                     // the modal's teamId and competitionId as arguments.
-                    teamListModal.applySelection();
+                    teamListModal.dismiss();
                     AddTeamListFragment addTeamListFragment = new AddTeamListFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("teamId", teamListModal.teamId);
                     bundle.putInt("competitionId", teamListModal.competitionId);
-                    addTeamListFragment.h0(bundle);
-                    addTeamListFragment.r0(teamListModal.l(), null);
+                    addTeamListFragment.setArguments(bundle);
+                    addTeamListFragment.show(teamListModal.getParentFragmentManager(), null);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

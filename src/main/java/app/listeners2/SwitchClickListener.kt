@@ -59,7 +59,7 @@ class SwitchClickListener(val kind: Int, val target : Any) : View.OnClickListene
 
                 val options = CropImageOptions()
                 options.guidelines = CropImageView.Guidelines.ON
-                options.o = true
+                options.fixAspectRatio = true
                 val context = modal.requireContext()
                 // Runs after every option is set, so the final values are the ones checked.
                 options.validate()

@@ -22,7 +22,7 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 import app.ui2.PromotionFragment;
 import app.dialogs.RegisterIndividualCompModal;
 import app.dialogs.TeamRegisterCallback;
-import app.fragments.DonateFragment;
+import fragments.DonationFragment;
 import app.widgets.LoadingDialog;
 import app.live.LiveGamesFragment;
 import app.network.ApiClient;
@@ -51,9 +51,9 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0: {
                 AddCompetitionActivity activity = (AddCompetitionActivity) target;
                 BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
-                // Loading runs asynchronously, and CompetitionDataCallback receives the activity
+                // Loading runs asynchronously, and LoadGamesCallback receives the activity
                 // for the reply.
-                apiService.loadCompetitionData(0).enqueue(new CompetitionDataCallback(activity));
+                apiService.getGames(0).enqueue(new LoadGamesCallback(activity));
                 return;
             }
             case 1: {
@@ -72,7 +72,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 } else {
                     ((CheckBox) activity.findCachedViewById(R.id.chkDonate)).setEnabled(false);
                     int liveId = activity.liveId;
-                    DonateFragment fragment = new DonateFragment();
+                    DonationFragment fragment = new DonationFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("liveId", liveId);
                     fragment.setArguments(bundle);
@@ -106,12 +106,12 @@ public final class ViewClickListener implements View.OnClickListener {
                     View rootView = fragment.getView();
                     // The loading dialog is anchored to layoutRoot. When the fragment has no view,
                     // null is passed.
-                    LoadingDialog loadingDialog = LoadingDialog.Companion.show(rootView != null
+                    LoadingDialog loadingDialog = LoadingDialog.Factory.show(rootView != null
                             ? (CoordinatorLayout) rootView.findViewById(R.id.layoutRoot) : null, false);
                     // A missing competitionId argument becomes -1, and that value is sent
                     // unchanged.
                     int competitionId = fragment.requireArguments().getInt("competitionId", -1);
-                    ((BosterApi) ApiClient.getInstance().getService()).registerCompetition(competitionId, 1, gameUsername)
+                    ((BosterApi) ApiClient.getInstance().getService()).signupCompetition(competitionId, 1, gameUsername)
                             .enqueue(new TeamRegisterCallback(loadingDialog, fragment));
                 }
                 return;

@@ -19,6 +19,9 @@ import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsAc
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AddUtilityBillActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AuthenticationActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomTagBox;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
 
 /**
  * Click handler whose branch is picked by kind, with owner and data cast per branch. Any kind
@@ -38,7 +41,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PostDetailsActivity this$0 = (PostDetailsActivity) this.owner;
                 PostDetailsResponse response = (PostDetailsResponse) this.data;
                 int defaultCode = PostDetailsActivity.DEFAULT_CODE;
-                nd.d_2.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A donateStatus of 1 means this user already donated, so no request is sent.
                 if (this$0.donateStatus == 1) {
                     Toast.makeText(this$0.getApplicationContext(), this$0.getString(R.string.error_donated), Toast.LENGTH_LONG).show();
@@ -58,47 +61,47 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             View view4 = this$0.tvDonate;
                             if (view4 != null) {
                                 view4.setVisibility(View.GONE);
-                                BosterApi apiService = (BosterApi) ApiClient.getApiService().b();
-                                nd.d_2.d(apiService, "apiService");
+                                BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                                Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                                 // The request sends a fixed amount of 1 for this post.
-                                apiService.sendDonation(intValue, 1, null).i(new DonateCallback(this$0));
+                                apiService.sendDonation(intValue, 1, null).enqueue(new DonateCallback(this$0));
                                 return;
                             }
                             // A null tvDonate or prgDonate ends in a thrown exception.
-                            nd.d_2.j("tvDonate");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvDonate");
                             throw null;
                         }
-                        nd.d_2.j("prgDonate");
+                        Intrinsics.throwUninitializedPropertyAccessException("prgDonate");
                         throw null;
                     }
                     return;
                 }
-                nd.d_2.j("prgDonate");
+                Intrinsics.throwUninitializedPropertyAccessException("prgDonate");
                 throw null;
             }
             case 1: {
                 AuthenticationActivity this$02 = (AuthenticationActivity) this.owner;
                 AuthStep step = (AuthStep) this.data;
                 int defaultCode2 = AuthenticationActivity.DEFAULT_CODE;
-                nd.d_2.e(this$02, "this$0");
-                nd.d_2.e(step, "$step");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(step, "$step");
                 Intent intent = new Intent(this$02, AddUtilityBillActivity.class);
-                z9.k_2 gsonBuilder = new z9.k_2();
+                GsonBuilder gsonBuilder = new GsonBuilder();
                 // The step is serialized with lowercase-underscore field names and the date
                 // pattern yyyy-MM-dd HH:mm:ss. Readers of the "authStep" extra need the same
                 // settings to parse it back.
-                gsonBuilder.c = z9.c_2.LOWER_CASE_WITH_UNDERSCORES;
-                gsonBuilder.g = "yyyy-MM-dd HH:mm:ss";
-                gsonBuilder.k = true;
-                intent.putExtra("authStep", gsonBuilder.a().h(step));
+                gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+                gsonBuilder.enableComplexMapKeySerialization();
+                intent.putExtra("authStep", gsonBuilder.create().toJson(step));
                 this$02.startActivity(intent);
                 return;
             }
             case 2: {
                 View layout = (View) this.owner;
                 CustomTagBox this$03 = (CustomTagBox) this.data;
-                int defaultValue = CustomTagBox.defaultValue;
-                nd.d_2.e(this$03, "this$0");
+                int defaultValue = CustomTagBox.DefaultProp;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // The tag is identified by its displayed text, so that text must match the entry
                 // stored in tags.
                 String tag = ((TextView) layout.findViewById(R.id.tvTag)).getText().toString();
@@ -114,11 +117,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MatchmakingFragment this$04 = (MatchmakingFragment) this.owner;
                 Competition matchmaking = (Competition) this.data;
                 int defaultCode3 = MatchmakingFragment.DEFAULT_CODE;
-                nd.d_2.e(this$04, "this$0");
-                nd.d_2.e(matchmaking, "$matchmaking");
-                Intent intent2 = new Intent(this$04.e0(), MatchMakingDetailsActivity.class);
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(matchmaking, "$matchmaking");
+                Intent intent2 = new Intent(this$04.requireContext(), MatchMakingDetailsActivity.class);
                 intent2.putExtra("competitionId", matchmaking.getId());
-                this$04.k0(intent2);
+                this$04.startActivity(intent2);
                 return;
             }
         }

@@ -7,7 +7,7 @@ import ir.welrovik.app.android.boster.play.models.Advertise;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomPlayer;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clicks the ad player's control view first, then opens the advertise. Both act on the same
@@ -26,9 +26,9 @@ public final class AdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PostDetailsActivity postDetailsActivity = this.activity;
         Advertise advertise = this.advertise;
-        d_2.e(postDetailsActivity, "this$0");
-        d_2.e(advertise, "$advertise");
-        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).controlView.performClick();
+        Intrinsics.checkNotNullParameter(postDetailsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(advertise, "$advertise");
+        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).textureViewContainer.performClick();
         postDetailsActivity.openAdvertise(advertise);
     }
 }

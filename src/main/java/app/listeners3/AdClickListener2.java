@@ -8,6 +8,7 @@ import app.widgets.MessageDialog;
 
 import ir.welrovik.app.android.boster.play.models.Advertise;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles an ad click when kind is 0. Every other kind is a dialog's yes button.
@@ -27,8 +28,8 @@ public final class AdClickListener2 implements View.OnClickListener {
                 PostDetailsActivity this$0 = (PostDetailsActivity) owner;
                 Advertise advertise = (Advertise) data;
                 int defaultCode = PostDetailsActivity.DEFAULT_CODE;
-                nd.d_2.e(this$0, "this$0");
-                nd.d_2.e(advertise, "$advertise");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(advertise, "$advertise");
                 // The ad URL is opened as it is; no check is made on it here.
                 AppUtils.openLink((Context) this$0, advertise.getUrl());
                 return;
@@ -37,8 +38,8 @@ public final class AdClickListener2 implements View.OnClickListener {
                 View.OnClickListener onYesClickListener = (android.view.View.OnClickListener) owner;
                 MessageDialog this$02 = (MessageDialog) data;
                 int defaultStyle = MessageDialog.DEFAULT_STYLE;
-                nd.d_2.e(onYesClickListener, "$onYesClickListener");
-                nd.d_2.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(onYesClickListener, "$onYesClickListener");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The caller's listener runs before the dismiss, receiving the same view.
                 onYesClickListener.onClick(view);
                 this$02.dismiss();

@@ -5,12 +5,15 @@ import android.view.View;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.MainActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Ad callbacks. Both e and f clear MainActivity.pendingAd before showing and restoring the post's
  * own player.
  */
-public final class AdPlayerCallback extends k6.b_2
+public final class AdPlayerCallback extends FullScreenContentCallback
 {
     public final PostDetailsActivity activity;
 
@@ -23,22 +26,22 @@ public final class AdPlayerCallback extends k6.b_2
      * Left empty on purpose. The player stays hidden until e or f.
      */
     @Override
-    public void g()
+    public void onAdShowedFullScreenContent()
     {
 
     }
 
     @Override
-    public void e()
+    public void onAdDismissedFullScreenContent()
     {
-        v5.a_2 previousAd = MainActivity.pendingAd;
+        RewardedAd previousAd = MainActivity.pendingAd;
         MainActivity.pendingAd = null;
         activity.findCachedViewById(R.id.layoutPlayer).setVisibility(View.VISIBLE);
         activity.restorePlayer();
     }
 
     @Override
-    public void f()
+    public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         MainActivity.pendingAd = null;
         activity.findCachedViewById(R.id.layoutPlayer).setVisibility(View.VISIBLE);

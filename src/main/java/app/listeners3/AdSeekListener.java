@@ -9,6 +9,7 @@ import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsAc
 import ir.welrovik.app.android.boster.play.views.customs.CustomPlayer;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Forwards seek-bar events to the ad player and decides when the skip button appears and when the
@@ -45,10 +46,10 @@ public final class AdSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         // Example: a label of "1:05" gives 60 + 5 = 65 elapsed seconds.
-        CharSequence text = ((CustomPlayer) activity.findCachedViewById(R.id.playerAd)).positionText.getText();
+        CharSequence text = ((CustomPlayer) activity.findCachedViewById(R.id.playerAd)).currentTimeTextView.getText();
         Intrinsics.checkNotNullExpressionValue(text, "a");
         // Position text is "minutes:seconds"
-        int val = Integer.parseInt((String) td.k_2.O(text, new String[]{":"}).get(0)) * 60 + Integer.parseInt((String) td.k_2.O(text, new String[]{":"}).get(1));
+        int val = Integer.parseInt((String) StringsKt.split(text, new String[]{":"}, false, 0).get(0)) * 60 + Integer.parseInt((String) StringsKt.split(text, new String[]{":"}, false, 0).get(1));
         Integer displayDuration = advertise.getDisplayDuration();
         // With no display duration set, the skip button shows once one second has elapsed.
         if (val >= (displayDuration != null ? displayDuration : 1))

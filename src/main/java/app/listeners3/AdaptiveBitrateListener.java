@@ -8,12 +8,13 @@ import com.pedro.rtplibrary.util.BitrateAdapter;
 import app.ui.shop.ShopBasketFragment;
 
 import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPublishActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two unrelated callbacks. The cast of host depends on which callback fires: bitrate
  * changes need a LiveCameraPublishActivity, and b() needs a ShopBasketFragment.
  */
-public final class AdaptiveBitrateListener implements BitrateAdapter.Listener, SwipeRefreshLayout.f_2 {
+public final class AdaptiveBitrateListener implements BitrateAdapter.Listener, SwipeRefreshLayout.OnRefreshListener {
 
     public final Object host;
 
@@ -21,7 +22,7 @@ public final class AdaptiveBitrateListener implements BitrateAdapter.Listener, S
     @Override
     public final void onBitrateAdapted(int bitrate) {
         LiveCameraPublishActivity this$0 = (LiveCameraPublishActivity) host;
-        nd.d_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Camera1Base camera1Base = this$0.camera;
         // A bitrate change that arrives while camera is null is dropped.
         if (camera1Base != null) {
@@ -30,10 +31,10 @@ public final class AdaptiveBitrateListener implements BitrateAdapter.Listener, S
     }
 
     @Override
-    public final void b() {
+    public final void onRefresh() {
         ShopBasketFragment this$0 = (ShopBasketFragment) host;
         int defaultCode = ShopBasketFragment.defaultCode;
-        nd.d_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.loadBasket();
     }
 

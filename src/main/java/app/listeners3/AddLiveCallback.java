@@ -8,8 +8,8 @@ import ir.welrovik.app.android.boster.play.views.activities.social.AddLiveActivi
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
 
-import api.ApiCall;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class AddLiveCallback extends ApiErrorHandler<AddLiveResponse> {
     public final AddLiveActivity activity;
@@ -19,7 +19,7 @@ public final class AddLiveCallback extends ApiErrorHandler<AddLiveResponse> {
     }
 
     @Override
-    public final void onResponse(ApiCall<AddLiveResponse> apiCall, ApiResponse<AddLiveResponse> apiResponse) {
+    public final void onResponse(Call<AddLiveResponse> apiCall, Response<AddLiveResponse> apiResponse) {
         // Dismisses the loading dialog before the base handler sees the response, so it closes
         // whatever the outcome.
         LoadingDialog loadingDialog = this.activity.progressHelper;
@@ -35,9 +35,9 @@ public final class AddLiveCallback extends ApiErrorHandler<AddLiveResponse> {
     }
 
     @Override
-    public final void onApiSuccess(ApiResponse<AddLiveResponse> apiResponse) {
+    public final void onApiSuccess(Response<AddLiveResponse> apiResponse) {
         AddLiveActivity addLiveActivity = this.activity;
-        AddLiveResponse addLiveResponse = apiResponse.body;
+        AddLiveResponse addLiveResponse = apiResponse.body();
         // A missing body gives a null live, which is still passed on.
         Live live = addLiveResponse != null ? addLiveResponse.getLive() : null;
         int i = AddLiveActivity.INITIAL_ZERO;

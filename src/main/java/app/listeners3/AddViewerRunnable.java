@@ -6,6 +6,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.social.LiveDetailsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.pusher.client.channel.User;
 
 /**
  * Adds one viewer. It touches a view, so it must run on the UI thread.
@@ -14,9 +15,9 @@ public final class AddViewerRunnable implements Runnable
 {
     public final LiveDetailsActivity activity;
 
-    public final ra.h_2 user;
+    public final User user;
 
-    public AddViewerRunnable(LiveDetailsActivity activity, ra.h_2 user)
+    public AddViewerRunnable(LiveDetailsActivity activity, User user)
     {
         this.activity = activity;
         this.user = user;
@@ -26,7 +27,7 @@ public final class AddViewerRunnable implements Runnable
     public final void run()
     {
         LiveDetailsActivity p = activity;
-        final ra.h_2 usr = user;
+        final User usr = user;
         Intrinsics.checkNotNullParameter(p, "this$0");
         Intrinsics.checkNotNullParameter(usr, "$user");
         p.items.add(usr);

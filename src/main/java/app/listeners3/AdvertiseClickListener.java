@@ -6,6 +6,7 @@ import ir.welrovik.app.android.boster.play.models.Advertise;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
 
 import app.imageloader.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the advertise URL when the bound view is clicked. The URL is read from the advertise at
@@ -24,8 +25,8 @@ public final class AdvertiseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = PostDetailsActivity.requestCode;
 
-        nd.d_2.e(this.activity, "this$0");
-        nd.d_2.e(this.advertise, "$advertise");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.advertise, "$advertise");
         AppUtils.openLink(this.activity, this.advertise.getUrl());
     }
 }

@@ -2,6 +2,7 @@ package app.listeners3;
 
 import ir.welrovik.app.android.boster.play.models.Advertise;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable wrapper so showAdvertise can be posted for later execution with the captured advertise.
@@ -21,8 +22,8 @@ public final class AdvertiseShowTask implements Runnable {
 
         int i = PostDetailsActivity.requestCode;
 
-        nd.d_2.e(this.activity, "this$0");
-        nd.d_2.e(advertise, "$advertise");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(advertise, "$advertise");
         this.activity.showAdvertise(advertise);
     }
 }

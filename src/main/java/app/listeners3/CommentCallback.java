@@ -9,6 +9,9 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPublishActivity;
 
 import app.network.ApiErrorHandler;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Result handler for posting a live comment.
@@ -27,15 +30,15 @@ public final class CommentCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<AddCommentResponse> response) {
-        nd.d_2.e(response, "response");
+    public final void onApiSuccess(Response<AddCommentResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         ((EditText) this.activity.findCachedViewById(R.id.edtComment)).setText("");
     }
 
     @Override
-    public final void onSuccess(mf.b_2<AddCommentResponse> call, mf.f0_2<AddCommentResponse> response) {
-        nd.d_2.e(call, "call");
-        nd.d_2.e(response, "response");
+    public final void onSuccess(Call<AddCommentResponse> call, Response<AddCommentResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(call, response);
         ((EditText) this.activity.findCachedViewById(R.id.edtComment)).setEnabled(true);
         ((ImageView) this.activity.findCachedViewById(R.id.btnSendComment)).setEnabled(true);

@@ -11,9 +11,9 @@ import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsAc
 
 import app.network.ApiErrorHandler;
 import app.widgets.EmptyStateView;
-import mf.b_2;
-import mf.f0_2;
-import nd.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the response to sending a comment on a post. It re-enables the input, and on success
@@ -28,11 +28,11 @@ public final class CommentSendCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void b(b_2<AddCommentResponse> apiCall, f0_2<AddCommentResponse> apiResponse) {
-        d_2.e(apiCall, "call");
-        d_2.e(apiResponse, "response");
-        super.b(apiCall, apiResponse);
-        // Both views must be assigned before the response arrives. If either is null, d_2.j runs
+    public final void onResponse(Call<AddCommentResponse> apiCall, Response<AddCommentResponse> apiResponse) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
+        super.onResponse(apiCall, apiResponse);
+        // Both views must be assigned before the response arrives. If either is null, throwUninitializedPropertyAccessException runs
         // and then throw null raises NullPointerException.
         View view = this.activity.edtComment;
         if (view != null) {
@@ -42,11 +42,11 @@ public final class CommentSendCallback extends ApiErrorHandler {
                 view2.setEnabled(true);
                 return;
             } else {
-                d_2.j("btnSendComment");
+                Intrinsics.throwUninitializedPropertyAccessException("btnSendComment");
                 throw null;
             }
         }
-        d_2.j("edtComment");
+        Intrinsics.throwUninitializedPropertyAccessException("edtComment");
         throw null;
     }
 
@@ -56,13 +56,13 @@ public final class CommentSendCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(f0_2<AddCommentResponse> apiResponse) {
-        d_2.e(apiResponse, "response");
+    public final void onApiSuccess(Response<AddCommentResponse> apiResponse) {
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         // The input is cleared only on success, so after an error the typed text stays.
         TextView textView = this.activity.edtComment;
         if (textView != null) {
             textView.setText("");
-            AddCommentResponse addCommentResponse = apiResponse.b;
+            AddCommentResponse addCommentResponse = apiResponse.body();
             // If the body or its comment is missing, the input is still cleared but the list is
             // left unchanged.
             Comment comment = addCommentResponse != null ? addCommentResponse.getComment() : null;
@@ -83,7 +83,7 @@ public final class CommentSendCallback extends ApiErrorHandler {
             }
             return;
         }
-        d_2.j("edtComment");
+        Intrinsics.throwUninitializedPropertyAccessException("edtComment");
         throw null;
     }
 }

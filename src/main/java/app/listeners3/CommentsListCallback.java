@@ -8,6 +8,9 @@ import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsAc
 
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Result handler for one page of post comments.
@@ -26,10 +29,10 @@ public final class CommentsListCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<CommentsListResponse> response) {
-        nd.d_2.e(response, "response");
+    public final void onApiSuccess(Response<CommentsListResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         PostDetailsActivity activity = this.activity;
-        CommentsListResponse commentsListResponse = response.b;
+        CommentsListResponse commentsListResponse = response.body();
         int i = PostDetailsActivity.requestCode;
         // A missing body or a null comment list leaves the comments, the adapter and commentsEnded
         // all unchanged.
@@ -50,9 +53,9 @@ public final class CommentsListCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onSuccess(mf.b_2<CommentsListResponse> call, mf.f0_2<CommentsListResponse> response) {
-        nd.d_2.e(call, "call");
-        nd.d_2.e(response, "response");
+    public final void onSuccess(Call<CommentsListResponse> call, Response<CommentsListResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(call, response);
         // Cleared after super.onSuccess, so another page can be requested from then on.
         this.activity.isLoadingComments = false;

@@ -8,6 +8,7 @@ import com.pedro.rtplibrary.base.Camera1Base;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPublishActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Called after a stream connection error. It retries when possible and otherwise stops the stream
@@ -24,8 +25,8 @@ public final class ConnectionRetryRunnable implements Runnable {
         boolean retrying = false;
         LiveCameraPublishActivity this$0 = activity;
         String reason = this.reason;
-        nd.d_2.e(this$0, "this$0");
-        nd.d_2.e(reason, "$reason");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(reason, "$reason");
         Camera1Base camera1Base = this$0.camera;
         // A null camera counts as a failed retry.
         if (camera1Base != null && camera1Base.reTry(5000, reason, null)) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromYoutubeActivity;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     public final AddVideoFromYoutubeActivity activity;
@@ -16,7 +16,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddVideoFromYoutubeActivity addVideoFromYoutubeActivity = this.activity;
-        d_2.e(addVideoFromYoutubeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addVideoFromYoutubeActivity, "this$0");
         // The dialog is dismissed before the activity finishes, so it does not outlive the
         // activity's window.
         dialogInterface.dismiss();

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import app.widgets.LoadingOverlay;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that closes the dialog and hides the activity's loading overlay.
@@ -20,7 +21,7 @@ public final class DismissProgressListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         int i = AddVideoFromPhoneActivity.defaultCode;
 
-        nd.d_2.e(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         dialog.dismiss();
         // The overlay may be null. In that case only the dialog is closed.
         LoadingOverlay loadingOverlay = this.activity.progressView;

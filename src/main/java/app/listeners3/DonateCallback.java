@@ -9,6 +9,9 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
 
 import app.network.ApiErrorHandler;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Result handler for a donation request.
@@ -20,7 +23,7 @@ public final class DonateCallback extends ApiErrorHandler {
     public final void onApiError(EnhancedResponse response) {
         View view = this.activity.tvDonate;
         if (view == null) {
-            nd.d_2.j("tvDonate");
+            Intrinsics.throwUninitializedPropertyAccessException("tvDonate");
             throw null;
         }
         // A value of 0 is View.VISIBLE. The donate entry is shown again after an error so the user
@@ -30,8 +33,8 @@ public final class DonateCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<EnhancedResponse> response) {
-        nd.d_2.e(response, "response");
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         // A duration of 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.donated), 1).show();
         ImageView imageView = this.activity.imgDonated;
@@ -40,15 +43,15 @@ public final class DonateCallback extends ApiErrorHandler {
             // donated is set to 1 only after imgDonated was found non-null.
             this.activity.donated = 1;
         } else {
-            nd.d_2.j("imgDonated");
+            Intrinsics.throwUninitializedPropertyAccessException("imgDonated");
             throw null;
         }
     }
 
     @Override
-    public final void onSuccess(mf.b_2<EnhancedResponse> call, mf.f0_2<EnhancedResponse> response) {
-        nd.d_2.e(call, "call");
-        nd.d_2.e(response, "response");
+    public final void onSuccess(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(call, response);
         View view = this.activity.prgDonate;
         if (view != null) {
@@ -56,7 +59,7 @@ public final class DonateCallback extends ApiErrorHandler {
             // super.onSuccess returns.
             view.setVisibility(8);
         } else {
-            nd.d_2.j("prgDonate");
+            Intrinsics.throwUninitializedPropertyAccessException("prgDonate");
             throw null;
         }
     }

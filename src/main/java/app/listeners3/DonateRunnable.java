@@ -11,6 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
 
 /**
  * Shows the new donation total and a toast naming the donor.
@@ -38,11 +40,11 @@ public final class DonateRunnable implements Runnable {
         // The count is set before parsing, so it updates even when the user part is missing or
         // malformed.
         try {
-            z9.k_2 gsonBuilder = new z9.k_2();
-            gsonBuilder.c = z9.c_2.LOWER_CASE_WITH_UNDERSCORES;
-            gsonBuilder.g = "yyyy-MM-dd HH:mm:ss";
-            gsonBuilder.k = true;
-            User user = (User) gsonBuilder.a().c(User.class, data.getJSONObject("user").toString());
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+            gsonBuilder.enableComplexMapKeySerialization();
+            User user = (User) gsonBuilder.create().fromJson(data.getJSONObject("user").toString(), User.class);
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(liveCameraPublishActivity, liveCameraPublishActivity.getString(R.string.donated_you_format, user.getUsername()), 0).show();
         } catch (JSONException e) {

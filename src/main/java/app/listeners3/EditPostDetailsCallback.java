@@ -9,6 +9,7 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.network.ApiErrorHandler;
+import retrofit2.Response;
 
 /**
  * Fills the edit form with the post's current title and description.
@@ -23,7 +24,7 @@ public final class EditPostDetailsCallback extends ApiErrorHandler
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<PostDetailsResponse> response)
+    public final void onApiSuccess(Response<PostDetailsResponse> response)
     {
         Intrinsics.checkNotNullParameter(response, "response");
         // Dismissed before the body is checked, so it also closes when the body has no post.
@@ -32,9 +33,9 @@ public final class EditPostDetailsCallback extends ApiErrorHandler
             this.activity.progressHelper.dismiss();
         }
         // With no body or no post, the fields keep their current text.
-        if ((response.b != null ? response.b.getPost() : null) != null)
+        if ((response.body() != null ? response.body().getPost() : null) != null)
         {
-            Post post = response.b.getPost();
+            Post post = response.body().getPost();
             Intrinsics.checkNotNull(post);
             // Title and description are each set only when non-null. A missing one keeps whatever
             // text the field already holds.

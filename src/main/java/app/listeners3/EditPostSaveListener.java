@@ -12,7 +12,7 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 import app.widgets.LoadingDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.network.ApiClient;
-import network.ApiService;
+import app.network.BosterApi;
 
 /**
  * Checks the edit form and sends the changed title and description.
@@ -63,7 +63,7 @@ public final class EditPostSaveListener implements View.OnClickListener
             // Stored on the activity so that EditPostUploadCallback can dismiss it when the call
             // returns.
             p.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) p.findCachedViewById(R.id.rootView), false);
-            ((ApiService) ApiClient.getInstance().create()).updatePost(pos, "patch", desc, title).i(new EditPostUploadCallback(p));
+            ((BosterApi) ApiClient.getInstance().getService()).updatePost(pos, "patch", desc, title).enqueue(new EditPostUploadCallback(p));
         }
     }
 }

@@ -8,6 +8,7 @@ import ir.welrovik.app.android.boster.play.views.activities.social.EditPostActiv
 
 import kotlin.jvm.internal.Intrinsics;
 import app.network.ApiErrorHandler;
+import retrofit2.Response;
 
 /**
  * Handles the result of saving an edited post.
@@ -22,7 +23,7 @@ public final class EditPostUploadCallback extends ApiErrorHandler
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<EnhancedResponse> response)
+    public final void onApiSuccess(Response<EnhancedResponse> response)
     {
         Intrinsics.checkNotNullParameter(response, "response");
         if (this.activity.progressHelper != null)

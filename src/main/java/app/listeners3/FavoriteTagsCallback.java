@@ -10,6 +10,8 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.network.ApiErrorHandler;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Loads the user's favorite tags into the tag box.
@@ -25,7 +27,7 @@ public final class FavoriteTagsCallback extends ApiErrorHandler
     }
 
     @Override
-    public final void b(mf.b_2<FavoriteTagsResponse> call, mf.f0_2<FavoriteTagsResponse> response)
+    public final void onResponse(Call<FavoriteTagsResponse> call, Response<FavoriteTagsResponse> response)
     {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
@@ -34,18 +36,18 @@ public final class FavoriteTagsCallback extends ApiErrorHandler
         {
             activity.progressHelper.dismiss();
         }
-        super.b(call, response);
+        super.onResponse(call, response);
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<FavoriteTagsResponse> response)
+    public final void onApiSuccess(Response<FavoriteTagsResponse> response)
     {
         Intrinsics.checkNotNullParameter(response, "response");
         // The box is only updated when both the body and its tag list are non-null.
-        if ((response.b != null ? response.b.getTags() : null) != null)
+        if ((response.body() != null ? response.body().getTags() : null) != null)
         {
             CustomTagBox box = (CustomTagBox) activity.findCachedViewById(R.id.tagBox);
-            ArrayList<String> tags = response.b.getTags();
+            ArrayList<String> tags = response.body().getTags();
             Intrinsics.checkNotNull(tags);
             // An empty list is still passed to setTags.
             box.setTags(tags);

@@ -3,6 +3,7 @@ package app.listeners3;
 import android.content.DialogInterface;
 
 import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that leaves the screen.
@@ -18,7 +19,7 @@ public final class FinishActivityListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         int i = AddVideoFromPhoneActivity.defaultCode;
 
-        nd.d_2.e(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // The dialog is dismissed before finishing, so it is not left attached to the closing
         // activity.
         dialog.dismiss();

@@ -7,6 +7,9 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
 
 import app.network.ApiErrorHandler;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Result handler for a follow request. The constructor takes the follow value first and the
@@ -33,26 +36,26 @@ public final class FollowToggleCallback extends ApiErrorHandler {
             return;
         }
         // If btnFollow is null, handleErrorResponse is never reached.
-        nd.d_2.j("btnFollow");
+        Intrinsics.throwUninitializedPropertyAccessException("btnFollow");
         throw null;
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<EnhancedResponse> response) {
-        nd.d_2.e(response, "response");
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
-    public final void onSuccess(mf.b_2<EnhancedResponse> call, mf.f0_2<EnhancedResponse> response) {
-        nd.d_2.e(call, "call");
-        nd.d_2.e(response, "response");
+    public final void onSuccess(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(call, response);
         // The button is re-enabled only after super.onSuccess returns.
         View view = this.activity.btnFollow;
         if (view != null) {
             view.setEnabled(true);
         } else {
-            nd.d_2.j("btnFollow");
+            Intrinsics.throwUninitializedPropertyAccessException("btnFollow");
             throw null;
         }
     }

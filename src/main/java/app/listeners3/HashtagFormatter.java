@@ -4,19 +4,20 @@ import com.greenfrvr.hashtagview.HashtagView;
 
 import ir.welrovik.app.android.boster.play.models.Tag;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Formats Tag items for display as "#" followed by the tag text. Any other item type throws
  * ClassCastException.
  */
-public final class HashtagFormatter implements HashtagView.d_2 {
+public final class HashtagFormatter implements HashtagView.DataTransform {
 
 
     @Override
-    public String a(Object obj) {
+    public CharSequence prepare(Object obj) {
         Tag item = (Tag) obj;
         int defaultCode = PostDetailsActivity.DEFAULT_CODE;
-        nd.d_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         return "#" + item.getTag();
     }
 

@@ -9,6 +9,9 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
 
 import app.network.ApiErrorHandler;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Result handler for a like request. The like value 1 means like; any other value is treated as
@@ -34,19 +37,19 @@ public final class LikeToggleCallback extends ApiErrorHandler {
             this.activity.handleErrorResponse(response);
             return;
         }
-        nd.d_2.j("chkLike");
+        Intrinsics.throwUninitializedPropertyAccessException("chkLike");
         throw null;
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<EnhancedResponse> response) {
-        nd.d_2.e(response, "response");
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
-    public final void onSuccess(mf.b_2<EnhancedResponse> call, mf.f0_2<EnhancedResponse> response) {
-        nd.d_2.e(call, "call");
-        nd.d_2.e(response, "response");
+    public final void onSuccess(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(call, response);
         int i = this.like;
         PostDetailsActivity postDetailsActivity = this.activity;
@@ -60,7 +63,7 @@ public final class LikeToggleCallback extends ApiErrorHandler {
         // If tvLike is null, the count has already changed but chkLike is never re-enabled.
         TextView textView = postDetailsActivity.tvLike;
         if (textView == null) {
-            nd.d_2.j("tvLike");
+            Intrinsics.throwUninitializedPropertyAccessException("tvLike");
             throw null;
         }
         textView.setText(postDetailsActivity.getString(R.string.like_video_formula, String.valueOf(postDetailsActivity.likeCount)));
@@ -68,7 +71,7 @@ public final class LikeToggleCallback extends ApiErrorHandler {
         if (view != null) {
             view.setEnabled(true);
         } else {
-            nd.d_2.j("chkLike");
+            Intrinsics.throwUninitializedPropertyAccessException("chkLike");
             throw null;
         }
     }

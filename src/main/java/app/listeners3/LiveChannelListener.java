@@ -5,36 +5,40 @@ import android.util.Log;
 import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPublishActivity;
 
 import java.util.LinkedHashSet;
+import java.util.Set;
 
 import org.json.JSONException;
+import kotlin.jvm.internal.Intrinsics;
+import com.pusher.client.channel.PresenceChannelEventListener;
+import com.pusher.client.channel.User;
+import com.pusher.client.channel.PusherEvent;
 
 /**
  * Channel listener for the live publish screen. Every viewer change is posted through
  * runOnUiThread because the resulting tasks update views, which must happen on the UI thread.
  */
-public final class LiveChannelListener implements ra.c_2 {
+public final class LiveChannelListener implements PresenceChannelEventListener {
     public final LiveCameraPublishActivity activity;
 
     public LiveChannelListener(LiveCameraPublishActivity activity) {
         this.activity = activity;
     }
 
-    @Override
     public final void a() {
     }
 
     @Override
-    public final void d(String message, Exception e) {
-        nd.d_2.e(message, "message");
-        nd.d_2.e(e, "e");
+    public final void onAuthenticationFailure(String message, Exception e) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(e, "e");
         Log.i("Pusher", "Test3 " + message);
         e.printStackTrace();
     }
 
     @Override
-    public final void g(ra.e_2 event) {
-        nd.d_2.e(event, "event");
-        Log.i("Pusher", "Test5" + event.a());
+    public final void onEvent(PusherEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        Log.i("Pusher", "Test5" + event.getData());
         try {
             // lets the JSONException handler compile
             if (false) {
@@ -50,8 +54,8 @@ public final class LiveChannelListener implements ra.c_2 {
     }
 
     @Override
-    public final void e(String channelName, ra.h_2 user) {
-        nd.d_2.e(channelName, "channelName");
+    public final void userSubscribed(String channelName, User user) {
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
         LiveCameraPublishActivity liveCameraPublishActivity = this.activity;
         // Unlike f, user is not checked here before being passed on.
         liveCameraPublishActivity.runOnUiThread(new AddViewerTask(liveCameraPublishActivity, user));
@@ -59,26 +63,26 @@ public final class LiveChannelListener implements ra.c_2 {
     }
 
     @Override
-    public final void b(String channelName, LinkedHashSet users) {
-        nd.d_2.e(channelName, "channelName");
+    public final void onUsersInformationReceived(String channelName, Set<User> users) {
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
         LiveCameraPublishActivity liveCameraPublishActivity = this.activity;
         // The whole viewer set is replaced, not merged; see ViewersUpdateTask.
-        liveCameraPublishActivity.runOnUiThread(new ViewersUpdateTask(liveCameraPublishActivity, users));
+        liveCameraPublishActivity.runOnUiThread(new ViewersUpdateTask(liveCameraPublishActivity, (LinkedHashSet) users));
         Log.i("Pusher", "Test");
     }
 
     @Override
-    public final void f(String channelName, ra.h_2 user) {
-        nd.d_2.e(channelName, "channelName");
-        nd.d_2.e(user, "user");
+    public final void userUnsubscribed(String channelName, User user) {
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
+        Intrinsics.checkNotNullParameter(user, "user");
         LiveCameraPublishActivity liveCameraPublishActivity = this.activity;
         liveCameraPublishActivity.runOnUiThread(new RemoveViewerTask(liveCameraPublishActivity, user));
         Log.i("Pusher", "Test2");
     }
 
     @Override
-    public final void c(String channelName) {
-        nd.d_2.e(channelName, "channelName");
+    public final void onSubscriptionSucceeded(String channelName) {
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
         Log.i("Pusher", "Test4");
     }
 }

@@ -29,9 +29,17 @@ import app.listeners2.ViewClickListener;
 import app.network.ApiErrorHandler;
 import app.ui.handlers.DetailsClickListener;
 import app.widgets.LoadingDialog;
-import mf.f0_2;
-import app.ads.zs;
-import nd.d_2;
+import retrofit2.Response;
+import com.pusher.client.Pusher;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import app.pusher.HttpAuthorizer;
+import com.pusher.client.PusherOptions;
+import com.pusher.client.connection.ConnectionState;
+import com.pusher.client.channel.PresenceChannel;
 
 /**
  * Fills the live details screen from the response and opens the realtime socket for that live.
@@ -45,15 +53,15 @@ public final class LiveDetailsCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void b(mf.b_2<LiveDetailsResponse> apiCall, f0_2<LiveDetailsResponse> apiResponse) {
-        d_2.e(apiCall, "call");
-        d_2.e(apiResponse, "response");
+    public final void onResponse(Call<LiveDetailsResponse> apiCall, Response<LiveDetailsResponse> apiResponse) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         // onApiError dismisses the dialog again. Both paths check it for null first.
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        super.b(apiCall, apiResponse);
+        super.onResponse(apiCall, apiResponse);
     }
 
     @Override
@@ -66,11 +74,11 @@ public final class LiveDetailsCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(f0_2<LiveDetailsResponse> apiResponse) {
-        d_2.e(apiResponse, "response");
+    public final void onApiSuccess(Response<LiveDetailsResponse> apiResponse) {
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         LiveDetailsActivity liveDetailsActivity = this.activity;
-        LiveDetailsResponse liveDetailsResponse = apiResponse.b;
-        sa.g_2 socketChannel = null;
+        LiveDetailsResponse liveDetailsResponse = apiResponse.body();
+        PresenceChannel socketChannel = null;
         // Everything below runs only when the response has a live. Otherwise no views change and
         // no socket is opened.
         if ((liveDetailsResponse != null ? liveDetailsResponse.getLive() : null) != null) {
@@ -80,9 +88,9 @@ public final class LiveDetailsCallback extends ApiErrorHandler {
             User user = live.getUser();
             textView.setText(user != null ? user.getUsername() : null);
             Context applicationContext = liveDetailsActivity.getApplicationContext();
-            com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.c(applicationContext).f(applicationContext);
+            RequestManager requestManager = Glide.with(applicationContext);
             User user2 = live.getUser();
-            ((com.bumptech.glide.g_2) requestManager.l(user2 != null ? user2.getImage() : null).d()).F((ImageView) liveDetailsActivity.findCachedViewById(R.id.imgUser));
+            ((RequestBuilder) requestManager.load(user2 != null ? user2.getImage() : null).circleCrop()).into((ImageView) liveDetailsActivity.findCachedViewById(R.id.imgUser));
             ((TextView) liveDetailsActivity.findCachedViewById(R.id.tvLike)).setText(liveDetailsResponse.getLive().getLikesCount());
             ((TextView) liveDetailsActivity.findCachedViewById(R.id.tvDonate)).setText(liveDetailsResponse.getLive().getDonatesCount());
             // Only the value 1 counts as true. A null liked or donated leaves that box as it was.
@@ -111,63 +119,59 @@ public final class LiveDetailsCallback extends ApiErrorHandler {
             if (live.getTags() != null) {
                 ArrayList<Tag> tags = live.getTags();
                 HashtagView hashtagView = (HashtagView) liveDetailsActivity.findCachedViewById(R.id.hashTagView);
-                hashtagView.Q = new BottomSheetFragment();
-                hashtagView.setData(tags);
+                hashtagView.setData(tags, new HashtagFormatter());
             }
             if (liveDetailsResponse.getComments() != null) {
                 // Comments are appended to the existing list. A second successful response adds
                 // them again after the ones already there.
                 liveDetailsActivity.comments.addAll(liveDetailsResponse.getComments());
-                RecyclerView.e_2 adapter = liveDetailsActivity.commentAdapter;
+                RecyclerView.Adapter adapter = liveDetailsActivity.commentAdapter;
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
             HashtagView tagView = (HashtagView) liveDetailsActivity.findCachedViewById(R.id.hashTagView);
             LiveTagClickListener tagClickListener = new LiveTagClickListener(liveDetailsActivity);
             // The listener list is created on first use. Each successful response adds one more
             // tag click listener.
-            if (tagView.h == null) {
-                tagView.h = new ArrayList<>();
-            }
-            tagView.h.add(tagClickListener);
+            tagView.addOnTagClickListener(tagClickListener);
             ((LinearLayout) liveDetailsActivity.findCachedViewById(R.id.layoutUser)).setOnClickListener(new DetailsClickListener(1, liveDetailsActivity, live));
-            wa.b_2 authorizer = new wa.b_2("https://api.service.example/chat/auth?app_version=131&os=android");
+            HttpAuthorizer authorizer = new HttpAuthorizer("https://api.service.example/chat/auth?app_version=131&os=android");
             HashMap hashMap = new HashMap();
-            StringBuilder authHeader = android.support.v4.media.a_2.c("Bearer ");
+            StringBuilder authHeader = new StringBuilder("Bearer ");
             // The Authorization header is "Bearer " followed by the stored credential.
             String string = App.AppSession.getPreferences().getString("credential", "");
-            d_2.c(string);
+            Intrinsics.checkNotNull(string);
             hashMap.put("Authorization", authHeader.append(string).toString());
-            authorizer.b = hashMap;
-            qa.c_2 socketOptions = new qa.c_2();
-            socketOptions.g = authorizer;
-            socketOptions.d = true;
-            socketOptions.a = "ws.service.example";
-            socketOptions.b = 6001;
-            socketOptions.c = 6001;
-            zs wskt = new zs("WEBSOCKET_APP_KEY", socketOptions);
+            authorizer.headers = hashMap;
+            PusherOptions socketOptions = new PusherOptions();
+            socketOptions.setAuthorizer(authorizer);
+            socketOptions.setUseTLS(true);
+            socketOptions.setHost("ws.service.example");
+            socketOptions.setWsPort(6001);
+            socketOptions.setWssPort(6001);
+            Pusher wskt = new Pusher("WEBSOCKET_APP_KEY", socketOptions);
             // The socket client is stored on the activity as disposable, so it can be reached
             // after this callback returns.
             liveDetailsActivity.disposable = wskt;
-            wskt.a(new PusherConnectionLogger(), ta.b_2.ALL);
+            wskt.connect(new PusherConnectionLogger(), ConnectionState.ALL);
             // Subscribe to the live's presence channel for realtime events
             PusherChannelListener liveChatChannelEventListener = new PusherChannelListener(liveDetailsActivity);
-            zs webSocketClient = liveDetailsActivity.disposable;
+            Pusher webSocketClient = liveDetailsActivity.disposable;
             if (webSocketClient != null) {
                 // The channel name is "presence-live-" plus liveId, for example liveId 42 gives
                 // "presence-live-42". socketChannel stays null if disposable is null.
-                socketChannel = webSocketClient.c(android.support.v4.media.a_2.c("presence-live-").append(liveDetailsActivity.liveId).toString(), liveChatChannelEventListener);
+                socketChannel = webSocketClient.subscribePresence(new StringBuilder("presence-live-").append(liveDetailsActivity.liveId).toString(), liveChatChannelEventListener);
             }
             if (socketChannel != null) {
                 // One listener is bound to three event names: newLike, newComment and newDonate.
-                socketChannel.f("newLike", liveChatChannelEventListener);
+                socketChannel.bind("newLike", liveChatChannelEventListener);
             }
             if (socketChannel != null) {
-                socketChannel.f("newComment", liveChatChannelEventListener);
+                socketChannel.bind("newComment", liveChatChannelEventListener);
             }
             if (socketChannel != null) {
-                socketChannel.f("newDonate", liveChatChannelEventListener);
+                socketChannel.bind("newDonate", liveChatChannelEventListener);
             }
         }
     }

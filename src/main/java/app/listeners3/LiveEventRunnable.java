@@ -12,32 +12,35 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.pusher.client.channel.PusherEvent;
 
 /**
  * Applies one live-channel event to LiveDetailsActivity. Only "newDonate", "newLike" and
  * "newComment" change anything; other names are ignored.
  */
 public final class LiveEventRunnable implements Runnable {
-    public final ra.e_2 event;
+    public final PusherEvent event;
     public final LiveDetailsActivity activity;
 
-    public LiveEventRunnable(ra.e_2 event, LiveDetailsActivity liveDetailsActivity) {
+    public LiveEventRunnable(PusherEvent event, LiveDetailsActivity liveDetailsActivity) {
         this.event = event;
         this.activity = liveDetailsActivity;
     }
 
     @Override
     public final void run() {
-        ra.e_2 event = this.event;
+        PusherEvent event = this.event;
         LiveDetailsActivity liveDetailsActivity = this.activity;
         Intrinsics.checkNotNullParameter(event, "$event");
         Intrinsics.checkNotNullParameter(liveDetailsActivity, "this$0");
         try {
             // Parsed before the name is checked, so a malformed body throws even for event names
             // that are ignored.
-            JSONObject json = new JSONObject(event.a());
+            JSONObject json = new JSONObject(event.getData());
             // The name is read from event.a under "event", not from the parsed body.
-            String eventName = (String) event.a.get("event");
+            String eventName = (String) event.getProperty("event");
             if (eventName != null) {
                 int hashCode = eventName.hashCode();
                 // The hash only picks a branch. equals confirms the name, so a different name with
@@ -59,11 +62,11 @@ public final class LiveEventRunnable implements Runnable {
                 } else if (eventName.equals("newComment")) {
                     int i = LiveDetailsActivity.Companion;
                     try {
-                        z9.k_2 gsonBuilder = new z9.k_2();
-                        gsonBuilder.c = z9.c_2.LOWER_CASE_WITH_UNDERSCORES;
-                        gsonBuilder.g = "yyyy-MM-dd HH:mm:ss";
-                        gsonBuilder.k = true;
-                        Comment comment = (Comment) gsonBuilder.a().c(Comment.class, json.getJSONObject("comment").toString());
+                        GsonBuilder gsonBuilder = new GsonBuilder();
+                        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                        gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+                        gsonBuilder.enableComplexMapKeySerialization();
+                        Comment comment = (Comment) gsonBuilder.create().fromJson(json.getJSONObject("comment").toString(), Comment.class);
                         // Index 0 puts the new comment first. The whole adapter is refreshed
                         // because the insert position is not reported.
                         liveDetailsActivity.comments.add(0, comment);

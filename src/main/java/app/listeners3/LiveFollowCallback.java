@@ -7,9 +7,9 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.social.LiveDetailsActivity;
 
 import app.network.ApiErrorHandler;
-import mf.b_2;
-import mf.f0_2;
-import nd.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the follow request from a live screen. flag fixes the state the toggle is forced to on
@@ -26,10 +26,10 @@ public final class LiveFollowCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void b(b_2<EnhancedResponse> apiCall, f0_2<EnhancedResponse> apiResponse) {
-        d_2.e(apiCall, "call");
-        d_2.e(apiResponse, "response");
-        super.b(apiCall, apiResponse);
+    public final void onResponse(Call<EnhancedResponse> apiCall, Response<EnhancedResponse> apiResponse) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
+        super.onResponse(apiCall, apiResponse);
         // Re-enabled here, after super.b returns, not in the success or error handler.
         ToggleButton toggleButton = (ToggleButton) this.activity.findCachedViewById(R.id.btnFollow);
         toggleButton.setEnabled(true);
@@ -43,8 +43,8 @@ public final class LiveFollowCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(f0_2<EnhancedResponse> apiResponse) {
+    public final void onApiSuccess(Response<EnhancedResponse> apiResponse) {
         // On success the toggle is left as the user set it.
-        d_2.e(apiResponse, "response");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
     }
 }

@@ -10,9 +10,9 @@ import ir.welrovik.app.android.boster.play.views.activities.social.AddLiveActivi
 import app.live.AddLiveFragment;
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
-import mf.b_2;
-import mf.f0_2;
-import nd.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveMainCallback extends ApiErrorHandler {
     public final AddLiveActivity activity;
@@ -23,15 +23,15 @@ public final class LiveMainCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void b(b_2<GetLiveMainResponse> apiCall, f0_2<GetLiveMainResponse> apiResponse) {
-        d_2.e(apiCall, "call");
-        d_2.e(apiResponse, "response");
+    public final void onResponse(Call<GetLiveMainResponse> apiCall, Response<GetLiveMainResponse> apiResponse) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         // Dismissed before super.b runs, so the dialog closes whatever super.b does next.
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        super.b(apiCall, apiResponse);
+        super.onResponse(apiCall, apiResponse);
     }
 
     @Override
@@ -40,11 +40,11 @@ public final class LiveMainCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(f0_2<GetLiveMainResponse> apiResponse) {
+    public final void onApiSuccess(Response<GetLiveMainResponse> apiResponse) {
         boolean z;
-        d_2.e(apiResponse, "response");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         AddLiveActivity addLiveActivity = this.activity;
-        GetLiveMainResponse getLiveMainResponse = apiResponse.b;
+        GetLiveMainResponse getLiveMainResponse = apiResponse.body();
         // Goes to AddLiveFragment as remainMinutes. It stays "" when there is no live or the
         // remaining time is null.
         String str = "";
@@ -75,16 +75,16 @@ public final class LiveMainCallback extends ApiErrorHandler {
         // Unlike the fields above, packages and games are overwritten even when null.
         addLiveActivity.packages = getLiveMainResponse != null ? getLiveMainResponse.getLivePackages() : null;
         addLiveActivity.games = getLiveMainResponse != null ? getLiveMainResponse.getGames() : null;
-        androidx.fragment.app.e0_2 fragmentManager = addLiveActivity.T();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentManager fragmentManager = addLiveActivity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Every successful response builds a new AddLiveFragment for layoutFragment. Its arguments
         // are set before the transaction adds it.
-        androidx.fragment.app.o fragment = new AddLiveFragment();
+        androidx.fragment.app.Fragment fragment = new AddLiveFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("hasLive", z);
         bundle.putString("remainMinutes", str);
-        fragment.h0(bundle);
-        transaction.d(R.id.layoutFragment, fragment, null);
-        transaction.f();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.layoutFragment, fragment, null);
+        transaction.commit();
     }
 }

@@ -7,6 +7,9 @@ import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPub
 
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Starts streaming once the server returns a live entry.
@@ -25,15 +28,15 @@ public final class LiveStartCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<AddLiveResponse> response) {
+    public final void onApiSuccess(Response<AddLiveResponse> response) {
         Live live;
-        nd.d_2.e(response, "response");
-        AddLiveResponse addLiveResponse = response.b;
+        Intrinsics.checkNotNullParameter(response, "response");
+        AddLiveResponse addLiveResponse = response.body();
         // startStreaming runs only when both the response body and its live object are non-null.
         // Otherwise the call succeeds silently and rtmpUrl keeps its previous value.
         if ((addLiveResponse != null ? addLiveResponse.getLive() : null) != null) {
             LiveCameraPublishActivity liveCameraPublishActivity = this.activity;
-            AddLiveResponse latestResponse = response.b;
+            AddLiveResponse latestResponse = response.body();
             String rtmpUrl = null;
             // rtmpUrl can still be set to null if the live entry has no publish URL.
             if (latestResponse != null && (live = latestResponse.getLive()) != null) {
@@ -45,9 +48,9 @@ public final class LiveStartCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onSuccess(mf.b_2<AddLiveResponse> call, mf.f0_2<AddLiveResponse> response) {
-        nd.d_2.e(call, "call");
-        nd.d_2.e(response, "response");
+    public final void onSuccess(Call<AddLiveResponse> call, Response<AddLiveResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The dialog is hidden before super.onSuccess runs, so it is already gone during that
         // handling.
         LoadingDialog loadingDialog = this.activity.progressHelper;

@@ -21,6 +21,7 @@ import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsAc
 import ir.welrovik.app.android.boster.play.views.activities.user.ProfileActivity;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose branch is picked by kind, with owner and payload cast per branch. Any kind
@@ -42,10 +43,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 PostDetailsActivity this$0 = (PostDetailsActivity) this.owner;
                 User visitorProfile = (User) this.payload;
                 int defaultCode = PostDetailsActivity.DEFAULT_CODE;
-                nd.d_2.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 CompoundButton compoundButton = this$0.btnFollow;
                 if (compoundButton != null) {
-                    // The new checked state is sent as 1 or 0 and also passed to FollowCallback.
+                    // The new checked state is sent as 1 or 0 and also passed to FollowToggleCallback.
                     int isChecked = compoundButton.isChecked() ? 1 : 0;
                     Integer userId = visitorProfile != null ? visitorProfile.getId() : null;
                     View view2 = this$0.btnFollow;
@@ -53,24 +54,24 @@ public final class MultiClickListener implements View.OnClickListener {
                         // The button stays disabled until the callback runs, so repeated taps
                         // cannot send overlapping follow requests.
                         view2.setEnabled(false);
-                        BosterApi apiService = (BosterApi) ApiClient.getApiService().b();
-                        nd.d_2.d(apiService, "apiService");
-                        BosterApi.Defaults.followUser(apiService, userId, isChecked, 0, 12).i(new FollowCallback(isChecked, this$0));
+                        BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                        Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
+                        BosterApi.Defaults.followUser(apiService, userId, isChecked, 0, 12).enqueue(new FollowToggleCallback(isChecked, this$0));
                         return;
                     }
                     // A null btnFollow always ends in a thrown exception, never in a silent
                     // return.
-                    nd.d_2.j("btnFollow");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnFollow");
                     throw null;
                 }
-                nd.d_2.j("btnFollow");
+                Intrinsics.throwUninitializedPropertyAccessException("btnFollow");
                 throw null;
             }
             case 1: {
                 ProfileActivity this$02 = (ProfileActivity) this.owner;
                 User favUser = (User) this.payload;
                 int defaultCode2 = ProfileActivity.DEFAULT_CODE;
-                nd.d_2.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 Object[] formatArgs = new Object[1];
                 // A null user or token leaves the format argument null.
@@ -78,11 +79,11 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Locale.ROOT keeps the uppercase token the same on every device locale, for
                     // example with Turkish dotted and dotless i.
                     upperCase = upperCase.toUpperCase(Locale.ROOT);
-                    nd.d_2.d(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 }
                 formatArgs[0] = upperCase;
                 String shareBody = this$02.getString(R.string.share_invite_code_text, formatArgs);
-                nd.d_2.d(shareBody, "getString(R.string.share…tationToken?.uppercase())");
+                Intrinsics.checkNotNullExpressionValue(shareBody, "getString(R.string.share…tationToken?.uppercase())");
                 intent.setType("text/plain");
                 // The string is the value of Intent.EXTRA_TEXT.
                 intent.putExtra("android.intent.extra.TEXT", shareBody);
@@ -92,7 +93,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 2: {
                 ProtestAdapter this$03 = (ProtestAdapter) this.owner;
                 Protest protest = (Protest) this.payload;
-                nd.d_2.e(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intent intent2 = new Intent((Context) this$03.getContext(), ChatActivity.class);
                 StringBuilder sb = new StringBuilder();
                 sb.append("");
@@ -120,8 +121,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 CompetitionsListFragment this$05 = (CompetitionsListFragment) this.owner;
                 View view3 = (View) this.payload;
                 int none = CompetitionsListFragment.NONE;
-                nd.d_2.e(this$05, "this$0");
-                nd.d_2.e(view3, "$view");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(view3, "$view");
                 // The tag highlight, the list contents and the filter are all reset before the
                 // reload. This keeps old items from showing while the unfiltered list loads.
                 this$05.resetTagBackgrounds();

@@ -10,6 +10,10 @@ import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPub
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.pusher.client.channel.PusherEvent;
 
 /**
  * Applies one live event to the activity. The event's "event" field selects the handler; a null or
@@ -17,18 +21,18 @@ import org.json.JSONObject;
  */
 public final class NewEventRunnable implements Runnable {
 
-    public final ra.e_2 event;
+    public final PusherEvent event;
     public final LiveCameraPublishActivity activity;
 
     @Override
     public final void run() {
         try {
-            ra.e_2 event2 = this.event;
+            PusherEvent event2 = this.event;
             LiveCameraPublishActivity this$0 = this.activity;
-            nd.d_2.e(event2, "$event");
-            nd.d_2.e(this$0, "this$0");
-            JSONObject json = new JSONObject(event2.a());
-            String str = (String) event2.a.get("event");
+            Intrinsics.checkNotNullParameter(event2, "$event");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            JSONObject json = new JSONObject(event2.getData());
+            String str = (String) event2.getProperty("event");
             if (str != null) {
                 // The hash values are only a fast dispatch. The equals check in each case guards
                 // against hash collisions.
@@ -48,18 +52,18 @@ public final class NewEventRunnable implements Runnable {
                             int noValue2 = LiveCameraPublishActivity.NO_VALUE;
                             try {
                                 JSONObject jSONObject = json.getJSONObject("comment");
-                                z9.k_2 gsonBuilder = new z9.k_2();
-                                gsonBuilder.c = z9.c_2.LOWER_CASE_WITH_UNDERSCORES;
-                                gsonBuilder.g = "yyyy-MM-dd HH:mm:ss";
-                                gsonBuilder.k = true;
+                                GsonBuilder gsonBuilder = new GsonBuilder();
+                                gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                                gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+                                gsonBuilder.enableComplexMapKeySerialization();
                                 // Uses the same naming and date settings as the authStep
                                 // serialization, so comment field names arrive in snake_case.
-                                Comment comment = (Comment) gsonBuilder.a().c(Comment.class, jSONObject.toString());
+                                Comment comment = (Comment) gsonBuilder.create().fromJson(jSONObject.toString(), Comment.class);
                                 // Inserted at index 0 so the newest comment appears first.
                                 this$0.comments.add(0, comment);
-                                RecyclerView.e_2 adapter = this$0.commentAdapter;
+                                RecyclerView.Adapter adapter = this$0.commentAdapter;
                                 if (adapter != null) {
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                     return;
                                 }
                                 return;
@@ -87,7 +91,7 @@ public final class NewEventRunnable implements Runnable {
         }
     }
 
-    public NewEventRunnable(ra.e_2 event, LiveCameraPublishActivity activity) {
+    public NewEventRunnable(PusherEvent event, LiveCameraPublishActivity activity) {
         this.event = event;
         this.activity = activity;
     }

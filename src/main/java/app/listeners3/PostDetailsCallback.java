@@ -33,17 +33,20 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.VerificationOptions;
-import ads.VideoAd;
-import api.ApiCall;
-import api.ApiResponse;
+import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.listeners.MenuClickListener;
 import app.listeners.OptionClickListener;
 import app.adapters.CommentAdapter;
 import app.network.ApiErrorHandler;
 import app.widgets.EmptyStateView;
 import app.widgets.LoadingDialog;
-import runtime.IntRef;
+import kotlin.jvm.internal.Ref;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Fills PostDetailsActivity from a post details response: comments, counters, user info, ads or
@@ -57,7 +60,7 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
     }
 
     @Override
-    public final void onResponse(ApiCall<PostDetailsResponse> apiCall, ApiResponse<PostDetailsResponse> apiResponse) {
+    public final void onResponse(Call<PostDetailsResponse> apiCall, Response<PostDetailsResponse> apiResponse) {
         // The dialog is closed and loading cleared before base handling, on every outcome.
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
@@ -77,9 +80,9 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
     }
 
     @Override
-    public final void onApiSuccess(ApiResponse<PostDetailsResponse> apiResponse) {
+    public final void onApiSuccess(Response<PostDetailsResponse> apiResponse) {
         PostDetailsActivity postDetailsActivity = this.activity;
-        PostDetailsResponse postDetailsResponse = apiResponse.body;
+        PostDetailsResponse postDetailsResponse = apiResponse.body();
         int i = PostDetailsActivity.DEFAULT_INT;
         // With no body or no post, nothing below runs and the views keep their earlier state.
         if ((postDetailsResponse != null ? postDetailsResponse.getPost() : null) != null) {
@@ -163,16 +166,15 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
             sb4.append(" Followers");
             textView8.setText(sb4.toString());
             Context applicationContext = postDetailsActivity.getApplicationContext();
-            com.bumptech.glide.g_2<Drawable> userImageRequest = (com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(applicationContext)
-                    .f(applicationContext).l(user != null ? user.getImage() : null).d();
+            RequestBuilder<Drawable> userImageRequest = (RequestBuilder) Glide.with(applicationContext).load(user != null ? user.getImage() : null).circleCrop();
             ImageView imageView = postDetailsActivity.imgUserImage;
-            userImageRequest.F(imageView);
+            userImageRequest.into(imageView);
             Context applicationContext2 = postDetailsActivity.getApplicationContext();
-            com.bumptech.glide.h_2 manager = com.bumptech.glide.b_2.c(applicationContext2).f(applicationContext2);
-            com.bumptech.glide.g_2<Drawable> currentUserImageRequest = (com.bumptech.glide.g_2) manager
-                    .l(App.ShopPreferences.getPreferences().getString("userImage", "")).d();
+            RequestManager manager = Glide.with(applicationContext2);
+            RequestBuilder<Drawable> currentUserImageRequest = (RequestBuilder) manager
+                    .load(App.ShopPreferences.getPreferences().getString("userImage", "")).circleCrop();
             ImageView imageView2 = postDetailsActivity.imgUser;
-            currentUserImageRequest.F(imageView2);
+            currentUserImageRequest.into(imageView2);
             if (postDetailsActivity.currentPosition != null) {
                 Post post10 = postDetailsActivity.post;
                 if ((post10 != null ? post10.getDuration() : null) != null) {
@@ -197,7 +199,7 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
             toggleButton.setChecked(followed != null && followed.intValue() == 1);
             View followButton = postDetailsActivity.btnFollow;
             // The follow listener gets the post's user, which may be null.
-            followButton.setOnClickListener(new FollowClickListener(0, postDetailsActivity, user));
+            followButton.setOnClickListener(new MultiClickListener(0, postDetailsActivity, user));
             Post post13 = postDetailsActivity.post;
             if ((post13 != null ? post13.getTags() : null) != null) {
                 Post post14 = postDetailsActivity.post;
@@ -210,17 +212,13 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
                 HashtagView hashTagView = postDetailsActivity.hashTagView;
                 // The formatter is set before setData so the tags are formatted. This only happens
                 // when tags are present.
-                hashTagView.Q = new HashtagFormatter();
-                hashTagView.setData(tags);
+                hashTagView.setData(tags, new HashtagFormatter());
             }
             HashtagView hashTagView2 = postDetailsActivity.hashTagView;
             PostTagClickListener tagClickListener = new PostTagClickListener(postDetailsActivity);
-            if (hashTagView2.h == null) {
-                hashTagView2.h = new ArrayList<>();
-            }
             // Every successful response appends one more tag listener; repeated responses register
             // it again.
-            hashTagView2.h.add(tagClickListener);
+            hashTagView2.addOnTagClickListener(tagClickListener);
             CompoundButton compoundButton = postDetailsActivity.chkLike;
             Integer liked = postDetailsResponse.getLiked();
             compoundButton.setChecked(liked != null && liked.intValue() == 1);
@@ -232,7 +230,7 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
             // neither.
             if (post15 != null && (postComments = post15.getComments()) != null && postComments.size() == 0) {
                 LinearLayout linearLayout = postDetailsActivity.layoutComments;
-                EmptyStateView emptyStateView = EmptyStateView.Companion.attachTo(linearLayout);
+                EmptyStateView emptyStateView = EmptyStateView.Factory.create(linearLayout);
                 TypedArray obtainStyledAttributes = postDetailsActivity.getTheme().obtainStyledAttributes(new int[]{R.attr.ic_no_comment});
                 // Falls back to -1 when the theme does not define ic_no_comment.
                 emptyStateView.setIcon(obtainStyledAttributes.getResourceId(0, -1));
@@ -266,20 +264,20 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
                     // ad frame with nothing in it.
                     if ("video".equals(advertise.getType())) {
                         ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).setVisibility(0);
-                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).controls.setVisibility(0);
-                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).loading.setVisibility(8);
-                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).setSource(advertise.getFile());
-                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).playButton.performClick();
-                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).prepare();
-                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).seekBar.setVisibility(4);
-                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).seekBar.setOnSeekBarChangeListener(new AdSeekListener(postDetailsActivity, advertise));
-                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).setOnClickListener(new AdVideoClickListener(0, postDetailsActivity, advertise));
+                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).bottomContainer.setVisibility(0);
+                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).loadingProgressBar.setVisibility(8);
+                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).setUp(advertise.getFile());
+                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).startButton.performClick();
+                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).startVideo();
+                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).progressBar.setVisibility(4);
+                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).progressBar.setOnSeekBarChangeListener(new AdSeekListener(postDetailsActivity, advertise));
+                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).setOnClickListener(new AdClickListener2(0, postDetailsActivity, advertise));
                     } else if ("image".equals(advertise.getType())) {
                         ((ImageView) postDetailsActivity.findCachedViewById(R.id.imgAd)).setVisibility(0);
                         ((ProgressBar) postDetailsActivity.findCachedViewById(R.id.prgAd)).setVisibility(0);
                         Context applicationContext3 = postDetailsActivity.getApplicationContext();
-                        com.bumptech.glide.b_2.c(applicationContext3).f(applicationContext3).l(advertise.getFile())
-                                .F((ImageView) postDetailsActivity.findCachedViewById(R.id.imgAd));
+                        Glide.with(applicationContext3).load(advertise.getFile())
+                                .into((ImageView) postDetailsActivity.findCachedViewById(R.id.imgAd));
                         Integer displayDuration = advertise.getDisplayDuration();
                         long delay = 1000L;
                         if (displayDuration != null) {
@@ -290,7 +288,7 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
                         // new Handler() binds to the calling thread's Looper, so this code must
                         // run on a Looper thread.
                         new Handler().postDelayed(new AdvertiseShowTask(postDetailsActivity, advertise), delay);
-                        IntRef intRef = new IntRef();
+                        Ref.IntRef intRef = new Ref.IntRef();
                         // number of 25 ms progress steps over the display time
                         long steps = delay * 40 / 1000;
                         // Example: a 5000 ms ad gives 5000 * 40 / 1000 = 200 steps, with the first
@@ -303,22 +301,22 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
                     // The Google ad is shown only when the flag is 1 and adManager exists. In
                     // every other case the player is shown directly.
                     if (googleAdvertise != null && googleAdvertise.intValue() == 1) {
-                        VideoAd videoAd = MainActivity.adManager;
+                        RewardedAd videoAd = MainActivity.interstitialAd;
                         if (videoAd != null) {
-                            videoAd.setCallback(new AdPlayerCallback(postDetailsActivity));
-                            VerificationOptions.Builder builder = new VerificationOptions.Builder();
+                            videoAd.setFullScreenContentCallback(new AdPlayerCallback(postDetailsActivity));
+                            ServerSideVerificationOptions.Builder builder = new ServerSideVerificationOptions.Builder();
                             // Sent as "-1" when no userId is stored.
-                            builder.userId = String.valueOf(App.ShopPreferences.getPreferences().getInt("userId", -1));
+                            builder.setUserId(String.valueOf(App.ShopPreferences.getPreferences().getInt("userId", -1)));
                             // customData has the form "postId=<postId>".
-                            builder.customData = android.support.v4.media.a_2.c("postId=").append(postDetailsActivity.postId).toString();
-                            VerificationOptions options = new VerificationOptions(builder);
+                            builder.setCustomData(new StringBuilder("postId=").append(postDetailsActivity.postId).toString());
+                            ServerSideVerificationOptions options = builder.build();
                             // adManager is a static field, so it is read and null-checked again
                             // before each use.
-                            VideoAd videoAd2 = MainActivity.adManager;
+                            RewardedAd videoAd2 = MainActivity.interstitialAd;
                             if (videoAd2 != null) {
-                                videoAd2.setVerificationOptions(options);
+                                videoAd2.setServerSideVerificationOptions(options);
                             }
-                            VideoAd videoAd3 = MainActivity.adManager;
+                            RewardedAd videoAd3 = MainActivity.interstitialAd;
                             if (videoAd3 != null) {
                                 videoAd3.show(postDetailsActivity);
                             }

@@ -7,7 +7,7 @@ import ir.welrovik.app.android.boster.play.models.responses.AddPostResponse;
 import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromYoutubeActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostDialogClickListener implements DialogInterface.OnClickListener {
     public final AddVideoFromYoutubeActivity activity;
@@ -22,7 +22,7 @@ public final class PostDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddVideoFromYoutubeActivity addVideoFromYoutubeActivity = this.activity;
         AddPostResponse addPostResponse = this.response;
-        d_2.e(addVideoFromYoutubeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addVideoFromYoutubeActivity, "this$0");
         Intent intent = new Intent(addVideoFromYoutubeActivity, PostDetailsActivity.class);
         // With no response or no post, the postId extra is put as null.
         intent.putExtra("postId", (addPostResponse == null || addPostResponse.getPost() == null) ? null : addPostResponse.getPost().getId());

@@ -4,6 +4,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import app.widgets.LoadingOverlay;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the loading overlay message to the compressing text. It does nothing when progressView
@@ -18,7 +19,7 @@ public final class ProgressCompressingTask implements Runnable {
 
     @Override
     public final void run() {
-        nd.d_2.e(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         LoadingOverlay loadingOverlay = this.activity.progressView;
         if (loadingOverlay != null) {
             loadingOverlay.setMessage(R.string.compressing_video);

@@ -3,6 +3,7 @@ package app.listeners3;
 import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import app.widgets.LoadingOverlay;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes a progress value into the loading overlay. It does nothing when progressView is null.
@@ -19,7 +20,7 @@ public final class ProgressUpdateTask implements Runnable {
     @Override
     public final void run() {
         float f = this.progress;
-        nd.d_2.e(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         LoadingOverlay loadingOverlay = this.activity.progressView;
         if (loadingOverlay != null) {
             // The cast truncates toward zero: 42.9 becomes 42, and anything below 1 shows as 0.

@@ -5,43 +5,46 @@ import android.util.Log;
 import ir.welrovik.app.android.boster.play.views.activities.social.LiveDetailsActivity;
 
 import java.util.LinkedHashSet;
+import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
+import com.pusher.client.channel.PresenceChannelEventListener;
+import com.pusher.client.channel.User;
+import com.pusher.client.channel.PusherEvent;
 
 /**
  * Forwards channel membership and event callbacks to LiveDetailsActivity. View work goes through
  * runOnUiThread, so these may be called from any thread.
  */
-public final class PusherChannelListener implements ra.c_2 {
+public final class PusherChannelListener implements PresenceChannelEventListener {
     public final LiveDetailsActivity activity;
 
     public PusherChannelListener(LiveDetailsActivity liveDetailsActivity) {
         this.activity = liveDetailsActivity;
     }
 
-    @Override
     public final void a() {
     }
 
     @Override
-    public final void b(String channelName, LinkedHashSet users) {
+    public final void onUsersInformationReceived(String channelName, Set<User> users) {
         Intrinsics.checkNotNullParameter(channelName, "channelName");
         LiveDetailsActivity liveDetailsActivity = this.activity;
         // The whole set is handed over, and its size is logged on the calling thread.
-        liveDetailsActivity.runOnUiThread(new AddViewersRunnable(liveDetailsActivity, users));
+        liveDetailsActivity.runOnUiThread(new AddViewersRunnable(liveDetailsActivity, (LinkedHashSet) users));
         Log.i("Pusher", "Test **** user size: " + users.size());
     }
 
     @Override
-    public final void c(String channelName) {
+    public final void onSubscriptionSucceeded(String channelName) {
         Intrinsics.checkNotNullParameter(channelName, "channelName");
         Log.i("Pusher", "Test4");
     }
 
     @Override
-    public final void d(String message, Exception exception) {
+    public final void onAuthenticationFailure(String message, Exception exception) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(exception, "e");
         Log.i("Pusher", "Test3 " + message);
@@ -50,7 +53,7 @@ public final class PusherChannelListener implements ra.c_2 {
     }
 
     @Override
-    public final void e(String channelName, ra.h_2 user) {
+    public final void userSubscribed(String channelName, User user) {
         Intrinsics.checkNotNullParameter(channelName, "channelName");
         LiveDetailsActivity liveDetailsActivity = this.activity;
         liveDetailsActivity.runOnUiThread(new AddViewerRunnable(liveDetailsActivity, user));
@@ -58,7 +61,7 @@ public final class PusherChannelListener implements ra.c_2 {
     }
 
     @Override
-    public final void f(String channelName, ra.h_2 user) {
+    public final void userUnsubscribed(String channelName, User user) {
         Intrinsics.checkNotNullParameter(channelName, "channelName");
         Intrinsics.checkNotNullParameter(user, "user");
         LiveDetailsActivity liveDetailsActivity = this.activity;
@@ -68,9 +71,9 @@ public final class PusherChannelListener implements ra.c_2 {
     }
 
     @Override
-    public final void g(ra.e_2 event) {
+    public final void onEvent(PusherEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        Log.i("Pusher", "Test5" + event.a());
+        Log.i("Pusher", "Test5" + event.getData());
         try {
             // Keeps the JSONException handler reachable for the compiler.
             if (false) {

@@ -1,21 +1,23 @@
 package app.listeners3;
 
 import android.util.Log;
+import com.pusher.client.connection.ConnectionEventListener;
+import com.pusher.client.connection.ConnectionStateChange;
 
 /**
  * Logs Pusher connection events.
  */
-public final class PusherConnectionLogger implements ta.a_2
+public final class PusherConnectionLogger implements ConnectionEventListener
 {
     @Override
-    public void a(ta.c_2 change)
+    public void onConnectionStateChange(ConnectionStateChange change)
     {
         // A null change logs "null" for both states.
-        Log.i("Pusher", "State changed from " + (change != null ? change.a : null) + " to " + (change != null ? change.b : null));
+        Log.i("Pusher", "State changed from " + (change != null ? change.getPreviousState() : null) + " to " + (change != null ? change.getCurrentState() : null));
     }
 
     @Override
-    public void b(String message, String code, Exception e)
+    public void onError(String message, String code, Exception e)
     {
         if (e != null)
         {

@@ -1,21 +1,23 @@
 package app.listeners3;
 
 import android.util.Log;
+import com.pusher.client.connection.ConnectionEventListener;
+import com.pusher.client.connection.ConnectionStateChange;
 
 /**
  * Logs the connection state of the Pusher connection.
  */
-public final class PusherLogger implements ta.a_2 {
+public final class PusherLogger implements ConnectionEventListener {
 
 
     @Override
-    public final void a(ta.c_2 connectionStateChange) {
+    public final void onConnectionStateChange(ConnectionStateChange connectionStateChange) {
         // A null change logs "null to null" instead of throwing.
-        Log.i("Pusher", "State changed from " + (connectionStateChange != null ? connectionStateChange.a : null) + " to " + (connectionStateChange != null ? connectionStateChange.b : null));
+        Log.i("Pusher", "State changed from " + (connectionStateChange != null ? connectionStateChange.getPreviousState() : null) + " to " + (connectionStateChange != null ? connectionStateChange.getCurrentState() : null));
     }
 
     @Override
-    public final void b(String s, String code, Exception exc) {
+    public final void onError(String s, String code, Exception exc) {
         String message = s;
         // The stack trace is printed even when the log line below is skipped.
         if (exc != null) {

@@ -12,6 +12,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostsListActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.ProfileActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes clicks to one of five handlers chosen by kind. Any kind other than 0 to 3 falls into the
@@ -35,14 +36,14 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0: {
                 MessageDialog alert = (MessageDialog) target;
                 int defaultCode = AddVideoFromPhoneActivity.defaultCode;
-                nd.d_2.e(alert, "$alert");
+                Intrinsics.checkNotNullParameter(alert, "$alert");
                 alert.dismiss();
                 return;
             }
             case 1: {
                 PostsListActivity this$0 = (PostsListActivity) target;
                 int startOffset = PostsListActivity.startOffset;
-                nd.d_2.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.hideSortIndicators();
                 // 0 is View.VISIBLE. All indicators are hidden first, so only the "longest" marker
                 // stays visible.
@@ -56,9 +57,9 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 2: {
                 ProfileFragment this$02 = (ProfileFragment) target;
                 int zeroValue = ProfileFragment.ZERO_VALUE;
-                nd.d_2.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // g() can be null; in that case the click does nothing.
-                Activity g = this$02.g();
+                Activity g = this$02.getActivity();
                 if (g != null) {
                     g.finish();
                 }
@@ -67,15 +68,15 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 3: {
                 app.dialogs.AlertFragment this$03 = (app.dialogs.AlertFragment) target;
                 int noId = app.dialogs.AlertFragment.NO_ID;
-                nd.d_2.e(this$03, "this$0");
-                this$03.s0();
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                this$03.dismiss();
                 return;
             }
             default: {
                 ShopMainFragment this$04 = (ShopMainFragment) target;
                 int defaultCode2 = ShopMainFragment.defaultCode;
-                nd.d_2.e(this$04, "this$0");
-                this$04.k0(new Intent(this$04.g(), ProfileActivity.class));
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                this$04.startActivity(new Intent(this$04.getActivity(), ProfileActivity.class));
                 return;
             }
         }

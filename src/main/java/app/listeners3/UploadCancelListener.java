@@ -15,6 +15,6 @@ public final class UploadCancelListener implements View.OnClickListener
     public final void onClick(View view)
     {
         int n = AddVideoActivity.INITIAL_ZERO;
-        UploadService.k.b();
+        UploadService.stopAllUploads();
     }
 }

@@ -14,6 +14,6 @@ public final class UploadStopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int defaultCode = AddVideoFromPhoneActivity.defaultCode;
-        UploadService.k.b();
+        UploadService.stopAllUploads();
     }
 }

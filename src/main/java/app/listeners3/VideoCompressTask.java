@@ -7,6 +7,7 @@ import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromP
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs off the main thread. It decides whether to compress videoFile before upload, and every UI
@@ -29,12 +30,12 @@ public final class VideoCompressTask implements Runnable {
         String desc = this.description;
         ArrayList<String> tagsStr = this.tags;
         int defaultCode = AddVideoFromPhoneActivity.defaultCode;
-        nd.d_2.e(this$0, "this$0");
-        nd.d_2.e(title, "$title");
-        nd.d_2.e(desc, "$desc");
-        nd.d_2.e(tagsStr, "$tagsStr");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(title, "$title");
+        Intrinsics.checkNotNullParameter(desc, "$desc");
+        Intrinsics.checkNotNullParameter(tagsStr, "$tagsStr");
         File videoFile = this$0.videoFile;
-        nd.d_2.c(videoFile);
+        Intrinsics.checkNotNull(videoFile);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             mediaMetadataRetriever.setDataSource(videoFile.getPath());
@@ -54,13 +55,13 @@ public final class VideoCompressTask implements Runnable {
         // A missing metadata value makes Integer.valueOf throw NumberFormatException, which ends
         // the task.
         Integer widthValue = Integer.valueOf(mediaMetadataRetriever.extractMetadata(18));
-        nd.d_2.d(widthValue, "valueOf(retriever.extrac…ETADATA_KEY_VIDEO_WIDTH))");
+        Intrinsics.checkNotNullExpressionValue(widthValue, "valueOf(retriever.extrac…ETADATA_KEY_VIDEO_WIDTH))");
         int intValue = widthValue.intValue();
         Integer heightValue = Integer.valueOf(mediaMetadataRetriever.extractMetadata(19));
-        nd.d_2.d(heightValue, "valueOf(retriever.extrac…TADATA_KEY_VIDEO_HEIGHT))");
+        Intrinsics.checkNotNullExpressionValue(heightValue, "valueOf(retriever.extrac…TADATA_KEY_VIDEO_HEIGHT))");
         int intValue2 = heightValue.intValue();
         Integer bitrateValue = Integer.valueOf(mediaMetadataRetriever.extractMetadata(20));
-        nd.d_2.d(bitrateValue, "valueOf(retriever.extrac…er.METADATA_KEY_BITRATE))");
+        Intrinsics.checkNotNullExpressionValue(bitrateValue, "valueOf(retriever.extrac…er.METADATA_KEY_BITRATE))");
         int intValue3 = bitrateValue.intValue();
         try {
             // The retriever is released before any encoding starts, since all needed values are

@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 /**
  * Copies the picked video to the cache, reads its size and bitrate, then either uploads the copy
@@ -72,19 +73,19 @@ public final class VideoPrepareTask implements Runnable
                     }
                     catch (Throwable copyError)
                     {
-                        androidx.lifecycle.b_2.e(output, copyError);
+                        CloseableKt.closeFinally(output, copyError);
                         throw copyError;
                     }
                     // A null cause means the copy succeeded and no earlier error needs the close
                     // failure attached.
-                    androidx.lifecycle.b_2.e(output, null);
+                    CloseableKt.closeFinally(output, null);
                 }
                 catch (Throwable writeError)
                 {
-                    androidx.lifecycle.b_2.e(input, writeError);
+                    CloseableKt.closeFinally(input, writeError);
                     throw writeError;
                 }
-                androidx.lifecycle.b_2.e(input, null);
+                CloseableKt.closeFinally(input, null);
             }
             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             metaRetriever.setDataSource(cacheFile.getPath());

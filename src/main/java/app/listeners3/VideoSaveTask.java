@@ -4,6 +4,7 @@ import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromP
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uploads the captured cacheFile with the given title, description and tags. categoryId is read
@@ -30,11 +31,11 @@ public final class VideoSaveTask implements Runnable {
         String title = this.title;
         ArrayList tagsStr = this.tags;
 
-        nd.d_2.e(this.activity, "this$0");
-        nd.d_2.e(finalCache, "$finalCache");
-        nd.d_2.e(title, "$title");
-        nd.d_2.e(this.desc, "$desc");
-        nd.d_2.e(tagsStr, "$tagsStr");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(finalCache, "$finalCache");
+        Intrinsics.checkNotNullParameter(title, "$title");
+        Intrinsics.checkNotNullParameter(this.desc, "$desc");
+        Intrinsics.checkNotNullParameter(tagsStr, "$tagsStr");
         // Unlike VideoUploadTask, this uploads cacheFile rather than the activity's videoFile.
         this.activity.uploadVideo(finalCache, title, this.desc, tagsStr, this.activity.categoryId);
     }

@@ -3,12 +3,12 @@ package app.listeners3;
 import android.content.Context;
 import android.util.Log;
 
-import app.widgets.UploadProgressDialog;
+import app.widgets.LoadingOverlay;
 
-import http.HttpResponse;
-import observer.UploadListener;
-import text.Encodings;
-import upload.UploadInfo;
+import net.gotev.uploadservice.network.ServerResponse;
+import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
+import kotlin.text.Charsets;
+import net.gotev.uploadservice.data.UploadInfo;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Routes upload events to the activity. The activity's upload dialog may be null, so every use
  * checks it first.
  */
-public final class VideoUploadListener implements UploadListener {
+public final class VideoUploadListener implements RequestObserverDelegate {
     public final AddVideoFromPhoneActivity activity;
 
     public VideoUploadListener(AddVideoFromPhoneActivity addVideoFromPhoneActivity) {
@@ -32,28 +32,28 @@ public final class VideoUploadListener implements UploadListener {
 
     @Override
     public final void onCompleted(Context context, UploadInfo uploadInfo) {
-        String message = "onCompleted: " + uploadInfo.getProgress();
+        String message = "onCompleted: " + uploadInfo.getProgressPercent();
         if (message != null) {
             Log.i("AppLog", message);
         }
-        UploadProgressDialog uploadDialog = this.activity.uploadDialog;
+        LoadingOverlay uploadDialog = this.activity.uploadDialog;
         if (uploadDialog != null) {
             uploadDialog.dismiss();
         }
     }
 
     @Override
-    public final void onSuccess(Context context, UploadInfo uploadInfo, HttpResponse httpResponse) {
-        // The body is decoded with Encodings.DEFAULT twice: once to log it and once to parse it as
+    public final void onSuccess(Context context, UploadInfo uploadInfo, ServerResponse httpResponse) {
+        // The body is decoded with Charsets.UTF_8 twice: once to log it and once to parse it as
         // JSON.
-        byte[] body = httpResponse.body;
-        Charset charset = Encodings.DEFAULT;
+        byte[] body = httpResponse.getBody();
+        Charset charset = Charsets.UTF_8;
         String message = "serverResponse: " + new String(body, charset);
         if (message != null) {
             Log.i("AppLog", message);
         }
         try {
-            byte[] responseBody = httpResponse.body;
+            byte[] responseBody = httpResponse.getBody();
             String json = new String(responseBody, charset);
             JSONObject object = new JSONObject(json);
             // "result" picks the outcome: "success" shows a confirmation dialog, "error_message"
@@ -63,11 +63,11 @@ public final class VideoUploadListener implements UploadListener {
                 int i = AddVideoFromPhoneActivity.DEFAULT_INT;
                 // The confirmation dialog is built only while the activity is not finishing.
                 if (!uploadActivity.isFinishing()) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(uploadActivity);
-                    builder.b(R.string.alert_video_uploaded);
-                    builder.a(R.string.video_uploaded_message);
-                    builder.a.l = false;
-                    builder.setNegativeButton(R.string._close, new CloseUploadDialogListener(uploadActivity)).c();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(uploadActivity);
+                    builder.setTitle(R.string.alert_video_uploaded);
+                    builder.setMessage(R.string.video_uploaded_message);
+                    builder.setCancelable(false);
+                    builder.setNegativeButton(R.string._close, new FinishActivityListener(uploadActivity)).show();
                 }
             } else if ("error_message".equals(object.getString("result"))) {
                 String result = object.getString("result");
@@ -86,14 +86,14 @@ public final class VideoUploadListener implements UploadListener {
 
     @Override
     public final void onProgress(Context context, UploadInfo uploadInfo) {
-        String message = "progress: " + uploadInfo.getProgress();
+        String message = "progress: " + uploadInfo.getProgressPercent();
         if (message != null) {
             Log.i("AppLog", message);
         }
-        UploadProgressDialog uploadDialog = this.activity.uploadDialog;
+        LoadingOverlay uploadDialog = this.activity.uploadDialog;
         if (uploadDialog != null) {
             // The dialog gets the same progress value that was just logged.
-            uploadDialog.setProgress(uploadInfo.getProgress());
+            uploadDialog.setProgress(uploadInfo.getProgressPercent());
         }
     }
 
@@ -109,6 +109,6 @@ public final class VideoUploadListener implements UploadListener {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onCompletedWhileNotObserving() {
     }
 }

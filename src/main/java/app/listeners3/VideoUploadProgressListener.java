@@ -11,11 +11,14 @@ import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActiv
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
+import net.gotev.uploadservice.data.UploadInfo;
+import net.gotev.uploadservice.network.ServerResponse;
 
 /**
  * Logs upload events and drives AddVideoActivity's loading overlay and completion dialog.
  */
-public final class VideoUploadProgressListener implements fe.g_2 {
+public final class VideoUploadProgressListener implements RequestObserverDelegate {
 
     public final AddVideoActivity activity;
 
@@ -24,11 +27,11 @@ public final class VideoUploadProgressListener implements fe.g_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onCompletedWhileNotObserving() {
     }
 
     @Override
-    public final void b(Context context, zd.f_2 uploadInfo, Throwable exception) {
+    public final void onError(Context context, UploadInfo uploadInfo, Throwable exception) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
         // Failures are only printed; the overlay is left as it is.
@@ -36,11 +39,11 @@ public final class VideoUploadProgressListener implements fe.g_2 {
     }
 
     @Override
-    public final void c(Context context, zd.f_2 uploadInfo, de.c_2 httpResponse) {
+    public final void onSuccess(Context context, UploadInfo uploadInfo, ServerResponse httpResponse) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
         // The bytes in httpResponse.e are decoded as UTF-8 for the log line only.
-        String str = "serverResponse: " + new String(httpResponse.e, Charsets.UTF_8);
+        String str = "serverResponse: " + new String(httpResponse.getBody(), Charsets.UTF_8);
         if (str != null) {
             Log.i("AppLog", str);
         }
@@ -53,10 +56,10 @@ public final class VideoUploadProgressListener implements fe.g_2 {
     }
 
     @Override
-    public final void a(Context context, zd.f_2 uploadInfo) {
+    public final void onCompleted(Context context, UploadInfo uploadInfo) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
-        String str = "onCompleted: " + uploadInfo.a();
+        String str = "onCompleted: " + uploadInfo.getProgressPercent();
         if (str != null) {
             Log.i("AppLog", str);
         }
@@ -68,17 +71,17 @@ public final class VideoUploadProgressListener implements fe.g_2 {
     }
 
     @Override
-    public final void d(Context context, zd.f_2 uploadInfo) {
+    public final void onProgress(Context context, UploadInfo uploadInfo) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
-        String str = "progress: " + uploadInfo.a();
+        String str = "progress: " + uploadInfo.getProgressPercent();
         if (str != null) {
             Log.i("AppLog", str);
         }
         LoadingOverlay loadingOverlay = this.activity.loadingDialog;
         if (loadingOverlay != null) {
             // Uses the same value that was just logged.
-            loadingOverlay.setProgress(uploadInfo.a());
+            loadingOverlay.setProgress(uploadInfo.getProgressPercent());
         }
     }
 }

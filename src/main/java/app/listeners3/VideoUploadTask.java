@@ -4,6 +4,7 @@ import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromP
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls uploadVideo with the given title, description and tags. The video file and category are
@@ -28,13 +29,13 @@ public final class VideoUploadTask implements Runnable {
 
         String title = this.title;
         ArrayList tagsStr = this.tags;
-        nd.d_2.e(this.activity, "this$0");
-        nd.d_2.e(title, "$title");
-        nd.d_2.e(this.desc, "$desc");
-        nd.d_2.e(tagsStr, "$tagsStr");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(title, "$title");
+        Intrinsics.checkNotNullParameter(this.desc, "$desc");
+        Intrinsics.checkNotNullParameter(tagsStr, "$tagsStr");
         // A videoFile assigned after this task was created but before it runs is the one uploaded.
         File videoFile = this.activity.videoFile;
-        nd.d_2.c(videoFile);
+        Intrinsics.checkNotNull(videoFile);
         this.activity.uploadVideo(videoFile, title, this.desc, tagsStr, this.activity.categoryId);
     }
 }

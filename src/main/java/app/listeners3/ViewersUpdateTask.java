@@ -7,6 +7,7 @@ import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPub
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the live viewer list with the given set and shows the new count.
@@ -24,8 +25,8 @@ public final class ViewersUpdateTask implements Runnable {
     public final void run() {
         Set users = this.users;
 
-        nd.d_2.e(this.activity, "this$0");
-        nd.d_2.e(users, "$users");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(users, "$users");
         LiveCameraPublishActivity activity = this.activity;
         // Clearing before addAll replaces rather than merges. The shown count is therefore the
         // size of the new set, for example 5 users gives "5".

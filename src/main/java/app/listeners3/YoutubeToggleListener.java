@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YoutubeToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final AddVideoActivity activity;
@@ -19,7 +19,7 @@ public final class YoutubeToggleListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AddVideoActivity addVideoActivity = this.activity;
-        d_2.e(addVideoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addVideoActivity, "this$0");
         // Checking this box unchecks chkPhone and shows the YouTube layout (0 is View.VISIBLE).
         if (z) {
             CheckBox checkBox = (CheckBox) addVideoActivity.findCachedViewById(R.id.chkPhone);

@@ -9,6 +9,8 @@ import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromY
 
 import kotlin.jvm.internal.Intrinsics;
 import app.network.ApiErrorHandler;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Handles the response to a video added from YouTube.
@@ -28,11 +30,11 @@ public final class YoutubeUploadCallback extends ApiErrorHandler
      * handlers.
      */
     @Override
-    public final void b(mf.b_2<AddPostResponse> call, mf.f0_2<AddPostResponse> response)
+    public final void onResponse(Call<AddPostResponse> call, Response<AddPostResponse> response)
     {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.b(call, response);
+        super.onResponse(call, response);
         if (activity.progressHelper != null)
         {
             activity.progressHelper.dismiss();
@@ -40,12 +42,12 @@ public final class YoutubeUploadCallback extends ApiErrorHandler
     }
 
     @Override
-    public final void onApiSuccess(mf.f0_2<AddPostResponse> response)
+    public final void onApiSuccess(Response<AddPostResponse> response)
     {
         AddPostResponse body;
         Intrinsics.checkNotNullParameter(response, "response");
         final AddVideoFromYoutubeActivity p = activity;
-        body = response.b;
+        body = response.body();
         int n = AddVideoFromYoutubeActivity.defaultCode;
         // No dialog is shown for an activity that is already closing.
         if (!p.isFinishing())

@@ -13,7 +13,7 @@ import app.dialogs.ProtestSubmitRetryCallback;
 import app.dialogs.ResultSubmitCallback;
 import app.dialogs.ResultSubmitRetryCallback;
 import app.dialogs.SubmitResultModal;
-import app.home.ImageFragment;
+import app.home.PromoBannerView;
 import app.imageloader.AppUtils;
 import app.network.ApiClient;
 import app.network.BosterApi;
@@ -32,12 +32,17 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 import java.io.InputStream;
 import java.net.URLEncoder;
 
-import le.d0_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
+import com.google.gson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * One listener for several screens. kind picks the branch and fixes the runtime types of target
  * and payload: 0 takes ProfileActivity and User, 1 AuthenticationActivity and AuthStep, 2
- * ProtestAdapter and Protest, 3 ImageFragment and a link String, and any other value
+ * ProtestAdapter and Protest, 3 PromoBannerView and a link String, and any other value
  * SubmitResultModal and an action String. A mismatched pair fails with ClassCastException on
  * click.
  */
@@ -71,24 +76,24 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The step reaches AddIDCARDActivity as a JSON string using
                     // lower-case-underscore field naming and the yyyy-MM-dd HH:mm:ss date pattern.
                     // Whatever reads the "authStep" extra must parse it with the same settings.
-                    final z9.k_2 gsonBuilder = new z9.k_2();
-                    gsonBuilder.c = z9.c_2.LOWER_CASE_WITH_UNDERSCORES;
-                    gsonBuilder.g = "yyyy-MM-dd HH:mm:ss";
-                    gsonBuilder.k = true;
-                    intent.putExtra("authStep", gsonBuilder.a().h(authStep));
+                    final GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                    gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+                    gsonBuilder.enableComplexMapKeySerialization();
+                    intent.putExtra("authStep", gsonBuilder.create().toJson(authStep));
                     activity.startActivity(intent);
                     break;
                 }
                 case 2: {
                     final ProtestAdapter adapter = (ProtestAdapter)target;
                     final Protest protest = (Protest)payload;
-                    final Intent intent = new Intent(adapter.context, GroupMatchDetailsActivity.class);
+                    final Intent intent = new Intent(adapter.getContext(), GroupMatchDetailsActivity.class);
                     intent.putExtra("matchId", protest.getMatchId());
-                    adapter.context.startActivity(intent);
+                    adapter.getContext().startActivity(intent);
                     break;
                 }
                 case 3: {
-                    final ImageFragment imageFragment = (ImageFragment)target;
+                    final PromoBannerView imageFragment = (PromoBannerView)target;
                     final String link = (String)payload;
                     AppUtils.openLink(imageFragment.getContext(), link);
                     break;
@@ -105,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (action == null) {
                         break;
                     }
-                    le.v_2.b_2 filePart;
+                    MultipartBody.Part filePart;
                     LoadingDialog loadingDialog;
                     // This is a String switch written as hashCode plus equals; the equals check
                     // rejects other strings with the same hash. An action matching no case sends
@@ -124,28 +129,28 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (!modal.validateScores()) {
                                 break;
                             }
-                            final View modalView = modal.I;
+                            final View modalView = modal.getView();
                             // With no modal view the loading dialog gets a null root.
                             loadingDialog = LoadingDialog.Factory.create((modalView != null) ? ((CoordinatorLayout)modalView.findViewById(R.id.layoutRoot)) : null, false);
                             // The attachment is optional; without a selected stream the file part
                             // is passed as null.
-                            if (modal.selectedStream != null) {
-                                final le.u_2 mediaType = le.u_2.b("multipart/form-data");
-                                final InputStream selectedStream = modal.selectedStream;
-                                final le.b0_2 fileBody = d0_2.d(mediaType, ba.b_2.c(selectedStream));
+                            if (modal.selectedFileStream != null) {
+                                final MediaType mediaType = MediaType.parse("multipart/form-data");
+                                final InputStream selectedStream = modal.selectedFileStream;
+                                final RequestBody fileBody = RequestBody.create(mediaType, ByteStreamsKt.readBytes(selectedStream));
                                 // The file name is URL-encoded as UTF-8 before it goes into the
                                 // part header.
-                                filePart = le.v_2.b_2.b("file", URLEncoder.encode(modal.selectedFileName, "utf-8"), fileBody);
+                                filePart = MultipartBody.Part.createFormData("file", URLEncoder.encode(modal.selectedFileName, "utf-8"), fileBody);
                             }
                             else {
                                 filePart = null;
                             }
                             // Scores are sent as the raw text of the two fields; no numeric
                             // conversion happens here.
-                            final le.b0_2 matchIdBody = d0_2.c(le.u_2.b("text/plain"), String.valueOf(modal.matchId));
-                            final le.b0_2 user1Body = d0_2.c(le.u_2.b("text/plain"), user1Score);
-                            final le.b0_2 user2Body = d0_2.c(le.u_2.b("text/plain"), user2Score);
-                            ((BosterApi)ApiClient.getInstance().getApi()).submitMatchResult(matchIdBody, user1Body, user2Body, filePart).i(new ResultSubmitCallback(loadingDialog, modal));
+                            final RequestBody matchIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modal.matchId));
+                            final RequestBody user1Body = RequestBody.create(MediaType.parse("text/plain"), user1Score);
+                            final RequestBody user2Body = RequestBody.create(MediaType.parse("text/plain"), user2Score);
+                            ((BosterApi)ApiClient.getInstance().getService()).submitMatchResult(matchIdBody, user1Body, user2Body, filePart).enqueue(new ResultSubmitCallback(loadingDialog, modal));
                             break;
                         }
                         case 1028718394: {
@@ -157,24 +162,24 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (!modal.validateScores()) {
                                 break;
                             }
-                            final View modalView = modal.I;
+                            final View modalView = modal.getView();
                             loadingDialog = LoadingDialog.Factory.create((modalView != null) ? ((CoordinatorLayout)modalView.findViewById(R.id.layoutRoot)) : null, false);
-                            if (modal.selectedStream != null) {
-                                final le.u_2 mediaType = le.u_2.b("multipart/form-data");
-                                final InputStream selectedStream = modal.selectedStream;
-                                final le.b0_2 fileBody = d0_2.d(mediaType, ba.b_2.c(selectedStream));
-                                filePart = le.v_2.b_2.b("file", URLEncoder.encode(modal.selectedFileName, "utf-8"), fileBody);
+                            if (modal.selectedFileStream != null) {
+                                final MediaType mediaType = MediaType.parse("multipart/form-data");
+                                final InputStream selectedStream = modal.selectedFileStream;
+                                final RequestBody fileBody = RequestBody.create(mediaType, ByteStreamsKt.readBytes(selectedStream));
+                                filePart = MultipartBody.Part.createFormData("file", URLEncoder.encode(modal.selectedFileName, "utf-8"), fileBody);
                             }
                             else {
                                 filePart = null;
                             }
-                            final le.b0_2 matchIdBody = d0_2.c(le.u_2.b("text/plain"), String.valueOf(modal.matchId));
-                            final le.b0_2 descriptionBody = d0_2.c(le.u_2.b("text/plain"), text);
-                            final le.b0_2 user1Body = d0_2.c(le.u_2.b("text/plain"), user1Score);
-                            final le.b0_2 user2Body = d0_2.c(le.u_2.b("text/plain"), user2Score);
+                            final RequestBody matchIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modal.matchId));
+                            final RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), text);
+                            final RequestBody user1Body = RequestBody.create(MediaType.parse("text/plain"), user1Score);
+                            final RequestBody user2Body = RequestBody.create(MediaType.parse("text/plain"), user2Score);
                             // A checked switch sends "admin"; unchecked sends "owner".
-                            final le.b0_2 receiverBody = d0_2.c(le.u_2.b("text/plain"), ((Switch)modal.findCachedViewById(R.id.switchReceiver)).isChecked() ? "admin" : "owner");
-                            ((BosterApi)ApiClient.getInstance().getApi()).submitMatchProtest(matchIdBody, descriptionBody, user1Body, user2Body, receiverBody, filePart).i(new ProtestSubmitRetryCallback(loadingDialog, modal));
+                            final RequestBody receiverBody = RequestBody.create(MediaType.parse("text/plain"), ((Switch)modal.findCachedViewById(R.id.switchReceiver)).isChecked() ? "admin" : "owner");
+                            ((BosterApi)ApiClient.getInstance().getService()).submitMatchProtest(matchIdBody, descriptionBody, user1Body, user2Body, receiverBody, filePart).enqueue(new ProtestSubmitRetryCallback(loadingDialog, modal));
                             break;
                         }
                         case 660373900: {
@@ -186,9 +191,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                             // The owner path sends plain strings and never attaches a file, even
                             // when one is selected.
-                            final View modalView = modal.I;
+                            final View modalView = modal.getView();
                             loadingDialog = LoadingDialog.Factory.create((modalView != null) ? ((CoordinatorLayout)modalView.findViewById(R.id.layoutRoot)) : null, false);
-                            ((BosterApi)ApiClient.getInstance().getApi()).submitOwnerMatchResult(String.valueOf(modal.matchId), user1Score, user2Score).i(new ResultSubmitRetryCallback(loadingDialog, modal));
+                            ((BosterApi)ApiClient.getInstance().getService()).submitOwnerMatchResult(String.valueOf(modal.matchId), user1Score, user2Score).enqueue(new ResultSubmitRetryCallback(loadingDialog, modal));
                             break;
                         }
                         case -1203993767: {
@@ -196,21 +201,21 @@ public final class ActionClickListener implements View.OnClickListener {
                                 break;
                             }
                             // Group protests skip validateScores and send no scores.
-                            final View modalView = modal.I;
+                            final View modalView = modal.getView();
                             loadingDialog = LoadingDialog.Factory.create((modalView != null) ? ((CoordinatorLayout)modalView.findViewById(R.id.layoutRoot)) : null, false);
-                            if (modal.selectedStream != null) {
-                                final le.u_2 mediaType = le.u_2.b("multipart/form-data");
-                                final InputStream selectedStream = modal.selectedStream;
-                                final le.b0_2 fileBody = d0_2.d(mediaType, ba.b_2.c(selectedStream));
-                                filePart = le.v_2.b_2.b("file", URLEncoder.encode(modal.selectedFileName, "utf-8"), fileBody);
+                            if (modal.selectedFileStream != null) {
+                                final MediaType mediaType = MediaType.parse("multipart/form-data");
+                                final InputStream selectedStream = modal.selectedFileStream;
+                                final RequestBody fileBody = RequestBody.create(mediaType, ByteStreamsKt.readBytes(selectedStream));
+                                filePart = MultipartBody.Part.createFormData("file", URLEncoder.encode(modal.selectedFileName, "utf-8"), fileBody);
                             }
                             else {
                                 filePart = null;
                             }
-                            final le.b0_2 matchIdBody = d0_2.c(le.u_2.b("text/plain"), String.valueOf(modal.matchId));
-                            final le.b0_2 descriptionBody = d0_2.c(le.u_2.b("text/plain"), text);
-                            final le.b0_2 receiverBody = d0_2.c(le.u_2.b("text/plain"), ((Switch)modal.findCachedViewById(R.id.switchReceiver)).isChecked() ? "admin" : "owner");
-                            ((BosterApi)ApiClient.getInstance().getApi()).submitGroupProtest(matchIdBody, descriptionBody, receiverBody, filePart).i(new ProtestSubmitCallback(loadingDialog, modal));
+                            final RequestBody matchIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modal.matchId));
+                            final RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), text);
+                            final RequestBody receiverBody = RequestBody.create(MediaType.parse("text/plain"), ((Switch)modal.findCachedViewById(R.id.switchReceiver)).isChecked() ? "admin" : "owner");
+                            ((BosterApi)ApiClient.getInstance().getService()).submitGroupProtest(matchIdBody, descriptionBody, receiverBody, filePart).enqueue(new ProtestSubmitCallback(loadingDialog, modal));
                             break;
                         }
                     }

@@ -8,10 +8,10 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.user.ForgetPhoneVerificationActivity;
 
-import mf.Call;
-import mf.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On success, confirms the password change and closes the verification screen.

@@ -12,7 +12,7 @@ import ir.welrovik.app.android.boster.play.models.User;
 import ir.welrovik.app.android.boster.play.views.activities.user.EditProfileActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.ProfileActivity;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two click targets, chosen by kind.
@@ -50,7 +50,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Disabled before the request so further taps cannot enqueue another delete of the
                 // same post while this one runs.
                 holder.imgMore.setEnabled(false);
-                BosterApi bosterApi = (BosterApi) ApiClient.getClient().build();
+                BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
                 // postId is sent as null when post is null.
                 bosterApi.deletePost(postId).enqueue(new DeletePostCallback(holder.adapter, post, holder));
                 break;

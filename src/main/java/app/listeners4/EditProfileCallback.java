@@ -14,9 +14,9 @@ import ir.welrovik.app.android.boster.play.models.responses.UserProfileResponse;
 import ir.welrovik.app.android.boster.play.views.activities.user.EditProfileActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
-import mf.Response;
+import retrofit2.Response;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the edit-profile form from the server's copy of the user, and closes the loading dialog
@@ -40,7 +40,7 @@ public final class EditProfileCallback extends ApiErrorHandler<UserProfileRespon
             loadingDialog.dismiss();
         }
         EditProfileActivity activity = this.activity;
-        UserProfileResponse profileResponse = response.body;
+        UserProfileResponse profileResponse = response.body();
         int i = EditProfileActivity.defaultCode;
         if (profileResponse != null) {
             // Both images are requested even for a null user, passing null to Glide; only the

@@ -15,7 +15,7 @@ public final class FocusPromptListener implements View.OnFocusChangeListener {
         // Only gaining focus opens the picker. Each gain builds a new CountriesModalFragment, so
         // refocusing the field shows it again.
         if (hasFocus) {
-            new CountriesModalFragment().r0(activity.T(), null);
+            new CountriesModalFragment().show(activity.getSupportFragmentManager(), null);
         }
     }
     

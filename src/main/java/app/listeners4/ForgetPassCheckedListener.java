@@ -7,7 +7,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.user.ForgetPassActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swaps between email entry and phone entry as the toggle changes.

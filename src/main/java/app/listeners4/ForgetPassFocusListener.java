@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui2.CountriesModalFragment;
 import ir.welrovik.app.android.boster.play.views.activities.user.ForgetPassActivity;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the country picker every time the attached view gains focus; losing focus does nothing.

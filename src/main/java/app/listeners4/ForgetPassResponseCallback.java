@@ -10,9 +10,9 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.user.ForgetPassActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.ForgetPhoneVerificationActivity;
 
-import mf.Response;
+import retrofit2.Response;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a successful reset request, moves on to phone verification carrying the phone number.

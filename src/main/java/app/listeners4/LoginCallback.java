@@ -14,10 +14,10 @@ import ir.welrovik.app.android.boster.play.views.activities.SplashActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.LoginActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.PhoneVerificationActivity;
 
-import mf.Call;
-import mf.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the login token, routes on to the splash or phone-verification screen, then finishes
@@ -35,7 +35,7 @@ public final class LoginCallback extends ApiErrorHandler<LoginResponse> {
     public final void onApiSuccess(Response<LoginResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         Context context = this.activity;
-        LoginResponse loginResponse = response.body;
+        LoginResponse loginResponse = response.body();
         int i = LoginActivity.defaultCode;
         // The token is saved under "credential", the key VerifyCallback also writes; apply()
         // updates memory at once and writes to disk in the background.

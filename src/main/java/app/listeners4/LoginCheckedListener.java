@@ -7,7 +7,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.user.LoginActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swaps between username entry and phone entry as the toggle changes.

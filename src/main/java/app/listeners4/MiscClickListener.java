@@ -14,6 +14,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Comment;
 import ir.welrovik.app.android.boster.play.models.User;
 import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActivity;
+import kotlin.text.StringsKt;
 
 /**
  * kind selects the branch and the types. 0 takes a User as target and UserDetailsActivity as
@@ -36,7 +37,7 @@ public final class MiscClickListener implements View.OnClickListener {
                     // Depending on a check of the channel name against "youtube.com", the name is
                     // used as the full URI or appended to the channel URL. Both intents are pinned
                     // to the YouTube app package.
-                    final Intent intent = td.k_2.C(user.getChannelName(), "youtube.com") ? new Intent("android.intent.action.VIEW", Uri.parse(user.getChannelName())).setPackage("com.google.android.youtube") : new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/channel/" + user.getChannelName())).setPackage("com.google.android.youtube");
+                    final Intent intent = StringsKt.contains(user.getChannelName(), "youtube.com", false) ? new Intent("android.intent.action.VIEW", Uri.parse(user.getChannelName())).setPackage("com.google.android.youtube") : new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/channel/" + user.getChannelName())).setPackage("com.google.android.youtube");
                     activity.startActivity(intent);
                 }
                 catch (ActivityNotFoundException ex) {
@@ -55,7 +56,7 @@ public final class MiscClickListener implements View.OnClickListener {
             default: {
                 final OthersProfileModal modal = (OthersProfileModal)target;
                 final Integer userId = (Integer)payload;
-                final MessageDialog messageDialog = new MessageDialog(modal.c0());
+                final MessageDialog messageDialog = new MessageDialog(modal.requireActivity());
                 final int title = R.string.dialog_block_title;
                 final int message = R.string.dialog_block_message;
                 // Confirming runs PromotionListener kind 1, which expects the user id as target

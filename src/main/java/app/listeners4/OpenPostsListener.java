@@ -7,26 +7,26 @@ import android.view.View;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostsListActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActivity;
 
-import nd.f_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Opens the posts list for the user shown on UserDetailsActivity.
  */
 public final class OpenPostsListener implements View.OnClickListener {
     public final UserDetailsActivity activity;
-    public final f_2 user;
+    public final Ref.IntRef user;
 
     @Override
     public final void onClick(final View view) {
         final Context activity = (Context)this.activity;
-        final f_2 user = this.user;
+        final Ref.IntRef user = this.user;
         final Intent intent = new Intent(activity, (Class)PostsListActivity.class);
-        // The posts screen receives user.d under "userId"; user must be non-null when clicked.
-        intent.putExtra("userId", user.d);
+        // The posts screen receives user.element under "userId"; user must be non-null when clicked.
+        intent.putExtra("userId", user.element);
         this.activity.startActivity(intent);
     }
 
-    public OpenPostsListener(final UserDetailsActivity activity, final f_2 user) {
+    public OpenPostsListener(final UserDetailsActivity activity, final Ref.IntRef user) {
         this.activity = activity;
         this.user = user;
     }

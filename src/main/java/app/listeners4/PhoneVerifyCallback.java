@@ -5,10 +5,10 @@ import app.widgets.LoadingDialog;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.user.PhoneVerificationActivity;
 
-import mf.Call;
-import mf.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success does nothing of its own, so the only visible outcomes are the dialog closing and errors

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.widgets.MessageDialog;
 
@@ -14,13 +14,13 @@ import ir.welrovik.app.android.boster.play.views.activities.coin.AddPromotionAct
 import ir.welrovik.app.android.boster.play.views.activities.social.EditPostActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActivity;
 
-public final class PostMenuItemListener implements e1_2.a_2 {
+public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final UserDetailsActivity activity;
     public final Post post;
     public final View view;
 
     @Override
-    public final void onMenuItemClick(final MenuItem item) {
+    public final boolean onMenuItemClick(final MenuItem item) {
         final UserDetailsActivity activity = this.activity;
         final Post post = this.post;
         final View view = this.view;
@@ -51,6 +51,7 @@ public final class PostMenuItemListener implements e1_2.a_2 {
                 break;
             }
         }
+        return true;
     }
     
     public PostMenuItemListener(final UserDetailsActivity activity, final Post post, final View view) {

@@ -2,7 +2,7 @@ package app.listeners4;
 
 import android.view.View;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Post;
@@ -20,13 +20,13 @@ public final class PostMenuListener implements View.OnClickListener {
         final View postView = this.view;
         // The popup anchors to the clicked view. The stored post view goes to the item listener
         // for later use.
-        final e1_2 popupMenu = new e1_2(activity, view);
+        final PopupMenu popupMenu = new PopupMenu(activity, view);
         // Item ids 1, 2 and 3 are what PostMenuItemListener switches on; change both together.
-        popupMenu.a.add(1, 1, 1, R.string.remove);
-        popupMenu.a.add(1, 2, 1, R.string.edit);
-        popupMenu.a.add(1, 3, 1, R.string.promote);
-        popupMenu.d = new PostMenuItemListener(activity, post, postView);
-        popupMenu.a();
+        popupMenu.getMenu().add(1, 1, 1, R.string.remove);
+        popupMenu.getMenu().add(1, 2, 1, R.string.edit);
+        popupMenu.getMenu().add(1, 3, 1, R.string.promote);
+        popupMenu.setOnMenuItemClickListener(new PostMenuItemListener(activity, post, postView));
+        popupMenu.show();
     }
     
     public PostMenuListener(final UserDetailsActivity activity, final Post post, final View view) {

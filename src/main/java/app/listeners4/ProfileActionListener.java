@@ -56,7 +56,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 // Only an exactly empty code blocks the request, with a toast when the modal still
                 // has a context. Whitespace-only text is sent as is.
                 if ("".equals((customEditText != null) ? customEditText.getText() : null)) {
-                    final Context context = modal.i();
+                    final Context context = modal.getContext();
                     if (context != null) {
                         Toast.makeText(context, R.string.enter_invitation_code, 0).show();
                     }
@@ -65,13 +65,13 @@ public final class ProfileActionListener implements View.OnClickListener {
                 if (hasCode) {
                     // The field is looked up a second time, so it must exist in this content view.
                     final String text = ((CustomEditText)contentView.findViewById(R.id.cedtInvitationCode)).getText();
-                    final View modalView = modal.I;
+                    final View modalView = modal.getView();
                     // With no modal view the loading dialog gets a null root.
                     final LoadingDialog loadingDialog = LoadingDialog.Factory.create((modalView != null) ? ((CoordinatorLayout)modalView.findViewById(R.id.layoutRoot)) : null, false);
                     // The airdrop id is read from the modal's stored "airDropId" string and sent
                     // unchanged alongside the code.
-                    final String airDropId = modal.d0().getString("airDropId");
-                    ((BosterApi)ApiClient.getInstance().getApi()).registerAirdrop(text, airDropId).i(new RegisterCallback(loadingDialog, modal));
+                    final String airDropId = modal.requireArguments().getString("airDropId");
+                    ((BosterApi)ApiClient.getInstance().getService()).registerAirdrop(text, airDropId).enqueue(new RegisterCallback(loadingDialog, modal));
                 }
                 break;
             }

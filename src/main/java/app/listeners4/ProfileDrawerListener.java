@@ -7,12 +7,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.user.ProfileActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-public final class ProfileDrawerListener extends f.b_2 {
+public final class ProfileDrawerListener extends ActionBarDrawerToggle {
     public final ProfileActivity activity;
 
     public ProfileDrawerListener(final ProfileActivity activity, final View view) {
-        super(activity, (DrawerLayout)view);
+        super(activity, (DrawerLayout)view, 0, 0);
         this.activity = activity;
     }
 
@@ -22,8 +23,8 @@ public final class ProfileDrawerListener extends f.b_2 {
      * dim overlay. Base handling runs first.
      */
     @Override
-    public final void c(final View drawerView, final float slideOffset) {
-        super.c(drawerView, slideOffset);
+    public final void onDrawerSlide(final View drawerView, final float slideOffset) {
+        super.onDrawerSlide(drawerView, slideOffset);
         ((FrameLayout)this.activity.findCachedViewById(R.id.layoutFragment)).setTranslationX(-slideOffset * drawerView.getWidth());
         ((DrawerLayout)this.activity.findCachedViewById(R.id.drawer)).bringChildToFront(drawerView);
         ((DrawerLayout)this.activity.findCachedViewById(R.id.drawer)).requestLayout();

@@ -12,17 +12,18 @@ import ir.welrovik.app.android.boster.play.models.responses.SignupResponse;
 import ir.welrovik.app.android.boster.play.views.activities.user.PhoneVerificationActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.SignupActivity;
 
-import mf.f0_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public final class SignupCallback extends ApiErrorHandler {
     public final SignupActivity activity;
     public final String phone;
 
     @Override
-    public final void b(final mf.b_2<SignupResponse> call, final f0_2<SignupResponse> response) {
+    public final void onResponse(final Call<SignupResponse> call, final Response<SignupResponse> response) {
         // The loading dialog is dismissed after the base handling for every response; a null
         // helper is skipped.
-        super.b(call, response);
+        super.onResponse(call, response);
         final LoadingDialog progressHelper = this.activity.progressHelper;
         if (progressHelper != null) {
             progressHelper.dismiss();
@@ -36,10 +37,10 @@ public final class SignupCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onSuccess(final f0_2<SignupResponse> response) {
+    public final void onSuccess(final Response<SignupResponse> response) {
         final SignupActivity activity = this.activity;
         final String phone = this.phone;
-        final SignupResponse body = response.b;
+        final SignupResponse body = response.body();
         if (body != null) {
             final User user = body.getUser();
             if (user != null) {

@@ -11,10 +11,10 @@ import ir.welrovik.app.android.boster.play.models.responses.VerifyResponse;
 import ir.welrovik.app.android.boster.play.views.activities.SplashActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.PhoneVerificationActivity;
 
-import mf.Call;
-import mf.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After verification, stores the returned token and starts the splash screen.
@@ -31,7 +31,7 @@ public final class VerifyCallback extends ApiErrorHandler<VerifyResponse> {
     public final void onApiSuccess(Response<VerifyResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         Context context = this.activity;
-        VerifyResponse verifyResponse = response.body;
+        VerifyResponse verifyResponse = response.body();
         int i = PhoneVerificationActivity.defaultCode;
         // Without a token in the body, nothing happens beyond the dialog closing.
         if ((verifyResponse != null ? verifyResponse.getApiToken() : null) != null) {

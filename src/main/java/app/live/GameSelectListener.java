@@ -26,7 +26,7 @@ public final class GameSelectListener implements GameAdapter.OnGameSelectedListe
         RecyclerView.Adapter adapter = this.fragment.adapter;
         // The adapter stays null when the fragment had no games to show.
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 }

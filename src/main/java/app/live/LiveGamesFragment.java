@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,8 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LiveGamesFragment extends o {
+public final class LiveGamesFragment extends Fragment {
+    public static final int INITIAL_ZERO = 0;
     public static final int DEFAULT_ID = 0;
     public String type;
     /**
@@ -49,45 +50,45 @@ public final class LiveGamesFragment extends o {
     public LinkedHashMap viewCache;
 
     @Override
-    public final void I() {
-        this.G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Emptying the cache stops later lookups from returning views of an earlier root.
         this.viewCache.clear();
     }
 
     @Override
-    public final void U(View view) {
-        Intrinsics.e(view, "view");
-        ((Toolbar) view.findViewById(R.id.toolbar)).r();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        ((Toolbar) view.findViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         int defaultId = ToolbarImageButton.DEFAULT_ID;
         Context context = view.getContext();
-        Intrinsics.d(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        Intrinsics.d(toolbar, "view.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "view.toolbar");
         ToolbarImageButton.Factory.create(context, toolbar, R.drawable.ic_back, Gravity.START, new SwitchClickListener(5, this)).applyTint();
         Context context3 = view.getContext();
-        Intrinsics.d(context3, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context3, "view.context");
         Toolbar toolbar2 = (Toolbar) view.findViewById(R.id.toolbar);
-        Intrinsics.d(toolbar2, "view.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar2, "view.toolbar");
         Context iconContext = view.getContext();
-        Intrinsics.d(iconContext, "view.context");
+        Intrinsics.checkNotNullExpressionValue(iconContext, "view.context");
         TypedArray attributes = iconContext.getTheme().obtainStyledAttributes(new int[]{R.attr.app_icon});
-        Intrinsics.d(attributes, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
+        Intrinsics.checkNotNullExpressionValue(attributes, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
         // This is -1 when the theme has no app_icon, and it is passed to the factory unchanged.
         int appIconResourceId = attributes.getResourceId(0, -1);
         ToolbarImageButton.Factory.create(context3, toolbar2, appIconResourceId, Gravity.START, null);
-        Context i2 = i();
+        Context i2 = getContext();
         // The title is added only when i() returns a context.
         if (i2 != null) {
             int textDefaultId = ToolbarTextView.DEFAULT_ID;
             Toolbar toolbar3 = (Toolbar) view.findViewById(R.id.toolbar);
-            Intrinsics.d(toolbar3, "view.toolbar");
+            Intrinsics.checkNotNullExpressionValue(toolbar3, "view.toolbar");
             ToolbarTextView.Factory.create(i2, R.string.title_live, toolbar3);
         }
-        this.type = d0().getString("type");
+        this.type = requireArguments().getString("type");
         Type listType = new GameListToken().b;
         Gson gson = new Gson();
-        BaseBundle arguments = this.j;
+        BaseBundle arguments = getArguments();
         // With no arguments or no "games" string, Gson receives null and returns null. In that
         // case games stays null and no list is built.
         this.games = (ArrayList) gson.fromJson(arguments != null ? arguments.getString("games") : null, listType);
@@ -103,13 +104,13 @@ public final class LiveGamesFragment extends o {
         }
         // Without parsed games or a context, rcGames gets no adapter and the adapter field stays
         // null.
-        if (this.games != null && i() != null) {
+        if (this.games != null && getContext() != null) {
             ArrayList<LiveGame> arrayList = this.games;
             Intrinsics.checkNotNull(arrayList);
-            GameAdapter gameAdapter = new GameAdapter(arrayList, e0(), new GameSelectListener(this));
+            GameAdapter gameAdapter = new GameAdapter(arrayList, requireContext(), new GameSelectListener(this));
             this.adapter = gameAdapter;
             ((RecyclerView) findCachedViewById(R.id.rcGames)).setAdapter(this.adapter);
-            e0();
+            requireContext();
             GridLayoutManager gridLayoutManager = new GridLayoutManager(4, 1);
             ((RecyclerView) findCachedViewById(R.id.rcGames)).setLayoutManager(gridLayoutManager);
         }
@@ -122,7 +123,7 @@ public final class LiveGamesFragment extends o {
         if (view != null) {
             return view;
         }
-        View root = this.I;
+        View root = getView();
         if (root == null) {
             return null;
         }
@@ -139,8 +140,8 @@ public final class LiveGamesFragment extends o {
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup viewGroup, Bundle arguments) {
-        Intrinsics.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle arguments) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // false leaves attaching the inflated layout to the container.
         return inflater.inflate(R.layout.fragment_add_live2, viewGroup, false);
     }

@@ -26,7 +26,7 @@ public final class PackageSelectListener implements LivePackageAdapter.OnPackage
         RecyclerView.Adapter adapter = this.fragment.adapter;
         // The adapter stays null when the fragment had no packages to show.
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 }

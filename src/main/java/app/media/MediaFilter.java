@@ -1,7 +1,7 @@
 package app.media;
 
-import e6.CaptureController;
-import jb.MediaType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.MimeType;
 import app.image.ImageLoader;
 import pusher.callbacks.BooleanCallback;
 import pusher.callbacks.ListCallback;
@@ -17,7 +17,7 @@ import java.util.Set;
 public final class MediaFilter {
 
     public ImageLoader imageLoader;
-    public CaptureController captureEnabled;
+    public CaptureStrategy captureEnabled;
     public int themeRes;
     public float aspectRatio;
     public int outputWidth;
@@ -27,7 +27,7 @@ public final class MediaFilter {
     public boolean ascending;
     public int spanCount;
     public ListCallback listener;
-    public Set<MediaType> mediaTypes;
+    public Set<MimeType> mediaTypes;
     public int maxCount;
     public int minCount;
     public boolean multiSelect;
@@ -49,18 +49,18 @@ public final class MediaFilter {
      * True when filtering is on and every chosen type is a video type. An empty set also passes.
      */
     public boolean isVideosOnly() {
-        return filterEnabled && MediaType.videoTypes().containsAll(mediaTypes);
+        return filterEnabled && MimeType.ofVideo().containsAll(mediaTypes);
     }
 
     public boolean isImagesOnly() {
-        return filterEnabled && MediaType.imageTypes().containsAll(mediaTypes);
+        return filterEnabled && MimeType.ofImage().containsAll(mediaTypes);
     }
 
     /**
      * The set must be exactly {GIF}. Unlike the two checks above, an empty set gives false.
      */
     public boolean isGifOnly() {
-        return filterEnabled && new HashSet<>(new ArrayList<>(Arrays.asList(MediaType.GIF))).equals(mediaTypes);
+        return filterEnabled && new HashSet<>(new ArrayList<>(Arrays.asList(MimeType.GIF))).equals(mediaTypes);
     }
 
 

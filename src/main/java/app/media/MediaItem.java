@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 
-import jb.MediaType;
+import com.zhihu.matisse.MimeType;
 
 public final class MediaItem implements Parcelable {
 
@@ -125,7 +125,7 @@ public final class MediaItem implements Parcelable {
     }
 
     public boolean isGif() {
-        return mimeType != null && mimeType.equals(MediaType.GIF.mimeTypeName);
+        return mimeType != null && mimeType.equals(MimeType.GIF.toString());
     }
 
 }

@@ -2,66 +2,47 @@ package app.network;
 
 import android.util.Log;
 
-import app.ads.PooledConnections;
-import app.ads.RequestHeaders;
-import app.ads.ResponseHeaders;
+import okio.BufferedSource;
 
-import buffer.BodySource;
+import com.google.gson.Gson;
 
-import callbacks.Callbacks;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import gson.Gson;
-
-import http.ContentType;
-import http.HttpBody;
-
-import httputil.HttpUtil;
+import okhttp3.internal.Util;
 
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.Objects;
 
-import rest.ApiCall;
-import rest.ApiCallback;
-import rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes responses with status 200–299 to onApiSuccess. Other responses have their error body
  * parsed as EnhancedResponse JSON and go to onApiError.
  */
-public abstract class ApiErrorHandler implements ApiCallback {
+public abstract class ApiErrorHandler<T> implements Callback<T> {
 
-    public static Callbacks.Listener errorListener;
-
-    public abstract RequestHeaders getRequestHeaders();
-
-    public abstract ResponseHeaders getResponseHeaders();
-
-    public abstract PooledConnections getConnectionPool();
-
-    public abstract void onApiSuccess(ApiResponse response);
+    public abstract void onApiSuccess(Response<T> response);
 
     public abstract void onApiError(EnhancedResponse errorResponse);
-
-    public abstract String decodeUtf8String(byte[] bytes, int offset, int length);
-
-    public abstract int encodeUtf8Bytes(byte[] bytes, int offset, int length, int endIndex);
-
-    public abstract int encodeUtf8Chars(CharSequence chars, byte[] bytes, int offset, int endIndex);
 
     /**
      * Transport failures are only logged. Neither onApiSuccess nor onApiError is called for them.
      */
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         t.printStackTrace();
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call<T> call, Response<T> response) {
 
-        int code = response.raw.code;
+        int code = response.code();
         // For example, 204 counts as success, while 199 and 300 do not.
         boolean isSuccessful = code >= 200 && code < 300;
         if (isSuccessful) {
@@ -71,29 +52,33 @@ public abstract class ApiErrorHandler implements ApiCallback {
         } else {
 
             String body;
-            HttpBody errorBody = response.errorBody;
+            ResponseBody errorBody = response.errorBody();
             if (errorBody != null) {
 
-                BodySource source = errorBody.source();
+                BufferedSource source = errorBody.source();
 
                 try {
-                    ContentType contentType = errorBody.contentType();
-                    Charset charset = HttpUtil.UTF_8;
+                    MediaType contentType = errorBody.contentType();
+                    Charset charset = java.nio.charset.StandardCharsets.UTF_8;
                     if (contentType != null) {
                         try {
-                            String charsetName = contentType.charset;
+                            Charset charsetName = contentType.charset();
                             if (charsetName != null) {
-                                charset = Charset.forName(charsetName);
+                                charset = charsetName;
                             }
                         } catch (IllegalArgumentException e) {
                             // Unknown charset names fall back to UTF-8.
                         }
                     }
-                    body = source.readString(HttpUtil.readBomAsCharset(source, charset));
+                    body = source.readString(Util.readBomAsCharset(source, charset));
+                } catch (IOException e) {
+                    // A body that cannot be read counts as a transport failure: only logged.
+                    e.printStackTrace();
+                    return;
                 } finally {
 
                     // Closing in finally releases the source even when reading the body throws.
-                    HttpUtil.closeQuietly(source);
+                    Util.closeQuietly(source);
                 }
 
             } else {
@@ -107,10 +92,10 @@ public abstract class ApiErrorHandler implements ApiCallback {
             Log.i("ERROR response ::: ", body);
             // Bodies of 504 responses are logged but never parsed, so onApiError is skipped for
             // them.
-            if (response.raw.code != 504) {
+            if (response.code() != 504) {
                 try {
 
-                    EnhancedResponse errorResponse = (EnhancedResponse) new Gson().fromJson(EnhancedResponse.class, body);
+                    EnhancedResponse errorResponse = new Gson().fromJson(body, EnhancedResponse.class);
 
                     onApiError(errorResponse);
 

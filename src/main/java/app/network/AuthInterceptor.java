@@ -1,28 +1,28 @@
 package app.network;
 
-import http.HttpRequest;
-import http.HttpResponse;
-import http.RequestInterceptor;
+import java.io.IOException;
 
-import http.InterceptorChain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Rebuilds each request with an Authorization header built from the token given at construction.
  */
-public final class AuthInterceptor implements RequestInterceptor {
+public final class AuthInterceptor implements Interceptor {
 
     public final String token;
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
+    public final Response intercept(Chain chain) throws IOException {
 
-        HttpRequest request = chain.request;
+        Request request = chain.request();
 
-        HttpRequest.Builder authenticatedRequestBuilder = new HttpRequest.Builder(request);
-        String authorization = android.support.v4.media.a_2.c("Bearer ").append(token).toString();
-        authenticatedRequestBuilder.headers.set("Authorization", authorization);
+        Request.Builder authenticatedRequestBuilder = new Request.Builder(request);
+        String authorization = new StringBuilder("Bearer ").append(token).toString();
+        authenticatedRequestBuilder.header("Authorization", authorization);
 
-        HttpResponse response = chain.proceed(authenticatedRequestBuilder.build());
+        Response response = chain.proceed(authenticatedRequestBuilder.build());
         return response;
     }
 

@@ -1,11 +1,11 @@
 package app.network;
 
-import http.HttpRequest;
-import http.HttpResponse;
-import http.RequestInterceptor;
-import http.RequestUrl;
+import java.io.IOException;
 
-import http.InterceptorChain;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import ir.welrovik.app.android.boster.play.App;
 
@@ -15,13 +15,13 @@ import java.util.Locale;
  * Adds fixed client metadata as query parameters to each outgoing request URL, then sends the
  * rebuilt request on down the chain.
  */
-public final class HeaderInterceptor implements RequestInterceptor {
+public final class HeaderInterceptor implements Interceptor {
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
-        HttpRequest original = chain.request;
-        RequestUrl originalUrl = original.url;
-        RequestUrl.Builder urlBuilder = originalUrl.newBuilder();
+    public final Response intercept(Chain chain) throws IOException {
+        Request original = chain.request();
+        HttpUrl originalUrl = original.url();
+        HttpUrl.Builder urlBuilder = originalUrl.newBuilder();
         String packageName = App.packageName;
         // The stored "app_language" preference wins. The device locale's language is used only
         // when no preference is stored.
@@ -31,14 +31,14 @@ public final class HeaderInterceptor implements RequestInterceptor {
         urlBuilder.addQueryParameter("flavor", "general");
         urlBuilder.addQueryParameter("build_type", "release");
         urlBuilder.addQueryParameter("package_name", App.packageName);
-        RequestUrl newUrl = urlBuilder.build();
+        HttpUrl newUrl = urlBuilder.build();
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder(original);
+        Request.Builder requestBuilder = new Request.Builder(original);
         requestBuilder.url(newUrl);
 
-        HttpRequest newRequest = requestBuilder.build();
+        Request newRequest = requestBuilder.build();
 
-        HttpResponse response = chain.proceed(newRequest);
+        Response response = chain.proceed(newRequest);
         return response;
     }
 

@@ -14,21 +14,21 @@ import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import qa.a_2;
-import qa.b_2;
+import com.pusher.client.AuthorizationFailureException;
+import com.pusher.client.Authorizer;
 
-public final class HttpAuthorizer implements b_2 {
+public final class HttpAuthorizer implements Authorizer {
     public Map<String, String> headers = new HashMap<>();
     public AuthParams params = null;
     public final URL endpoint;
 
     /**
      * Sends the channel name, socket id and extra params as a form-encoded POST and returns the
-     * response body for status 200 or 201. Any other status throws a_2 carrying the body, and an
-     * IOException is wrapped in a_2.
+     * response body for status 200 or 201. Any other status throws AuthorizationFailureException carrying the body, and an
+     * IOException is wrapped in AuthorizationFailureException.
      */
     @Override
-    public final String a(String channelName, String socketId) {
+    public final String authorize(String channelName, String socketId) {
         try {
             // The shared params object is overwritten on every call before it is encoded.
             this.params.channelName = channelName;
@@ -47,7 +47,7 @@ public final class HttpAuthorizer implements b_2 {
             }
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setDoInput(true);
-            // Redirects are not followed, so a redirect status ends in the a_2 error path instead
+            // Redirects are not followed, so a redirect status ends in the AuthorizationFailureException error path instead
             // of reaching another URL.
             httpURLConnection.setInstanceFollowRedirects(false);
             httpURLConnection.setRequestMethod("POST");
@@ -81,9 +81,9 @@ public final class HttpAuthorizer implements b_2 {
             if (responseCode == 200 || responseCode == 201) {
                 return stringBuffer.toString();
             }
-            throw new a_2(stringBuffer.toString());
+            throw new AuthorizationFailureException(stringBuffer.toString());
         } catch (IOException e) {
-            throw new a_2(e);
+            throw new AuthorizationFailureException(e);
         }
     }
 

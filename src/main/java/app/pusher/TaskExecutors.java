@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 
-import va.e_2;
+import com.pusher.client.connection.impl.InternalConnection;
 
 /**
  * Holds the client's two single-thread executors and creates each one lazily. Both getters are
@@ -13,8 +13,8 @@ import va.e_2;
  */
 public final class TaskExecutors {
     public static final Object LOCK = new Object();
-    public e_2 connection;
-    public sa.e_2 eventBus;
+    public InternalConnection connection;
+    public app.pusher.channels.ChannelManager eventBus;
     public ExecutorService eventQueue;
     public ScheduledExecutorService timers;
 

@@ -1,25 +1,25 @@
 package app.realtime;
 
-import ba.r_2;
+import com.google.gson.internal.Primitives;
 
 import java.util.Map;
 
-import z9.j_2;
-import z9.n_2;
-import z9.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-public final class PayloadConverter implements n_2<Payload> {
+public final class PayloadConverter implements JsonDeserializer<Payload> {
 
-    public final j_2 jsonMapper = new j_2();
+    public final Gson jsonMapper = new Gson();
 
     @Override
-    public final Payload a(o element) {
+    public final Payload deserialize(JsonElement element, java.lang.reflect.Type typeOfT, com.google.gson.JsonDeserializationContext context) {
         Class type = Map.class;
-        j_2 mapper = this.jsonMapper;
+        Gson mapper = this.jsonMapper;
         // The element is always read as a Map.
-        Object parsed = mapper.b(new ca.e_2(element), type);
+        Object parsed = mapper.fromJson(new com.google.gson.internal.bind.JsonTreeReader(element), type);
         // Cast through the registered wrapper type if there is one, else through the requested type
-        Class wrapperType = r_2.a.get(type);
+        Class wrapperType = Primitives.wrap(type);
         // Class.cast throws ClassCastException if the parsed value is not of that type.
         return new Payload((Map)(wrapperType != null ? wrapperType : type).cast(parsed));
     }

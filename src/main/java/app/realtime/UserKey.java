@@ -2,14 +2,14 @@ package app.realtime;
 
 import java.util.Objects;
 
-import z9.j_2;
+import com.google.gson.Gson;
 
 public final class UserKey {
     public final String userId;
     public final String userData;
 
     static {
-        new j_2();
+        new Gson();
     }
 
     public UserKey(String userId, String userData) {

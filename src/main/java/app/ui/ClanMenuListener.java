@@ -3,11 +3,10 @@ package app.ui;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.util.Objects;
 
-import app.clicks.ActionMenu;
 import app.dialogs.AddClanFragment;
 import app.listeners.ThemedActivity;
 import app.listeners2.ScreenActionListener;
@@ -20,7 +19,7 @@ import ir.welrovik.app.android.boster.play.views.activities.game.ClanRequestsAct
 /**
  * owner must be a ClanDetailsActivity, or onMenuItemClick throws ClassCastException.
  */
-public final class ClanMenuListener implements ActionMenu.OnMenuItemClickListener, e1_2.a_2 {
+public final class ClanMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final ThemedActivity owner;
 
     public ClanMenuListener(ThemedActivity owner) {
@@ -28,7 +27,7 @@ public final class ClanMenuListener implements ActionMenu.OnMenuItemClickListene
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         ClanDetailsActivity activity = (ClanDetailsActivity) owner;
         int itemId = item.getItemId();
         // Item ids: 0 opens AddClanFragment with the current clan, 1 opens the requests screen,
@@ -38,7 +37,7 @@ public final class ClanMenuListener implements ActionMenu.OnMenuItemClickListene
                 if (itemId == 2) {
                     // The confirmation dialog gets a ScreenActionListener of kind 0 built on this
                     // activity.
-                    MessageDialog.show$default(new MessageDialog(activity), R.string.leave_clan, R.string.leave_clan_message,
+                    MessageDialog.showWithDefaults(new MessageDialog(activity), R.string.leave_clan, R.string.leave_clan_message,
                             new ScreenActionListener(0, activity), null, 24);
                 }
             } else {
@@ -57,8 +56,9 @@ public final class ClanMenuListener implements ActionMenu.OnMenuItemClickListene
                 String name = Objects.requireNonNull(activity.clan.getName());
                 String icon = Objects.requireNonNull(activity.clan.getIcon());
                 String privacyType = Objects.requireNonNull(activity.clan.getPrivacyType());
-                AddClanFragment.Companion.newInstance(clanId, name, icon, privacyType).r0(activity.T(), null);
+                AddClanFragment.Companion.newInstance(clanId, name, icon, privacyType).show(activity.getSupportFragmentManager(), null);
             }
         }
+        return true;
     }
 }

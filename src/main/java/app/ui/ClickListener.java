@@ -24,7 +24,7 @@ import app.listeners4.LoginCallback;
 import app.network.ApiClient;
 import app.network.BosterApi;
 import app.widgets.LoadingDialog;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * This is one listener for several screens. kind picks the action, and target must have the type
@@ -127,16 +127,16 @@ public final class ClickListener implements View.OnClickListener {
                     String password = ((CustomEditText) activity.findCachedViewById(R.id.cedtpassword)).getText();
                     // The dialog is stored on the activity so it stays reachable after this
                     // listener returns.
-                    activity.loadingDialog = LoadingDialog.Companion.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
+                    activity.loadingDialog = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
                     // The format is "MODEL - RELEASE - BRAND - MANUFACTURER", joined by " - ".
                     String deviceInfo = Build.MODEL + " - " + Build.VERSION.RELEASE + " - " + Build.BRAND + " - "
                             + Build.MANUFACTURER;
                     String deviceId = AppUtils.getDeviceId(activity);
-                    BosterApi api = (BosterApi) ApiClient.getInstance().getApi();
+                    BosterApi api = (BosterApi) ApiClient.getInstance().getService();
                     // The request carries the push token and device details. A LoginCallback built
                     // on this activity is passed along with it.
                     api.login(username, password, MyFirebaseMessagingService.Companion.getToken(activity), deviceInfo, deviceId)
-                            .i(new LoginCallback(activity));
+                            .enqueue(new LoginCallback(activity));
                 }
                 return;
             }
@@ -148,7 +148,7 @@ public final class ClickListener implements View.OnClickListener {
             // Any kind not listed above selects the "music" air drop type.
             default: {
                 SelectAirDropTypeFragment fragment = (SelectAirDropTypeFragment) target;
-                fragment.selectType("music");
+                fragment.startAddAirDrop("music");
                 return;
             }
         }

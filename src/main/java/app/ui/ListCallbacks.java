@@ -24,7 +24,7 @@ public final class ListCallbacks implements ImageLoader, SwipeRefreshLayout.OnRe
     @Override
     public void load(ImageView imageView, String url) {
         ChatsListActivity activity = (ChatsListActivity) owner;
-        com.bumptech.glide.b_2.c(activity).g(activity).l(url).F(imageView);
+        com.bumptech.glide.Glide.with(activity).load(url).into(imageView);
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.ui;
 
 import android.util.Log;
 
-import pusher.connection.ConnectionListener;
-import pusher.connection.ConnectionStateChange;
+import com.pusher.client.connection.ConnectionEventListener;
+import com.pusher.client.connection.ConnectionStateChange;
 
-public final class PusherConnectionListener implements ConnectionListener {
+public final class PusherConnectionListener implements ConnectionEventListener {
     @Override
-    public void onStateChange(ConnectionStateChange change) {
+    public void onConnectionStateChange(ConnectionStateChange change) {
         // A null change is logged as null for both states instead of throwing.
-        Log.i("Pusher", "State changed from " + (change == null ? null : change.previousState) + " to " + (change == null ? null : change.currentState));
+        Log.i("Pusher", "State changed from " + (change == null ? null : change.getPreviousState()) + " to " + (change == null ? null : change.getCurrentState()));
     }
 
     @Override

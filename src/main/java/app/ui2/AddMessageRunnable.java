@@ -4,7 +4,7 @@ import app.chat.ChatMessage;
 
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds one message to the chat fragment's adapter when run.
@@ -23,14 +23,14 @@ public final class AddMessageRunnable implements Runnable {
     public final void run() {
         ChatFragment chatFragment = this.fragment;
         ChatMessage chatMessage = this.message;
-        d_2.e(chatFragment, "this$0");
-        d_2.e(chatMessage, "$message");
+        Intrinsics.checkNotNullParameter(chatFragment, "this$0");
+        Intrinsics.checkNotNullParameter(chatMessage, "$message");
         MessagesListAdapter<ChatMessage> messagesListAdapter = chatFragment.adapter;
         // If the adapter was never set, the run ends in throw null, raising NullPointerException.
         if (messagesListAdapter != null) {
-            messagesListAdapter.g(chatMessage);
+            messagesListAdapter.addToStart(chatMessage);
         } else {
-            d_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

@@ -11,7 +11,7 @@ import app.network.ApiCall
 import app.network.ApiErrorHandler
 import app.network.ApiResponse
 import adapters.AirDropAdapter
-import app.listeners.EnhancedActivity
+import app.listeners.ThemedActivity
 import app.widgets.EmptyStateView
 
 /**
@@ -35,10 +35,10 @@ public class AirDropCallback(val view: View, val fragment: PromotionsFragment): 
             if (body?.airdrops!!.isEmpty()) {
                 val coordinator = this.view.findViewById<CoordinatorLayout>(R.id.layoutRoot)
 
-                val emptyState = EmptyStateView.create(coordinator)
+                val emptyState = EmptyStateView.Factory.create(coordinator)
                 fragment.emptyState = emptyState
                 emptyState.setIcon(R.drawable.pic_no_nft)
-                emptyState.setText(fragment.getString(R.string.no_nft))
+                emptyState.setMessage(fragment.getString(R.string.no_nft))
                 emptyState.show()
                 return
             }
@@ -55,7 +55,7 @@ public class AirDropCallback(val view: View, val fragment: PromotionsFragment): 
     override fun onApiError(apiError: EnhancedResponse) {
         // The host must be an EnhancedActivity; a detached fragment or any other activity throws
         // here.
-        val activity = this.fragment.getActivity() as EnhancedActivity
+        val activity = this.fragment.getActivity() as ThemedActivity
         activity.handleErrorResponse(apiError)
     }
 }

@@ -9,12 +9,12 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
 import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActivity;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens UserDetailsActivity for the author of the tapped chat message.
  */
-public final class AvatarClickListener implements MessagesListAdapter.c_2 {
+public final class AvatarClickListener implements MessagesListAdapter.OnMessageViewClickListener {
 
     public final ChatFragment fragment;
 
@@ -22,19 +22,19 @@ public final class AvatarClickListener implements MessagesListAdapter.c_2 {
         this.fragment = chatFragment;
     }
 
-    @Override // com.stfalcon.chatkit.messages.MessagesListAdapter.c_2
-    public final void a(za.b_2 chatItem) {
+    @Override // com.stfalcon.chatkit.messages.MessagesListAdapter.OnMessageViewClickListener
+    public final void onMessageViewClick(android.view.View view, com.stfalcon.chatkit.commons.models.IMessage chatItem) {
         ChatFragment chatFragment = this.fragment;
         // Every item is assumed to be a ChatMessage; any other type throws ClassCastException.
         ChatMessage chatMessage = (ChatMessage) chatItem;
         int classInit = ChatFragment.DEFAULT_INDEX;
-        d_2.e(chatFragment, "this$0");
-        Intent intent = new Intent(chatFragment.g(), UserDetailsActivity.class);
+        Intrinsics.checkNotNullParameter(chatFragment, "this$0");
+        Intent intent = new Intent(chatFragment.getActivity(), UserDetailsActivity.class);
         ChatUser chatUser = chatMessage.user;
         String str;
         // A missing user or id stores a null extra; a non-numeric id throws NumberFormatException
         // from parseInt.
         intent.putExtra("userId", (chatUser == null || (str = chatUser.id) == null) ? null : Integer.valueOf(Integer.parseInt(str)));
-        chatFragment.k0(intent);
+        chatFragment.startActivity(intent);
     }
 }

@@ -20,20 +20,19 @@ import app.network.ApiClient
 import app.network.ApiErrorHandler
 import app.network.ApiResponse
 import app.network.BosterApi
-import app.listeners.EnhancedActivity
+import app.listeners.ThemedActivity
 import app.ui.handlers.MenuClickListener
 import app.callbacks3.OrderMenuListener
 import app.callbacks3.ShopMenuListener2
 import app.listeners3.VideoPickResultHandler
-import app.ads.WebSocketClient
+import com.pusher.client.Pusher
 import app.pusher.HttpAuthorizer
-import app.pusher.channels.SocketChannel
-import app.pusher.channels.SocketOptions
-import pusher.connection.ConnectionState
-import app.http.MediaTypes
-import app.http.MultipartBuilder
-import app.http.RequestBodies
-import app.http.RequestBody
+import com.pusher.client.channel.PresenceChannel
+import com.pusher.client.PusherOptions
+import com.pusher.client.connection.ConnectionState
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import java.io.File
 import java.net.URLEncoder
 import java.util.ArrayList
@@ -41,7 +40,7 @@ import java.util.Date
 import org.json.JSONObject
 import app.chat.ChatUser
 import app.chat.ChatMessage
-import app.chat.base.ChatItem
+import com.stfalcon.chatkit.commons.models.IMessage
 import app.chat.util.DateUtils
 
 /**
@@ -150,20 +149,20 @@ class ChatFragment : Fragment() {
 
         val rcContent = view.findViewById<MessagesList>(R.id.lstMessages)
         rcContent.setAdapter(adapter)
-        adapter.h = ChatClickListener(this)
+        adapter.enableSelectionMode(ChatClickListener(this))
 
         val btnRemove = view.findViewById<FloatingActionButton>(R.id.fabRemove)
         btnRemove.setOnClickListener(MenuClickListener(6, this))
-        btnRemove.h(null, true)
+        btnRemove.hide()
         val input = view.findViewById<MessageInput>(R.id.input)
         input.setInputListener(OrderMenuListener(this))
         input.setAttachmentsListener(ChatInputListener(this))
 
-        adapter.i = ShopMenuListener2(this)
-        adapter.j = VideoPickResultHandler(this)
+        adapter.setLoadMoreListener(ShopMenuListener2(this))
+        adapter.setOnMessageClickListener(VideoPickResultHandler(this))
 
         val userHolderListener = AvatarClickListener(this)
-        adapter.n.append(R.id.messageUserAvatar, userHolderListener)
+        adapter.registerViewClickListener(R.id.messageUserAvatar, userHolderListener)
 
         val authorizer = HttpAuthorizer(
             "https://api.chat-host.example/chat/auth?app_version=131&os=android"
@@ -175,19 +174,19 @@ class ChatFragment : Fragment() {
             "Bearer " + App.getPreferences().getString("credential", "")!!
         )
         authorizer.setHeaders(headers);
-        val pusherOptions = SocketOptions()
-        pusherOptions.auth = authorizer
-        pusherOptions.encrypted = true
-        pusherOptions.host = "ws.chat-host.example"
-        pusherOptions.wsPort = 6001
-        pusherOptions.wssPort = 6001
-        channel = WebSocketClient(
+        val pusherOptions = PusherOptions()
+        pusherOptions.setAuthorizer(authorizer)
+        pusherOptions.setUseTLS(true)
+        pusherOptions.setHost("ws.chat-host.example")
+        pusherOptions.setWsPort(6001)
+        pusherOptions.setWssPort(6001)
+        channel = Pusher(
             "<PUSHER_APP_KEY>",
             pusherOptions
         );
         // channel was assigned just above, so the !! cannot fail here.
-        channel!!.bindConnection(PusherConnectionLogger(), ConnectionState.ALL)
-        var subscribedChannel: SocketChannel? = null
+        channel!!.connect(PusherConnectionLogger(), ConnectionState.ALL)
+        var subscribedChannel: PresenceChannel? = null
         val channelListener = PusherChannelListener(this)
 
         // A clan chat listens on the clan's channel, but a user chat listens on the current user's
@@ -201,7 +200,7 @@ class ChatFragment : Fragment() {
                 channelId = "presence-user-${App.getPreferences().getInt("userId", -1)}"
             }
 
-            subscribedChannel = channel!!.subscribe(
+            subscribedChannel = channel!!.subscribePresence(
                 channelId,
                 channelListener
             );
@@ -212,7 +211,7 @@ class ChatFragment : Fragment() {
         this.loadMessages()
     }
 
-    var channel: WebSocketClient? = null
+    var channel: Pusher? = null
     override fun onPause() {
 
         // The socket is disconnected on every pause.
@@ -223,7 +222,7 @@ class ChatFragment : Fragment() {
     override fun onResume() {
         // finishChat is sent only after lastMessageId has been set. Its result is ignored.
         if (lastMessageId != null) {
-            val api = ApiClient.getServiceProvider().getService() as BosterApi
+            val api = ApiClient.getInstance().getService() as BosterApi
             api.finishChat(targetId.toString(), lastMessageId!!).enqueue(ChatEmptyCallback())
         }
         super.onResume()
@@ -244,11 +243,11 @@ class ChatFragment : Fragment() {
     }
 
     /**
-     * Requests the page at the offset reported by adapter.i().
+     * Requests the page at the offset reported by adapter.getMessagesCount().
      */
     fun loadMessages() {
-        val api = ApiClient.getServiceProvider().getService() as BosterApi
-        val offset = adapter.i();
+        val api = ApiClient.getInstance().getService() as BosterApi
+        val offset = adapter.getMessagesCount();
         api.getChatMessages(targetType.toString(), targetId, offset)
             .enqueue(object : ApiErrorHandler<GetMessagesResponse>() {
                 override fun onApiSuccess(response: ApiResponse<GetMessagesResponse>) {
@@ -258,7 +257,7 @@ class ChatFragment : Fragment() {
                         // Users are added before the messages are built, so findMessageUser can
                         // resolve their senders.
                         this@ChatFragment.users?.addAll(body.users!!);
-                        val messages: ArrayList<ChatItem> = arrayListOf()
+                        val messages: ArrayList<IMessage> = arrayListOf()
                         for (message in body.messages!!) {
                             val chatMessage = ChatMessage(
                                 message.id,
@@ -279,24 +278,24 @@ class ChatFragment : Fragment() {
                             // expected to wrap a Date; anything else throws ClassCastException. If
                             // the new page starts on that same day, the trailing header is removed
                             // so the day is not split.
-                            if (adapter.d.isNotEmpty()) {
-                                val lastIndex = adapter.d.size - 1
+                            if (adapter.items.isNotEmpty()) {
+                                val lastIndex = adapter.items.size - 1
                                 val lastDate =
-                                    (adapter.d[lastIndex] as MessagesListAdapter.e_2<*>).a as Date
+                                    (adapter.items[lastIndex] as MessagesListAdapter.Wrapper<*>).item as Date
                                 // Example: the list ends with [Mon header], and the page holds
                                 // Mon1, Mon2, Tue1. The old header is dropped, giving Mon1, Mon2,
                                 // [Mon header], Tue1, [Tue header].
                                 if (DateUtils.isSameDay(messages[0].getCreatedAt(), lastDate)) {
-                                    adapter.d.removeAt(lastIndex)
-                                    adapter.a.e(lastIndex, 1)
+                                    adapter.items.removeAt(lastIndex)
+                                    adapter.notifyItemRangeRemoved(lastIndex, 1)
                                 }
                             }
                             // Taken after any header removal, so the reported range covers only
                             // the newly added entries.
-                            val oldSize = adapter.d.size
+                            val oldSize = adapter.items.size
                             while (index < messages.size) {
                                 val item = messages[index]
-                                adapter.d.add(MessagesListAdapter.e_2(item))
+                                adapter.items.add(MessagesListAdapter.Wrapper(item))
                                 index++
                                 if (messages.size > index) {
                                     val nextItem = messages[index]
@@ -304,17 +303,17 @@ class ChatFragment : Fragment() {
                                         continue
                                     }
                                 }
-                                adapter.d.add(MessagesListAdapter.e_2(item.getCreatedAt()))
+                                adapter.items.add(MessagesListAdapter.Wrapper(item.getCreatedAt()))
                             }
-                            adapter.a.d(oldSize, adapter.d.size - oldSize)
+                            adapter.notifyItemRangeInserted(oldSize, adapter.items.size - oldSize)
                         }
                     }
                 }
 
                 override fun onApiError(apiError: EnhancedResponse) {
                     // Errors are reported only when the host activity is an EnhancedActivity.
-                    if (getActivity() != null && getActivity() is EnhancedActivity) {
-                        (activity as EnhancedActivity).handleErrorResponse(apiError);
+                    if (getActivity() != null && getActivity() is ThemedActivity) {
+                        (activity as ThemedActivity).handleErrorResponse(apiError);
                     }
                 }
             })
@@ -323,32 +322,32 @@ class ChatFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 123) {
-            val image = com.theartofdev.edmodo.cropper.d_2.a(data)
-            val imageFile = File(image.e.getPath())
+            val image = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data)
+            val imageFile = File(image.uri.getPath())
             // The current millis serve as a temporary id. The message is shown before the upload,
             // and that same instance goes to SendMessageCallback.
             val randomId = System.currentTimeMillis().toString()
             val newMessage =
                 ChatMessage(randomId, me, null, Date())
             newMessage.image = ChatMessage.MessageImage(imageFile.path)
-            adapter.g(newMessage)
+            adapter.addToStart(newMessage)
             val file: RequestBody =
-                RequestBodies.create(
-                    MediaTypes.parse("multipart/form-data"),
-                    androidx.appcompat.widget.l_2.f(imageFile)
+                RequestBody.create(
+                    "multipart/form-data".toMediaTypeOrNull(),
+                    imageFile.readBytes()
                 )
-            val photoPart = MultipartBuilder.MultipartPart.createFormData(
+            val photoPart = MultipartBody.Part.createFormData(
                 "message", URLEncoder.encode(
                     imageFile.name, "utf-8"
                 ), file
             )
             val type: RequestBody =
-                RequestBodies.create(MediaTypes.parse("text/plain"), targetType.toString())
+                RequestBody.create("text/plain".toMediaTypeOrNull(), targetType.toString())
             val targetIdBody: RequestBody =
-                RequestBodies.create(MediaTypes.parse("text/plain"), targetId.toString())
+                RequestBody.create("text/plain".toMediaTypeOrNull(), targetId.toString())
             val messageTypeBody: RequestBody =
-                RequestBodies.create(MediaTypes.parse("text/plain"), "image")
-            val api = ApiClient.getServiceProvider().getService() as BosterApi
+                RequestBody.create("text/plain".toMediaTypeOrNull(), "image")
+            val api = ApiClient.getInstance().getService() as BosterApi
             api.sendChatMessageMultipart(type, targetIdBody, photoPart, messageTypeBody)
                 .enqueue(SendMessageCallback(newMessage, this))
         }

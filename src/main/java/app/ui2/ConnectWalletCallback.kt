@@ -4,12 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.ApiErrorHandler
-import app.listeners.EnhancedActivity
+import app.listeners.ThemedActivity
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.ConnectWalletResponse
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
-import mf.b_2
-import mf.f0_2
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Handles the wallet-connect response for ProfileFragment by opening the returned address.
@@ -18,8 +18,8 @@ class ConnectWalletCallback(val fragment: ProfileFragment) :
     ApiErrorHandler<ConnectWalletResponse>() {
 
     override fun onComplete(
-        call: b_2<ConnectWalletResponse>,
-        response: f0_2<ConnectWalletResponse>
+        call: Call<ConnectWalletResponse>,
+        response: Response<ConnectWalletResponse>
     ) {
         super.onComplete(call, response)
         val swipeRefresh: SwipeRefreshLayout? =
@@ -28,8 +28,8 @@ class ConnectWalletCallback(val fragment: ProfileFragment) :
         swipeRefresh?.isRefreshing = false
     }
 
-    override fun onApiSuccess(response: f0_2<ConnectWalletResponse>) {
-        val connectWalletResponse = response.b
+    override fun onApiSuccess(response: Response<ConnectWalletResponse>) {
+        val connectWalletResponse = response.body()
 
         // A null or empty address opens nothing.
         if (connectWalletResponse?.address != null && connectWalletResponse.address.isNotEmpty()) {
@@ -43,6 +43,6 @@ class ConnectWalletCallback(val fragment: ProfileFragment) :
      * The fragment's activity must be an EnhancedActivity for this cast to succeed.
      */
     override fun onApiError(response: EnhancedResponse) {
-        (fragment.activity as EnhancedActivity).handleErrorResponse(response)
+        (fragment.activity as ThemedActivity).handleErrorResponse(response)
     }
 }

@@ -127,4 +127,8 @@ class CountriesModalFragment : DialogSheet() {
     interface ModalListener {
         fun onCountrySelected(country: Country);
     }
+
+    companion object {
+        const val CLASS_INIT: Int = 0
+    }
 }

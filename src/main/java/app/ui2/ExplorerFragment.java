@@ -72,7 +72,7 @@ public final class ExplorerFragment extends Fragment {
                 // The refresh spinner is cleared for every response received, not only for
                 // successful ones. If the view is already gone there is no spinner to clear.
                 super.onResponse(call, response);
-                View view = ExplorerFragment.this.I;
+                View view = ExplorerFragment.getView();
                 SwipeRefreshLayout swipeRefreshLayout = view != null ? (SwipeRefreshLayout) view.findViewById(R.id.swipe) : null;
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -85,16 +85,16 @@ public final class ExplorerFragment extends Fragment {
                 ExplorerFragment explorerFragment = ExplorerFragment.this;
                 GetExplorePageResponse body = response.body();
                 int initialPage = ExplorerFragment.INITIAL_PAGE;
-                if (explorerFragment.i() != null) {
+                if (explorerFragment.getContext() != null) {
                     // The data payload is parsed as a JSON array. A malformed payload is only
                     // logged, and adapter_explore keeps its previous value.
                     if ((body != null ? body.getData() : null) != null) {
-                        View view = explorerFragment.I;
+                        View view = explorerFragment.getView();
                         RecyclerView recyclerView = view != null ? (RecyclerView) view.findViewById(R.id.rcContent) : null;
                         // Without the RecyclerView no controller is built.
                         if (recyclerView != null) {
                             try {
-                                View view2 = explorerFragment.I;
+                                View view2 = explorerFragment.getView();
                                 explorerFragment.adapter_explore = new HomeSectionsController(new JSONArray(body.getData()), view2 != null ? (RecyclerView) view2.findViewById(R.id.rcContent) : null);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -104,14 +104,14 @@ public final class ExplorerFragment extends Fragment {
                     // A null count leaves the icon unchanged. A count above zero switches to the
                     // "new" variant of the themed icon.
                     if ((body != null ? body.getUnseenNotificationsCount() : null) != null) {
-                        androidx.appcompat.widget.o notificationIcon = explorerFragment.imageToolbarNotification;
+                        androidx.appcompat.widget.AppCompatImageView notificationIcon = explorerFragment.imageToolbarNotification;
                         // This field is assigned in U. If this runs before that, it throws as an
                         // uninitialised property.
                         if (notificationIcon == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imgToolbarNotification");
                             throw null;
                         }
-                        TypedArray notificationAttributes = explorerFragment.e0().getTheme()
+                        TypedArray notificationAttributes = explorerFragment.requireContext().getTheme()
                                 .obtainStyledAttributes(new int[]{body.getUnseenNotificationsCount().intValue() > 0 ? R.attr.ic_notification_new : R.attr.ic_notification});
                         Intrinsics.checkNotNullExpressionValue(notificationAttributes, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
                         // getResourceId returns -1 when the theme does not define the attribute.
@@ -119,12 +119,12 @@ public final class ExplorerFragment extends Fragment {
                     }
                     // Unread chat messages follow the same rule as notifications.
                     if ((body != null ? body.getUnreadChatMessagesCount() : null) != null) {
-                        androidx.appcompat.widget.o chatIcon = explorerFragment.imageToolbarChat;
+                        androidx.appcompat.widget.AppCompatImageView chatIcon = explorerFragment.imageToolbarChat;
                         if (chatIcon == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imgToolbarChat");
                             throw null;
                         }
-                        TypedArray chatAttributes = explorerFragment.e0().getTheme()
+                        TypedArray chatAttributes = explorerFragment.requireContext().getTheme()
                                 .obtainStyledAttributes(new int[]{body.getUnreadChatMessagesCount().intValue() > 0 ? R.attr.ic_chat_new : R.attr.ic_chat});
                         Intrinsics.checkNotNullExpressionValue(chatAttributes, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
                         chatIcon.setImageResource(chatAttributes.getResourceId(0, -1));
@@ -137,7 +137,7 @@ public final class ExplorerFragment extends Fragment {
                 // Errors are passed on only when the host is a ThemedActivity. Otherwise they are
                 // dropped.
                 ThemedActivity themedActivity;
-                FragmentActivity activity = ExplorerFragment.this.g();
+                FragmentActivity activity = ExplorerFragment.this.getActivity();
                 if (activity instanceof ThemedActivity) {
                     themedActivity = (ThemedActivity) activity;
                 } else {
@@ -157,8 +157,8 @@ public final class ExplorerFragment extends Fragment {
     }
 
     @Override
-    public final void I() {
-        this.G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -167,19 +167,19 @@ public final class ExplorerFragment extends Fragment {
      * chat at END. After that it starts the first load.
      */
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((Toolbar) view.findViewById(R.id.toolbar)).r();
+        ((Toolbar) view.findViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         Toolbar profileToolbar = (Toolbar) view.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(profileToolbar, "view.toolbar");
         // 8388611 is Gravity.START, 8388613 is Gravity.END
         ToolbarImageButton imageToolbarProfile = ToolbarImageButton.Factory.create(context, profileToolbar, R.drawable.ic_profile, 8388611, new ActionClickListener(6, this));
-        FragmentActivity activity = c0();
+        FragmentActivity activity = requireActivity();
         // The profile button shows the image stored under "userImage" in the shop preferences.
-        RequestManager requestManager = Glide.c(activity).g(activity);
-        ((RequestBuilder) requestManager.load(App.ShopPreferences.getPreferences().getString("userImage", "")).d()).into(imageToolbarProfile);
+        RequestManager requestManager = Glide.with(activity);
+        ((RequestBuilder) requestManager.load(App.ShopPreferences.getPreferences().getString("userImage", "")).circleCrop()).into(imageToolbarProfile);
         // setPadding takes raw pixels, so this padding does not scale with screen density.
         imageToolbarProfile.setPadding(8, 8, 8, 8);
         Context context2 = view.getContext();
@@ -192,7 +192,7 @@ public final class ExplorerFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(context3, "view.context");
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "view.toolbar");
-        TypedArray typedArrayObtainStyledAttributes = e0().getTheme()
+        TypedArray typedArrayObtainStyledAttributes = requireContext().getTheme()
                 .obtainStyledAttributes(new int[]{R.attr.ic_notification});
         Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
         // The notification and chat buttons start with the plain themed icons, and loadExplore may
@@ -203,12 +203,12 @@ public final class ExplorerFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(context4, "view.context");
         Toolbar toolbar2 = (Toolbar) view.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar2, "view.toolbar");
-        TypedArray typedArrayObtainStyledAttributes2 = e0().getTheme()
+        TypedArray typedArrayObtainStyledAttributes2 = requireContext().getTheme()
                 .obtainStyledAttributes(new int[]{R.attr.ic_chat});
         Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes2, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
         this.imageToolbarChat = ToolbarImageButton.Factory.create(context4, toolbar2, typedArrayObtainStyledAttributes2.getResourceId(0, -1), 8388613, new CaseClickListener(5, this));
         // The app-name title is added only when a host activity is available.
-        FragmentActivity hostActivity = g();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
             Toolbar toolbar3 = (Toolbar) view.findViewById(R.id.toolbar);
             Intrinsics.checkNotNullExpressionValue(toolbar3, "view.toolbar");

@@ -21,13 +21,13 @@ public final class ExplorerRefreshListener implements SwipeRefreshLayout.OnRefre
         GameMainFragment gameMainFragment = this.fragment;
         int defaultOffset = GameMainFragment.DEFAULT_OFFSET;
         Intrinsics.checkNotNullParameter(gameMainFragment, "this$0");
-        HomeSectionsController homeSectionsController = gameMainFragment.adapter_game;
+        HomeSectionsController homeSectionsController = gameMainFragment.getGameAdapter();
         // With no controller yet, only the reload runs. Otherwise the old sections are cleared and
         // the adapter notified before loading.
         if (homeSectionsController != null) {
-            homeSectionsController.sections.clear();
+            homeSectionsController.viewList.clear();
             homeSectionsController.adapter.notifyDataSetChanged();
         }
-        gameMainFragment.loadData();
+        gameMainFragment.loadGameMain();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import ir.welrovik.app.android.boster.play.views.activities.social.FollowersListActivity;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens FollowersListActivity for the user id fixed at construction.
@@ -25,12 +25,12 @@ public final class FollowersClickListener implements View.OnClickListener {
         int userId = this.userId;
         ProfileFragment profileFragment = this.fragment;
         int classInit = ProfileFragment.ZERO_VALUE;
-        d_2.e(profileFragment, "this$0");
-        Intent intent = new Intent(profileFragment.i(), FollowersListActivity.class);
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+        Intent intent = new Intent(profileFragment.getContext(), FollowersListActivity.class);
         // followers is stored as the int 1, not a boolean, so the receiver must read it with
         // getIntExtra.
         intent.putExtra("followers", 1);
         intent.putExtra("userId", userId);
-        profileFragment.k0(intent);
+        profileFragment.startActivity(intent);
     }
 }

@@ -13,13 +13,13 @@ import app.network.ApiClient
 import app.network.ApiErrorHandler
 import app.network.BosterApi
 import app.callbacks.NavigationClickListener
-import app.listeners.EnhancedActivity
+import app.listeners.ThemedActivity
 import ir.welrovik.app.android.boster.play.App
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 import ir.welrovik.app.android.boster.play.models.responses.GetGameMainResponse
-import mf.ApiCall
-import mf.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import org.json.JSONArray
 import org.json.JSONException
 import app.widgets.ToolbarImageButton
@@ -37,7 +37,7 @@ class GameMainFragment : Fragment() {
     var gameAdapter: HomeSectionsController? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<Toolbar>(R.id.toolbar).r()
+        view.findViewById<Toolbar>(R.id.toolbar).setContentInsetsAbsolute(0, 0)
         ToolbarImageButton.Factory.create(
             view.context,
             view.findViewById(R.id.toolbar),
@@ -47,11 +47,10 @@ class GameMainFragment : Fragment() {
 
         ).apply {
             val hostActivity = requireActivity()
-            com.bumptech.glide.b_2.c(hostActivity)
-                .g(hostActivity)
-                .l(App.getPreferences().getString("userImage", ""))
-                .d()
-                .F(this)
+            com.bumptech.glide.Glide.with(hostActivity)
+                .load(App.getPreferences().getString("userImage", ""))
+                .circleCrop()
+                .into(this)
             setPadding(8, 8, 8, 8)
         }
 
@@ -70,7 +69,7 @@ class GameMainFragment : Fragment() {
     fun loadGameMain() {
         view?.findViewById<SwipeRefreshLayout?>(R.id.swipe)?.isRefreshing = true
         (ApiClient.getInstance().getService() as BosterApi).getGameMain().enqueue(object : ApiErrorHandler<GetGameMainResponse>() {
-            override fun onApiSuccess(response: ApiResponse<GetGameMainResponse>) {
+            override fun onApiSuccess(response: Response<GetGameMainResponse>) {
                 // The response can arrive after the fragment is detached; skip the update then.
                 if (context != null) {
                     // The view can be destroyed while a context still exists, so the list is built
@@ -90,7 +89,7 @@ class GameMainFragment : Fragment() {
                 }
             }
 
-            override fun onFailure(call: ApiCall<GetGameMainResponse>, response: ApiResponse<GetGameMainResponse>) {
+            override fun onFailure(call: Call<GetGameMainResponse>, response: Response<GetGameMainResponse>) {
                 super.onFailure(call, response)
                 // The view may already be gone when the failure arrives.
                 view?.findViewById<SwipeRefreshLayout?>(R.id.swipe)?.isRefreshing = false
@@ -99,7 +98,7 @@ class GameMainFragment : Fragment() {
             // The host activity must be an EnhancedActivity and still attached; the cast throws
             // otherwise.
             override fun onApiError(response: EnhancedResponse?) {
-                (activity as EnhancedActivity).handleErrorResponse(response)
+                (activity as ThemedActivity).handleErrorResponse(response)
             }
         })
     }

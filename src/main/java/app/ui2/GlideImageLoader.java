@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide-backed image loader; it keeps the ChatFragment only to obtain a Context.
  */
-public final class GlideImageLoader implements ya.a_2 {
+public final class GlideImageLoader implements com.stfalcon.chatkit.commons.ImageLoader {
 
     public final ChatFragment fragment;
 
@@ -18,14 +18,14 @@ public final class GlideImageLoader implements ya.a_2 {
     }
 
     @Override
-    public final void a(ImageView imageView, String url) {
+    public final void loadImage(ImageView imageView, String url, Object payload) {
         ChatFragment chatFragment = this.fragment;
         int classInit = ChatFragment.DEFAULT_INDEX;
-        d_2.e(chatFragment, "this$0");
-        Context context = chatFragment.e0();
+        Intrinsics.checkNotNullParameter(chatFragment, "this$0");
+        Context context = chatFragment.requireContext();
         // The url is passed on with no null or empty check here.
-        com.bumptech.glide.g_2<Drawable> request = com.bumptech.glide.b_2.c(context).f(context).l(url);
-        d_2.c(imageView);
-        request.F(imageView);
+        com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context).load(url);
+        Intrinsics.checkNotNull(imageView);
+        request.into(imageView);
     }
 }

@@ -32,33 +32,33 @@ import java.util.Locale
 
 import app.adapters.PostAdapter
 import adapters.UserAdapter
-import activities.ActionClickListener
-import activities.ActivityClickListener
-import activities.EnhancedActivity
+import app.listeners.ActionClickListener
+import app.listeners.ActivityClickListener
+import app.listeners.ThemedActivity as EnhancedActivity
 import app.listeners.MenuItemClickListener
 import app.listeners.MultiActionClickListener2
 import app.listeners.OptionClickListener
 import app.listeners.PostActionClickListener
 import app.callbacks.MenuClickListener
-import menu.SortMenuClickListener
+import app.callbacks.ActionClickListener2 as SortMenuClickListener
 import app.listeners3.ClickHandler
 import app.listeners2.ScreenActionListener
 import app.listeners2.FormActionListener
-import navigation.ChatClickListener
-import options.OptionActionListener
-import callbacks.UpdateClickListener
+import app.callbacks3.ActivityClickListener as ChatClickListener
+import app.callbacks2.ActionClickListener as OptionActionListener
+import app.auth.ActionClickListener as UpdateClickListener
 import app.network.ApiClient
-import api.ApiService
+import app.network.BosterApi as ApiService
 import app.network.ApiErrorHandler
 import app.widgets.ToolbarImageButton
 import app.widgets.LoadingDialog
 import app.widgets.EmptyStateView
 
-import uploadobserver.UploadListener
-import uploads.UploadInfo
-import http.HttpResponse
-import calls.ApiCall
-import calls.ApiResponse
+import net.gotev.uploadservice.observer.request.RequestObserverDelegate as UploadListener
+import net.gotev.uploadservice.data.UploadInfo
+import net.gotev.uploadservice.network.ServerResponse as HttpResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Response as ApiResponse
 
 import net.gotev.uploadservice.UploadService
 import net.gotev.uploadservice.observer.request.RequestObserver
@@ -146,7 +146,7 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<Toolbar>(R.id.toolbar).r()
+        view.findViewById<Toolbar>(R.id.toolbar).setContentInsetsAbsolute(0, 0)
 
         val profileIcon = ToolbarImageButton.Factory.create(
             context = view.context, toolbar = view.findViewById(R.id.toolbar),
@@ -157,7 +157,7 @@ class HomeFragment : Fragment() {
 
         Glide.with(requireActivity())
             .load(App.preferences().getString("userImage", ""))
-            .d()
+            .circleCrop()
             .into(profileIcon)
 
         profileIcon.setPadding(8, 8, 8, 8)
@@ -303,7 +303,7 @@ class HomeFragment : Fragment() {
                     // This checks the whole list after appending, so the empty state appears only
                     // when the first page itself came back empty, not when a later page is empty.
                     if (posts.size == 0) {
-                        val empty = EmptyStateView.Factory.show(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot))
+                        val empty = EmptyStateView.Factory.create(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot))
                         val icNoVideo = requireContext().theme.obtainStyledAttributes(intArrayOf(R.attr.ic_no_video))
                         empty.setIcon(icNoVideo.getResourceId(0, -1))
                         empty.setMessage(getString(R.string.no_video))

@@ -47,7 +47,7 @@ public final class InfiniteScrollListener implements AbsListView.OnScrollListene
                 } else {
                     homeFragment2.loader = LoadingDialog.Factory.create((CoordinatorLayout) this.rootView.findViewById(R.id.rootView), false);
                 }
-                this.fragment.loadPage(false);
+                this.fragment.loadPosts(false);
                 // Until something clears this flag, further scroll events start no request.
                 this.fragment.loading = true;
             }

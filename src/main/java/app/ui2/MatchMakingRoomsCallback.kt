@@ -13,17 +13,17 @@ import ir.welrovik.app.android.boster.play.models.responses.GetMatchMakingRespon
 import app.listeners.ThemedActivity
 import app.listeners3.ActionClickListener2
 import app.network.ApiErrorHandler
-import app.http.ApiResponse
+import retrofit2.Response
 
 /**
  * Fills the matchmaking screen from one rooms response. Every view lookup goes through
  * fragment.view?, so nothing is drawn once the fragment's view is gone.
  */
 class MatchMakingRoomsCallback(val fragment: MatchmakingFragment):ApiErrorHandler<EnhancedResponse, GetMatchMakingResponse>() {
-    override fun onApiSuccess(response: ApiResponse<GetMatchMakingResponse>) {
+    override fun onApiSuccess(response: Response<GetMatchMakingResponse>) {
         // When rooms is null, nothing in this block runs, including the consoles and open-rooms
         // sections.
-        response.body?.rooms?.let {
+        response.body()?.rooms?.let {
             fragment.selectedIds = it
             // Reads indexes 0 to 3, so rooms must hold at least four entries; fewer throws
             // IndexOutOfBoundsException.
@@ -38,7 +38,7 @@ class MatchMakingRoomsCallback(val fragment: MatchmakingFragment):ApiErrorHandle
             fragment.view?.findViewById<LinearLayout>(R.id.layoutCoin3)?.setOnClickListener(fragment.searchClickListener)
             fragment.view?.findViewById<LinearLayout>(R.id.layoutCoin4)?.setOnClickListener(fragment.searchClickListener)
 
-            response.body?.consoles?.let { consoles ->
+            response.body()?.consoles?.let { consoles ->
                 fragment.consoles = consoles
                 // Old icons are removed first so a repeated response does not stack duplicates in
                 // the layout.
@@ -67,7 +67,7 @@ class MatchMakingRoomsCallback(val fragment: MatchmakingFragment):ApiErrorHandle
             }
 
             //userMatchmakings
-            response.body?.userMatchmakings?.let {
+            response.body()?.userMatchmakings?.let {
                 // Old rows are cleared before rebuilding.
                 fragment.view?.findViewById<LinearLayout>(R.id.layoutOpenRooms)?.removeAllViews()
                 for (competition in it) {

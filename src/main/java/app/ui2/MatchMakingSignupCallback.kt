@@ -7,9 +7,9 @@ import ir.welrovik.app.android.boster.play.models.responses.SignupMatchMakingRes
 import ir.welrovik.app.android.boster.play.views.activities.game.MatchMakingDetailsActivity
 
 import app.listeners.ThemedActivity
-import app.http.ApiCall
+import retrofit2.Call
 import app.network.ApiErrorHandler
-import app.http.ApiResponse
+import retrofit2.Response
 import app.widgets.LoadingDialog
 
 /**
@@ -19,9 +19,9 @@ class MatchMakingSignupCallback(
     val loader:LoadingDialog,
     val fragment: MatchmakingFragment
 ):ApiErrorHandler<EnhancedResponse, SignupMatchMakingResponse>() {
-    override fun onApiSuccess(response: ApiResponse<SignupMatchMakingResponse>) {
+    override fun onApiSuccess(response: Response<SignupMatchMakingResponse>) {
         // With no competition in the body, no screen is opened.
-        response.body?.competition?.let {
+        response.body()?.competition?.let {
             val intent = Intent(fragment.requireContext(), MatchMakingDetailsActivity::class.java)
             // This extra key must match the one MatchMakingDetailsActivity reads.
             intent.putExtra("competitionId", it.id)
@@ -29,8 +29,8 @@ class MatchMakingSignupCallback(
         }
     }
     override fun handleResponse(
-        call: ApiCall<SignupMatchMakingResponse>,
-        response: ApiResponse<SignupMatchMakingResponse>
+        call: Call<SignupMatchMakingResponse>,
+        response: Response<SignupMatchMakingResponse>
     ) {
         // The loader is dismissed on every response, after the base handling.
         super.handleResponse(call, response)

@@ -45,22 +45,22 @@ public final class MatchmakingFragment extends Fragment {
     }
 
     @Override
-    public final void I() {
-        this.G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public final void Q() {
-        this.G = true;
+    public final void onResume() {
+        super.onResume();
         ((BosterApi) ApiClient.getInstance().getService()).getMatchMaking(this.gameId).enqueue(new MatchMakingRoomsCallback(this));
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // With no arguments, or no "gameId" key, gameId becomes null, replacing the "0" default.
-        BaseBundle args = this.j;
+        BaseBundle args = getArguments();
         String string;
         if (args != null) {
             string = args.getString("gameId");

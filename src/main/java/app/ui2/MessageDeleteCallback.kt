@@ -5,7 +5,7 @@ import app.network.ApiErrorHandler
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
-import mf.f0_2
+import retrofit2.Response
 
 class MessageDeleteCallback(
     private val fragment: ChatFragment,
@@ -14,10 +14,10 @@ class MessageDeleteCallback(
      * Selected messages are removed locally only after the server reports success, and then
      * fabRemove is updated.
      */
-    override fun onApiSuccess(response: f0_2<EnhancedResponse>)
+    override fun onApiSuccess(response: Response<EnhancedResponse>)
     {
         fragment.adapter.deleteSelectedMessages();
-        fragment.requireView().findViewById<FloatingActionButton>(R.id.fabRemove).h(null, true);
+        fragment.requireView().findViewById<FloatingActionButton>(R.id.fabRemove).hide();
     }
 
     /**

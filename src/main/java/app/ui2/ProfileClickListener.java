@@ -5,7 +5,7 @@ import android.view.View;
 
 import ir.welrovik.app.android.boster.play.views.activities.user.EditProfileActivity;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens EditProfileActivity for the user id fixed at construction, started through the owning
@@ -26,10 +26,10 @@ public final class ProfileClickListener implements View.OnClickListener {
         int userId = this.userId;
         ProfileFragment profileFragment = this.fragment;
         int classInit = ProfileFragment.ZERO_VALUE;
-        d_2.e(profileFragment, "this$0");
-        Intent intent = new Intent(profileFragment.i(), EditProfileActivity.class);
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+        Intent intent = new Intent(profileFragment.getContext(), EditProfileActivity.class);
         // The id goes in as an int extra under userId.
         intent.putExtra("userId", userId);
-        profileFragment.k0(intent);
+        profileFragment.startActivity(intent);
     }
 }

@@ -24,21 +24,21 @@ import app.ui.handlers.ViewClickListener
 import app.callbacks2.ViewClickHandler
 import app.callbacks2.ButtonClickHandler
 import app.listeners.ButtonClickListener
-import app.listeners.EnhancedActivity
-import app.listeners.MetaMaskClickListener
+import app.listeners.ThemedActivity
+import app.listeners.ButtonClickListener2
 import app.listeners2.ActivityClickListener
 import app.listeners2.ActivityClickListener2
 import app.listeners2.ActivityClickListener3
 import app.listeners2.ClickHandler
-import app.listeners2.CoinsClickListener
+import app.listeners2.ListActionClickListener
 import app.listeners2.NavigationClickListener
 import app.listeners2.ProfileActionClickListener
 import app.listeners3.SwitchClickListener
 import app.widgets.ToolbarImageButton
 import adapters.ActionClickListener
 import adapters.ItemClickListener
-import mf.b_2
-import mf.f0_2
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Shows a user's profile. `user` stays null until the first successful load.
@@ -55,7 +55,7 @@ class ProfileFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<Toolbar>(R.id.toolbar).r()
+        view.findViewById<Toolbar>(R.id.toolbar).setContentInsetsAbsolute(0, 0)
         // Falls back to -1 when no userId is stored. The value is passed unchanged to the
         // listeners and to the profile request.
         val userId: Int = App.preferences().getInt("userId", -1)
@@ -106,7 +106,7 @@ class ProfileFragment : Fragment() {
             PagedRefreshListener(this, userId)
         )
         view.findViewById<TextView>(R.id.tvConnectToMetaMask).setOnClickListener(
-            MetaMaskClickListener(5, this)
+            ButtonClickListener2(5, this)
         )
         // The first load runs only after every static listener is attached.
         loadProfile(userId)
@@ -119,9 +119,9 @@ class ProfileFragment : Fragment() {
     fun loadProfile(userId: Int?) {
         val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(R.id.swipe)
         swipeRefresh?.isRefreshing = true
-        (ApiClient.instance().service() as BosterApi).getUserProfile(userId).i(object : ApiErrorHandler<UserProfileResponse>() {
-            override fun onApiSuccess(response: f0_2<UserProfileResponse>) {
-                val userResponse = response.b
+        (ApiClient.getInstance().getService() as BosterApi).getUserProfile(userId).enqueue(object : ApiErrorHandler<UserProfileResponse>() {
+            override fun onApiSuccess(response: Response<UserProfileResponse>) {
+                val userResponse = response.body()
                 // Skips all updates when the response is empty or the fragment is no longer
                 // attached. This also keeps getString below from running without an attached
                 // context.
@@ -132,7 +132,7 @@ class ProfileFragment : Fragment() {
                     }
 
                     view?.findViewById<ImageView>(R.id.imgUserImage)?.let { imgBanner ->
-                        Glide.with(imgBanner).load(user?.image).d().into(imgBanner)
+                        Glide.with(imgBanner).load(user?.image).circleCrop().into(imgBanner)
                     }
                     view?.findViewById<TextView>(R.id.tvVideosCount)?.text = user?.postsCount.toString()
                     view?.findViewById<TextView>(R.id.tvFollowersCount)?.text = user?.followersCount.toString()
@@ -159,7 +159,7 @@ class ProfileFragment : Fragment() {
                     // The Coins and Promote taps are wired only after a user has loaded, so they
                     // do nothing before that.
                     view?.findViewById<LinearLayout>(R.id.layoutCoins)
-                        ?.setOnClickListener(CoinsClickListener(7, this@ProfileFragment))
+                        ?.setOnClickListener(ListActionClickListener(7, this@ProfileFragment))
                     view?.findViewById<LinearLayout>(R.id.layoutPromote)
                         ?.setOnClickListener(ProfileActionClickListener(3, this@ProfileFragment))
                 }
@@ -169,16 +169,20 @@ class ProfileFragment : Fragment() {
             // Error handling is delegated to the host activity, which must be an EnhancedActivity
             // for this cast to succeed.
             override fun onApiError(response: EnhancedResponse) {
-                (activity as EnhancedActivity).handleErrorResponse(response)
+                (activity as ThemedActivity).handleErrorResponse(response)
             }
 
             // super runs first, then the spinner started in loadProfile is cleared.
-            override fun onComplete(call: b_2<UserProfileResponse>, response: f0_2<UserProfileResponse>) {
+            override fun onComplete(call: Call<UserProfileResponse>, response: Response<UserProfileResponse>) {
                 super.onComplete(call, response)
                 val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(R.id.swipe)
                 swipeRefresh?.isRefreshing = false
             }
 
         })
+    }
+
+    companion object {
+        const val ZERO_VALUE: Int = 0
     }
 }

@@ -23,7 +23,7 @@ import ir.welrovik.app.android.boster.play.R;
 
 import java.util.LinkedHashMap;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows three PromotionsFragment tabs (view, airdrop, follower) in a ViewPager, under a toolbar
@@ -42,40 +42,40 @@ public final class PromotionFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View G(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_promotion, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void I() {
-        G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void U(View view) {
-        d_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         int toolbarId = R.id.toolbar;
-        ((Toolbar) view.findViewById(toolbarId)).r();
+        ((Toolbar) view.findViewById(toolbarId)).setContentInsetsAbsolute(0, 0);
         int buttonInit = ToolbarImageButton.DEFAULT_FLAGS;
         Context context = view.getContext();
-        d_2.d(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // The toolbar is looked up again; both lookups use R.id.toolbar and find the same view.
         Toolbar toolbar = (Toolbar) view.findViewById(toolbarId);
-        d_2.d(toolbar, "view.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "view.toolbar");
         ToolbarImageButton toolbarImageButton = ToolbarImageButton.Factory.create(context, toolbar, R.drawable.ic_profile, 8388611, new ViewClickListener(3, this));
-        FragmentActivity activity = c0();
-        com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.c(activity).g(activity);
-        ((com.bumptech.glide.g_2) requestManager.l(App.Companion.getPreferences().getString("userImage", "")).d()).F(toolbarImageButton);
+        FragmentActivity activity = requireActivity();
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
+        ((com.bumptech.glide.RequestBuilder) requestManager.load(App.Companion.getPreferences().getString("userImage", "")).circleCrop()).into(toolbarImageButton);
         // setPadding takes raw pixels, not dp, so this inset shrinks on denser screens.
         toolbarImageButton.setPadding(8, 8, 8, 8);
-        FragmentActivity hostActivity = g();
+        FragmentActivity hostActivity = getActivity();
         // When g() returns null only the title is skipped; the tabs below are still built.
         if (hostActivity != null) {
             int titleInit = ToolbarTextView.DEFAULT_ID;
             Toolbar toolbar2 = (Toolbar) view.findViewById(R.id.toolbar);
-            d_2.d(toolbar2, "view.toolbar");
+            Intrinsics.checkNotNullExpressionValue(toolbar2, "view.toolbar");
             ToolbarTextView.Factory.create(hostActivity, R.string.title_Promotions, toolbar2);
         }
         // Tab order follows addFragment order: view, airdrop, then follower.
@@ -84,23 +84,23 @@ public final class PromotionFragment extends Fragment {
         // All three tabs are the same class; only the type argument tells them apart.
         Bundle bundle = new Bundle();
         bundle.putString("type", "view");
-        promotionsFragment.h0(bundle);
-        String viewTitle = q(R.string.tab_view);
-        d_2.d(viewTitle, "getString(R.string.tab_view)");
+        promotionsFragment.setArguments(bundle);
+        String viewTitle = getString(R.string.tab_view);
+        Intrinsics.checkNotNullExpressionValue(viewTitle, "getString(R.string.tab_view)");
         fragmentTabAdapter.addFragment(promotionsFragment, viewTitle);
         Fragment promotionsFragment2 = new PromotionsFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("type", "airdrop");
-        promotionsFragment2.h0(bundle2);
-        String airdropTitle = q(R.string.tab_airdrop);
-        d_2.d(airdropTitle, "getString(R.string.tab_airdrop)");
+        promotionsFragment2.setArguments(bundle2);
+        String airdropTitle = getString(R.string.tab_airdrop);
+        Intrinsics.checkNotNullExpressionValue(airdropTitle, "getString(R.string.tab_airdrop)");
         fragmentTabAdapter.addFragment(promotionsFragment2, airdropTitle);
         Fragment promotionsFragment3 = new PromotionsFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putString("type", "follower");
-        promotionsFragment3.h0(bundle3);
-        String followTitle = q(R.string.tab_Follow);
-        d_2.d(followTitle, "getString(R.string.tab_Follow)");
+        promotionsFragment3.setArguments(bundle3);
+        String followTitle = getString(R.string.tab_Follow);
+        Intrinsics.checkNotNullExpressionValue(followTitle, "getString(R.string.tab_Follow)");
         // The pager needs all three fragments added before it gets the adapter and is linked to
         // the tab bar.
         fragmentTabAdapter.addFragment(promotionsFragment3, followTitle);

@@ -16,7 +16,7 @@ import app.network.ApiErrorHandler
 import app.network.ApiResponse
 import app.network.BosterApi
 import app.network.ApiClient
-import app.listeners.EnhancedActivity
+import app.listeners.ThemedActivity
 import app.widgets.EmptyStateView
 import app.adapters.PromotionFollowAdapter
 import app.adapters.PostPromotionAdapter
@@ -70,7 +70,7 @@ public class PromotionsFragment : Fragment() {
             "airdrop" -> {
                 val rcContent = view.findViewById<SwipeRefreshLayout>(R.id.swipe);
                 rcContent.setRefreshing(true);
-                val api = ApiClient.getServiceProvider().getService() as BosterApi
+                val api = ApiClient.getInstance().getService() as BosterApi
                 // The first page is always requested with DEFAULT_INDEX (0).
                 api.getAirdrops(DEFAULT_INDEX, null)
                     .enqueue(AirDropCallback(view, this))
@@ -108,7 +108,7 @@ public class PromotionsFragment : Fragment() {
                 // any earlier one.
                 if (body.promotions!!.isEmpty()) {
                     val coordinator = view.findViewById<CoordinatorLayout>(R.id.layoutRoot)
-                    val emptyState = EmptyStateView.create(coordinator)
+                    val emptyState = EmptyStateView.Factory.create(coordinator)
                     // The icon comes from a theme attribute, so it follows the current theme.
                     // getResourceId returns -1 when the attribute is unset.
                     val attributeFetchArray =
@@ -119,7 +119,7 @@ public class PromotionsFragment : Fragment() {
                         attributeFetchArray.getResourceId(0, -1)
                     )
 
-                    emptyState.setText(fragment.getString(R.string.no_promotion))
+                    emptyState.setMessage(fragment.getString(R.string.no_promotion))
                     fragment.emptyState = emptyState
                 } else {
                     fragment.emptyState?.hide()
@@ -128,7 +128,7 @@ public class PromotionsFragment : Fragment() {
         }
 
         override fun onApiError(apiError: EnhancedResponse) {
-            val activity = this.fragment.getActivity() as EnhancedActivity
+            val activity = this.fragment.getActivity() as ThemedActivity
             activity.handleErrorResponse(apiError)
         }
 
@@ -147,7 +147,7 @@ public class PromotionsFragment : Fragment() {
     fun requestPromotions(view: View, type: String) {
         // The spinner is started before the request; onCallSuccess stops it.
         view.findViewById<SwipeRefreshLayout>(R.id.swipe).setRefreshing(true);
-        val api = ApiClient.getServiceProvider().getService() as BosterApi;
+        val api = ApiClient.getInstance().getService() as BosterApi;
         api.getPromotions(
             type,
             DEFAULT_INDEX,

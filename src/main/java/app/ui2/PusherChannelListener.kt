@@ -7,23 +7,23 @@ import app.chat.ChatMessage
 import ir.welrovik.app.android.boster.play.App
 import org.json.JSONException
 import org.json.JSONObject
-import app.realtime.c_2
-import app.realtime.e_2
-import app.realtime.h_2
+import com.pusher.client.channel.PresenceChannelEventListener
+import com.pusher.client.channel.PusherEvent
+import com.pusher.client.channel.User
 import java.util.Date
 import java.util.LinkedHashSet
 
 class PusherChannelListener(
     private val fragment: ChatFragment,
-) : c_2 {
+) : PresenceChannelEventListener {
     /**
      * Adds every user in the set to fragment.userIds, skipping ids already present, then notifies
      * the activity once for the whole batch.
      */
-    override fun b(channelName: String, users: LinkedHashSet<h_2>) {
+    override fun onUsersInformationReceived(channelName: String, users: MutableSet<User>) {
         users.forEach { user ->
-            if (!fragment.userIds.contains(user.a.toInt())) {
-                fragment.userIds.add(user.a.toInt())
+            if (!fragment.userIds.contains(user.id.toInt())) {
+                fragment.userIds.add(user.id.toInt())
             }
         }
         // The activity is told only if it implements UserIdListener; otherwise the change is kept
@@ -34,12 +34,12 @@ class PusherChannelListener(
         Log.i("Pusher", "Test")
     }
     
-    override fun a() {
+    fun a() {
     }
     
-    override fun e(channelName: String, user: h_2) {
-        if (!fragment.userIds.contains(user.a.toInt())) {
-            fragment.userIds.add(user.a.toInt())
+    override fun userSubscribed(channelName: String, user: User) {
+        if (!fragment.userIds.contains(user.id.toInt())) {
+            fragment.userIds.add(user.id.toInt())
         }
         if (fragment.activity is ChatFragment.UserIdListener) (fragment.activity as ChatFragment.UserIdListener).onUserIdsChanged(
             fragment.userIds
@@ -47,18 +47,18 @@ class PusherChannelListener(
         Log.i("Pusher", "Test1")
     }
     
-    override fun f(channelName: String, user: h_2) {
-        fragment.userIds.remove(user.a.toInt())
+    override fun userUnsubscribed(channelName: String, user: User) {
+        fragment.userIds.remove(user.id.toInt())
         if (fragment.activity is ChatFragment.UserIdListener) (fragment.activity as ChatFragment.UserIdListener).onUserIdsChanged(
             fragment.userIds
         )
         Log.i("Pusher", "Test2")
     }
     
-    override fun g(event: e_2) {
-        Log.i("Pusher", "Test5" + event.a())
+    override fun onEvent(event: PusherEvent) {
+        Log.i("Pusher", "Test5" + event.data)
         try {
-            val o = JSONObject(event.a())
+            val o = JSONObject(event.data)
             val userId =
                 App.AppSession.getPreferences().getInt("userId", -1);
             // Accepted only when it is a clan message for the open target from someone else, or a
@@ -97,11 +97,11 @@ class PusherChannelListener(
         }
     }
     
-    override fun c(channelName: String) {
+    override fun onSubscriptionSucceeded(channelName: String) {
         Log.i("Pusher", "Test4")
     }
     
-    override fun d(message: String, e: Exception) {
+    override fun onAuthenticationFailure(message: String, e: Exception) {
         Log.i("Pusher", "Test3")
     }
 }

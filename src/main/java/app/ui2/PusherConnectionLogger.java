@@ -2,11 +2,11 @@ package app.ui2;
 
 import android.util.Log;
 
-import pusher.connection.ConnectionListener;
-import pusher.connection.ConnectionStateChange;
+import com.pusher.client.connection.ConnectionEventListener;
+import com.pusher.client.connection.ConnectionStateChange;
 
-public final class PusherConnectionLogger implements ConnectionListener {
-    @Override // pusher.connection.ConnectionListener
+public final class PusherConnectionLogger implements ConnectionEventListener {
+    @Override // com.pusher.client.connection.ConnectionEventListener
     public final void onError(String message, String code, Exception exception) {
         // The stack trace is printed whenever an exception is given, even if code or message is
         // null.
@@ -19,13 +19,13 @@ public final class PusherConnectionLogger implements ConnectionListener {
         }
     }
 
-    @Override // pusher.connection.ConnectionListener
-    public final void onStateChange(ConnectionStateChange change) {
+    @Override // com.pusher.client.connection.ConnectionEventListener
+    public final void onConnectionStateChange(ConnectionStateChange change) {
         StringBuilder builder = new StringBuilder("State changed from ");
         // A null change logs as "null to null" instead of throwing.
-        builder.append(change != null ? change.previousState : null);
+        builder.append(change != null ? change.getPreviousState() : null);
         builder.append(" to ");
-        builder.append(change != null ? change.currentState : null);
+        builder.append(change != null ? change.getCurrentState() : null);
         Log.i("Pusher", builder.toString());
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetSendingFlagRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ public final class ResetSendingFlagRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ChatFragment chatFragment = this.fragment;
-        d_2.e(chatFragment, "this$0");
+        Intrinsics.checkNotNullParameter(chatFragment, "this$0");
         // Sets isReady to false on every run, whatever its prior value.
         chatFragment.isReady = false;
     }

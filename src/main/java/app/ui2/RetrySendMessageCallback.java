@@ -9,7 +9,7 @@ import ir.welrovik.app.android.boster.play.models.responses.SendMessageResponse;
 import app.chat.ChatMessage;
 import app.network.ApiErrorHandler;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a resend result the same way as SendMessageCallback: remove the row on error, adopt the
@@ -30,26 +30,26 @@ public final class RetrySendMessageCallback extends ApiErrorHandler {
         if (messagesListAdapter != null) {
             // The row is found by the current id; a negative position means it is not shown and
             // nothing changes.
-            int position = messagesListAdapter.h(this.message.id);
+            int position = messagesListAdapter.getMessagePositionById(this.message.id);
             if (position >= 0) {
-                messagesListAdapter.d.remove(position);
-                messagesListAdapter.a.e(position, 1);
-                messagesListAdapter.l();
+                messagesListAdapter.items.remove(position);
+                messagesListAdapter.notifyItemRangeRemoved(position, 1);
+                messagesListAdapter.recountDateHeaders();
                 return;
             }
             return;
         }
         // A null adapter ends in throw null, raising NullPointerException.
-        d_2.j("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
     @Override // app.network.ApiErrorHandler
-    public final void onApiSuccess(mf.f0_2<SendMessageResponse> apiResponse) {
+    public final void onApiSuccess(retrofit2.Response<SendMessageResponse> apiResponse) {
         Message message;
-        d_2.e(apiResponse, "response");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
         // A missing body, item or id leaves the message and its row untouched.
-        SendMessageResponse sendMessageResponse = apiResponse.b;
+        SendMessageResponse sendMessageResponse = apiResponse.body();
         String str = null;
         if (!(sendMessageResponse == null || (message = sendMessageResponse.getItem()) == null)) {
             str = message.getId();
@@ -62,18 +62,18 @@ public final class RetrySendMessageCallback extends ApiErrorHandler {
             chatMessage.id = str;
             MessagesListAdapter messagesListAdapter = this.chatFragment.adapter;
             if (messagesListAdapter != null) {
-                int position = messagesListAdapter.h(str2);
+                int position = messagesListAdapter.getMessagePositionById(str2);
                 if (position >= 0) {
                     // The row is replaced by a new wrapper for the same message, which now carries
                     // the server id.
-                    MessagesListAdapter.e_2 wrapper = new MessagesListAdapter.e_2(chatMessage);
-                    messagesListAdapter.d.set(position, wrapper);
-                    messagesListAdapter.a.c(position);
+                    MessagesListAdapter.Wrapper wrapper = new MessagesListAdapter.Wrapper(chatMessage);
+                    messagesListAdapter.items.set(position, wrapper);
+                    messagesListAdapter.notifyItemChanged(position);
                     return;
                 }
                 return;
             }
-            d_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

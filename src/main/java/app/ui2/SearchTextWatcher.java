@@ -3,7 +3,7 @@ package app.ui2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filters the country list as the user types.
@@ -26,7 +26,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        d_2.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // Only non-empty text calls filterCountries; clearing the field triggers no call.
         if (!s.toString().isEmpty()) {
             int classInit = CountriesModalFragment.CLASS_INIT;

@@ -105,7 +105,7 @@ class SelectModalFragment : DialogSheet() {
      * [{"text":"A","value":"1"}].
      */
     object Factory {
-        fun newInstance(
+        @JvmStatic fun newInstance(
             title: String?,
             items: ArrayList<SelectItem>,
             uniqueCode: Int,
@@ -147,4 +147,8 @@ class SelectModalFragment : DialogSheet() {
     }
 
     private var viewCache4 = LinkedHashMap<Int, View?>();
+
+    companion object {
+        const val initialPosition: Int = 0
+    }
 }

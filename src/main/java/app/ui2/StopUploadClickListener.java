@@ -11,6 +11,6 @@ public final class StopUploadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int startPage = HomeFragment.START_PAGE;
-        UploadService.k.b();
+        UploadService.stopAllUploads();
     }
 }

@@ -355,7 +355,7 @@ public final class AdIntentHelper implements FlagSupplier, Transformer, JsonValu
         } else {
 
             throw new IllegalArgumentException(
-                    android.support.v4.media.a_2.c("Cannot convert json to point. Next token is ").append(TokenNames.describe(token)).toString()
+                    new StringBuilder("Cannot convert json to point. Next token is ").append(TokenNames.describe(token)).toString()
             );
         }
 

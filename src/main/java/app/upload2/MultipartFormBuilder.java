@@ -2,21 +2,21 @@ package app.upload2;
 
 import android.content.Context;
 
-import c0.f_2;
+import net.gotev.uploadservice.HttpUploadRequest;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import ranges.h_2;
+import kotlin.text.StringsKt;
 
-import upload.m_2;
+import net.gotev.uploadservice.UploadTask;
 
-import zd.e_2;
+import net.gotev.uploadservice.data.UploadFile;
 
 /**
  * Collects upload files with their multipart metadata. The job class it runs is UploadJobImpl.
  */
-public final class MultipartFormBuilder extends yd.a_2<MultipartFormBuilder> {
+public final class MultipartFormBuilder extends HttpUploadRequest<MultipartFormBuilder> {
     public MultipartFormBuilder(Context context) {
         super(context);
     }
@@ -24,34 +24,34 @@ public final class MultipartFormBuilder extends yd.a_2<MultipartFormBuilder> {
     public final void addFormFile(String filePath, String parameterName, String remoteFileName) {
         // The exception is thrown before anything is added, so a rejected call leaves the file
         // list unchanged.
-        if (h_2.y(filePath) || h_2.y(parameterName)) {
+        if (StringsKt.isBlank(filePath) || StringsKt.isBlank(parameterName)) {
             throw new IllegalArgumentException("Please specify valid filePath and parameterName. They cannot be blank.");
         } else {
-            ArrayList<e_2> files = this.e;
-            e_2 uploadFile = new e_2(filePath, new LinkedHashMap<>());
-            f_2.m(uploadFile.f, "multipartParamName", parameterName);
+            ArrayList<UploadFile> files = this.getFiles();
+            UploadFile uploadFile = new UploadFile(filePath, new LinkedHashMap<>());
+            uploadFile.properties.put("multipartParamName", parameterName);
             String contentType;
-            if (h_2.y("multipart/form-data")) {
-                contentType = uploadFile.a().d(f);
+            if (StringsKt.isBlank("multipart/form-data")) {
+                contentType = uploadFile.getHandler().contentType(context);
             } else {
                 contentType = "multipart/form-data";
             }
 
-            f_2.m(uploadFile.f, "multipartContentType", contentType);
-            // Null is checked first, so h_2.y never receives null. In that case the name is
+            uploadFile.properties.put("multipartContentType", contentType);
+            // Null is checked first, so isBlank never receives null. In that case the name is
             // derived from uploadFile.
-            if (remoteFileName == null || h_2.y(remoteFileName)) {
-                remoteFileName = uploadFile.a().c(f);
+            if (remoteFileName == null || StringsKt.isBlank(remoteFileName)) {
+                remoteFileName = uploadFile.getHandler().name(context);
             }
 
-            f_2.m(uploadFile.f, "multipartRemoteFileName", remoteFileName);
+            uploadFile.properties.put("multipartRemoteFileName", remoteFileName);
             // Added only after all three multipart keys are set; the list keeps call order.
             files.add(uploadFile);
         }
     }
 
     @Override
-    public final Class<? extends m_2> b() {
+    public final Class<? extends UploadTask> getTaskClass() {
         return UploadJobImpl.class;
     }
 }

@@ -8,11 +8,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.clicklisteners.ClickListenerWrapper;
-import app.dialoglisteners.DialogClickListener;
 
 import ir.welrovik.app.android.boster.play.R;
 
 public final class MessageDialog extends Dialog {
+    public static final int DEFAULT_STYLE = 0;
 
     public final void setMessage(String msg) {
         ((TextView)this.findViewById(R.id.txtMessage)).setText(msg);
@@ -36,7 +36,7 @@ public final class MessageDialog extends Dialog {
         this.setTitle(title);
         this.setMessage(message);
         this.setFirstButton(firstTitle, new ClickListenerWrapper(1, firstListener, this));
-        this.setSecondButton(R.string.cancel, new DialogClickListener(2, secondListener, this));
+        this.setSecondButton(R.string.cancel, new ClickListenerWrapper(2, secondListener, this));
         this.show();
     }
 
@@ -55,7 +55,7 @@ public final class MessageDialog extends Dialog {
     }
 
     // Default-argument bridge: bit 8 drops the second listener, bit 16 uses the default first button text
-    public static void showWithDefaults$default(MessageDialog dlg, int title, int message, View.OnClickListener firstListener, View.OnClickListener secondListener, int mask) {
+    public static void showWithDefaults(MessageDialog dlg, int title, int message, View.OnClickListener firstListener, View.OnClickListener secondListener, int mask) {
         // Bits 8 and 16 govern the fourth and fifth parameters; other bits are ignored.
         if ((mask & 8) != 0) {
             secondListener = null;

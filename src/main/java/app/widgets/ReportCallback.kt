@@ -1,11 +1,11 @@
 package app.widgets
 
-import activities.EnhancedActivity
+import app.listeners.ThemedActivity as EnhancedActivity
 import android.widget.Toast
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
-import mf.b_2
-import mf.f0_2
+import retrofit2.Call
+import retrofit2.Response
 import app.network.ApiErrorHandler
 
 class ReportCallback(private val dialog: ReportDialog) : ApiErrorHandler() {
@@ -17,13 +17,13 @@ class ReportCallback(private val dialog: ReportDialog) : ApiErrorHandler() {
         (dialog.activity as EnhancedActivity).handleErrorResponse(response)
     }
 
-    override fun onFinish(call: b_2<EnhancedResponse>, response: f0_2<EnhancedResponse>) {
+    override fun onFinish(call: Call<EnhancedResponse>, response: Response<EnhancedResponse>) {
         // The base handling runs before the dialog closes.
         super.onFinish(call, response)
         dialog.dismiss()
     }
 
-    override fun onApiSuccess(response: f0_2<EnhancedResponse>) {
+    override fun onApiSuccess(response: Response<EnhancedResponse>) {
         // This throws if the dialog is no longer attached to an activity.
         val context = dialog.activity!!
         Toast.makeText(context, context.getString(R.string.report_sended), Toast.LENGTH_LONG).show()

@@ -12,6 +12,7 @@ import app.listeners2.NavigationClickListener;
 import ir.welrovik.app.android.boster.play.R;
 
 public final class ReportDialog extends Dialog {
+    public static final int DEFAULT_STYLE = 0;
 
     public Activity activity;
     public String reason;

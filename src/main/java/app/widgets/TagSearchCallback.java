@@ -16,17 +16,17 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomTagBox;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import mf.f0_2;
+import retrofit2.Response;
 
 public final class TagSearchCallback extends ApiErrorHandler {
     @Override
-    public final void onApiSuccess(f0_2<TagsListResponse> response) {
-        TagsListResponse body = response.b;
+    public final void onApiSuccess(Response<TagsListResponse> response) {
+        TagsListResponse body = response.body();
         ArrayList<String> tags = null;
         // A null body or a null tag list adds nothing, so the suggestions cleared by the watcher
         // stay empty.
         if ((body != null ? body.getTags() : null) != null) {
-            TagsListResponse currentBody = response.b;
+            TagsListResponse currentBody = response.body();
             if (currentBody != null) {
                 tags = currentBody.getTags();
             }

@@ -26,7 +26,7 @@ public final class TagSearchWatcher implements TextWatcher {
 
         // Only search once more than three characters are typed
         if (s.toString().length() > 3) {
-            ((BosterApi) ApiClient.getServiceProvider().b()).getTags(s.toString()).i(new TagSearchCallback(this.box));
+            ((BosterApi) ApiClient.getInstance().getService()).getTags(s.toString()).enqueue(new TagSearchCallback(this.box));
         }
 
     }

@@ -13,6 +13,7 @@ import app.listeners2.ClickHandler;
 import ir.welrovik.app.android.boster.play.R;
 
 public final class TextInputDialog extends Dialog {
+    public static final int DEFAULT_STYLE = 0;
 
     public String titleText;
     public String bodyText;

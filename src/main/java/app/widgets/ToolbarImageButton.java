@@ -12,11 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import ir.welrovik.app.android.boster.play.R;
 
-public final class ToolbarImageButton extends o {
+public final class ToolbarImageButton extends AppCompatImageView {
+    public static final int DEFAULT_FLAGS = 0;
+    public static final int DEFAULT_ID = 0;
+    public static final int ID = 0;
 
     public ToolbarImageButton(Context context, Toolbar toolbar, int resId, int gravity) {
         super(context, null);
@@ -84,7 +87,7 @@ public final class ToolbarImageButton extends o {
         TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{R.attr.colorToolbarIcon});
         int colorId = ta.getResourceId(0, -1);
         Resources.Theme theme = this.getContext().getTheme();
-        int color = d0.f_2.b_2.a(resources, colorId, theme);
+        int color = androidx.core.content.res.ResourcesCompat.getColor(resources, colorId, theme);
         this.setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 }

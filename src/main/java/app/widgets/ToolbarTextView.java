@@ -8,11 +8,13 @@ import android.util.TypedValue;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.h0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActivity;
 
-public final class ToolbarTextView extends h0 {
+public final class ToolbarTextView extends AppCompatTextView {
+    public static final int DEFAULT_ID = 0;
+    public static final int ID = 0;
 
     public final void setup(int text, Toolbar toolbar) {
         Toolbar.LayoutParams lp = new Toolbar.LayoutParams(-2, -1);

@@ -13,26 +13,26 @@ import ir.welrovik.app.android.boster.play.models.responses.GetCompetitionDetail
 
 import app.imageloader.AppUtils
 import app.listeners.ThemedActivity
-import app.http.ApiCall
+import retrofit2.Call
 import app.network.ApiErrorHandler
-import app.http.ApiResponse
+import retrofit2.Response
 
 /**
  * Builds one row per award, naming the winning user or, failing that, the winning team at the same
  * rank.
  */
 class AwardsCallback(val fragment: CompetitionAwardFragment):ApiErrorHandler<EnhancedResponse, GetCompetitionDetailsWinnersResponse>() {
-    override fun handleResponse(call:ApiCall<GetCompetitionDetailsWinnersResponse>, response: ApiResponse<GetCompetitionDetailsWinnersResponse>) {
+    override fun handleResponse(call:Call<GetCompetitionDetailsWinnersResponse>, response: Response<GetCompetitionDetailsWinnersResponse>) {
         super.handleResponse(call, response)
         // The presenter is dismissed on every response, after the base handling.
         fragment.presenter?.dismiss()
     }
-    override fun onApiSuccess(response: ApiResponse<GetCompetitionDetailsWinnersResponse>) {
-        val users = response.body?.users
-        val teams = response.body?.teams
+    override fun onApiSuccess(response: Response<GetCompetitionDetailsWinnersResponse>) {
+        val users = response.body()?.users
+        val teams = response.body()?.teams
         // requireView throws if the fragment has no view when the response arrives.
         fragment.requireView().findViewById<LinearLayout>(R.id.layoutAwards).removeAllViews()
-        response.body?.awards?.let { awardsMap ->
+        response.body()?.awards?.let { awardsMap ->
             val awardsNum = awardsMap.size
             // Awards are keyed "award1" to "awardN" by size. A missing key passes null to
             // formatNumber.
@@ -60,17 +60,17 @@ class AwardsCallback(val fragment: CompetitionAwardFragment):ApiErrorHandler<Enh
                     tvBosterName.text = users[i - 1].username
 
                     //user image
-                    Glide.with(fragment.requireContext()).load(users[i - 1].image).d().into(adapterView.findViewById<ImageView>(R.id.imgUserImage))
+                    Glide.with(fragment.requireContext()).load(users[i - 1].image).circleCrop().into(adapterView.findViewById<ImageView>(R.id.imgUserImage))
                     fragment.requireView().findViewById<LinearLayout>(R.id.layoutAwards).addView(adapterView)
                 } else {
                     if (teams != null && teams.size >= i) {
                         val tvBosterName = adapterView.findViewById<TextView>(R.id.tvBosterUsername)
                         tvBosterName.text = teams[i - 1].name
                         //team image
-                        Glide.with(fragment.requireContext()).load(teams[i - 1].icon).d().into(adapterView.findViewById<ImageView>(R.id.imgUserImage))
+                        Glide.with(fragment.requireContext()).load(teams[i - 1].icon).circleCrop().into(adapterView.findViewById<ImageView>(R.id.imgUserImage))
                         // Only team rows are clickable; the listener gets the whole body and the
                         // 1-based rank.
-                        adapterView.findViewById<LinearLayout>(R.id.layoutMain).setOnClickListener(WinnerTeamClickListener(response.body, i, fragment))
+                        adapterView.findViewById<LinearLayout>(R.id.layoutMain).setOnClickListener(WinnerTeamClickListener(response.body(), i, fragment))
                         fragment.requireView().findViewById<LinearLayout>(R.id.layoutAwards).addView(adapterView)
                     }
                 }

@@ -4,12 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.http.ApiCall
-import app.http.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import app.imageloader.AppUtils
-import app.listeners.EnhancedActivity
+import app.listeners.ThemedActivity
 import app.network.ApiErrorHandler
-import app.text.IconNames
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 import ir.welrovik.app.android.boster.play.models.responses.GetCompetitionDetailsAwardResponse
@@ -19,14 +18,14 @@ import ir.welrovik.app.android.boster.play.models.responses.GetCompetitionDetail
  */
 class AwardsCallback2(private val owner: CompetitionPrizeFragment) : ApiErrorHandler<GetCompetitionDetailsAwardResponse>() {
 
-    override fun onFinished(call: ApiCall<GetCompetitionDetailsAwardResponse>, response: ApiResponse<GetCompetitionDetailsAwardResponse>) {
+    override fun onFinished(call: Call<GetCompetitionDetailsAwardResponse>, response: Response<GetCompetitionDetailsAwardResponse>) {
         super.onFinished(call, response)
         // Runs after both success and error.
         owner.presenter?.dismiss()
     }
 
-    override fun onApiSuccess(response: ApiResponse<GetCompetitionDetailsAwardResponse>) {
-        val body: GetCompetitionDetailsAwardResponse? = response.body
+    override fun onApiSuccess(response: Response<GetCompetitionDetailsAwardResponse>) {
+        val body: GetCompetitionDetailsAwardResponse? = response.body()
         // Cleared first so a repeated response does not stack rows.
         owner.view?.findViewById<LinearLayout>(R.id.layoutAwards)?.removeAllViews()
         // Keys are read as "award1" to "awardN", where N is the map size. For example, 3 awards
@@ -45,7 +44,7 @@ class AwardsCallback2(private val owner: CompetitionPrizeFragment) : ApiErrorHan
 
                 // The cup drawable is found by name for each rank. getIdentifier returns 0 when no
                 // drawable of that name exists.
-                val resId = owner.requireContext().resources.getIdentifier(IconNames.build("ic_cup", i), "drawable", owner.requireContext().packageName)
+                val resId = owner.requireContext().resources.getIdentifier("ic_cup$i", "drawable", owner.requireContext().packageName)
                 inflated.findViewById<ImageView>(R.id.imgCup).setImageResource(resId)
             }
         }
@@ -54,7 +53,7 @@ class AwardsCallback2(private val owner: CompetitionPrizeFragment) : ApiErrorHan
     override fun onApiError(response: EnhancedResponse) {
         // Errors are dropped when the fragment is no longer attached.
         if (owner.activity != null) {
-            (owner.activity as EnhancedActivity).handleErrorResponse(response)
+            (owner.activity as ThemedActivity).handleErrorResponse(response)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.competition
 
-import app.http.ApiCall
-import app.http.ApiResponse
-import app.listeners.EnhancedActivity
+import retrofit2.Call
+import retrofit2.Response
+import app.listeners.ThemedActivity
 import app.model.ItemList
 import app.model.LabeledValue
 import app.model.Section
@@ -19,13 +19,13 @@ import ir.welrovik.app.android.boster.play.models.responses.GetCompetitionDetail
  */
 class BracketCallback(private val progress: LoadingDialog?, private val owner: CompetitionBracketFragment) : ApiErrorHandler<GetCompetitionDetailsBracketResponse>() {
 
-    override fun onFinished(call: ApiCall<GetCompetitionDetailsBracketResponse>, response: ApiResponse<GetCompetitionDetailsBracketResponse>) {
+    override fun onFinished(call: Call<GetCompetitionDetailsBracketResponse>, response: Response<GetCompetitionDetailsBracketResponse>) {
         super.onFinished(call, response)
         progress?.dismiss()
     }
 
-    override fun onApiSuccess(response: ApiResponse<GetCompetitionDetailsBracketResponse>) {
-        val body: GetCompetitionDetailsBracketResponse? = response.body
+    override fun onApiSuccess(response: Response<GetCompetitionDetailsBracketResponse>) {
+        val body: GetCompetitionDetailsBracketResponse? = response.body()
         if (body?.matches != null) {
             val itemLists: ArrayList<ItemList> = arrayListOf()
             // Each element must be an ArrayList of Match, or the casts throw ClassCastException.
@@ -70,7 +70,7 @@ class BracketCallback(private val progress: LoadingDialog?, private val owner: C
         val activity = owner.activity
         // The is check also covers a null activity, so errors are ignored when the fragment is
         // detached.
-        if (activity != null && activity is EnhancedActivity)
+        if (activity != null && activity is ThemedActivity)
             activity.handleErrorResponse(response)
     }
 

@@ -17,11 +17,11 @@ public final class ClanMemberNotifyRunnable implements Runnable {
     public final void run() {
         ClanMembersFragment owner = this.owner;
         int requestType = ClanMembersFragment.REQUEST_TYPE;
-        nd.d_2.e(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         BaseAdapter adapter = owner.adapter;
         // A missing adapter ends in an exception here rather than a silent skip.
         if (adapter == null) {
-            nd.d_2.j("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ public final class ClanMemberRemovalListener implements ClanMemberAdapter.OnMemb
         this.fragment.members.remove(position);
         BaseAdapter adapter = this.fragment.adapter;
         if (adapter == null) {
-            nd.d_2.j("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import app.adapters.ClanMemberAdapter;
 
@@ -20,7 +20,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 
 import app.network.ApiClient;
-import network.ApiService;
+import app.network.BosterApi;
 import app.competition.FragmentTabAdapter;
 import app.widgets.LoadingDialog;
 
@@ -28,7 +28,7 @@ import app.widgets.LoadingDialog;
  * Tab fragment for a clan's members. members and onlineIds start empty; refreshOnlineStatus joins
  * the two.
  */
-public final class ClanMembersFragment extends o implements FragmentTabAdapter.Refreshable {
+public final class ClanMembersFragment extends Fragment implements FragmentTabAdapter.Refreshable {
     public LinkedHashMap viewCache;
     public ClanMemberAdapter adapter;
     public LoadingDialog presenter;
@@ -39,25 +39,25 @@ public final class ClanMembersFragment extends o implements FragmentTabAdapter.R
 
     @Override
     public final void refresh() {
-        Integer clanId = this.d0().getInt("clanId");
+        Integer clanId = this.requireArguments().getInt("clanId");
         // Before the view exists, findCachedView returns null and that null is what the loading
         // dialog receives.
         this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
-        ApiService api = (ApiService)ApiClient.getInstance().getService();
+        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
         // The callback holds this fragment so it can fill members and views when the response
         // arrives.
-        api.getClanDetails(clanId).i(new ClanDetailsCallback(this));
+        api.getClanDetails(clanId).enqueue(new ClanDetailsCallback(this));
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        nd.d_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_clan_member, container, false);
     }
 
     @Override
-    public final void I() {
-        this.G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view hierarchy; clearing stops them from being handed out
         // for a new one.
         this.viewCache.clear();
@@ -67,7 +67,7 @@ public final class ClanMembersFragment extends o implements FragmentTabAdapter.R
     public final View findCachedView(int id) {
         View view = (View)this.viewCache.get(id);
         if (view == null) {
-            View root = this.I;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -101,12 +101,12 @@ public final class ClanMembersFragment extends o implements FragmentTabAdapter.R
             User member = (User)this.members.get(i);
             Collection ids = this.onlineIds;
             Integer memberId = ((User)this.members.get(i)).getId();
-            nd.d_2.e(ids, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ids, "<this>");
             // contains uses equals, so boxed ids match by value, not by identity.
             member.setOnline(ids.contains(memberId));
         }
 
-        Activity activity = this.g();
+        Activity activity = this.getActivity();
         // With no activity the flags are still updated, but no redraw is posted.
         if (activity != null) {
             activity.runOnUiThread(new ClanMemberNotifyRunnable(this));

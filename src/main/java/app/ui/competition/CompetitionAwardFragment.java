@@ -6,21 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import ir.welrovik.app.android.boster.play.R;
 
 import java.util.LinkedHashMap;
 
 import app.network.ApiClient;
-import network.ApiService;
+import app.network.BosterApi;
 import app.competition.FragmentTabAdapter;
 import app.widgets.LoadingDialog;
 
 /**
  * Tab fragment that loads competition winners into fragment_competition_award on refresh.
  */
-public final class CompetitionAwardFragment extends o implements FragmentTabAdapter.Refreshable {
+public final class CompetitionAwardFragment extends Fragment implements FragmentTabAdapter.Refreshable {
     public LoadingDialog presenter;
     public LinkedHashMap viewCache;
 
@@ -28,24 +28,24 @@ public final class CompetitionAwardFragment extends o implements FragmentTabAdap
 
     @Override
     public final void refresh() {
-        Integer competitionId = this.d0().getInt("competitionId");
+        Integer competitionId = this.requireArguments().getInt("competitionId");
         // Before the view exists, findCachedView returns null and that null is what the loading
         // dialog receives.
         this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
-        ApiService api = (ApiService)ApiClient.getInstance().getService();
+        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
         // The callback holds this fragment so it can bind the winners when the response arrives.
-        api.getCompetitionWinners(competitionId).i(new AwardsCallback(this));
+        api.getCompetitionWinners(competitionId).enqueue(new AwardsCallback(this));
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        nd.d_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_competition_award, container, false);
     }
 
     @Override
-    public final void I() {
-        this.G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view hierarchy; clearing stops them from being handed out
         // for a new one.
         this.viewCache.clear();
@@ -55,7 +55,7 @@ public final class CompetitionAwardFragment extends o implements FragmentTabAdap
     public final View findCachedView(int id) {
         View view = (View)this.viewCache.get(id);
         if (view == null) {
-            View root = this.I;
+            View root = getView();
             if (root == null) {
                 return null;
             }

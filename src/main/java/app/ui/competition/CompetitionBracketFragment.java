@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import app.brackets2.BracketsFragment;
 
@@ -17,14 +17,14 @@ import ir.welrovik.app.android.boster.play.R;
 import java.util.LinkedHashMap;
 
 import app.network.ApiClient;
-import network.ApiService;
+import app.network.BosterApi;
 import app.competition.FragmentTabAdapter;
 import app.widgets.LoadingDialog;
 
 /**
  * Tab fragment that places a BracketsFragment into layoutRoot, then loads the bracket data for it.
  */
-public final class CompetitionBracketFragment extends o implements FragmentTabAdapter.Refreshable {
+public final class CompetitionBracketFragment extends Fragment implements FragmentTabAdapter.Refreshable {
     public BracketsFragment bracketColors;
     public LinkedHashMap viewCache;
 
@@ -38,25 +38,24 @@ public final class CompetitionBracketFragment extends o implements FragmentTabAd
         int bg = Color.parseColor("#262e40");
         int text = Color.parseColor("#ffffff");
         this.bracketColors = new BracketsFragment(card, bg, text);
-        FragmentManager fragmentManagerChild = this.h();
-        nd.d_2.d(fragmentManagerChild, "childFragmentManager");
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManagerChild);
+        FragmentManager fragmentManagerChild = this.getChildFragmentManager();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManagerChild, "childFragmentManager");
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManagerChild.beginTransaction();
         BracketsFragment brackets = this.bracketColors;
-        nd.d_2.c(brackets);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(brackets);
         Integer rootId = R.id.layoutRoot;
         // The tag "brackets_home_fragment" names the child so it can be found by tag.
-        transaction.d(R.id.layoutRoot, brackets, "brackets_home_fragment");
-        transaction.f();
-        fragmentManagerChild.y(true);
-        fragmentManagerChild.F();
+        transaction.replace(R.id.layoutRoot, brackets, "brackets_home_fragment");
+        transaction.commit();
+        fragmentManagerChild.executePendingTransactions();
         // Read after the child fragment is set up, so the bracket is in place before the request
         // starts.
-        int competitionId = this.d0().getInt("competitionId");
+        int competitionId = this.requireArguments().getInt("competitionId");
         // Same rules as findCachedView in the sibling tabs: only views that are found get cached;
         // no root or a missing view gives null.
         View rootLayout = (View)this.viewCache.get(rootId);
         if (rootLayout == null) {
-            View root = this.I;
+            View root = getView();
             if (root != null) {
                 rootLayout = root.findViewById(R.id.layoutRoot);
                 if (rootLayout != null) {
@@ -70,21 +69,21 @@ public final class CompetitionBracketFragment extends o implements FragmentTabAd
         }
 
         LoadingDialog dialog = LoadingDialog.Factory.create((CoordinatorLayout)rootLayout, false);
-        ApiService api = (ApiService)ApiClient.getInstance().getService();
+        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
         // The dialog is handed to the callback together with this fragment instead of being stored
         // in a field.
-        api.getCompetitionBracket(competitionId).i(new BracketCallback(dialog, this));
+        api.getCompetitionBracket(competitionId).enqueue(new BracketCallback(dialog, this));
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        nd.d_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_competition_bracket, container, false);
     }
 
     @Override
-    public final void I() {
-        this.G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view hierarchy; clearing stops them from being handed out
         // for a new one.
         this.viewCache.clear();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import app.adapters.CompetitionStandingsAdapter;
 import app.listeners.ThemedActivity;
@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import app.network.ApiClient;
-import network.ApiService;
+import app.network.BosterApi;
 import app.competition.FragmentTabAdapter;
 import app.widgets.LoadingDialog;
 
 /**
  * Standings tab; the "type" argument picks the group or the league request.
  */
-public final class CompetitionListFragment extends o implements FragmentTabAdapter.Refreshable {
+public final class CompetitionListFragment extends Fragment implements FragmentTabAdapter.Refreshable {
     public Integer competitionId;
     public LoadingDialog presenter;
     public CompetitionStandingsAdapter adapter;
@@ -39,19 +39,19 @@ public final class CompetitionListFragment extends o implements FragmentTabAdapt
     @Override
     public final void refresh() {
         // Unlike most sibling tabs, id and type are kept in fields.
-        this.competitionId = this.d0().getInt("competitionId");
-        this.competitionType = this.d0().getString("type");
+        this.competitionId = this.requireArguments().getInt("competitionId");
+        this.competitionType = this.requireArguments().getString("type");
         // Any type other than "group" or "league" loads nothing and creates no loading dialog.
-        if (nd.d_2.a(this.competitionType, "group")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.competitionType, "group")) {
             Integer groupCompetitionId = this.competitionId;
             this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
-            ApiService api = (ApiService)ApiClient.getInstance().getService();
-            api.getCompetitionGroups(groupCompetitionId).i(new GroupsCallback(this));
-        } else if (nd.d_2.a(this.competitionType, "league")) {
+            BosterApi api = (BosterApi)ApiClient.getInstance().getService();
+            api.getCompetitionGroups(groupCompetitionId).enqueue(new GroupsCallback(this));
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(this.competitionType, "league")) {
             Integer leagueCompetitionId = this.competitionId;
             this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
-            ApiService api = (ApiService)ApiClient.getInstance().getService();
-            api.getCompetitionLeague(leagueCompetitionId).i(new StandingsCallback(this));
+            BosterApi api = (BosterApi)ApiClient.getInstance().getService();
+            api.getCompetitionLeague(leagueCompetitionId).enqueue(new StandingsCallback(this));
         }
 
     }
@@ -61,7 +61,7 @@ public final class CompetitionListFragment extends o implements FragmentTabAdapt
      * the standings list.
      */
     public static CompetitionUser createHeaderUser(String title) {
-        nd.d_2.e(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         CompetitionUser user = new CompetitionUser(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 524287, null);
         user.setHeader(true);
         user.setHeaderTitle(title);
@@ -69,14 +69,14 @@ public final class CompetitionListFragment extends o implements FragmentTabAdapt
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        nd.d_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_list, container, false);
     }
 
     @Override
-    public final void I() {
-        this.G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view hierarchy; clearing stops them from being handed out
         // for a new one.
         this.viewCache.clear();
@@ -86,7 +86,7 @@ public final class CompetitionListFragment extends o implements FragmentTabAdapt
     public final View findCachedView(int id) {
         View view = (View)this.viewCache.get(id);
         if (view == null) {
-            View root = this.I;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -118,12 +118,12 @@ public final class CompetitionListFragment extends o implements FragmentTabAdapt
     public static final void populateAdapter(CompetitionListFragment fragment, ArrayList competitions) {
         // Calling getClass() makes a null fragment throw here, before any other work.
         fragment.getClass();
-        fragment.adapter = new CompetitionStandingsAdapter((ThemedActivity)fragment.c0(), competitions);
+        fragment.adapter = new CompetitionStandingsAdapter((ThemedActivity)fragment.requireActivity(), competitions);
         // lstContent must be in the current view; a null from findCachedView fails at setAdapter.
         ListView list = (ListView)fragment.findCachedView(R.id.lstContent);
         CompetitionStandingsAdapter adapter = fragment.adapter;
         if (adapter == null) {
-            nd.d_2.j("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         list.setAdapter(adapter);

@@ -40,9 +40,9 @@ class CompetitionMatchesFragment : Fragment(), FragmentTabAdapter.Refreshable,
      * These filter and sort values are sent with every request. They stay empty until the filter
      * or sort dialog reports a change.
      */
-    private var userId = ""
-    private var userTeam: String? = ""
-    private var userRole = ""
+    @JvmField var userId = ""
+    @JvmField var userTeam: String? = ""
+    @JvmField var userRole = ""
     private var sortField: String? = ""
     private var sortOrder: String? = ""
     private var loadingDialog: LoadingDialog? = null
@@ -68,7 +68,7 @@ class CompetitionMatchesFragment : Fragment(), FragmentTabAdapter.Refreshable,
         loadingDialog = LoadingDialog.Factory.show(
                 requireView().findViewById<CoordinatorLayout>(R.id.layoutRoot), false)
 
-        val apiCall = ((ApiClient.getInstance().createService() as BosterApi)
+        val apiCall = ((ApiClient.getInstance().getService() as BosterApi)
                 .getCompetitionMatches(competitionId, userId, userTeam, userRole, sortField, sortOrder))
 
         apiCall.enqueue(object : ApiErrorHandler<GetCompetitionDetailsMatchesResponse>() {

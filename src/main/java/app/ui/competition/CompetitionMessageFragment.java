@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import app.callbacks.NavigationClickListener;
 
@@ -20,7 +20,7 @@ import app.widgets.LoadingDialog;
 /**
  * Tab fragment with a send-message button; its refresh makes no network request.
  */
-public final class CompetitionMessageFragment extends o implements FragmentTabAdapter.Refreshable {
+public final class CompetitionMessageFragment extends Fragment implements FragmentTabAdapter.Refreshable {
     public Integer competitionId;
     public LoadingDialog presenter;
     public LinkedHashMap viewCache;
@@ -28,14 +28,14 @@ public final class CompetitionMessageFragment extends o implements FragmentTabAd
     public static final int REQUEST_TYPE;
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        nd.d_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_competition_message, container, false);
     }
 
     @Override
-    public final void I() {
-        this.G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view hierarchy; clearing stops them from being handed out
         // for a new one.
         this.viewCache.clear();
@@ -44,7 +44,7 @@ public final class CompetitionMessageFragment extends o implements FragmentTabAd
     @Override
     public final void refresh() {
         // Stored before the listener is attached.
-        this.competitionId = this.d0().getInt("competitionId");
+        this.competitionId = this.requireArguments().getInt("competitionId");
         // btnSendMessage must be in the created view; before the view exists this lookup gives
         // null and setOnClickListener throws.
         Button sendButton = (Button)this.findCachedView(R.id.btnSendMessage);
@@ -57,7 +57,7 @@ public final class CompetitionMessageFragment extends o implements FragmentTabAd
     public final View findCachedView(int id) {
         View view = (View)this.viewCache.get(id);
         if (view == null) {
-            View root = this.I;
+            View root = getView();
             if (root == null) {
                 return null;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import app.adapters.PlayerAdapter;
 
@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import app.network.ApiClient;
-import network.ApiService;
+import app.network.BosterApi;
 import app.competition.FragmentTabAdapter;
 import app.widgets.LoadingDialog;
 
 /**
  * Tab fragment that loads competition players into fragment_list; players starts empty.
  */
-public final class CompetitionPlayersFragment extends o implements FragmentTabAdapter.Refreshable {
+public final class CompetitionPlayersFragment extends Fragment implements FragmentTabAdapter.Refreshable {
     public ArrayList<Player> players;
     public PlayerAdapter adapter;
     public LoadingDialog presenter;
@@ -34,31 +34,31 @@ public final class CompetitionPlayersFragment extends o implements FragmentTabAd
 
     @Override
     public final void refresh() {
-        Integer competitionId = this.d0().getInt("competitionId");
+        Integer competitionId = this.requireArguments().getInt("competitionId");
         // Looks layoutRoot up directly, not through viewCache; with no view yet the dialog
         // receives null.
         CoordinatorLayout rootLayout = null;
-        View root = this.I;
+        View root = getView();
         if (root != null) {
             rootLayout = (CoordinatorLayout)root.findViewById(R.id.layoutRoot);
         }
 
         this.presenter = LoadingDialog.Factory.create(rootLayout, false);
-        ApiService api = (ApiService)ApiClient.getInstance().getService();
+        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
         // The callback holds this fragment so it can fill players and the list when the response
         // arrives.
-        api.getCompetitionPlayers(competitionId).i(new PlayersCallback(this));
+        api.getCompetitionPlayers(competitionId).enqueue(new PlayersCallback(this));
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        nd.d_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_list, container, false);
     }
 
     @Override
-    public final void I() {
-        this.G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clears the view cache along with the view hierarchy it was built from.
         this.viewCache.clear();
     }

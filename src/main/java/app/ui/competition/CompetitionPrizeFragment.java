@@ -6,21 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import ir.welrovik.app.android.boster.play.R;
 
 import java.util.LinkedHashMap;
 
 import app.network.ApiClient;
-import network.ApiService;
+import app.network.BosterApi;
 import app.competition.FragmentTabAdapter;
 import app.widgets.LoadingDialog;
 
 /**
  * Tab fragment that loads competition awards, reusing the fragment_competition_award layout.
  */
-public final class CompetitionPrizeFragment extends o implements FragmentTabAdapter.Refreshable {
+public final class CompetitionPrizeFragment extends Fragment implements FragmentTabAdapter.Refreshable {
     public LoadingDialog presenter;
     public LinkedHashMap viewCache;
 
@@ -28,30 +28,30 @@ public final class CompetitionPrizeFragment extends o implements FragmentTabAdap
 
     @Override
     public final void refresh() {
-        Integer competitionId = this.d0().getInt("competitionId");
+        Integer competitionId = this.requireArguments().getInt("competitionId");
         // Looks layoutRoot up directly, not through viewCache; with no view yet the dialog
         // receives null.
         CoordinatorLayout rootLayout = null;
-        View root = this.I;
+        View root = getView();
         if (root != null) {
             rootLayout = (CoordinatorLayout)root.findViewById(R.id.layoutRoot);
         }
 
         this.presenter = LoadingDialog.Factory.create(rootLayout, false);
-        ApiService api = (ApiService)ApiClient.getInstance().getService();
+        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
         // The callback holds this fragment so it can bind the awards when the response arrives.
-        api.getCompetitionAwards(competitionId).i(new AwardsCallback2(this));
+        api.getCompetitionAwards(competitionId).enqueue(new AwardsCallback2(this));
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        nd.d_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_competition_award, container, false);
     }
 
     @Override
-    public final void I() {
-        this.G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clears the view cache along with the view hierarchy it was built from.
         this.viewCache.clear();
     }

@@ -38,8 +38,8 @@ class CompetitionProtestsFragment : Fragment(), FragmentTabAdapter.Refreshable,
     /**
      * Filter values sent with each request. They stay null until the sort dialog reports them.
      */
-    private var userId: String? = null
-    private var userRole: String? = null
+    @JvmField var userId: String? = null
+    @JvmField var userRole: String? = null
     private var loadingDialog: LoadingDialog? = null
     /**
      * Assigned only after the first successful response that contains protests. Reading it earlier
@@ -68,7 +68,7 @@ class CompetitionProtestsFragment : Fragment(), FragmentTabAdapter.Refreshable,
         loadingDialog = LoadingDialog.Factory.show(
                 requireView().findViewById<CoordinatorLayout>(R.id.layoutRoot), false)
 
-        val apiCall = ((ApiClient.getInstance().createService() as BosterApi).getCompetitionProtests(
+        val apiCall = ((ApiClient.getInstance().getService() as BosterApi).getCompetitionProtests(
                 competitionId, userId, userRole))
 
         apiCall.enqueue(object: ApiErrorHandler<GetCompetitionDetailsProtestsResponse>() {

@@ -1,7 +1,7 @@
 package app.ui.competition
 
 import app.listeners3.ActionClickListener
-import activities.EnhancedActivity
+import app.listeners.ThemedActivity as EnhancedActivity
 import app.competition.FragmentTabAdapter
 import android.os.Build
 import android.os.Bundle
@@ -37,9 +37,9 @@ class CompetitionRegisterFragment : Fragment(), FragmentTabAdapter.Refreshable {
      * Registered as a property initializer so the launcher exists before the fragment is created,
      * which AndroidX requires for result registration.
      */
-    val resultLauncher = registerForActivityResult(d.c_2(), ResultRefreshCallback(this))
+    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResultRefreshCallback(this))
     var competitionId: Int? = null
-    var loadingView: LoadingDialog? = null
+    @JvmField var loadingView: LoadingDialog? = null
 
 
     override fun onDestroyView() {
@@ -50,7 +50,7 @@ class CompetitionRegisterFragment : Fragment(), FragmentTabAdapter.Refreshable {
         // The dialog is stored in loadingView, so the start and finish callbacks can dismiss the
         // same field. If the view is gone, the root lookup yields null.
         loadingView = LoadingDialog.Factory.show(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot), false)
-        (ApiClient.getInstance().buildApi() as BosterApi).getCompetitionMain(competitionId)
+        (ApiClient.getInstance().getService() as BosterApi).getCompetitionMain(competitionId)
             .enqueue(object : ApiErrorHandler<GetCompetitionDetailsMainResponse>() {
                 override fun onResponse(call: Call<GetCompetitionDetailsMainResponse>, response: Response<GetCompetitionDetailsMainResponse>) {
                     // The dialog is dismissed only after the base handler has processed the
@@ -182,5 +182,9 @@ class CompetitionRegisterFragment : Fragment(), FragmentTabAdapter.Refreshable {
      */
     interface CompetitionLoadedListener {
         fun onCompetitionLoaded(competition: Competition?)
+    }
+
+    companion object {
+        const val UNSET_FLAG: Int = 0
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import app.adapters.LadderAdapter;
 
@@ -15,14 +15,14 @@ import ir.welrovik.app.android.boster.play.R;
 import java.util.LinkedHashMap;
 
 import app.network.ApiClient;
-import network.ApiService;
+import app.network.BosterApi;
 import app.competition.FragmentTabAdapter;
 import app.widgets.LoadingDialog;
 
 /**
  * Tab fragment that loads the competition ladder into fragment_list on refresh.
  */
-public final class CompetitionScheduleFragment extends o implements FragmentTabAdapter.Refreshable {
+public final class CompetitionScheduleFragment extends Fragment implements FragmentTabAdapter.Refreshable {
     public Integer competitionId;
     public LoadingDialog presenter;
     public LadderAdapter adapter;
@@ -33,24 +33,24 @@ public final class CompetitionScheduleFragment extends o implements FragmentTabA
     @Override
     public final void refresh() {
         // The id is kept in a field and also used for the request below.
-        this.competitionId = this.d0().getInt("competitionId");
+        this.competitionId = this.requireArguments().getInt("competitionId");
         // Before the view exists, findCachedView returns null and that null is what the loading
         // dialog receives.
         this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
-        ApiService api = (ApiService)ApiClient.getInstance().getService();
+        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
         // The callback holds this fragment so it can fill the list when the response arrives.
-        api.getCompetitionLadder(this.competitionId).i(new LadderCallback(this));
+        api.getCompetitionLadder(this.competitionId).enqueue(new LadderCallback(this));
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        nd.d_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_list, container, false);
     }
 
     @Override
-    public final void I() {
-        this.G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view hierarchy; clearing stops them from being handed out
         // for a new one.
         this.viewCache.clear();
@@ -60,7 +60,7 @@ public final class CompetitionScheduleFragment extends o implements FragmentTabA
     public final View findCachedView(int id) {
         View view = (View)this.viewCache.get(id);
         if (view == null) {
-            View root = this.I;
+            View root = getView();
             if (root == null) {
                 return null;
             }

@@ -1,6 +1,6 @@
 package app.ui.competition
 
-import activities.EnhancedActivity
+import app.listeners.ThemedActivity as EnhancedActivity
 import android.widget.Toast
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse

@@ -13,9 +13,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.CompetitionAdapter
-import app.http.ApiCall
-import app.http.ApiResponse
-import app.listeners.EnhancedActivity
+import retrofit2.Call
+import retrofit2.Response
+import app.listeners.ThemedActivity
 import app.listeners.MultiActionClickListener2
 import app.listeners3.MultiClickListener
 import app.network.ApiClient
@@ -36,6 +36,7 @@ import ir.welrovik.app.android.boster.play.models.responses.GetCompetitionsRespo
 class CompetitionsListFragment : Fragment() {
 
     companion object Factory {
+        const val REQUEST_TYPE: Int = 0
 
         const val NONE = 0
 
@@ -132,7 +133,7 @@ class CompetitionsListFragment : Fragment() {
         val api = ApiClient.getInstance().getService() as BosterApi
         // competitions.size is the paging position. For example, with 20 loaded the next call asks
         // from 20.
-        val call: ApiCall<GetCompetitionsResponse> =
+        val call: Call<GetCompetitionsResponse> =
             api.getCompetitions(gameId,
                 selectedConsoleId,
                 justMyCompetitions,
@@ -142,8 +143,8 @@ class CompetitionsListFragment : Fragment() {
                 orderBy)
         call.enqueue(object : ApiErrorHandler<GetCompetitionsResponse>() {
             override fun onFinished(
-                call: ApiCall<GetCompetitionsResponse>,
-                response: ApiResponse<GetCompetitionsResponse>
+                call: Call<GetCompetitionsResponse>,
+                response: Response<GetCompetitionsResponse>
             ) {
                 super.onFinished(call, response)
                 // view is null once the view is destroyed, so these lookups use ?. and skip the UI
@@ -152,8 +153,8 @@ class CompetitionsListFragment : Fragment() {
                 loading = false
             }
 
-            override fun onApiSuccess(response: ApiResponse<GetCompetitionsResponse>) {
-                val body: GetCompetitionsResponse? = response.body
+            override fun onApiSuccess(response: Response<GetCompetitionsResponse>) {
+                val body: GetCompetitionsResponse? = response.body()
                 if (body?.competitions != null) {
                     competitions.addAll(body.competitions)
                     adapter?.notifyDataSetChanged()
@@ -186,7 +187,7 @@ class CompetitionsListFragment : Fragment() {
                     // The empty state depends on the whole list, not on this page. The activity
                     // check comes before requireContext.
                     if (competitions.size == 0 && activity != null) {
-                        emptyView = EmptyStateView.create(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot))
+                        emptyView = EmptyStateView.Factory.create(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot))
                         val arr: TypedArray = requireContext().theme.obtainStyledAttributes(intArrayOf(R.attr.ic_no_notification))
                         val icon = arr.getResourceId(0, -1)
                         emptyView?.setIcon(icon)
@@ -200,7 +201,7 @@ class CompetitionsListFragment : Fragment() {
 
             // Requires the host activity to be an EnhancedActivity.
             override fun onApiError(response: EnhancedResponse) {
-                (activity as EnhancedActivity).handleErrorResponse(response)
+                (activity as ThemedActivity).handleErrorResponse(response)
             }
         })
     }

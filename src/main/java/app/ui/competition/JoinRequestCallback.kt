@@ -6,15 +6,15 @@ import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 
 import app.listeners.ThemedActivity
-import app.http.ApiCall
+import retrofit2.Call
 import app.network.ApiErrorHandler
-import app.http.ApiResponse
+import retrofit2.Response
 
 /**
  * The body is a bare EnhancedResponse; success only shows a toast.
  */
 class JoinRequestCallback(val fragment: ClanMembersFragment):ApiErrorHandler<EnhancedResponse, EnhancedResponse>() {
-    override fun handleResponse(call:ApiCall<EnhancedResponse>, response: ApiResponse<EnhancedResponse>) {
+    override fun handleResponse(call:Call<EnhancedResponse>, response: Response<EnhancedResponse>) {
         super.handleResponse(call, response)
         // The presenter is dismissed on every response, after the base handling.
         fragment.presenter?.dismiss()
@@ -24,7 +24,7 @@ class JoinRequestCallback(val fragment: ClanMembersFragment):ApiErrorHandler<Enh
             (fragment.activity as ThemedActivity).handleErrorResponse(response)
         }
     }
-    override fun onApiSuccess(response: ApiResponse<EnhancedResponse>) {
+    override fun onApiSuccess(response: Response<EnhancedResponse>) {
         // context is null once the fragment is detached, and the toast is skipped.
         fragment.context?.let {
             Toast.makeText(it, R.string.request_sent, Toast.LENGTH_SHORT).show()

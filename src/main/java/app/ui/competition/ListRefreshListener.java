@@ -14,7 +14,7 @@ public final class ListRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     public final void onRefresh() {
         CompetitionsListFragment fragment = this.fragment;
         int requestType = CompetitionsListFragment.REQUEST_TYPE;
-        nd.d_2.e(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // loading is set first so the scroll listener starts no second load while the list is
         // empty; end is cleared so paging can go on.
         fragment.loading = true;

@@ -11,16 +11,16 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScroll(AbsListView view12, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        nd.d_2.e(view12, "view12");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view12, "view12");
         // One past the last visible index. With first 10 and 5 visible, lastItem is 15: 15 items
         // triggers a load (15 > 14), 16 items does not.
         int lastItem = firstVisibleItem + visibleItemCount;
         CompetitionsListFragment fragment = this.fragment;
         // No load while one is running or after the end is reached.
-        if (!fragment.loading && !fragment.end) {
+        if (!fragment.loading && !fragment.endReached) {
             ArrayAdapter adapter = fragment.adapter;
             // The adapter must already be set by the time the list scrolls.
-            nd.d_2.c(adapter);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(adapter);
             if (lastItem > adapter.getCount() - 1) {
                 this.fragment.loadCompetitions();
                 this.fragment.loading = true;
@@ -31,7 +31,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        nd.d_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public ListScrollListener(CompetitionsListFragment fragment) {

@@ -11,9 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import app.adapters.MatchAdapter
 import app.competition.FragmentTabAdapter
-import app.http.ApiCall
-import app.http.ApiResponse
-import app.listeners.EnhancedActivity
+import retrofit2.Call
+import retrofit2.Response
+import app.listeners.ThemedActivity
 import app.network.ApiClient
 import app.network.ApiErrorHandler
 import app.network.BosterApi
@@ -94,28 +94,28 @@ class MatchesListFragment : Fragment(), FragmentTabAdapter.Refreshable {
     private fun loadMatches() {
         // A new dialog is created per request and replaces the field. onFinished dismisses the
         // latest one.
-        loadingIndicator = LoadingDialog.create(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot), false)
+        loadingIndicator = LoadingDialog.Factory.create(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot), false)
         val api = ApiClient.getInstance().getService() as BosterApi
         val status = arguments?.getString("status", "")
         val justMyMatches = arguments?.getInt("justMyMatches", NONE)
         // matches.size is the paging position sent to the API.
-        val call: ApiCall<GetMatchesListResponse> = api.getMatches(status, justMyMatches, matches.size)
+        val call: Call<GetMatchesListResponse> = api.getMatches(status, justMyMatches, matches.size)
         call.enqueue(object : ApiErrorHandler<GetMatchesListResponse>() {
-            override fun onFinished(call: ApiCall<GetMatchesListResponse>, response: ApiResponse<GetMatchesListResponse>) {
+            override fun onFinished(call: Call<GetMatchesListResponse>, response: Response<GetMatchesListResponse>) {
                 super.onFinished(call, response)
                 loading = false
                 loadingIndicator?.dismiss()
             }
 
-            override fun onApiSuccess(response: ApiResponse<GetMatchesListResponse>) {
-                val body: GetMatchesListResponse? = response.body
+            override fun onApiSuccess(response: Response<GetMatchesListResponse>) {
+                val body: GetMatchesListResponse? = response.body()
                 if (body?.matches != null) {
                     matches.addAll(body.matches)
                     adapter?.notifyDataSetChanged()
 
                     // The empty state is shown only when no match at all has loaded.
                     if (matches.size == 0 && activity != null) {
-                        emptyView = EmptyStateView.create(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot))
+                        emptyView = EmptyStateView.Factory.create(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot))
                         val arr: TypedArray = requireContext().theme.obtainStyledAttributes(intArrayOf(R.attr.ic_no_competition))
                         val icon = arr.getResourceId(0, -1)
                         emptyView?.setIcon(icon)
@@ -129,7 +129,7 @@ class MatchesListFragment : Fragment(), FragmentTabAdapter.Refreshable {
 
             // Requires the host activity to be an EnhancedActivity.
             override fun onApiError(response: EnhancedResponse) {
-                (activity as EnhancedActivity).handleErrorResponse(response)
+                (activity as ThemedActivity).handleErrorResponse(response)
             }
         })
     }

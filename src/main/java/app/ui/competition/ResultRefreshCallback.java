@@ -14,8 +14,8 @@ public final class ResultRefreshCallback implements ActivityResultCallback {
         CompetitionRegisterFragment fragment = this.fragment;
         ActivityResult result = (ActivityResult)value;
         int flag = CompetitionRegisterFragment.UNSET_FLAG;
-        nd.d_2.e(fragment, "this$0");
-        nd.d_2.e(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
         fragment.loadCompetitionDetails();
     }
 

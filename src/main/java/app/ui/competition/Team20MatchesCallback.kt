@@ -1,6 +1,6 @@
 package app.ui.competition
 
-import activities.EnhancedActivity
+import app.listeners.ThemedActivity as EnhancedActivity
 import app.competition.CompetitionPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import ir.welrovik.app.android.boster.play.R

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import ir.welrovik.app.android.boster.play.R;
 
 import java.util.LinkedHashMap;
 
 import app.network.ApiClient;
-import network.ApiService;
+import app.network.BosterApi;
 import app.competition.CompetitionPagerAdapter;
 import app.competition.FragmentTabAdapter;
 import app.widgets.LoadingDialog;
@@ -22,7 +22,7 @@ import app.widgets.LoadingDialog;
  * Tab fragment that loads a competition's team data on refresh. Views are looked up through
  * viewCache, which I() clears.
  */
-public final class TeamMatchPagerFragment extends o implements FragmentTabAdapter.Refreshable {
+public final class TeamMatchPagerFragment extends Fragment implements FragmentTabAdapter.Refreshable {
     public LinkedHashMap viewCache;
     public CompetitionPagerAdapter pagerPresenter;
     public LoadingDialog presenter;
@@ -31,24 +31,24 @@ public final class TeamMatchPagerFragment extends o implements FragmentTabAdapte
 
     @Override
     public final void refresh() {
-        Integer competitionId = this.d0().getInt("competitionId");
+        Integer competitionId = this.requireArguments().getInt("competitionId");
         // Before the view exists, findCachedView returns null and that null is what the loading
         // dialog receives.
         this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
-        ApiService api = (ApiService)ApiClient.getInstance().getService();
+        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
         // The callback holds this fragment so it can fill the views when the response arrives.
-        api.getCompetitionTeam20(competitionId).i(new TeamMatchCallback(this));
+        api.getCompetitionTeam20(competitionId).enqueue(new Team20MatchesCallback(this));
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        nd.d_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_team20, container, false);
     }
 
     @Override
-    public final void I() {
-        this.G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view hierarchy; clearing stops them from being handed out
         // for a new one.
         this.viewCache.clear();
@@ -59,7 +59,7 @@ public final class TeamMatchPagerFragment extends o implements FragmentTabAdapte
         // Keys are boxed view ids.
         View view = (View)this.viewCache.get(id);
         if (view == null) {
-            View root = this.I;
+            View root = getView();
             if (root == null) {
                 return null;
             }

@@ -24,7 +24,7 @@ public final class WinnerTeamClickListener implements View.OnClickListener {
         int position = this.position;
         CompetitionAwardFragment fragment = this.fragment;
         int requestType = CompetitionAwardFragment.REQUEST_TYPE;
-        nd.d_2.e(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         ArrayList<Team> teams = winners.getTeams();
         // position is one-based: position 1 maps to teams.get(0). Position 0 gives index -1, and
         // get throws.
@@ -32,7 +32,7 @@ public final class WinnerTeamClickListener implements View.OnClickListener {
         // A row whose team has no id does nothing on click.
         if (teams.get(index).getId() != null) {
             Integer teamIdValue = ((Team)winners.getTeams().get(index)).getId();
-            nd.d_2.c(teamIdValue);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(teamIdValue);
             int teamId = teamIdValue;
             TeamListModal modal = new TeamListModal();
             Bundle arguments = new Bundle();
@@ -40,8 +40,8 @@ public final class WinnerTeamClickListener implements View.OnClickListener {
             // competitionId is fixed at 0 here, whatever competition the winner came from.
             arguments.putInt("competitionId", 0);
             arguments.putBoolean("editable", false);
-            modal.h0(arguments);
-            modal.r0(fragment.c0().T(), null);
+            modal.setArguments(arguments);
+            modal.show(fragment.requireActivity().getSupportFragmentManager(), null);
         }
     }
 

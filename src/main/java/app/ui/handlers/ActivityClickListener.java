@@ -90,7 +90,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     ArrayList<String> tags = ((CustomTagBox) addVideoFromPhoneActivity.findCachedViewById(R.id.tagBox)).getTags();
                     // The overlay is stored on the activity first, so the later reads of
                     // progressView see it.
-                    LoadingOverlay loadingOverlay = addVideoFromPhoneActivity.progressView = LoadingOverlay.Companion.create((CoordinatorLayout) addVideoFromPhoneActivity.findCachedViewById(R.id.rootView));
+                    LoadingOverlay loadingOverlay = addVideoFromPhoneActivity.progressView = LoadingOverlay.Factory.create((CoordinatorLayout) addVideoFromPhoneActivity.findCachedViewById(R.id.rootView));
                     ActivityClickListener2 hideClickListener = new ActivityClickListener2(3, addVideoFromPhoneActivity);
                     // The overlay view and its buttons may be absent. Each lookup is null-checked,
                     // and wiring is skipped when one is missing.
@@ -137,7 +137,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // to ShopMainFragment.
                 ShopMainFragment shopMainFragment = (ShopMainFragment) owner;
                 int i4 = ShopMainFragment.defaultCode;
-                shopMainFragment.startActivity(new Intent(shopMainFragment.g(), BasketActivity.class));
+                shopMainFragment.startActivity(new Intent(shopMainFragment.getActivity(), BasketActivity.class));
                 return;
         }
     }

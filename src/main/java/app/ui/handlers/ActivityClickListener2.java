@@ -77,7 +77,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     int initialPosition = SelectModalFragment.initialPosition;
                     String string = addCompetitionActivity.getString(R.string.select_game);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_game)");
-                    SelectModalFragment.Factory.newInstance(string, items, 3).r0(addCompetitionActivity.T(), (String) null);
+                    SelectModalFragment.Factory.newInstance(string, items, 3).show(addCompetitionActivity.getSupportFragmentManager(), (String) null);
                     return;
                 }
                 return;
@@ -172,7 +172,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     // The loading dialog is shown before the request. ForgetPassResponseCallback
                     // receives the same value that was sent.
                     forgetPassActivity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) forgetPassActivity.findCachedViewById(R.id.rootView), false);
-                    ((BosterApi) ApiClient.getService().create()).requestPasswordRecovery(value, "1").i(new ForgetPassResponseCallback(forgetPassActivity, value));
+                    ((BosterApi) ApiClient.getInstance().getService()).requestPasswordRecovery(value, "1").enqueue(new ForgetPassResponseCallback(forgetPassActivity, value));
                     return;
                 }
                 return;
@@ -180,14 +180,14 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 ExplorerFragment explorerFragment = (ExplorerFragment) this.target;
                 int explorerInitialPage = ExplorerFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(explorerFragment, "this$0");
-                explorerFragment.k0(new Intent(explorerFragment.g(), ProfileActivity.class));
+                explorerFragment.startActivity(new Intent(explorerFragment.getActivity(), ProfileActivity.class));
                 return;
             // Any kind other than 0–6 lands here.
             default:
                 LivePackagesFragment livePackagesFragment = (LivePackagesFragment) this.target;
                 int defaultId = LivePackagesFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(livePackagesFragment, "this$0");
-                Activity activity = livePackagesFragment.g();
+                Activity activity = livePackagesFragment.getActivity();
                 // If activity is null, the click does nothing.
                 if (activity != null) {
                     activity.finish();

@@ -36,7 +36,7 @@ public final class AirDropTimeListener implements TimePickerDialog.OnTimeSetList
             // MONTH is zero-based, so month index 2 prints as 03, and hour 9 with minute 5 prints
             // as 09:05. Locale.US keeps Latin digits whatever the device locale is. The format
             // drops seconds.
-            Calendar myCalendar=calendar;int y=year,mon=month,day1=day;AddAirDropActivity addAirDropActivity=activity;int i=AddAirDropActivity.NO_VALUE;Intrinsics.checkNotNullParameter(myCalendar,"$myCalendar");Intrinsics.checkNotNullParameter(addAirDropActivity,"this$0");myCalendar.set(1,y);myCalendar.set(2,mon);myCalendar.set(5,day1);myCalendar.set(11,hourOfDay);myCalendar.set(12,minute);String myFormat="yyyy/MM/dd HH:mm";DateFormat sdf=new SimpleDateFormat(myFormat,Locale.US);((TextView)addAirDropActivity.findCachedViewById(R.ViewIds.tvPublishDate)).setText(sdf.format(myCalendar.getTime()));
+            Calendar myCalendar=calendar;int y=year,mon=month,day1=day;AddAirDropActivity addAirDropActivity=activity;int i=AddAirDropActivity.NO_VALUE;Intrinsics.checkNotNullParameter(myCalendar,"$myCalendar");Intrinsics.checkNotNullParameter(addAirDropActivity,"this$0");myCalendar.set(1,y);myCalendar.set(2,mon);myCalendar.set(5,day1);myCalendar.set(11,hourOfDay);myCalendar.set(12,minute);String myFormat="yyyy/MM/dd HH:mm";DateFormat sdf=new SimpleDateFormat(myFormat,Locale.US);((TextView)addAirDropActivity.findCachedViewById(R.id.tvPublishDate)).setText(sdf.format(myCalendar.getTime()));
 
     }
 }

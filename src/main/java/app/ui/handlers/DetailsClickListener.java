@@ -52,11 +52,11 @@ public final class DetailsClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     // The modal receives the id only through the "airDropId" bundle key.
                     bundle.putString("airDropId", id);
-                    newModal.h0(bundle);
+                    newModal.setArguments(bundle);
                     registerAirDropModal = newModal;
                 }
                 if (registerAirDropModal != null) {
-                    registerAirDropModal.r0(airDropDetailsActivity.T(), (String) null);
+                    registerAirDropModal.show(airDropDetailsActivity.getSupportFragmentManager(), (String) null);
                     return;
                 }
                 return;
@@ -78,9 +78,9 @@ public final class DetailsClickListener implements View.OnClickListener {
                 Match match = (Match) this.item;
                 Intrinsics.checkNotNullParameter(matchAdapter, "this$0");
                 // Started from the adapter's context, not from an activity reference.
-                Intent matchIntent = new Intent(matchAdapter.context, MatchDetailsActivity.class);
+                Intent matchIntent = new Intent(matchAdapter.getContext(), MatchDetailsActivity.class);
                 matchIntent.putExtra("matchId", match.getId());
-                matchAdapter.context.startActivity(matchIntent);
+                matchAdapter.getContext().startActivity(matchIntent);
                 return;
         }
     }

@@ -84,10 +84,10 @@ public final class FormClickListener implements View.OnClickListener {
                 PopupMenu popupMenu = new PopupMenu(shopDetailsActivity, view);
                 // Report uses item id 1 and share uses id 2, both in group 1 at order 1.
                 // ShopMenuListener receives the clicks.
-                popupMenu.a.add(1, 1, 1, R.string.report_title);
-                popupMenu.a.add(1, 2, 1, R.string.share_shop);
-                popupMenu.d = new ShopMenuListener(shopDetailsActivity);
-                popupMenu.a();
+                popupMenu.getMenu().add(1, 1, 1, R.string.report_title);
+                popupMenu.getMenu().add(1, 2, 1, R.string.share_shop);
+                popupMenu.setOnMenuItemClickListener(new ShopMenuListener(shopDetailsActivity));
+                popupMenu.show();
                 return;
             case 3:
                 ForgetPhoneVerificationActivity forgetPhoneVerificationActivity = (ForgetPhoneVerificationActivity) this.target;
@@ -98,7 +98,7 @@ public final class FormClickListener implements View.OnClickListener {
                 if (stringExtra != null) {
                     CoordinatorLayout rootView = (CoordinatorLayout) forgetPhoneVerificationActivity.findCachedViewById(R.id.rootView);
                     forgetPhoneVerificationActivity.progressHelper = LoadingDialog.Factory.show(rootView, false);
-                    ((BosterApi) ApiClient.getService().create()).requestPasswordRecovery(stringExtra, "1").i(new ForgetPhoneVerifyCallback(forgetPhoneVerificationActivity));
+                    ((BosterApi) ApiClient.getInstance().getService()).requestPasswordRecovery(stringExtra, "1").enqueue(new ForgetPhoneVerifyCallback(forgetPhoneVerificationActivity));
                     return;
                 }
                 return;
@@ -108,13 +108,13 @@ public final class FormClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(addBankAccountActivity, "this$0");
                 // Checks run in order, so only the first failing field shows a toast. The account
                 // number is not checked and may be empty.
-                if (ChannelValidator.isEmptyText((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtBankName), "")) {
+                if (ChannelValidator.isTextEqual((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtBankName), "")) {
                     Toast.makeText(addBankAccountActivity, R.string.error_bank, 0).show();
                     valid = 0;
-                } else if (ChannelValidator.isEmptyText((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtIbanNumber), "") || ((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtIbanNumber)).getText().length() < 5) {
+                } else if (ChannelValidator.isTextEqual((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtIbanNumber), "") || ((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtIbanNumber)).getText().length() < 5) {
                     Toast.makeText(addBankAccountActivity, R.string.error_iban, 0).show();
                     valid = 0;
-                } else if (ChannelValidator.isEmptyText((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtCardNumber), "") || ((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtCardNumber)).getText().length() < 10) {
+                } else if (ChannelValidator.isTextEqual((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtCardNumber), "") || ((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtCardNumber)).getText().length() < 10) {
                     Toast.makeText(addBankAccountActivity, R.string.error_card, 0).show();
                     valid = 0;
                 }
@@ -127,7 +127,7 @@ public final class FormClickListener implements View.OnClickListener {
                     // The loading dialog is shown before the request. BankAccountCallback receives
                     // the response.
                     addBankAccountActivity.progressHelper = LoadingDialog.Factory.show(bankRootView, false);
-                    ((BosterApi) ApiClient.getService().create()).submitBankAccount(bankName, iban, cardNumber, accountNumber).i(new BankAccountCallback(addBankAccountActivity));
+                    ((BosterApi) ApiClient.getInstance().getService()).submitBankAccount(bankName, iban, cardNumber, accountNumber).enqueue(new BankAccountCallback(addBankAccountActivity));
                     return;
                 }
                 return;
@@ -136,7 +136,7 @@ public final class FormClickListener implements View.OnClickListener {
                 int explorerInitialPage = ExplorerFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(explorerFragment, "this$0");
                 // Opens ChatsListActivity from the fragment.
-                explorerFragment.k0(new Intent(explorerFragment.g(), ChatsListActivity.class));
+                explorerFragment.startActivity(new Intent(explorerFragment.getActivity(), ChatsListActivity.class));
                 return;
             default:
                 // The dialog opens with the fragment's current filter values. Any of them may be
@@ -144,16 +144,16 @@ public final class FormClickListener implements View.OnClickListener {
                 CompetitionMatchesFragment competitionMatchesFragment = (CompetitionMatchesFragment) this.target;
                 int defaultValue = CompetitionMatchesFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(competitionMatchesFragment, "this$0");
-                String matchId = competitionMatchesFragment.matchId;
-                String status = competitionMatchesFragment.status;
-                String username = competitionMatchesFragment.username;
+                String matchId = competitionMatchesFragment.userId;
+                String status = competitionMatchesFragment.userTeam;
+                String username = competitionMatchesFragment.userRole;
                 MatchFilterDialog matchFilterDialog = new MatchFilterDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("matchId", matchId);
                 bundle.putString("status", status);
                 bundle.putString("username", username);
-                matchFilterDialog.h0(bundle);
-                matchFilterDialog.r0(competitionMatchesFragment.h(), (String) null);
+                matchFilterDialog.setArguments(bundle);
+                matchFilterDialog.show(competitionMatchesFragment.getChildFragmentManager(), (String) null);
                 return;
         }
     }

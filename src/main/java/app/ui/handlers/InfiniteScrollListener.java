@@ -21,9 +21,9 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Only downward scrolls can trigger a load.
         if (dy > 0) {
-            int visibleCount = this.layoutManager.H();
-            int totalCount = this.layoutManager.L();
-            int firstVisible = this.layoutManager.W0();
+            int visibleCount = this.layoutManager.getChildCount();
+            int totalCount = this.layoutManager.getItemCount();
+            int firstVisible = this.layoutManager.findFirstVisibleItemPosition();
             AirDropsListActivity airDropsListActivity = this.activity;
             // load the next page once the end of the list is reached
             if (!airDropsListActivity.isLoading && !airDropsListActivity.listEmpty && firstVisible + visibleCount >= totalCount) {

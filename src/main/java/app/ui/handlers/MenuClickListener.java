@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.stfalcon.chatkit.messages.c_2;
+import android.os.Bundle;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -53,19 +53,22 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The options are filled in and a() is called before they go into the extra
                 // bundle. The crop result comes back to the activity under request code 124.
                 CropImageOptions cropOptions = new CropImageOptions();
-                cropOptions.g = CropImageView.Guidelines.ON;
-                cropOptions.L = 900;
-                cropOptions.M = 600;
-                cropOptions.N = 3;
-                cropOptions.p = 15;
-                cropOptions.q = 10;
-                cropOptions.o = true;
-                cropOptions.o = true;
-                cropOptions.a();
+                cropOptions.guidelines = CropImageView.Guidelines.ON;
+                cropOptions.outputRequestWidth = 900;
+                cropOptions.outputRequestHeight = 600;
+                cropOptions.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
+                cropOptions.aspectRatioX = 15;
+                cropOptions.aspectRatioY = 10;
+                cropOptions.fixAspectRatio = true;
+                cropOptions.fixAspectRatio = true;
+                cropOptions.validate();
                 Intent intent = new Intent();
                 intent.setClass(componentActivity, CropImageActivity.class);
                 // The extra key strings must match the names CropImageActivity reads.
-                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", cropOptions));
+                Bundle cropBundle = new Bundle();
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
+                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", cropBundle);
                 componentActivity.startActivityForResult(intent, 124);
                 return;
             case 1:
@@ -81,8 +84,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 noValue = matchMakingDetailsActivity.competitionId;
                 // The loading dialog is created and kept on the activity before the request;
                 // MatchMakingCallback handles the response.
-                matchMakingDetailsActivity.loadingDialog = LoadingDialog.Companion.create((CoordinatorLayout) matchMakingDetailsActivity.findCachedViewById(R.id.layoutRoot), false);
-                ((BosterApi) ApiClient.getInstance().b()).cancelMatchMaking(noValue).i(new MatchMakingCallback(matchMakingDetailsActivity));
+                matchMakingDetailsActivity.loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) matchMakingDetailsActivity.findCachedViewById(R.id.layoutRoot), false);
+                ((BosterApi) ApiClient.getInstance().getService()).cancelMatchMaking(noValue).enqueue(new MatchMakingCallback(matchMakingDetailsActivity));
                 return;
             case 3:
                 OrderDetailsActivity orderDetailsActivity = (OrderDetailsActivity) owner;
@@ -90,10 +93,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 PopupMenu popupMenu = new PopupMenu(orderDetailsActivity, view);
                 // Items 1 (report) and 2 (send message) share group 1 and order 1, so only their
                 // ids tell them apart to the menu listener.
-                popupMenu.a.add(1, 1, 1, R.string.report_title);
-                popupMenu.a.add(1, 2, 1, R.string.send_message);
-                popupMenu.d = new OrderMenuListener(orderDetailsActivity);
-                popupMenu.a();
+                popupMenu.getMenu().add(1, 1, 1, R.string.report_title);
+                popupMenu.getMenu().add(1, 2, 1, R.string.send_message);
+                popupMenu.setOnMenuItemClickListener(new OrderMenuListener(orderDetailsActivity));
+                popupMenu.show();
                 return;
             case 4:
                 AddVideoFromPhoneActivity addVideoFromPhoneActivity = (AddVideoFromPhoneActivity) owner;
@@ -101,12 +104,15 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Unlike kind 0, no size fields are set. The request code comes from the
                 // activity's cropRequestCode instead of 124.
                 CropImageOptions videoCropOptions = new CropImageOptions();
-                videoCropOptions.g = CropImageView.Guidelines.ON;
-                videoCropOptions.o = true;
-                videoCropOptions.a();
+                videoCropOptions.guidelines = CropImageView.Guidelines.ON;
+                videoCropOptions.fixAspectRatio = true;
+                videoCropOptions.validate();
                 Intent intent2 = new Intent();
                 intent2.setClass(addVideoFromPhoneActivity, CropImageActivity.class);
-                intent2.putExtra("CROP_IMAGE_EXTRA_BUNDLE", c_2.b("CROP_IMAGE_EXTRA_SOURCE", null, "CROP_IMAGE_EXTRA_OPTIONS", videoCropOptions));
+                Bundle videoCropBundle = new Bundle();
+                videoCropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                videoCropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", videoCropOptions);
+                intent2.putExtra("CROP_IMAGE_EXTRA_BUNDLE", videoCropBundle);
                 addVideoFromPhoneActivity.startActivityForResult(intent2, addVideoFromPhoneActivity.cropRequestCode);
                 return;
             case 5:
@@ -119,14 +125,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 int h01 = ChatFragment.DEFAULT_INDEX;
                 // This click only shows the confirmation; any deletion is left to
                 // ListActionClickListener kind 6.
-                MessageDialog.showWithDefaults(new MessageDialog(chatFragment.c0()), R.string.delete_message_title, R.string.delete_message_alert, new ListActionClickListener(6, chatFragment), null, 24);
+                MessageDialog.showWithDefaults(new MessageDialog(chatFragment.requireActivity()), R.string.delete_message_title, R.string.delete_message_alert, new ListActionClickListener(6, chatFragment), null, 24);
                 return;
             default:
                 // Every kind other than 0 to 6 lands here, so owner must then be a
                 // ShopMainFragment.
                 ShopMainFragment shopMainFragment = (ShopMainFragment) owner;
                 noValue = ShopMainFragment.defaultCode;
-                shopMainFragment.startActivity(new Intent(shopMainFragment.g(), OrdersListActivity.class));
+                shopMainFragment.startActivity(new Intent(shopMainFragment.getActivity(), OrdersListActivity.class));
                 return;
         }
     }

@@ -47,7 +47,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     addAirDropActivity.openMediaPicker();
                     return;
                 } else {
-                    b0.b_2.b((Activity) addAirDropActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 123);
+                    androidx.core.app.ActivityCompat.requestPermissions((Activity) addAirDropActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 123);
                     return;
                 }
             case 1:
@@ -74,7 +74,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 } else {
                     // This uses the same code 123 as kind 0; each activity receives only its own
                     // permission results.
-                    b0.b_2.b((Activity) addVideoFromPhoneActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 123);
+                    androidx.core.app.ActivityCompat.requestPermissions((Activity) addVideoFromPhoneActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 123);
                     return;
                 }
             default:
@@ -92,8 +92,8 @@ public final class PermissionClickListener implements View.OnClickListener {
                     String text2 = ((CustomEditText) changePassActivity.findCachedViewById(R.id.cedtNewPassword)).getText();
                     // The dialog is created before the request. The new password is sent twice, as
                     // value and confirmation, because the repeat already matched it.
-                    changePassActivity.loadingDialog = LoadingDialog.Companion.create((CoordinatorLayout) changePassActivity.findCachedViewById(R.id.rootView), false);
-                    ((BosterApi) ApiClient.getInstance().b()).changePassword("Patch", text, text2, text2).i(new PasswordChangeCallback(changePassActivity));
+                    changePassActivity.loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) changePassActivity.findCachedViewById(R.id.rootView), false);
+                    ((BosterApi) ApiClient.getInstance().getService()).changePassword("Patch", text, text2, text2).enqueue(new PasswordChangeCallback(changePassActivity));
                 }
                 return;
         }

@@ -37,7 +37,7 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
                     // Items are cleared before reloading, so fresh pages are not appended to the
                     // old list.
                     airDropAdapter.items.clear();
-                    airDropAdapter.d();
+                    airDropAdapter.notifyDataSetChanged();
                     airDropsListActivity.loadAirDrops();
                     return;
                 }
@@ -49,13 +49,13 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
                 ExplorerFragment explorerFragment = (ExplorerFragment) this.target;
                 int initialPage = ExplorerFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(explorerFragment, "this$0");
-                HomeSectionsController homeSectionsController = explorerFragment.exploreAdapter;
+                HomeSectionsController homeSectionsController = explorerFragment.adapter_explore;
                 // Even when the controller is null, the explorer still reloads.
                 if (homeSectionsController != null) {
                     homeSectionsController.viewList.clear();
-                    homeSectionsController.adapter.d();
+                    homeSectionsController.adapter.notifyDataSetChanged();
                 }
-                explorerFragment.loadExploreData();
+                explorerFragment.loadExplore();
                 return;
         }
     }

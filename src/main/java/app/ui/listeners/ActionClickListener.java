@@ -16,8 +16,8 @@ import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity
 import ir.welrovik.app.android.boster.play.views.activities.shop.MapActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AuthenticationActivity;
 
-import z9.c_2;
-import z9.k_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
 /**
  * Dispatches on kind: 0 switches a player entry from a list row, 1 opens the map picker for a
@@ -48,19 +48,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The clicked row must carry an Integer tag; a missing tag unboxes null and
                 // throws.
                 int index = (Integer) view.getTag();
-                player.d(player.getCurrentPositionWhenPlaying(), index);
+                player.jzDataSource.currentUrlIndex = index;
+                player.changeUrl(player.jzDataSource, player.getCurrentPositionWhenPlaying());
 
-                player.e0.setText(player.f.c(player.f.a).toString());
+                player.clarity.setText(player.jzDataSource.getKeyFromDataSource(player.jzDataSource.currentUrlIndex).toString());
 
                 // Highlight the currently selected entry
                 for (var i = 0; i < list.getChildCount(); i++) {
                     // Assumes every child of the list is a TextView.
                     var current = (TextView) list.getChildAt(i);
-                    current.setTextColor(Color.parseColor(i == player.f.a ? "#fff85959" : "#ffffff"));
+                    current.setTextColor(Color.parseColor(i == player.jzDataSource.currentUrlIndex ? "#fff85959" : "#ffffff"));
                 }
 
                 // The popup may not exist, so it is dismissed only when present.
-                var window = player.f0;
+                var window = player.clarityPopWindow;
                 if (window != null) window.dismiss();
 
                 return;
@@ -86,13 +87,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 var authStep = (AuthStep) payload;
 
                 var intent = new Intent(activity, TermsActivity.class);
-                var builder = new k_2();
-                builder.c = c_2.LOWER_CASE_WITH_UNDERSCORES;
-                builder.g = "yyyy-MM-dd HH:mm:ss";
-                builder.k = true;
+                var builder = new GsonBuilder();
+                builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+                builder.serializeNulls();
                 // The auth step travels as a string; the reader must decode it with the same
                 // naming and date pattern set above.
-                intent.putExtra("authStep", builder.a().h(authStep));
+                intent.putExtra("authStep", builder.create().toJson(authStep));
                 activity.startActivity(intent);
                 return;
             }

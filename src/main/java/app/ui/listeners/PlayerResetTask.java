@@ -21,13 +21,13 @@ public final class PlayerResetTask implements Runnable {
         var player = this.player;
 
         // Hide the player controls and close any open popup
-        player.s.setVisibility(View.INVISIBLE);
-        player.r.setVisibility(View.INVISIBLE);
-        player.l.setVisibility(View.INVISIBLE);
+        player.bottomContainer.setVisibility(View.INVISIBLE);
+        player.topContainer.setVisibility(View.INVISIBLE);
+        player.startButton.setVisibility(View.INVISIBLE);
 
         // No popup may be open, hence the null check.
-        var window = player.f0;
+        var window = player.clarityPopWindow;
         if (window != null) window.dismiss();
-        if (player.e != 2) player.S.setVisibility(View.VISIBLE);
+        if (player.screen != 2) player.bottomProgressBar.setVisibility(View.VISIBLE);
     }
 }

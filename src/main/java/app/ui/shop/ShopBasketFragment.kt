@@ -28,10 +28,10 @@ import ir.welrovik.app.android.boster.play.models.BasketItem
 import ir.welrovik.app.android.boster.play.models.Order
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 import ir.welrovik.app.android.boster.play.models.responses.GetBasketResponse
-import mf.b_2
-import mf.f0_2
+import retrofit2.Call
+import retrofit2.Response
 
-class ShopBasketFragment : Fragment() {
+class ShopBasketFragment : Fragment(R.layout.fragment_shop_basket) {
     private var basketAdapter: BasketAdapter? = null
     private val basketItems = ArrayList<BasketItem?>()
     private var totalPrice: String? = null
@@ -41,7 +41,7 @@ class ShopBasketFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<Toolbar>(R.id.toolbar).r()
+        view.findViewById<Toolbar>(R.id.toolbar).setContentInsetsAbsolute(0, 0)
 
         val backBtn = ToolbarImageButton.Factory.create(
             view.context,
@@ -87,11 +87,11 @@ class ShopBasketFragment : Fragment() {
     private fun loadBasket() {
         val view: View? = getView()
         (view?.findViewById(R.id.swipe) as SwipeRefreshLayout?)?.setRefreshing(true)
-        val bosterApi: BosterApi? = ApiClient.getInstance().api as BosterApi?
-        bosterApi!!.getBasket().i(object : ApiErrorHandler<GetBasketResponse>() {
+        val bosterApi: BosterApi? = ApiClient.getInstance().getService() as BosterApi?
+        bosterApi!!.getBasket().enqueue(object : ApiErrorHandler<GetBasketResponse>() {
             override fun onResponse(
-                call: b_2<GetBasketResponse>,
-                response: f0_2<GetBasketResponse>
+                call: Call<GetBasketResponse>,
+                response: Response<GetBasketResponse>
             ) {
                 // The spinner stops on every response, success or error. The view may have been
                 // destroyed while the request ran.
@@ -100,10 +100,10 @@ class ShopBasketFragment : Fragment() {
                 (view?.findViewById(R.id.swipe) as SwipeRefreshLayout?)?.setRefreshing(false)
             }
 
-            override fun onApiSuccess(response: f0_2<GetBasketResponse>) {
+            override fun onApiSuccess(response: Response<GetBasketResponse>) {
                 // A fragment no longer attached to a context drops the result.
                 if (getContext() != null) {
-                    val basketsRes = response.b
+                    val basketsRes = response.body()
                     val baskets: MutableList<BasketItem?>? = basketsRes?.baskets
                     // A missing body or basket list leaves the previously shown items unchanged.
                     if (basketsRes != null && baskets != null) {

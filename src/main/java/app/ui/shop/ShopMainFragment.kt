@@ -27,20 +27,20 @@ import ir.welrovik.app.android.boster.play.App
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 import ir.welrovik.app.android.boster.play.models.responses.GetShopMainResponse
-import mf.b_2
-import mf.f0_2
+import retrofit2.Call
+import retrofit2.Response
 import org.json.JSONArray
 import org.json.JSONException
 
-class ShopMainFragment : Fragment() {
-    private var productsAdapter: HomeSectionsController? = null
+class ShopMainFragment : Fragment(R.layout.fragment_shop_main) {
+    @JvmField var productsAdapter: HomeSectionsController? = null
 
     override fun onDestroyView() {
         super.onDestroyView();
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<Toolbar>(R.id.toolbar).r()
+        view.findViewById<Toolbar>(R.id.toolbar).setContentInsetsAbsolute(0, 0)
 
         val profile: ImageView = ToolbarImageButton.Factory.create(
             view.context,
@@ -54,7 +54,7 @@ class ShopMainFragment : Fragment() {
         val requestManager: RequestManager = Glide.with(requireActivity())
         requestManager.load(
             App.ShopPreferences.getPreferences().getString("userImage", "")
-        ).d().into(profile)
+        ).circleCrop().into(profile)
         // setPadding takes pixels, so this is 8 px on every side, not 8 dp.
         profile.setPadding(8, 8, 8, 8)
 
@@ -92,14 +92,14 @@ class ShopMainFragment : Fragment() {
         loadShopMain()
     }
 
-    private fun loadShopMain() {
+    fun loadShopMain() {
         val view: View? = getView()
         (view?.findViewById(R.id.swipe) as SwipeRefreshLayout?)?.setRefreshing(true)
-        val bosterApi: BosterApi? = ApiClient.getInstance().api as BosterApi?
-        bosterApi!!.getShopMain().i(object : ApiErrorHandler<GetShopMainResponse>() {
+        val bosterApi: BosterApi? = ApiClient.getInstance().getService() as BosterApi?
+        bosterApi!!.getShopMain().enqueue(object : ApiErrorHandler<GetShopMainResponse>() {
             override fun onResponse(
-                call: b_2<GetShopMainResponse>,
-                response: f0_2<GetShopMainResponse>
+                call: Call<GetShopMainResponse>,
+                response: Response<GetShopMainResponse>
             ) {
                 // The spinner is cleared for every response, successful or not, after the base
                 // handler has run.
@@ -108,10 +108,10 @@ class ShopMainFragment : Fragment() {
                 (swipe?.findViewById(R.id.swipe) as SwipeRefreshLayout?)?.setRefreshing(false)
             }
 
-            override fun onApiSuccess(response: f0_2<GetShopMainResponse>) {
+            override fun onApiSuccess(response: Response<GetShopMainResponse>) {
                 // A detached fragment ignores the result.
                 if (getContext() != null) {
-                    val shopMain = response.b
+                    val shopMain = response.body()
                     val data = shopMain?.data
                     if (data != null) {
                         // The sections are built only while the content list still exists.

@@ -9,19 +9,19 @@ import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 import ir.welrovik.app.android.boster.play.models.responses.SubmitOrderResponse
 import ir.welrovik.app.android.boster.play.views.activities.shop.OrderDetailsActivity
-import mf.b_2
-import mf.f0_2
+import retrofit2.Call
+import retrofit2.Response
 
 class SubmitOrderCallback(val host: ProfileEditFragment) : ApiErrorHandler<SubmitOrderResponse>() {
-    override fun onResponse(call: b_2<SubmitOrderResponse>, response: f0_2<SubmitOrderResponse>) {
+    override fun onResponse(call: Call<SubmitOrderResponse>, response: Response<SubmitOrderResponse>) {
         // The loading dialog is dismissed on every response, success or error, after the base
         // handler has run.
         super.onResponse(call, response)
         host.loadingDialog?.dismiss()
     }
 
-    override fun onApiSuccess(response: f0_2<SubmitOrderResponse>) {
-        val orderResponse = response.b
+    override fun onApiSuccess(response: Response<SubmitOrderResponse>) {
+        val orderResponse = response.body()
         // A success with no body does nothing further.
         if (orderResponse != null) {
             // The form's activity is finished before the order details screen opens. Back

@@ -6,29 +6,30 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import app.upload.j_2
-import app.ui.handlers.a_2
-import app.ui.listeners.q
-import x2.c_2
-import upload.k_2
-import zd.g_2
-import zd.h_2
-import zd.i_2
+import net.gotev.uploadservice.extensions.getCancelUploadIntent
+import net.gotev.uploadservice.placeholders.Placeholder
+import androidx.appcompat.app.AppCompatDelegate
+import com.akexorcist.localizationactivity.ui.LocalizationApplication
+import net.gotev.uploadservice.UploadServiceConfig
+import net.gotev.uploadservice.data.UploadNotificationAction
+import net.gotev.uploadservice.data.UploadNotificationConfig
+import net.gotev.uploadservice.data.UploadNotificationStatusConfig
 import java.util.Locale
 
-class App : c_2() {
+class App : LocalizationApplication() {
     companion object {
-        val activities = arrayListOf<Activity>()
+        @JvmField val activities = arrayListOf<Activity>()
         /**
          * Assigned in onCreate; reading it earlier, including through ShopPreferences, throws
          * UninitializedPropertyAccessException.
          */
         lateinit var preferences: SharedPreferences
-        var packageName: String? = null
+        @JvmField var packageName: String? = null
+        lateinit var context: Context
     }
 
     object ShopPreferences {
-        val preferences: SharedPreferences
+        @JvmStatic val preferences: SharedPreferences
             get() {
                 return App.preferences
             }
@@ -37,7 +38,7 @@ class App : c_2() {
          * Null when the key is absent, so the -1 default is never returned; assigning null removes
          * the key.
          */
-        var shopId: Int?
+        @JvmStatic var shopId: Int?
             get() = if (preferences.contains("shop_id")) {
                 preferences.getInt("shop_id", -1)
             } else {
@@ -55,9 +56,10 @@ class App : c_2() {
     override fun onCreate() {
         super.onCreate()
         // Copies the context's package name, which also names the preferences file and is passed
-        // to k_2.b_4.
+        // to UploadServiceConfig.namespace.
         App.packageName = packageName
-        q.O = true
+        context = this
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         preferences = getSharedPreferences(packageName, MODE_PRIVATE)
 
         // Notification channels exist only from API 26; older versions need none.
@@ -71,54 +73,54 @@ class App : c_2() {
             manager.createNotificationChannel(channel)
         }
 
-        k_2.b_4 = packageName
+        UploadServiceConfig.namespace = packageName
         // Must equal the channel id created above; the factory reads it for each upload.
-        k_2.c_4 = "mainChannel"
-        synchronized(ce.a_2::class.java) {
-            ce.a_2.d = 4
+        UploadServiceConfig.defaultNotificationChannel = "mainChannel"
+        synchronized(net.gotev.uploadservice.logger.UploadServiceLogger::class.java) {
+            net.gotev.uploadservice.logger.UploadServiceLogger.logLevel = 4
         }
-        k_2.g = UploadNotificationFactory
+        UploadServiceConfig.notificationConfigFactory = UploadNotificationFactory
     }
 
     // Builds the notification configuration shown for each upload.
-    object UploadNotificationFactory : (Context, String) -> h_2 {
+    object UploadNotificationFactory : (Context, String) -> UploadNotificationConfig {
 
-        override fun invoke(context: Context, uploadId: String): h_2 {
+        override fun invoke(context: Context, uploadId: String): UploadNotificationConfig {
 
-            // Throws only if k_2.c_4 is null; onCreate sets it.
-            val channelId = k_2.c_4
+            // Throws only if UploadServiceConfig.defaultNotificationChannel is null; onCreate sets it.
+            val channelId = UploadServiceConfig.defaultNotificationChannel
                 ?: throw IllegalArgumentException("You have to set defaultNotificationChannel in your Application subclass")
 
-            val cancelAction = g_2(
+            val cancelAction = UploadNotificationAction(
                 android.R.drawable.ic_menu_close_clear_cancel,
                 "Cancel",
-                j_2.b(context, uploadId)
+                context.getCancelUploadIntent(uploadId)
             )
 
             val actions = arrayListOf(cancelAction)
 
             // Only the in-progress config carries the cancel action; completed, error and
             // cancelled configs pass null.
-            return h_2(
+            return UploadNotificationConfig(
                 channelId,
                 true,
-                i_2(
-                    "Uploading at ${a_2.b(2)} (" +
-                            "${a_2.b(3)})",
+                UploadNotificationStatusConfig(
+                    "Uploading at ${Placeholder.UploadRate} (" +
+                            "${Placeholder.Progress})",
                     R.drawable.ic_notification_bar,
                     actions
                 ),
-                i_2(
-                    "Upload completed successfully in " + a_2.b(1),
+                UploadNotificationStatusConfig(
+                    "Upload completed successfully in " + Placeholder.ElapsedTime,
                     R.drawable.ic_notification_bar,
                     null
                 ),
-                i_2(
+                UploadNotificationStatusConfig(
                     "Error during upload",
                     R.drawable.ic_notification_bar,
                     null
                 ),
-                i_2(
+                UploadNotificationStatusConfig(
                     "Upload cancelled",
                     R.drawable.ic_notification_bar,
                     null
@@ -130,7 +132,7 @@ class App : c_2() {
     /**
      * Ignores base and always returns the default locale.
      */
-    override fun a(base: Context): Locale {
+    override fun getDefaultLanguage(base: Context): Locale {
         return Locale.getDefault()
     }
 }

@@ -6,14 +6,14 @@ import android.content.Intent
 import android.os.IBinder
 import android.util.Log
 
-import b0.r_2
+import androidx.core.app.NotificationCompat
 
 import com.pedro.rtmp.utils.ConnectCheckerRtmp
 import com.pedro.rtplibrary.base.DisplayBase
 import com.pedro.rtplibrary.rtmp.RtmpDisplay
 import com.pedro.rtsp.utils.ConnectCheckerRtsp
 
-import f1.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import ir.welrovik.app.android.boster.play.R
 
@@ -28,12 +28,12 @@ class LiveScreenService : Service() {
     val callbacks = StreamCallbacks()
 
     fun showNotification(text: String) {
-        val builder = r_2(baseContext, "mainChannel")
-        builder.x.icon = R.drawable.pic_live
-        builder.e("RTP Display Stream")
-        builder.d(text)
-        builder.f(2, false)
-        val notification = builder.b()
+        val builder = NotificationCompat.Builder(baseContext, "mainChannel")
+        builder.setSmallIcon(R.drawable.pic_live)
+        builder.setContentTitle("RTP Display Stream")
+        builder.setContentText(text)
+        builder.setOngoing(false)
+        val notification = builder.build()
         // Status messages use id 123456, separate from the foreground notification id 1, so they
         // never replace it.
         notificationManager?.notify(123456, notification)
@@ -61,13 +61,13 @@ class LiveScreenService : Service() {
         }
 
         /**
-         * After the notification, a StopStream intent goes out through a_2.
+         * After the notification, a StopStream intent goes out through LocalBroadcastManager.
          */
         private fun onStreamError(reason: String) {
             val text = getString(R.string.stream_error)
             showNotification(text)
             val intent = Intent("StopStream")
-            a_2.a(applicationContext).b(intent)
+            LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
             Log.i("DisplayService", "RTP service destroy")
         }
 
@@ -136,15 +136,15 @@ class LiveScreenService : Service() {
         Log.i("DisplayService", "RTP Display service create")
         instance = this
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        val builder = r_2(this, "mainChannel")
-        builder.x.icon = R.drawable.pic_live
-        builder.e("Screen Stream")
-        builder.f(2, false)
-        builder.y = true
+        val builder = NotificationCompat.Builder(this, "mainChannel")
+        builder.setSmallIcon(R.drawable.pic_live)
+        builder.setContentTitle("Screen Stream")
+        builder.setOngoing(false)
+        builder.setSilent(true)
 
         // The foreground notification uses id 1 and stays until the service ends; stopStreaming
         // only cancels 123456.
-        startForeground(1, builder.b())
+        startForeground(1, builder.build())
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

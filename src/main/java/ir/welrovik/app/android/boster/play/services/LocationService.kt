@@ -15,11 +15,11 @@ import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 
-import b0.r_2
+import androidx.core.app.NotificationCompat
 
-import c6.c_2
+import com.google.android.gms.location.FusedLocationProviderClient
 
-import crypto.curves.y
+import com.google.android.gms.location.LocationServices
 
 import app.callbacks.LastLocationCallback
 import app.callbacks.LocationSettingsFailureListener
@@ -28,26 +28,16 @@ import app.callbacks.LocationUpdatesStoppedListener
 
 import com.google.android.gms.location.LocationRequest
 
-import d6.g_2
-import d6.h0
-import d6.v_2
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.SettingsClient
 
-import e6.a0_2
-import e6.q
-import e6.z_2
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.TaskExecutors
 
-import g7.j_2
-import g7.k_2
 
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.views.activities.shop.MapActivity
-
-import t6.w_2
-
-import x6.a_2
-import x6.b_2
-import x6.e_2
-import x6.h_2
 
 /**
  * Foreground service that runs a location settings check and shows a notification whose stop
@@ -56,8 +46,8 @@ import x6.h_2
 class LocationService : Service() {
 
     var lastLocation: Location? = null
-    var locationClient: a_2? = null
-    var settingsClient: h_2? = null
+    var locationClient: FusedLocationProviderClient? = null
+    var settingsClient: SettingsClient? = null
 
     lateinit var locationRequest: LocationRequest
     var listener: LastLocationCallback? = null
@@ -77,20 +67,14 @@ class LocationService : Service() {
         super.onDestroy()
         // Only runs if onStartCommand created a client, so a service destroyed before starting
         // skips unregistering.
-        val client: c_2? = locationClient
+        val client: FusedLocationProviderClient? = locationClient
         if (client != null) {
             // Removes the location callback from the location client
             val callback = listener
-            val listenerType = b_2::class.java.simpleName
-            q.i(callback, "Listener must not be null")
-            q.f("Listener type must not be empty", listenerType)
-            val listenerKey = g_2.a_2(callback, listenerType)
-            val apiManager = client.h
-            val taskSource = j_2<Boolean>()
-            val unregisterCall = h0(listenerKey, taskSource)
-            val handler: Handler = apiManager.l
-            handler.sendMessage(handler.obtainMessage(13, v_2(unregisterCall, apiManager.i.get(), client)))
-            taskSource.a.f(y()).b(LocationUpdatesStoppedListener(this))
+            val listenerType = LocationCallback::class.java.simpleName
+            java.util.Objects.requireNonNull(callback, "Listener must not be null")
+            Preconditions.checkNotEmpty(listenerType, "Listener type must not be empty")
+            client.removeLocationUpdates(callback!!).addOnCompleteListener(LocationUpdatesStoppedListener(this))
         }
     }
 
@@ -98,48 +82,32 @@ class LocationService : Service() {
 
         // Clients and listener are recreated on every start command, replacing any earlier
         // instances.
-        locationClient = a_2(this)
-        settingsClient = h_2(this)
+        locationClient = LocationServices.getFusedLocationProviderClient(this)
+        settingsClient = LocationServices.getSettingsClient(this)
         listener = LastLocationCallback(this)
 
         val request = LocationRequest()
         locationRequest = request
-        LocationRequest.O(updateIntervalMs)
-        request.e = updateIntervalMs
+        request.setInterval(updateIntervalMs)
         // the fastest interval follows the interval until it is set explicitly
-        if (!request.g) {
-            // Here f becomes 1000 / 6.0 = 166.67, truncated to 166 ms; the lines below overwrite
-            // it.
-            request.f = (updateIntervalMs / 6.0).toLong()
-        }
-        LocationRequest.O(fastestIntervalMs)
-        // Setting g marks f as explicit, so f stays at 1000 ms instead of following the interval.
-        locationRequest.g = true
-        locationRequest.f = fastestIntervalMs
+        locationRequest.setFastestInterval(fastestIntervalMs)
         // high accuracy
-        locationRequest.d = 100
+        locationRequest.setPriority(100)
 
         val requests = ArrayList<LocationRequest>()
         requests.add(locationRequest)
         // The settings check covers only this single request.
-        val setting = x6.d_2(requests, false, false, null)
-        val client: c_2? = settingsClient
+        val setting = LocationSettingsRequest.Builder().addAllLocationRequests(requests).build()
+        val client: SettingsClient? = settingsClient
         if (client != null) {
             // Checks the location settings and reports the result back to this service
-            val apiClient = client.g
-            val settingsResult = w_2(apiClient, setting)
-            apiClient.a(settingsResult)
-            val response = e_2()
-            val converter = a0_2(response)
-            val taskSource = j_2<e_2>()
-            settingsResult.a(z_2(settingsResult, taskSource, converter))
-            val task = taskSource.a
-            // Success and failure listeners both run on the executor k_2.a.
+            val task = client.checkLocationSettings(setting)
+            // Success and failure listeners both run on the main-thread executor.
             if (task != null) {
                 val successListener = LocationSettingsListener(this)
-                val executor = k_2.a
-                task.e(executor, successListener)
-                task.d(executor, LocationSettingsFailureListener(this))
+                val executor = TaskExecutors.MAIN_THREAD
+                task.addOnSuccessListener(executor, successListener)
+                task.addOnFailureListener(executor, LocationSettingsFailureListener(this))
             }
         }
 
@@ -169,16 +137,16 @@ class LocationService : Service() {
                 }
 
 
-        val builder = r_2(this, channelId)
-        builder.e("\u0627\u0631\u0633\u0627\u0644 \u0645\u0648\u0642\u0639\u06cc\u062a \u0633\u0631\u0648\u06cc\u0633")
-        builder.d("\u0628\u0639\u062f \u0627\u0632 \u0627\u062a\u0645\u0627\u0645 \u0633\u0631\u0648\u06cc\u0633 \u062f\u06a9\u0645\u0647 \u0628\u0633\u062a\u0646 \u067e\u0627\u06cc\u06cc\u0646 \u0631\u0627 \u0628\u0632\u0646\u06cc\u062f")
-        builder.x.icon = R.drawable.ic_map
-        builder.g = pendingIntent
-        builder.x.tickerText = r_2.c("TickerText")
-        builder.a(R.drawable.ic_cross, getString(R.string.stop), pStopSelf)
-        builder.j = NO_FLAGS
+        val builder = NotificationCompat.Builder(this, channelId)
+        builder.setContentTitle("\u0627\u0631\u0633\u0627\u0644 \u0645\u0648\u0642\u0639\u06cc\u062a \u0633\u0631\u0648\u06cc\u0633")
+        builder.setContentText("\u0628\u0639\u062f \u0627\u0632 \u0627\u062a\u0645\u0627\u0645 \u0633\u0631\u0648\u06cc\u0633 \u062f\u06a9\u0645\u0647 \u0628\u0633\u062a\u0646 \u067e\u0627\u06cc\u06cc\u0646 \u0631\u0627 \u0628\u0632\u0646\u06cc\u062f")
+        builder.setSmallIcon(R.drawable.ic_map)
+        builder.setContentIntent(pendingIntent)
+        builder.setTicker("TickerText")
+        builder.addAction(R.drawable.ic_cross, getString(R.string.stop), pStopSelf)
+        builder.setPriority(NO_FLAGS)
 
-        startForeground(notificationId, builder.b())
+        startForeground(notificationId, builder.build())
 
         val broadcastIntentFilter = IntentFilter("ir.welrovik.StopLocationService")
         // Registered on each start command; the receiver unregisters itself on the first stop

@@ -9,17 +9,15 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
-import b0.r_2
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import g7.y
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.FirebaseNotification
-import m8.c_2
 import app.ads.or0
-import s.b_2
-import x9.k_2
-import z9.j_2
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
 import java.util.Random
 
 /**
@@ -28,27 +26,9 @@ import java.util.Random
  */
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    override fun onMessageReceived(remoteMessage: k_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Collect the string extras of the message, skipping the reserved keys
-        if (remoteMessage.e == null) {
-            val bundle = remoteMessage.d
-            val dataMap = b_2<String, String>()
-            for (key in bundle.keySet()) {
-                val value = bundle.get(key)
-                // Non-string values are dropped, as are keys with the "google." or "gcm." prefix
-                // and the three reserved names.
-                if (value is String) {
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && key != "from"
-                            && key != "message_type" && key != "collapse_key") {
-                        dataMap[key] = value
-                    }
-                }
-            }
-            // The filtered map is cached on the message, so the key loop runs at most once per
-            // message and later reads reuse it.
-            remoteMessage.e = dataMap
-        }
-        val data = remoteMessage.e
+        val data = remoteMessage.data
 
         var action:String? = null;
         if(data.containsKey("action")) {
@@ -57,14 +37,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // this will show only notification payload
         val fcNotificationPayload = remoteMessage
-                .O()
+                .notification
         var title: String? = null
         var message: String? = null
         var notificationClickAction: String? = null
         if (fcNotificationPayload != null) {
-            title = fcNotificationPayload.a
-            message = fcNotificationPayload.b
-            notificationClickAction = fcNotificationPayload.c
+            title = fcNotificationPayload.title
+            message = fcNotificationPayload.body
+            notificationClickAction = fcNotificationPayload.clickAction
             val notification = FirebaseNotification(title, message, notificationClickAction)
             // The full data map, including the "action" and "notification" entries, is passed on
             // and ends up in the URI or the intent extras.
@@ -75,7 +55,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // notifications.
         if(data.containsKey("notification")) {
             var ensigniaNotificationStr = data["notification"]
-            var notification = j_2().c(FirebaseNotification::class.java, ensigniaNotificationStr) as FirebaseNotification
+            var notification = Gson().fromJson(ensigniaNotificationStr, FirebaseNotification::class.java) as FirebaseNotification
             // The JSON may name the field either way; the camelCase value wins when both are set.
             if(notification.clickAction == null && notification.click_action != null)
                 notification.clickAction = notification.click_action
@@ -89,7 +69,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // runs whenever the new token is non-empty.
         if(FcmTokenStore.getStoredToken(this) != "") {
             val instance = synchronized(FirebaseMessaging::class.java) {
-                FirebaseMessaging.getInstance(c_2.b())
+                FirebaseMessaging.getInstance()
             }
             (instance.b.o(g7.k_2.a, or0()) as y).b { }
         }
@@ -108,7 +88,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    fun showNotification(notification: FirebaseNotification, extraData: b_2<String, String>) {
+    fun showNotification(notification: FirebaseNotification, extraData: Map<String, String>) {
         //region Channels for Boster
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelId = "boster_id"
@@ -167,19 +147,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
         // This must match the channel id registered above.
-        val notificationBuilder = r_2(applicationContext, "boster_id")
-        notificationBuilder.j = 2
-        notificationBuilder.x.icon = R.mipmap.ic_launcher
-        notificationBuilder.x.`when` = 0L
-        notificationBuilder.f(2, false)
-        notificationBuilder.g = pendingIntent
-        notificationBuilder.d(notification.body)
-        notificationBuilder.e(notification.title)
-        notificationBuilder.t = -0x9f8275
-        notificationBuilder.h(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-        notificationBuilder.f(16, true)
+        val notificationBuilder = NotificationCompat.Builder(applicationContext, "boster_id")
+        notificationBuilder.setPriority(2)
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+        notificationBuilder.setWhen(0L)
+        notificationBuilder.setOngoing(false)
+        notificationBuilder.setContentIntent(pendingIntent)
+        notificationBuilder.setContentText(notification.body)
+        notificationBuilder.setContentTitle(notification.title)
+        notificationBuilder.setColor(-0x9f8275)
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+        notificationBuilder.setAutoCancel(true)
 
-        val notification = notificationBuilder.b()
+        val notification = notificationBuilder.build()
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // IDs fall in 0..9999; a repeated id replaces the earlier notification.

@@ -30,14 +30,14 @@ import app.network.ApiClient
 import app.network.BosterApi
 import app.realtime.UserKey
 import adapters.CommentAdapter
-import b0.r_2
+import androidx.core.app.NotificationCompat
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.Comment
-import app.ads.zs
+import com.pusher.client.Pusher
 import org.json.JSONException
 import org.json.JSONObject
-import z9.c_2
-import z9.k_2
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
 import kotlin.math.abs
 
 class OnScreenControllerService : Service() {
@@ -56,7 +56,7 @@ class OnScreenControllerService : Service() {
 
     var liveId:Int? = -1
 
-    var chatApi: zs? = null
+    var chatApi: Pusher? = null
 
     var comments = ArrayList<Comment>()
     var viewers = ArrayList<UserKey>()
@@ -146,13 +146,13 @@ class OnScreenControllerService : Service() {
                     PixelFormat.TRANSLUCENT)
 
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val notificationBuilder = r_2(this, "mainChannel")
-                notificationBuilder.f(2, true)
-                notificationBuilder.x.icon = R.drawable.ic_logo
-                notificationBuilder.e("Boster Play App is running in background")
-                notificationBuilder.j = 1
-                notificationBuilder.r = "service"
-                var notification = notificationBuilder.b()
+                val notificationBuilder = NotificationCompat.Builder(this, "mainChannel")
+                notificationBuilder.setOngoing(true)
+                notificationBuilder.setSmallIcon(R.drawable.ic_logo)
+                notificationBuilder.setContentTitle("Boster Play App is running in background")
+                notificationBuilder.setPriority(1)
+                notificationBuilder.setCategory("service")
+                var notification = notificationBuilder.build()
 
                 startForeground(2, notification)
             }
@@ -179,7 +179,7 @@ class OnScreenControllerService : Service() {
         // still sent with that value.
         liveId = intent?.getIntExtra("liveId", -1)
 
-        (ApiClient.getInstance().getApi() as BosterApi).getLiveDetails(liveId).i(LiveDetailsCallback(this))
+        (ApiClient.getInstance().getService() as BosterApi).getLiveDetails(liveId).enqueue(LiveDetailsCallback(this))
 
         audioManager = getApplicationContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Every start command puts the audio mode into in-call and unmutes the microphone.
@@ -323,13 +323,13 @@ class OnScreenControllerService : Service() {
         fun addComment(service: OnScreenControllerService, commentObj: JSONObject) {
             try {
                 val commentInJson = commentObj.getJSONObject("comment")
-                val gsonBuilder = k_2()
-                gsonBuilder.c = c_2.LOWER_CASE_WITH_UNDERSCORES
-                gsonBuilder.g = "yyyy-MM-dd HH:mm:ss"
-                gsonBuilder.k = true
-                val gson = gsonBuilder.a()
+                val gsonBuilder = GsonBuilder()
+                gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss")
+                gsonBuilder.enableComplexMapKeySerialization()
+                val gson = gsonBuilder.create()
 
-                val comment = gson.c(Comment::class.java, commentInJson.toString()) as Comment
+                val comment = gson.fromJson(commentInJson.toString(), Comment::class.java) as Comment
 
                 service.comments.add(0, comment)
                 // The list is changed on the caller's thread, while the adapter refresh is posted

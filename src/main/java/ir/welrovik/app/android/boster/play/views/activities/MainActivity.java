@@ -28,7 +28,6 @@ import ir.welrovik.app.android.boster.play.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.gv1;
 
 public final class MainActivity extends ThemedActivity {
 
@@ -37,7 +36,7 @@ public final class MainActivity extends ThemedActivity {
      * true.
      */
     public boolean exitPending;
-    public static v5.a_2 interstitialAd;
+    public static com.google.android.gms.ads.rewarded.RewardedAd interstitialAd;
 
     @Override
     public void onBackPressed() {
@@ -80,9 +79,9 @@ public final class MainActivity extends ThemedActivity {
                 new Handler().postDelayed(new ResetFlagTask(this), 2000);
             }
         } else {
-            TabLayout.g_2 home = ((TabLayout) findCachedViewById(R.id.tab)).i(0);
+            TabLayout.Tab home = ((TabLayout) findCachedViewById(R.id.tab)).getTabAt(0);
             if (home != null) {
-                home.a();
+                home.select();
             }
         }
     }
@@ -93,7 +92,7 @@ public final class MainActivity extends ThemedActivity {
         setContentView(R.layout.activity_main);
 
         AdCloseListener adCloseListener = new AdCloseListener();
-        gv1.f().c(this, adCloseListener);
+        com.google.android.gms.ads.MobileAds.initialize(this, adCloseListener);
 
         // Each fragment is created once and reused on every tab switch. The tab listener looks
         // fragments up by tab.e, so this list order is tied to how those values are set for the
@@ -105,55 +104,50 @@ public final class MainActivity extends ThemedActivity {
         fragments.add(new PromotionFragment());
         fragments.add(new GameMainFragment());
 
-        TabLayout.g_2 homeTab = ((TabLayout) findCachedViewById(R.id.tab)).j();
-        homeTab.f = new TabItemView(this, R.drawable.selector_tab_home, R.string.tab_home);
-        homeTab.c();
-        ((TabLayout) findCachedViewById(R.id.tab)).b(homeTab);
-        TabLayout.g_2 explorerTab = ((TabLayout) findCachedViewById(R.id.tab)).j();
-        explorerTab.f = new TabItemView(this, R.drawable.selector_tab_explorer, R.string.tab_explorer);
-        explorerTab.c();
-        ((TabLayout) findCachedViewById(R.id.tab)).b(explorerTab);
-        TabLayout.g_2 shopTab = ((TabLayout) findCachedViewById(R.id.tab)).j();
-        shopTab.f = new TabItemView(this, R.drawable.selector_tab_shop, R.string.tab_shop);
-        shopTab.c();
-        ((TabLayout) findCachedViewById(R.id.tab)).b(shopTab);
-        TabLayout.g_2 promotionTab = ((TabLayout) findCachedViewById(R.id.tab)).j();
-        promotionTab.f = new TabItemView(this, R.drawable.selector_tab_promotion, R.string.tab_promotion);
-        promotionTab.c();
-        ((TabLayout) findCachedViewById(R.id.tab)).b(promotionTab);
-        TabLayout.g_2 competitionTab = ((TabLayout) findCachedViewById(R.id.tab)).j();
-        competitionTab.f = new TabItemView(this, R.drawable.selector_tab_competition, R.string.tab_competition);
-        competitionTab.c();
-        ((TabLayout) findCachedViewById(R.id.tab)).b(competitionTab);
+        TabLayout.Tab homeTab = ((TabLayout) findCachedViewById(R.id.tab)).newTab();
+        homeTab.setCustomView(new TabItemView(this, R.drawable.selector_tab_home, R.string.tab_home));
+        ((TabLayout) findCachedViewById(R.id.tab)).addTab(homeTab);
+        TabLayout.Tab explorerTab = ((TabLayout) findCachedViewById(R.id.tab)).newTab();
+        explorerTab.setCustomView(new TabItemView(this, R.drawable.selector_tab_explorer, R.string.tab_explorer));
+        ((TabLayout) findCachedViewById(R.id.tab)).addTab(explorerTab);
+        TabLayout.Tab shopTab = ((TabLayout) findCachedViewById(R.id.tab)).newTab();
+        shopTab.setCustomView(new TabItemView(this, R.drawable.selector_tab_shop, R.string.tab_shop));
+        ((TabLayout) findCachedViewById(R.id.tab)).addTab(shopTab);
+        TabLayout.Tab promotionTab = ((TabLayout) findCachedViewById(R.id.tab)).newTab();
+        promotionTab.setCustomView(new TabItemView(this, R.drawable.selector_tab_promotion, R.string.tab_promotion));
+        ((TabLayout) findCachedViewById(R.id.tab)).addTab(promotionTab);
+        TabLayout.Tab competitionTab = ((TabLayout) findCachedViewById(R.id.tab)).newTab();
+        competitionTab.setCustomView(new TabItemView(this, R.drawable.selector_tab_competition, R.string.tab_competition));
+        ((TabLayout) findCachedViewById(R.id.tab)).addTab(competitionTab);
 
-        ((TabLayout) findCachedViewById(R.id.tab)).a(new TabLayout.d_2() {
+        ((TabLayout) findCachedViewById(R.id.tab)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
-                androidx.fragment.app.e0_2 ft = T();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(ft);
-                transaction.d(R.id.layoutFragment, fragments.get(tab.e), null);
-                transaction.f();
+                androidx.fragment.app.FragmentManager ft = getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = ft.beginTransaction();
+                transaction.replace(R.id.layoutFragment, fragments.get(tab.getPosition()), null);
+                transaction.commit();
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab1) {
-                androidx.fragment.app.e0_2 ft = T();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(ft);
-                transaction.d(R.id.layoutFragment, fragments.get(tab1.e), null);
-                transaction.f();
+            public void onTabSelected(TabLayout.Tab tab1) {
+                androidx.fragment.app.FragmentManager ft = getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = ft.beginTransaction();
+                transaction.replace(R.id.layoutFragment, fragments.get(tab1.getPosition()), null);
+                transaction.commit();
             }
 
             @Override
-            public void c() {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
         // This acts on the first tab, so the home fragment is shown at start without a tap.
-        TabLayout.g_2 home = ((TabLayout) findCachedViewById(R.id.tab)).i(0);
+        TabLayout.Tab home = ((TabLayout) findCachedViewById(R.id.tab)).getTabAt(0);
         if (home != null) {
-            home.a();
+            home.select();
         }
     }
 
@@ -163,9 +157,9 @@ public final class MainActivity extends ThemedActivity {
         // The field is static and shared by every instance of this activity. While it holds an ad,
         // no new load is started.
         if (interstitialAd == null) {
-            v5.a_2.a(this,
+            com.google.android.gms.ads.rewarded.RewardedAd.load(this,
                     "ca-app-pub-0000000000000000/0000000000",
-                    new h5.e_2(new h5.e_2.a_2()),
+                    new com.google.android.gms.ads.AdRequest.Builder().build(),
                     new RewardedAdCallback());
         }
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.NotificationAdapter;
+import app.adapters.NotificationAdapter;
 import app.listeners.RefreshListener;
 import app.listeners.ThemedActivity;
 import app.network.ApiClient;
@@ -27,7 +27,7 @@ import ir.welrovik.app.android.boster.play.models.responses.NotificationsListRes
 
 import java.util.ArrayList;
 
-import mf.f0_2;
+import retrofit2.Response;
 
 public final class NotificationActivity extends ThemedActivity {
 
@@ -46,7 +46,7 @@ public final class NotificationActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
 
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
 
         ToolbarImageButton.Factory.create(this, (Toolbar) findCachedViewById(R.id.toolbar),
                 R.drawable.ic_back, Gravity.START, () -> finish()).applyTint();
@@ -87,12 +87,12 @@ public final class NotificationActivity extends ThemedActivity {
 
     public final void loadNotifications() {
         ((SwipeRefreshLayout)findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((BosterApi) ApiClient.getInstance().getService()).getNotifications(notifications.size()).i(
+        ((BosterApi) ApiClient.getInstance().getService()).getNotifications(notifications.size()).enqueue(
                 new ApiErrorHandler<NotificationsListResponse>() {
 
                     @Override
-                    public void onApiSuccess(f0_2<NotificationsListResponse> response) {
-                        final NotificationsListResponse boosterResponse = response.b;
+                    public void onApiSuccess(Response<NotificationsListResponse> response) {
+                        final NotificationsListResponse boosterResponse = response.body();
                         if (boosterResponse != null && boosterResponse.getNotifications() != null) {
                             notifications.addAll(boosterResponse.getNotifications());
                             adapter.notifyDataSetChanged();
@@ -103,7 +103,7 @@ public final class NotificationActivity extends ThemedActivity {
                                 TypedArray a = getTheme().obtainStyledAttributes(new int[]{R.attr.ic_no_notification});
                                 assert a != null;
                                 // -1 is returned if the theme does not define ic_no_notification.
-                                emptyState.setIconRes(a.getResourceId(0, -1));
+                                emptyState.setIcon(a.getResourceId(0, -1));
                                 emptyState.setMessage(getString(R.string.no_notification));
                             }
 
@@ -122,10 +122,10 @@ public final class NotificationActivity extends ThemedActivity {
                     }
 
                     @Override
-                    public void b(mf.b_2<NotificationsListResponse> call, f0_2<NotificationsListResponse> apiResponse) {
+                    public void onResponse(retrofit2.Call<NotificationsListResponse> call, Response<NotificationsListResponse> apiResponse) {
                         // super.b runs first, then the spinner stops and scroll-triggered loading
                         // is allowed again, whether or not the call succeeded.
-                        super.b(call, apiResponse);
+                        super.onResponse(call, apiResponse);
                         ((SwipeRefreshLayout)findCachedViewById(R.id.swipe)).setRefreshing(false);
                         loading = false;
                     }

@@ -29,7 +29,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.models.responses.SearchResponse;
 
-import mf.f0_2;
+import retrofit2.Response;
 
 public final class SearchActivity extends ThemedActivity {
 
@@ -50,7 +50,7 @@ public final class SearchActivity extends ThemedActivity {
         EmptyStateView emptyState = EmptyStateView.Factory.create((CoordinatorLayout)findCachedViewById(R.id.rootView));
         TypedArray a = getTheme().obtainStyledAttributes(new int[]{R.attr.ic_no_user});
         assert a != null;
-        emptyState.setIconRes(a.getResourceId(0, -1));
+        emptyState.setIcon(a.getResourceId(0, -1));
         emptyState.setMessage(getString(R.string.no_user));
         this.emptyState = emptyState;
         emptyState.show();
@@ -64,14 +64,14 @@ public final class SearchActivity extends ThemedActivity {
         ((SearchView) findCachedViewById(R.id.searchView)).setOnClickListener(v -> {
             ((SearchView) v).setIconified(false);
         });
-        ((SearchView) findCachedViewById(R.id.searchView)).setOnQueryTextListener(new SearchView.l_2() {
+        ((SearchView) findCachedViewById(R.id.searchView)).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public void b() {
+            public boolean onQueryTextChange(String newText) { return false;
             }
 
             @Override
-            public void a(String query) {
-                performSearch(query);
+            public boolean onQueryTextSubmit(String query) {
+                performSearch(query); return false;
             }
         });
 
@@ -108,18 +108,18 @@ public final class SearchActivity extends ThemedActivity {
 
             // The loading dialog is dismissed only in b below, after super.b has run.
             this.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout)findCachedViewById(R.id.rootView), false);
-            ((BosterApi) ApiClient.getInstance().getService()).search(search, type).i(
+            ((BosterApi) ApiClient.getInstance().getService()).search(search, type).enqueue(
                     new ApiErrorHandler<SearchResponse>() {
 
                         @Override
-                        public void b(mf.b_2<SearchResponse> call, f0_2<SearchResponse> apiResponse) {
-                            super.b(call, apiResponse);
+                        public void onResponse(retrofit2.Call<SearchResponse> call, Response<SearchResponse> apiResponse) {
+                            super.onResponse(call, apiResponse);
                             if (progressHelper != null) progressHelper.dismiss();
                         }
 
                         @Override
-                        public void onApiSuccess(f0_2<SearchResponse> response) {
-                            final SearchResponse boosterResponse = response.b;
+                        public void onApiSuccess(Response<SearchResponse> response) {
+                            final SearchResponse boosterResponse = response.body();
                             // A null body leaves the previous list and empty state as they were.
                             if (boosterResponse != null) {
                                 // Only the first non-empty category is shown, in this fixed order:

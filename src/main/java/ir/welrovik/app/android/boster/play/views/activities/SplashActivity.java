@@ -49,7 +49,7 @@ import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActi
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import app.http.ApiResponse;
+import retrofit2.Response;
 
 public final class SplashActivity extends ThemedActivity implements LanguagePickerSheet.LanguageSelectListener
 {
@@ -85,7 +85,7 @@ public final class SplashActivity extends ThemedActivity implements LanguagePick
 		{
 			LanguagePickerSheet sheet = new LanguagePickerSheet();
 
-			sheet.r0(this.T(), null);
+			sheet.show(this.getSupportFragmentManager(), null);
 		}
 	}
 
@@ -119,18 +119,18 @@ public final class SplashActivity extends ThemedActivity implements LanguagePick
 
 	public final void fetchStartData()
 	{
-		BosterApi api = (BosterApi) ApiClient.getService().b();
+		BosterApi api = (BosterApi) ApiClient.getInstance().getService();
 
 		String packageName = App.packageName;
 		int step = App.ShopPreferences.getPreferences().getInt("settingsVersion", 0);
 		String buildString = Build.MODEL + " - " + Build.VERSION.RELEASE + " - " + Build.BRAND + " - " + Build.MANUFACTURER;
-		api.startApp(131, step, MyFirebaseMessagingService.Companion.getToken(this), buildString).i(new ApiErrorHandler<StartAppResponse>()
+		api.startApp(131, step, MyFirebaseMessagingService.Companion.getToken(this), buildString).enqueue(new ApiErrorHandler<StartAppResponse>()
 		{
 			@Override
-			public final void onApiSuccess(ApiResponse<StartAppResponse> response)
+			public final void onApiSuccess(Response<StartAppResponse> response)
 			{
 				SplashActivity activity = SplashActivity.this;
-				StartAppResponse startAppResponse = response.body;
+				StartAppResponse startAppResponse = response.body();
 				int defaultCode = SplashActivity.defaultCode;
 
 				Settings settings = startAppResponse != null ? startAppResponse.getSettings() : null;

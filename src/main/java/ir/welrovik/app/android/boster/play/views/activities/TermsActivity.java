@@ -33,7 +33,7 @@ public final class TermsActivity extends ThemedActivity
 	{
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_terms);
-		((Toolbar) this.findCachedViewById(R.id.toolbar)).r();
+		((Toolbar) this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
 		int flags = ToolbarImageButton.DEFAULT_FLAGS;
 		Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
 		ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new ActivityClickListener2(0, this)).applyTint();
@@ -42,7 +42,7 @@ public final class TermsActivity extends ThemedActivity
 		ToolbarTextView.Factory.create(this, R.string.title_terms, toolbar);
 		Button buttonView = (Button) this.findCachedViewById(R.id.btnAccept);
 		buttonView.setOnClickListener(new ButtonClickListener2(0, this));
-		((BosterApi) ApiClient.getService().b()).getAuthStepRules().i(new TermsLoadCallback(this));
+		((BosterApi) ApiClient.getInstance().getService()).getAuthStepRules().enqueue(new TermsLoadCallback(this));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import app.listeners.ThemedActivity;
 
 import app.callbacks.ToggleClickListener;
 
-import fragments.ChatFragment;
+import app.ui2.ChatFragment;
 
 import ir.welrovik.app.android.boster.play.R;
 
@@ -64,7 +64,7 @@ public final class ChatActivity
 
         fragmentManager = this.getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        number = ChatFragment.DEFAULT_VALUE;
+        number = ChatFragment.DEFAULT_INDEX;
         layoutId = R.id.layoutFragment;
         id_var = extras != null ?
                 extras.getString("id") :
@@ -78,7 +78,7 @@ public final class ChatActivity
         // before any fragment is added. Passing it also proves extras is non-null for the clan
         // check below.
         Intrinsics.checkNotNull(targetType);
-        f = ChatFragment.Factory.newInstance(id_var, targetType);
+        f = ChatFragment.ChatFragmentFactory.INSTANCE.newInstance(id_var, targetType);
         // replace, not add, so running onCreate again still leaves a single fragment in the
         // container.
         fragmentTransaction.replace(layoutId, f, null);

@@ -18,7 +18,7 @@ import app.listeners.ThemedActivity;
 
 import app.callbacks.MenuClickListener;
 
-import app.pusher.channels.SocketChannel;
+import com.pusher.client.channel.Channel;
 
 import app.ui.ChatsRefreshListener;
 import app.ui.ClanMenuListener;
@@ -28,15 +28,15 @@ import chatlist.NewMessageListener;
 import app.ui.PusherConnectionListener;
 
 import chatmodels.ChatDialog;
-import chatmodels.ChatMessage;
-import chatmodels.ChatUser;
+import app.chat.ChatMessage;
+import app.chat.ChatUser;
 
 import com.stfalcon.chatkit.dialogs.DialogsList;
 
-import pusher.connection.ConnectionState;
+import com.pusher.client.connection.ConnectionState;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import ir.welrovik.app.android.boster.play.App;
 import ir.welrovik.app.android.boster.play.R;
@@ -51,13 +51,13 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listadapters.ClickAdapter;
+
 
 import app.dialogs.RemoveChatAlertModalFragment;
 
 import options.SocketOptions;
 
-import app.ads.WebSocketClient;
+import com.pusher.client.Pusher;
 
 import app.widgets.ToolbarImageButton;
 import app.widgets.ToolbarTextView;
@@ -73,7 +73,7 @@ public final class ChatsListActivity
     public LinkedHashMap viewCache;
     public ChatsAdapter adapter;
     public ToolbarImageButton removeButton;
-    public WebSocketClient pusher;
+    public Pusher pusher;
 
     public ChatsListActivity() {
         this.viewCache = new LinkedHashMap();
@@ -83,7 +83,7 @@ public final class ChatsListActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_chats_list);
-        ((Toolbar) this.findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         int buttonFlags = ToolbarImageButton.DEFAULT_FLAGS;
 
         Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
@@ -110,7 +110,7 @@ public final class ChatsListActivity
         this.removeButton.applyTint();
         this.adapter = new ChatsAdapter(new ListCallbacks(this));
         ((DialogsList) this.findCachedViewById(R.id.lstContent)).setAdapter(this.adapter);
-        ClickAdapter listAdapter = this.adapter;
+        ChatsAdapter listAdapter = this.adapter;
         if (listAdapter != null) {
             listAdapter.menuListener = new ClanMenuListener(this);
             ((SwipeRefreshLayout) this.findCachedViewById(R.id.swipe)).setOnRefreshListener(new ChatsRefreshListener(this));
@@ -132,14 +132,14 @@ public final class ChatsListActivity
             // validate runs after the authorizer and encryption flag are set, so it checks the
             // final options.
             options.validate();
-            this.pusher = new WebSocketClient("YOUR_PUSHER_APP_KEY", options);
+            this.pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
             this.pusher.connect(new PusherConnectionListener(), ConnectionState.ALL);
 
             // A user id that was never stored falls back to 0. For example, id 42 subscribes to
             // "presence-user-42".
             int userId = App.ShopPreferences.getPreferences().getInt("userId", 0);
-            WebSocketClient clientInst = this.pusher;
-            SocketChannel channel = null;
+            Pusher clientInst = this.pusher;
+            Channel channel = null;
             if (clientInst != null) {
                 // The "presence-" prefix makes this a channel that must pass the authorizer
                 // configured above.
@@ -164,7 +164,7 @@ public final class ChatsListActivity
         // Hiding the button and leaving selection mode repeat on every pass. Repeating them has no
         // further effect.
         for (String chatId : chatIds) {
-            ClickAdapter adapterInst = this.adapter;
+            ChatsAdapter adapterInst = this.adapter;
             if (adapterInst == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
@@ -208,7 +208,7 @@ public final class ChatsListActivity
     public final void loadConversations() {
         ChatsAdapter adapterInst = this.adapter;
         if (adapterInst != null) {
-            ArrayList items = adapterInst.items;
+            java.util.List items = adapterInst.items;
             if (items != null) {
                 items.clear();
             }
@@ -219,11 +219,11 @@ public final class ChatsListActivity
         }
 
         ((SwipeRefreshLayout) this.findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((BosterApi) ApiClient.getInstance().getApi()).getConversations().enqueue(new ApiErrorHandler<GetConversationsResponse>() {
+        ((BosterApi) ApiClient.getInstance().getService()).getConversations().enqueue(new ApiErrorHandler<GetConversationsResponse>() {
             @Override
-            public void onApiSuccess(ApiResponse<GetConversationsResponse> response) {
+            public void onApiSuccess(Response<GetConversationsResponse> response) {
                 Intrinsics.checkNotNullParameter(response, "response");
-                GetConversationsResponse task = response.body;
+                GetConversationsResponse task = response.body();
 
                 if ((task != null ? task.getConversations() : null) != null) {
                     // Each row is inserted at index 0, so the list ends up in reverse response
@@ -266,7 +266,7 @@ public final class ChatsListActivity
             }
 
             @Override
-            public void onApiFailure(ApiCall<GetConversationsResponse> call, ApiResponse<GetConversationsResponse> response) {
+            public void onApiFailure(Call<GetConversationsResponse> call, Response<GetConversationsResponse> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 // The base handler runs first, then the spinner is stopped.

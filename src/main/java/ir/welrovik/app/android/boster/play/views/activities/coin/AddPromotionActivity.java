@@ -109,7 +109,7 @@ public final class AddPromotionActivity
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_add_promotion);
 
-        ((Toolbar) this.findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         int buttonFlags = ToolbarImageButton.DEFAULT_FLAGS;
 
         Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);

@@ -74,7 +74,7 @@ public final class AdvertiseRequestActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_advertise_request);
-        ((Toolbar) this.findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         // 8388611 is Gravity.START, which puts the back button at the leading edge.
         ToolbarImageButton.Factory.create(this, (Toolbar) this.findCachedViewById(R.id.toolbar), R.drawable.ic_back, 8388611, new ActionClickListener(0, this)).applyTint();
         ToolbarTextView.Factory.create(this, R.string.title_advertise_request, (Toolbar) this.findCachedViewById(R.id.toolbar));
@@ -93,7 +93,7 @@ public final class AdvertiseRequestActivity extends ThemedActivity {
         }
 
         this.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) this.findCachedViewById(R.id.rootView), false);
-        ((BosterApi) ApiClient.getInstance().getApi()).getAdvertiseMain().enqueue(new AdvertiseMainCallback(this));
+        ((BosterApi) ApiClient.getInstance().getService()).getAdevtiseMain().enqueue(new AdvertiseMainCallback(this));
     }
 
     @Override

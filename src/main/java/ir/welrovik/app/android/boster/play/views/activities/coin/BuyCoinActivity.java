@@ -102,7 +102,7 @@ public final class BuyCoinActivity extends ThemedActivity {
 
 	public PostDetailsWindowListener stateHandler = new PostDetailsWindowListener(this);
 
-	public BazaarBillingHelper.BazaarInventoryListener bazaarInventoryListener = (result, inventory) -> {
+	public BazaarBillingHelper.QueryInventoryFinishedListener bazaarInventoryListener = (result, inventory) -> {
 		if (result == null || inventory == null) {
 			return;
 		}
@@ -163,7 +163,7 @@ public final class BuyCoinActivity extends ThemedActivity {
 		Log.d(logTag, "Query inventory was successful.");
 	};
 
-	public final BazaarBillingHelper.BazaarPurchaseListener bazaarPurchaseListener = (result, purchase) -> {
+	public final BazaarBillingHelper.PurchaseFinishedListener bazaarPurchaseListener = (result, purchase) -> {
 		Intrinsics.checkNotNullParameter(purchase, "purchase");
 		Log.d(logTag, "Purchase finished: " + result + ", purchase: " + purchase);
 
@@ -194,7 +194,7 @@ public final class BuyCoinActivity extends ThemedActivity {
 		}
 	};
 
-	public final IabHelper.IabPurchaseListener myketPurchaseListener = (result, purchase) -> {
+	public final IabHelper.PurchaseFinishedListener myketPurchaseListener = (result, purchase) -> {
 		Log.d(logTag, "Purchase finished: " + result + ", purchase: " + purchase);
 
 		if (myketBillingHelper == null) {
@@ -228,7 +228,7 @@ public final class BuyCoinActivity extends ThemedActivity {
 		setContentView(R.layout.activity_buy_coin);
 
 		Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-		toolbar.r();
+		toolbar.setContentInsetsAbsolute(0, 0);
 
 		Toolbar toolbar2 = (Toolbar) findCachedViewById(R.id.toolbar);
 		Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
@@ -348,14 +348,14 @@ public final class BuyCoinActivity extends ThemedActivity {
 		// The loading dialog is created before the first server request, so it covers loading the
 		// payment data.
 		progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
-		((BosterApi) ApiClient.getClient().getService()).getPaymentMain().enqueue(
+		((BosterApi) ApiClient.getInstance().getService()).getPaymentMain().enqueue(
 				new BuyCoinCallback2(this));
 	}
 
 	public final void requestPayment() {
 		progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
 
-		((BosterApi) ApiClient.getClient().getService()).startPayment(offerId).enqueue(new ApiErrorHandler<PaymentStartResponse>() {
+		((BosterApi) ApiClient.getInstance().getService()).startPayment(offerId).enqueue(new ApiErrorHandler<PaymentStartResponse>() {
 			@Override
 			public void onApiSuccess(Response<PaymentStartResponse> response) {
 				Intrinsics.checkNotNullParameter(response, "response");
@@ -562,7 +562,7 @@ public final class BuyCoinActivity extends ThemedActivity {
 							try {
 								purchase = new MyketPurchase(helper.itemType, purchaseData);
 								String sku = purchase.sku;
-								if (!androidx.savedstate.a_2.i(helper.signatureBase64, purchaseData, dataSignature)) {
+								if (!Security.verifyPurchase(helper.signatureBase64, purchaseData, dataSignature)) {
 									IabHelper.logError("Purchase signature verification FAILED for sku " + sku);
 									result = new IabResult(-1003, "Signature verification failed for sku " + sku);
 								} else {
@@ -575,33 +575,33 @@ public final class BuyCoinActivity extends ThemedActivity {
 								result = new IabResult(-1002, "Failed to parse purchase data.");
 							}
 							if (helper.purchaseListener != null) {
-								helper.purchaseListener.onIabPurchaseFinished(result, purchase);
+								helper.purchaseListener.onPurchaseFinished(result, purchase);
 							}
 						} else {
 							IabHelper.logError("BUG: either purchaseData or dataSignature is null.");
 							data.getExtras().toString();
 							IabResult result = new IabResult(-1008, "IAB returned null purchaseData or dataSignature");
 							if (helper.purchaseListener != null) {
-								helper.purchaseListener.onIabPurchaseFinished(result, null);
+								helper.purchaseListener.onPurchaseFinished(result, null);
 							}
 						}
 					} else if (resultCode == -1) {
 						IabHelper.getResponseDesc(responseCode);
 						if (helper.purchaseListener != null) {
-							helper.purchaseListener.onIabPurchaseFinished(new IabResult(responseCode, "Problem purchashing item."), null);
+							helper.purchaseListener.onPurchaseFinished(new IabResult(responseCode, "Problem purchashing item."), null);
 						}
 					} else if (resultCode == 0) {
 						IabHelper.getResponseDesc(responseCode);
 						IabResult result = new IabResult(-1005, "User canceled.");
 						if (helper.purchaseListener != null) {
-							helper.purchaseListener.onIabPurchaseFinished(result, null);
+							helper.purchaseListener.onPurchaseFinished(result, null);
 						}
 					} else {
 						IabHelper.logError("Purchase failed. Result code: " + Integer.toString(resultCode)
 								+ ". Response: " + IabHelper.getResponseDesc(responseCode));
 						IabResult result = new IabResult(-1006, "Unknown purchase response.");
 						if (helper.purchaseListener != null) {
-							helper.purchaseListener.onIabPurchaseFinished(result, null);
+							helper.purchaseListener.onPurchaseFinished(result, null);
 						}
 					}
 					handled = true;
@@ -618,7 +618,7 @@ public final class BuyCoinActivity extends ThemedActivity {
 			// startPayment.
 			case 100: {
 				progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findViewById(R.id.rootView), false);
-				((BosterApi) ApiClient.getClient().getService()).checkAppPayment(paymentId).enqueue(new BuyCoinCallback(this));
+				((BosterApi) ApiClient.getInstance().getService()).checkAppPayment(paymentId).enqueue(new BuyCoinCallback(this));
 			} break;
 		}
 	}
@@ -631,12 +631,12 @@ public final class BuyCoinActivity extends ThemedActivity {
 		// A new loading dialog is stored in progressHelper; the callback receives the purchase, so
 		// it can act on it once the server replies.
 		activity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) activity.findViewById(R.id.rootView), false);
-		((BosterApi) ApiClient.getClient().getService()).checkCafeBazaarPayment("cafebazaar", token, activity.offerId).enqueue(new BuyCoinPaymentCallback(activity, purchase));
+		((BosterApi) ApiClient.getInstance().getService()).checkCafeBazaarPayment("cafebazaar", token, activity.offerId).enqueue(new BuyCoinPaymentCallback(activity, purchase));
 	}
 
 	public static final void startMyketPurchase(BuyCoinActivity activity, String token, MyketPurchase purchase) {
 		activity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) activity.findViewById(R.id.rootView), false);
-		((BosterApi) ApiClient.getClient().getService()).checkMyketPayment("myket", token, activity.offerId).enqueue(new BuyCoinBillingCallback(activity, purchase));
+		((BosterApi) ApiClient.getInstance().getService()).checkMyketPayment("myket", token, activity.offerId).enqueue(new BuyCoinBillingCallback(activity, purchase));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.ClanAdapter;
 
 import app.callbacks2.ClickHandler;
-import listeners.MultiActionClickListener;
+import app.listeners.MultiActionClickListener2;
 import app.listeners.ThemedActivity;
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
@@ -56,11 +56,11 @@ public final class ClansListActivity extends ThemedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clans_list);
-        ((Toolbar) findViewById(R.id.toolbar)).r();
+        ((Toolbar) findViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
 
         ToolbarImageButton.Factory.create(this, findViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START, new ClickHandler(this, 1)).applyTint();
         ToolbarTextView.Factory.create(this, R.string.title_clans_list, findViewById(R.id.toolbar));
-        MultiActionClickListener clickListener = new MultiActionClickListener(2, this);
+        MultiActionClickListener2 clickListener = new MultiActionClickListener2(2, this);
 
         ToolbarImageButton.Factory.create(this, findViewById(R.id.toolbar), 2131230928, Gravity.END, clickListener)
                 .applyTint();
@@ -74,16 +74,16 @@ public final class ClansListActivity extends ThemedActivity {
 
         ((RecyclerView) findViewById(R.id.recycler)).setAdapter(adapter);
         ((RecyclerView) findViewById(R.id.recycler)).setNestedScrollingEnabled(false);
-        GridLayoutManager manager = new GridLayoutManager(1, 1);
+        GridLayoutManager manager = new GridLayoutManager(this, 1, 1, false);
         ((RecyclerView) findViewById(R.id.recycler)).setLayoutManager(manager);
-        ((RecyclerView) findViewById(R.id.recycler)).h(new RecyclerView.q() {
+        ((RecyclerView) findViewById(R.id.recycler)).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // Upward scrolls are ignored; only moving down can reach the end of the list.
                 if (dy > 0) {
-                    int visibleItemCount = manager.H();
-                    int totalItemCount = manager.L();
-                    int pastVisiblesItems = manager.W0();
+                    int visibleItemCount = manager.getChildCount();
+                    int totalItemCount = manager.getItemCount();
+                    int pastVisiblesItems = manager.findFirstVisibleItemPosition();
 
                     // Skipped while a request is in flight or after an empty page, so one offset
                     // is not requested twice. With visibleItemCount 5, pastVisiblesItems 15 and
@@ -111,11 +111,11 @@ public final class ClansListActivity extends ThemedActivity {
 
         BosterApi api = (BosterApi) ApiClient.getInstance().getService();
         // The offset is the current count. With 20 clans shown, the next request starts at 20.
-        mf.b_2<ClansListResponse> call = api.getClans(justMyClans, clans.size());
-        call.i(new ApiErrorHandler<ClansListResponse>() {
+        retrofit2.Call<ClansListResponse> call = api.getClans(justMyClans, clans.size());
+        call.enqueue(new ApiErrorHandler<ClansListResponse>() {
             @Override
-            public void b(@NonNull mf.b_2<ClansListResponse> call, @NonNull mf.f0_2<ClansListResponse> response) {
-                super.b(call, response);
+            public void onResponse(@NonNull retrofit2.Call<ClansListResponse> call, @NonNull retrofit2.Response<ClansListResponse> response) {
+                super.onResponse(call, response);
                 if (progressHelper != null) {
                     progressHelper.dismiss();
                 }
@@ -126,15 +126,15 @@ public final class ClansListActivity extends ThemedActivity {
             }
 
             @Override
-            public void onApiSuccess(mf.f0_2<ClansListResponse> response) {
-                ClansListResponse body = response.b;
+            public void onApiSuccess(retrofit2.Response<ClansListResponse> response) {
+                ClansListResponse body = response.body();
                 // This local shadows the field, which is reached below through
                 // ClansListActivity.this.
                 List<Clan> clans = body != null ? body.getClans() : null;
 
                 if (clans != null) {
                     ClansListActivity.this.clans.addAll(body.getClans());
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
 
                     // Only an empty page ends paging. A null body or list leaves allLoaded as it
                     // was, so a later scroll tries again.

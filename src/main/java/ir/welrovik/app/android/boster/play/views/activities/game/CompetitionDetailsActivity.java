@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.competition.CompetitionAwardFragment;
@@ -55,11 +55,11 @@ public final class CompetitionDetailsActivity extends ThemedActivity implements 
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_competition_details);
-        ((Toolbar) findViewById(R.id.toolbar)).r();
-        W().v((Toolbar) findViewById(R.id.toolbar));
-        f.a_2 actionBar = X();
+        ((Toolbar) findViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
+        getDelegate().setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s("");
+            actionBar.setTitle("");
         }
         ToolbarImageButton.Factory.create(this, findViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START, new PostActionClickListener(1, this)).applyTint();
         titlebar = ToolbarTextView.Factory.create(this, R.string.title_competitions_list, findViewById(R.id.toolbar));
@@ -76,37 +76,37 @@ public final class CompetitionDetailsActivity extends ThemedActivity implements 
             competitionId = Integer.parseInt(Objects.requireNonNull(competitionIdStr));
         }
 
-        adapter = new FragmentTabAdapter(T());
+        adapter = new FragmentTabAdapter(getSupportFragmentManager());
 
         // Tab order follows the order of addFragment calls: register is tab 0, players tab 1, and
         // the loaded tabs come after them.
         CompetitionRegisterFragment registerFragment = new CompetitionRegisterFragment();
         Bundle registerArgs = new Bundle();
         registerArgs.putInt("competitionId", competitionId);
-        registerFragment.h0(registerArgs);
+        registerFragment.setArguments(registerArgs);
         adapter.addFragment(registerFragment, getString(R.string.tab_register));
 
         CompetitionPlayersFragment playersFragment = new CompetitionPlayersFragment();
         Bundle playersArgs = new Bundle();
         playersArgs.putInt("competitionId", competitionId);
-        playersFragment.h0(playersArgs);
+        playersFragment.setArguments(playersArgs);
         adapter.addFragment(playersFragment, getString(R.string.tab_players));
 
-        ((ViewPager) findViewById(R.id.pager)).setOnPageChangeListener(new ViewPager.i_2() {
+        ((ViewPager) findViewById(R.id.pager)).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void u(float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Every fragment added to the adapter must implement FragmentTabAdapter.Refreshable.
             // Otherwise this cast throws ClassCastException when its page is selected.
             @Override
-            public void F(int position) {
-                FragmentTabAdapter.Refreshable f = (FragmentTabAdapter.Refreshable) adapter.e(findViewById(R.id.pager), position);
+            public void onPageSelected(int position) {
+                FragmentTabAdapter.Refreshable f = (FragmentTabAdapter.Refreshable) adapter.instantiateItem(findViewById(R.id.pager), position);
                 f.refresh();
             }
 
             @Override
-            public void B(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         ((ViewPager) findViewById(R.id.pager)).setAdapter(adapter);
@@ -127,8 +127,8 @@ public final class CompetitionDetailsActivity extends ThemedActivity implements 
         // The banner view is made visible only when a banner is set.
         if (competition.getBanner() != null) {
             findViewById(R.id.imgBanner).setVisibility(View.VISIBLE);
-            ((g_2) com.bumptech.glide.b_2.c(this).g(this).l(competition.getBanner())
-                    .q()).F((ImageView) findViewById(R.id.imgBanner));
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(competition.getBanner())
+                    .centerCrop()).into((ImageView) findViewById(R.id.imgBanner));
         }
 
         titlebar.setText(competition.getName());
@@ -143,7 +143,7 @@ public final class CompetitionDetailsActivity extends ThemedActivity implements 
             CompetitionMessageFragment messageFragment = new CompetitionMessageFragment();
             Bundle messageArgs = new Bundle();
             messageArgs.putInt("competitionId", competitionId);
-            messageFragment.h0(messageArgs);
+            messageFragment.setArguments(messageArgs);
             adapter.addFragment(messageFragment,
                     getString(R.string.tab_message));
         }
@@ -153,14 +153,14 @@ public final class CompetitionDetailsActivity extends ThemedActivity implements 
             CompetitionAwardFragment awardFragment = new CompetitionAwardFragment();
             Bundle awardArgs = new Bundle();
             awardArgs.putInt("competitionId", competitionId);
-            awardFragment.h0(awardArgs);
+            awardFragment.setArguments(awardArgs);
             adapter.addFragment(awardFragment,
                     getString(R.string.tab_winners));
         } else {
             CompetitionPrizeFragment prizeFragment = new CompetitionPrizeFragment();
             Bundle prizeArgs = new Bundle();
             prizeArgs.putInt("competitionId", competitionId);
-            prizeFragment.h0(prizeArgs);
+            prizeFragment.setArguments(prizeArgs);
             adapter.addFragment(prizeFragment,
                     getString(R.string.tab_awards));
         }
@@ -171,7 +171,7 @@ public final class CompetitionDetailsActivity extends ThemedActivity implements 
             CompetitionMatchesFragment matchesFragment = new CompetitionMatchesFragment();
             Bundle matchesArgs = new Bundle();
             matchesArgs.putInt("competitionId", competitionId);
-            matchesFragment.h0(matchesArgs);
+            matchesFragment.setArguments(matchesArgs);
             adapter.addFragment(matchesFragment,
                     getString(R.string.tab_matches));
         }
@@ -189,7 +189,7 @@ public final class CompetitionDetailsActivity extends ThemedActivity implements 
                 // The list fragment receives the competition type, here always "group" or
                 // "league".
                 listArgs.putString("type", tableType);
-                listFragment.h0(listArgs);
+                listFragment.setArguments(listArgs);
                 adapter.addFragment(listFragment,
                         getString(R.string.tab_table));
             }
@@ -202,7 +202,7 @@ public final class CompetitionDetailsActivity extends ThemedActivity implements 
                 CompetitionScheduleFragment scheduleFragment = new CompetitionScheduleFragment();
                 Bundle scheduleArgs = new Bundle();
                 scheduleArgs.putInt("competitionId", competitionId);
-                scheduleFragment.h0(scheduleArgs);
+                scheduleFragment.setArguments(scheduleArgs);
                 adapter.addFragment(scheduleFragment,
                         getString(R.string.tab_table));
             }
@@ -216,7 +216,7 @@ public final class CompetitionDetailsActivity extends ThemedActivity implements 
                 CompetitionBracketFragment bracketFragment = new CompetitionBracketFragment();
                 Bundle bracketArgs = new Bundle();
                 bracketArgs.putInt("competitionId", competitionId);
-                bracketFragment.h0(bracketArgs);
+                bracketFragment.setArguments(bracketArgs);
                 adapter.addFragment(bracketFragment,
                         getString(R.string.tab_bracket));
             }
@@ -230,7 +230,7 @@ public final class CompetitionDetailsActivity extends ThemedActivity implements 
                 TeamMatchPagerFragment teamFragment = new TeamMatchPagerFragment();
                 Bundle teamArgs = new Bundle();
                 teamArgs.putInt("competitionId", competitionId);
-                teamFragment.h0(teamArgs);
+                teamFragment.setArguments(teamArgs);
                 adapter.addFragment(teamFragment,
                         getString(R.string.tab_table));
             }
@@ -251,12 +251,12 @@ public final class CompetitionDetailsActivity extends ThemedActivity implements 
             CompetitionProtestsFragment protestsFragment = new CompetitionProtestsFragment();
             Bundle protestsArgs = new Bundle();
             protestsArgs.putInt("competitionId", competitionId);
-            protestsFragment.h0(protestsArgs);
+            protestsFragment.setArguments(protestsArgs);
             adapter.addFragment(protestsFragment,
                     getString(R.string.tab_protests));
         }
 
         // Runs once, after every conditional tab has been added.
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -49,7 +49,7 @@ public final class CompetitionsListActivity extends ThemedActivity implements Co
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_competitions_list);
 
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
 
         // Back button
         ToolbarImageButton.Factory.create(
@@ -92,7 +92,7 @@ public final class CompetitionsListActivity extends ThemedActivity implements Co
         if (gameId == null && getIntent().hasExtra("id")) {
             gameId = Objects.requireNonNull(getIntent().getStringExtra("id"));
         }
-        ((TabLayout) findCachedViewById(R.id.tab)).a(new TabVisibilityListener(btnFilter));
+        ((TabLayout) findCachedViewById(R.id.tab)).addOnTabSelectedListener(new TabVisibilityListener(btnFilter));
         // Game mode has two tabs: competitions first, then 1v1. The filter button's visibility
         // follows the tab listener attached just above.
         if (gameId != null) {

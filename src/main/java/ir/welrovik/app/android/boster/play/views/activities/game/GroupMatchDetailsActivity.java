@@ -16,13 +16,13 @@ import app.network.ApiClient;
 import app.network.ApiErrorHandler;
 import app.network.BosterApi;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import app.listeners.ActionClickListener2;
 import app.listeners.ThemedActivity;
 
-import handlers.ClickHandler;
+import app.listeners2.SubmitClickListener;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Competition;
@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.widgets.LoadingDialog;
 import app.widgets.ToolbarImageButton;
@@ -70,8 +70,8 @@ public final class GroupMatchDetailsActivity extends ThemedActivity implements S
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.layoutRoot), false);
         ((BosterApi) ApiClient.getInstance().getService()).getGroupMatchDetails(matchId).enqueue(new ApiErrorHandler<GetMatchDetailsResponse>() {
             @Override
-            public void onApiSuccess(final ApiResponse<GetMatchDetailsResponse> response) {
-                final GetMatchDetailsResponse body = response.body;
+            public void onApiSuccess(final Response<GetMatchDetailsResponse> response) {
+                final GetMatchDetailsResponse body = response.body();
                 // Nothing on screen changes unless the body, its match and the match id are all
                 // present. The dialog is still dismissed in onResponse.
                 if (body != null && body.getMatch() != null && body.getMatch().getId() != null) {
@@ -113,7 +113,7 @@ public final class GroupMatchDetailsActivity extends ThemedActivity implements S
                             // The team ranked first is shown as the winner
                             if (rank != null && rank == 1) {
                                 ((TextView) findCachedViewById(R.id.tvWinner)).setText(team.getName());
-                                ((g_2) b_2.c(GroupMatchDetailsActivity.this).g(GroupMatchDetailsActivity.this).l(team.getIcon()).d()).F((ImageView) findCachedViewById(R.id.imgWinner));
+                                ((RequestBuilder) Glide.with(GroupMatchDetailsActivity.this).load(team.getIcon()).circleCrop()).into((ImageView) findCachedViewById(R.id.imgWinner));
                             }
                         }
                     }
@@ -122,7 +122,7 @@ public final class GroupMatchDetailsActivity extends ThemedActivity implements S
             }
 
             @Override
-            public void onResponse(ApiCall<GetMatchDetailsResponse> call, ApiResponse<GetMatchDetailsResponse> response) {
+            public void onResponse(Call<GetMatchDetailsResponse> call, Response<GetMatchDetailsResponse> response) {
                 // super runs first, then the dialog is dismissed on every response, whether it
                 // succeeded or failed.
                 super.onResponse(call, response);
@@ -166,14 +166,14 @@ public final class GroupMatchDetailsActivity extends ThemedActivity implements S
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_match_details);
 
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
 
         ToolbarImageButton.Factory.create(
             this,
             (Toolbar) findCachedViewById(R.id.toolbar),
             R.drawable.ic_back,
             Gravity.START,
-            new ClickHandler(0, this)
+            new SubmitClickListener(0, this)
         ).applyTint();
 
         ToolbarTextView.Factory.create(

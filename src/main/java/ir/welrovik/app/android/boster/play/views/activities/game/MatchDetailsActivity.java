@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import util.ArrayUtil;
+import kotlin.collections.ArraysKt;
 
 import ir.welrovik.app.android.boster.play.App;
 import ir.welrovik.app.android.boster.play.R;
@@ -51,8 +51,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Shows one match loaded by id. It fills player, score, point, protest and result-button views
@@ -81,11 +81,11 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
      */
     public final void loadMatchDetails(Integer id) {
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) this.findCachedViewById(R.id.layoutRoot), false);
-        BosterApi api = (BosterApi) ApiClient.getInstance().getApi();
-        ApiCall<GetMatchDetailsResponse> call = api.getMatchDetails(id);
+        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+        Call<GetMatchDetailsResponse> call = api.getMatchDetails(id);
         call.enqueue(new ApiErrorHandler<GetMatchDetailsResponse>() {
             @Override
-            public final void onResponse(ApiCall<GetMatchDetailsResponse> call, ApiResponse<GetMatchDetailsResponse> response) {
+            public final void onResponse(Call<GetMatchDetailsResponse> call, Response<GetMatchDetailsResponse> response) {
                 super.onResponse(call, response);
                 // The dialog is dismissed for every response that reaches onResponse, after the
                 // base handling has run.
@@ -95,9 +95,9 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
             }
 
             @Override
-            public final void onApiSuccess(ApiResponse<GetMatchDetailsResponse> response) {
+            public final void onApiSuccess(Response<GetMatchDetailsResponse> response) {
                 MatchDetailsActivity activity = MatchDetailsActivity.this;
-                GetMatchDetailsResponse body = response.body;
+                GetMatchDetailsResponse body = response.body();
 
                 Match bodyMatch;
                 Integer bodyMatchId;
@@ -196,17 +196,17 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
                     User firstUser = match.getUser1();
                     ((TextView) findCachedViewById(R.id.tvUser1)).setText(firstUser != null ? firstUser.getUsername() : null);
                     ((TextView) findCachedViewById(R.id.tvScore1)).setText("(" + match.getScore1() + ")");
-                    RequestManager firstManager = Glide.c(activity).g(activity);
+                    RequestManager firstManager = Glide.with(activity);
                     User firstImageUser = match.getUser1();
-                    ((RequestBuilder) firstManager.load(firstImageUser != null ? firstImageUser.getImage() : null).d())
+                    ((RequestBuilder) firstManager.load(firstImageUser != null ? firstImageUser.getImage() : null).circleCrop())
                             .into((ImageView) findCachedViewById(R.id.imgUser1));
 
                     User secondUser = match.getUser2();
                     ((TextView) findCachedViewById(R.id.tvUser2)).setText(secondUser != null ? secondUser.getUsername() : null);
                     ((TextView) findCachedViewById(R.id.tvScore2)).setText("(" + match.getScore2() + ")");
-                    RequestManager secondManager = Glide.c(activity).g(activity);
+                    RequestManager secondManager = Glide.with(activity);
                     User secondImageUser = match.getUser2();
-                    ((RequestBuilder) secondManager.load(secondImageUser != null ? secondImageUser.getImage() : null).d())
+                    ((RequestBuilder) secondManager.load(secondImageUser != null ? secondImageUser.getImage() : null).circleCrop())
                             .into((ImageView) findCachedViewById(R.id.imgUser2));
 
                     // Points and win/lose markers appear only for finished matches. Every other
@@ -288,7 +288,7 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
                         if (isAdmin) {
                             String[] adminTypes = new String[]{"group", "ladder", "league", "playoff"};
                             Competition adminTypeCompetition = match.getCompetition();
-                            if (ArrayUtil.contains(adminTypeCompetition != null ? adminTypeCompetition.getType() : null, adminTypes)) {
+                            if (ArraysKt.contains(adminTypes, adminTypeCompetition != null ? adminTypeCompetition.getType() : null)) {
                                 ((Button) findCachedViewById(R.id.btnSubmitResultAdmin)).setVisibility(0);
                                 break resultButtons;
                             }
@@ -418,7 +418,7 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
         // The layout must be set before any view lookup, otherwise findViewById returns null and
         // nothing gets cached.
         this.setContentView(R.layout.activity_match_details);
-        ((Toolbar) this.findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
         // 8388611 is Gravity.START, which places the back button at the start of the toolbar.
         ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new ViewClickListener(1, this)).applyTint();

@@ -15,7 +15,7 @@ import app.listeners2.MatchmakingDetailsCallback;
 
 import app.network.ApiClient;
 import app.network.BosterApi;
-import http.ApiCall;
+import retrofit2.Call;
 import app.widgets.LoadingDialog;
 import app.widgets.ToolbarImageButton;
 import app.widgets.ToolbarTextView;
@@ -43,7 +43,7 @@ public final class MatchMakingDetailsActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_matchmaking_details);
-        ((Toolbar) this.findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
         ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new ActivityClickHandler(1, this)).applyTint();
         toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
@@ -60,8 +60,8 @@ public final class MatchMakingDetailsActivity extends ThemedActivity {
         // The loading dialog is created before the request is enqueued. The callback receives this
         // activity.
         this.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) this.findCachedViewById(R.id.layoutRoot), false);
-        BosterApi api = (BosterApi) ApiClient.getInstance().getApi();
-        ApiCall call = api.getMatchmakingDetails(id);
+        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+        Call call = api.getMatchmakingDetails(id);
         call.enqueue(new MatchmakingDetailsCallback(this));
     }
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,7 +23,7 @@ import ir.welrovik.app.android.boster.play.R;
 
 import java.util.LinkedHashMap;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three tabs of match lists, in pager order started, pending, finished. Every tab gets the same
@@ -57,55 +57,55 @@ public final class MatchesListActivity extends ThemedActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_matches_list);
-        ((Toolbar)this.findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar)this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         int flags = ToolbarImageButton.DEFAULT_FLAGS;
         Toolbar toolbar = (Toolbar)this.findCachedViewById(R.id.toolbar);
-        Intrinsics.d(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new ViewClickHandler(1, this)).applyTint();
         // This may be null. Only the exact string "1" picks the my-matches title; any other value
         // or a missing extra gives the general title.
         String string = this.getIntent().getStringExtra("myMatches");
         int defaultId = ToolbarTextView.DEFAULT_ID;
-        int titleId = Intrinsics.a(string, "1") ? R.string.title_my_matches_list : R.string.title_matches_list;
+        int titleId = Intrinsics.areEqual(string, "1") ? R.string.title_my_matches_list : R.string.title_matches_list;
         Toolbar titleToolbar = (Toolbar)this.findCachedViewById(R.id.toolbar);
-        Intrinsics.d(titleToolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(titleToolbar, "toolbar");
         ToolbarTextView.Factory.create(this, titleId, titleToolbar);
-        final FragmentTabAdapter adapter = new FragmentTabAdapter(this.T());
+        final FragmentTabAdapter adapter = new FragmentTabAdapter(this.getSupportFragmentManager());
         int fragmentFlags = MatchesListFragment.NONE;
         // The order of adding fixes the page positions: started is 0, pending is 1 and finished is
         // 2.
         MatchesListFragment fragment = MatchesListFragment.Factory.newInstance("started", string);
         String string2 = this.getString(R.string.tab_matches_started);
-        Intrinsics.d(string2, "getString(R.string.tab_matches_started)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.tab_matches_started)");
         adapter.addFragment(fragment, string2);
         fragment = MatchesListFragment.Factory.newInstance("pending", string);
         string2 = this.getString(R.string.tab_matches_pending);
-        Intrinsics.d(string2, "getString(R.string.tab_matches_pending)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.tab_matches_pending)");
         adapter.addFragment(fragment, string2);
         fragment = MatchesListFragment.Factory.newInstance("finished", string);
         string2 = this.getString(R.string.tab_matches_finished);
-        Intrinsics.d(string2, "getString(R.string.tab_matches_finished)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.tab_matches_finished)");
         adapter.addFragment(fragment, string2);
-        ((ViewPager)this.findCachedViewById(R.id.pager)).b(new ViewPager.OnPageChangeListener()
+        ((ViewPager)this.findCachedViewById(R.id.pager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public final void u(float f, int n) {
+            public final void onPageScrolled(int position, float f, int n) {
             }
 
             // Called with the selected position. The page at that position must implement
             // Refreshable or the cast throws.
             @Override
-            public final void F(int n) {
+            public final void onPageSelected(int n) {
                 MatchesListActivity matchesListActivity = MatchesListActivity.this;
-                i0_2 pagerAdapter = adapter;
+                FragmentPagerAdapter pagerAdapter = adapter;
                 matchesListActivity.getClass();
-                Intrinsics.e(pagerAdapter, "adapter");
+                Intrinsics.checkNotNullParameter(pagerAdapter, "adapter");
                 // refresh the page that has just been selected
-                ((FragmentTabAdapter.Refreshable)pagerAdapter.e((ViewPager)matchesListActivity.findCachedViewById(R.id.pager), n)).refresh();
+                ((FragmentTabAdapter.Refreshable)pagerAdapter.instantiateItem((ViewPager)matchesListActivity.findCachedViewById(R.id.pager), n)).refresh();
             }
 
             @Override
-            public final void B(int n) {
+            public final void onPageScrollStateChanged(int n) {
             }
         });
         ((ViewPager)this.findCachedViewById(R.id.pager)).setAdapter(adapter);

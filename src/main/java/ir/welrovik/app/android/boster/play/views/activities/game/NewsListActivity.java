@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
-import network.ApiService;
+import app.network.BosterApi;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -34,10 +34,10 @@ import ir.welrovik.app.android.boster.play.models.responses.GetNewsListResponse;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapters.NewsAdapter;
 
@@ -92,7 +92,7 @@ public final class NewsListActivity extends ThemedActivity
   {
     loading = true;
     ((SwipeRefreshLayout)findCachedViewById(R.id.swipe)).setRefreshing(true);
-    ((ApiService)ApiClient.getInstance().getApi()).getNews(category, query, news.size()).i(new ApiErrorHandler<GetNewsListResponse>()
+    ((BosterApi)ApiClient.getInstance().getService()).getNews(category, query, news.size()).enqueue(new ApiErrorHandler<GetNewsListResponse>()
     {
       @Override
       public final void onApiError(EnhancedResponse response)
@@ -101,11 +101,11 @@ public final class NewsListActivity extends ThemedActivity
       }
       
       @Override
-      public final void onApiSuccess(f0_2<GetNewsListResponse> response)
+      public final void onApiSuccess(Response<GetNewsListResponse> response)
       {
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         NewsListActivity activity = NewsListActivity.this;
-        GetNewsListResponse body = response.b;
+        GetNewsListResponse body = response.body();
         int value = NewsListActivity.defaultValue;
         activity.getClass();
         ArrayList list = null;
@@ -115,14 +115,14 @@ public final class NewsListActivity extends ThemedActivity
         if (newsList != null)
         {
           activity.news.addAll(body.getNews());
-          activity.adapter.d();
+          activity.adapter.notifyDataSetChanged();
           // The empty state appears only when the whole list is still empty after this page, not
           // for an empty later page.
           if (activity.news.size() == 0)
           {
             EmptyStateView emptyStateView = EmptyStateView.Factory.create((ViewGroup)activity.findViewById(R.id.rootView));
             TypedArray array = activity.getTheme().obtainStyledAttributes(new int[] { R.attr.ic_no_news });
-            Intrinsics.d(array, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
+            Intrinsics.checkNotNullExpressionValue(array, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
             // Falls back to -1 if the theme does not define the attribute.
             emptyStateView.setIcon(array.getResourceId(0, -1));
             emptyStateView.setMessage(activity.getString(R.string.no_news));
@@ -142,28 +142,28 @@ public final class NewsListActivity extends ThemedActivity
           {
             while (true)
             {
-              TabLayout.Tab tab = ((TabLayout)activity.findCachedViewById(R.id.tabCats)).j();
+              TabLayout.Tab tab = ((TabLayout)activity.findCachedViewById(R.id.tabCats)).newTab();
               ArrayList<Category> newsCategories = body.getNewsCategories();
               int position = index - 1;
-              tab.b(newsCategories.get(position).getName());
-              tab.a = body.getNewsCategories().get(position).getId();
-              ((TabLayout)activity.findCachedViewById(R.id.tabCats)).b(tab);
+              tab.setText(newsCategories.get(position).getName());
+              tab.setTag(body.getNewsCategories().get(position).getId());
+              ((TabLayout)activity.findCachedViewById(R.id.tabCats)).addTab(tab);
               if (index == size) {
                 break;
               }
               index++;
             }
           }
-          ((TabLayout)activity.findCachedViewById(R.id.tabCats)).a(new NewsTabListener(activity));
+          ((TabLayout)activity.findCachedViewById(R.id.tabCats)).addOnTabSelectedListener(new NewsTabListener(activity));
         }
       }
       
       // Clears the spinner and the loading flag. This is the only place loading becomes false.
       @Override
-      public final void onRequestFinished(b_2<GetNewsListResponse> call, f0_2<GetNewsListResponse> response)
+      public final void onRequestFinished(Call<GetNewsListResponse> call, Response<GetNewsListResponse> response)
       {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         super.onRequestFinished(call, response);
         ((SwipeRefreshLayout)NewsListActivity.this.findCachedViewById(R.id.swipe)).setRefreshing(false);
         NewsListActivity.this.loading = false;
@@ -176,21 +176,21 @@ public final class NewsListActivity extends ThemedActivity
   {
     super.onCreate(bundle);
     setContentView(R.layout.activity_news_list);
-    ((Toolbar)findCachedViewById(R.id.toolbar)).r();
+    ((Toolbar)findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
     int flags = ToolbarImageButton.DEFAULT_FLAGS;
     Toolbar toolbar = (Toolbar)findCachedViewById(R.id.toolbar);
-    Intrinsics.d(toolbar, "toolbar");
+    Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
     ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new ListActionClickListener(1, this)).applyTint();
     int defaultId = ToolbarTextView.DEFAULT_ID;
     toolbar = (Toolbar)findCachedViewById(R.id.toolbar);
-    Intrinsics.d(toolbar, "toolbar");
+    Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
     ToolbarTextView.Factory.create(this, R.string.title_news_list, toolbar);
     ArrayList<News> items = news;
     RecyclerView recyclerView = (RecyclerView)findCachedViewById(R.id.rcContent);
-    Intrinsics.d(recyclerView, "rcContent");
+    Intrinsics.checkNotNullExpressionValue(recyclerView, "rcContent");
     adapter = new NewsAdapter(items, recyclerView);
     ((RecyclerView)findCachedViewById(R.id.rcContent)).setAdapter(adapter);
-    LinearLayoutManager manager = new LinearLayoutManager(1, false);
+    LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
     ((RecyclerView)findCachedViewById(R.id.rcContent)).setLayoutManager(manager);
     BaseBundle extras = getIntent().getExtras();
     // The int extra "categoryId" wins. Otherwise a string extra "cat_id" is parsed, which throws
@@ -211,30 +211,30 @@ public final class NewsListActivity extends ThemedActivity
       if ((current == null || current.intValue() == -1) && getIntent().hasExtra("cat_id"))
       {
         String catId = getIntent().getStringExtra("cat_id");
-        Intrinsics.c(catId);
+        Intrinsics.checkNotNull(catId);
         categoryId = Integer.valueOf(Integer.parseInt(catId));
       }
     }
     ((SwipeRefreshLayout)findCachedViewById(R.id.swipe)).setOnRefreshListener(new NewsListRefreshListener(this));
-    ((RecyclerView)findCachedViewById(R.id.rcContent)).h(new LoadMoreScrollListener(manager, this));
+    ((RecyclerView)findCachedViewById(R.id.rcContent)).addOnScrollListener(new LoadMoreScrollListener(manager, this));
     ((SearchView)findCachedViewById(R.id.searchView)).setOnClickListener(new ViewClickListener(1, this));
     ((SearchView)findCachedViewById(R.id.searchView)).setOnQueryTextListener(new SearchView.OnQueryTextListener()
     {
       // Submitting a search clears allLoaded and the list first, so the offset restarts at 0 and
       // the results replace the old ones.
       @Override
-      public final void a(String query)
+      public final boolean onQueryTextSubmit(String query)
       {
-        Intrinsics.e(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         allLoaded = false;
         news.clear();
-        adapter.d();
-        loadNews(categoryId, query);
+        adapter.notifyDataSetChanged();
+        loadNews(categoryId, query); return false;
       }
       
       @Override
-      public final void b()
-      {
+      public final boolean onQueryTextChange(String newText)
+      { return false;
       }
     });
     // Loads the first page with no search text, at offset 0.

@@ -9,7 +9,7 @@ import app.widgets.ToolbarImageButton;
 /**
  * Drives the filter button from tab events. Only b acts; a and c do nothing.
  */
-public final class TabVisibilityListener implements TabLayout.d_2 {
+public final class TabVisibilityListener implements TabLayout.OnTabSelectedListener {
     public final ToolbarImageButton button;
 
     public TabVisibilityListener(final ToolbarImageButton button) {
@@ -17,16 +17,16 @@ public final class TabVisibilityListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(final TabLayout.g_2 tab1) {
+    public final void onTabReselected(final TabLayout.Tab tab1) {
     }
 
     @Override
-    public final void b(final TabLayout.g_2 tab1) {
+    public final void onTabSelected(final TabLayout.Tab tab1) {
         // The button is visible only when tab1.e is 0 and hidden for any other value.
-        button.setVisibility(tab1.e == 0 ? View.VISIBLE : View.GONE);
+        button.setVisibility(tab1.getPosition() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(final TabLayout.Tab tab1) {
     }
 }

@@ -125,8 +125,8 @@ public final class AddNFTActivity extends ThemedActivity implements CategoryModa
   @Override
   public final void onCurrencySelected(Currency currency) {
     ((TextView) findCachedViewById(R.id.tvCurrencyName)).setText(currency.getName());
-    com.bumptech.glide.b_2.c(this).g(this).l(currency.getIcon())
-                               .F((ImageView) findCachedViewById(R.id.imgCurrency));
+    com.bumptech.glide.Glide.with(this).load(currency.getIcon())
+                               .into((ImageView) findCachedViewById(R.id.imgCurrency));
     // The currency's value is stored for the form, while the label shows its name.
     this.selectedCurrencyValue = currency.getValue();
   }
@@ -157,7 +157,7 @@ public final class AddNFTActivity extends ThemedActivity implements CategoryModa
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_add_nft);
-    ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+    ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
     int buttonId = ToolbarImageButton.ID;
     Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
     // 8388611 is Gravity.START, placing the back button at the start edge.
@@ -214,7 +214,7 @@ public final class AddNFTActivity extends ThemedActivity implements CategoryModa
       // The loading dialog is created only in edit mode, just before the details request is
       // queued.
       this.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
-      ((BosterApi) ApiClient.getInstance().getApi()).getProductDetails(id).enqueue(new ProductDetailsCallback(this));
+      ((BosterApi) ApiClient.getInstance().getService()).getProductDetails(id).enqueue(new ProductDetailsCallback(this));
     }
 
     ((CheckBox) findCachedViewById(R.id.chkInstantDelivery)).setOnClickListener(new FormClickListener(1, this));

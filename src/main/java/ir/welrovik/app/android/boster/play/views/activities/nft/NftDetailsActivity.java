@@ -38,7 +38,7 @@ public final class NftDetailsActivity extends ThemedActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_nft_details);
-    ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+    ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
     int buttonId = ToolbarImageButton.ID;
     Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
     ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new ClickListener(2, this)).applyTint();
@@ -58,7 +58,7 @@ public final class NftDetailsActivity extends ThemedActivity {
 
     // With neither extra present, the request still goes out with id -1.
     this.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.layoutRoot), false);
-    ((BosterApi) ApiClient.getInstance().getApi()).getNftDetails(this.nftId).enqueue(new NftDetailsCallback(this));
+    ((BosterApi) ApiClient.getInstance().getService()).getNftDetails(this.nftId).enqueue(new NftDetailsCallback(this));
   }
 
   @Override

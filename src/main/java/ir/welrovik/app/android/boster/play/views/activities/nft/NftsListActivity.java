@@ -29,8 +29,8 @@ import callbacks.EndlessScrollListener;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Lists the user's NFTs page by page, with pull-to-refresh and loading on scroll.
@@ -56,7 +56,7 @@ public final class NftsListActivity extends ThemedActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_nfts_list);
-    ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+    ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
     int buttonId = ToolbarImageButton.ID;
     Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
     ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new MenuClickListener(3, this)).applyTint();
@@ -67,7 +67,7 @@ public final class NftsListActivity extends ThemedActivity {
     RecyclerView rcContent = (RecyclerView) findCachedViewById(R.id.rcContent);
     rcContent.setAdapter(this.adapter);
     // Orientation 1 is vertical, and items are not laid out in reverse.
-    LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
     ((RecyclerView) findCachedViewById(R.id.rcContent)).setLayoutManager(layoutManager);
     ((RecyclerView) findCachedViewById(R.id.rcContent)).addOnScrollListener(new EndlessScrollListener(layoutManager, this));
     ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setOnRefreshListener(new ListCallbacks(this));
@@ -95,12 +95,12 @@ public final class NftsListActivity extends ThemedActivity {
     this.loading = true;
     ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(true);
     // The offset is the count already held, e.g. 20 loaded items request the page starting at 20.
-    ApiCall call = ((BosterApi) ApiClient.getInstance().getApi()).getNftList(this.nfts.size());
+    Call call = ((BosterApi) ApiClient.getInstance().getService()).getNftList(this.nfts.size());
     call.enqueue(new ApiErrorHandler<GetNftListResponse>() {
       @Override
-      public final void onApiSuccess(ApiResponse<GetNftListResponse> response) {
+      public final void onApiSuccess(Response<GetNftListResponse> response) {
         NftsListActivity activity = NftsListActivity.this;
-        GetNftListResponse body = response.body;
+        GetNftListResponse body = response.body();
         if (body != null) {
           int zero = NftsListActivity.ZERO;
           // A null or empty page adds nothing and skips the adapter refresh.
@@ -130,7 +130,7 @@ public final class NftsListActivity extends ThemedActivity {
       }
 
       @Override
-      public final void onResponse(ApiCall<GetNftListResponse> call, ApiResponse<GetNftListResponse> response) {
+      public final void onResponse(Call<GetNftListResponse> call, Response<GetNftListResponse> response) {
         super.onResponse(call, response);
         // The spinner and loading flag are reset after super's handling; the null check covers a
         // swipe view that can no longer be found.

@@ -28,12 +28,12 @@ import adapters.ImageAdapter;
 
 import ads.MediaSorter;
 
-import base.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.listeners.MultiActionClickListener2;
 import app.listeners.PostActionClickListener;
 import app.listeners.ThemedActivity;
 
-import callbacks.ActivityClickListener;
+import app.callbacks3.ActivityClickListener;
 import callbacks.MediaListener;
 import app.callbacks3.ProductDetailsCallback;
 
@@ -98,7 +98,7 @@ public final class AddProductActivity extends ThemedActivity implements Category
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_add_product);
-    ((Toolbar)this.findCachedViewById(R.id.toolbar)).r();
+    ((Toolbar)this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
     ToolbarImageButton.Factory.create(this, (Toolbar)this.findCachedViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START, new ActivityClickListener(0, this)).applyTint();
     ToolbarTextView.Factory.create(this, R.string.title_add_product, (Toolbar)this.findCachedViewById(R.id.toolbar));
     if (this.getIntent().hasExtra("productId")) {
@@ -119,7 +119,7 @@ public final class AddProductActivity extends ThemedActivity implements Category
     }
 
     ((RecyclerView)this.findCachedViewById(R.id.rcImages)).setAdapter(new ImageAdapter(this, this.imageFiles));
-    ((RecyclerView)this.findCachedViewById(R.id.rcImages)).setLayoutManager(new LinearLayoutManager(0, false));
+    ((RecyclerView)this.findCachedViewById(R.id.rcImages)).setLayoutManager(new LinearLayoutManager(this, 0, false));
     ((LinearLayout)this.findCachedViewById(R.id.layoutSelectImage)).setOnClickListener(new FormActionListener(1, this));
     ((Button)this.findCachedViewById(R.id.btnSelectCategory)).setOnClickListener(new ActionClickListener(this, 3));
     ((Button)this.findCachedViewById(R.id.btnSubmit)).setOnClickListener(new ClickHandler(this, 2));
@@ -147,7 +147,7 @@ public final class AddProductActivity extends ThemedActivity implements Category
     if (productId != null) {
       int id = productId;
       progressHelper = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedViewById(R.id.rootView), false);
-      ((BosterApi)ApiClient.getInstance().createService()).getProductDetails(id).enqueue(new ProductDetailsCallback(this));
+      ((BosterApi)ApiClient.getInstance().getService()).getProductDetails(id).enqueue(new ProductDetailsCallback(this));
     }
 
     ((CheckBox)this.findCachedViewById(R.id.chkInstantDelivery)).setOnClickListener(new MultiActionClickListener2(3, this));
@@ -164,7 +164,7 @@ public final class AddProductActivity extends ThemedActivity implements Category
           case 123:
              try {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
-                File file = new File(result.e.getPath());
+                File file = new File(result.getUri().getPath());
                 // Images larger than 2 MB are recompressed into a temporary JPEG
                 if (file.length() > 2097152) {
                    // The limit is 2 × 1024 × 1024 = 2097152 bytes, so a file of exactly that size
@@ -183,7 +183,7 @@ public final class AddProductActivity extends ThemedActivity implements Category
                 this.imageFiles.add(file);
                 RecyclerView.Adapter adapter = ((RecyclerView) this.findCachedViewById(R.id.rcImages)).getAdapter();
                 if (adapter != null) {
-                   adapter.d();
+                   adapter.notifyDataSetChanged();
                 }
              } catch (IOException e) {
                 e.printStackTrace();
@@ -198,7 +198,7 @@ public final class AddProductActivity extends ThemedActivity implements Category
                 this.imageFiles.add(file);
                 RecyclerView.Adapter adapter = ((RecyclerView) this.findCachedViewById(R.id.rcImages)).getAdapter();
                 if (adapter != null) {
-                   adapter.d();
+                   adapter.notifyDataSetChanged();
                 }
              }
              break;
@@ -295,7 +295,7 @@ public final class AddProductActivity extends ThemedActivity implements Category
   @Override
   public final void onCurrencySelected(Currency currency) {
     ((TextView)this.findCachedViewById(R.id.tvCurrencyName)).setText(currency.getName());
-    Glide.c(this).g(this).load(currency.getIcon()).into((ImageView)this.findCachedViewById(R.id.imgCurrency));
+    Glide.with(this).load(currency.getIcon()).into((ImageView)this.findCachedViewById(R.id.imgCurrency));
     // Only the currency value is stored. The name and icon are just displayed.
     this.currencyValue = currency.getValue();
   }

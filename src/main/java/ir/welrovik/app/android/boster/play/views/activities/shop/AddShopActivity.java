@@ -17,7 +17,7 @@ import app.listeners2.SubmitClickListener;
 
 import adapters.CategoryAdapter;
 
-import base.ButtonClickListener;
+import app.listeners.ActivityClickListener;
 import app.listeners.MenuClickListener;
 import app.listeners.MenuItemClickListener;
 import app.listeners.OptionClickListener;
@@ -33,7 +33,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.dialogs.CategoryModalFragment;
 
-import handlers.ActionHandler;
+import app.callbacks2.ActionClickListener;
 
 import ir.welrovik.app.android.boster.play.App;
 import ir.welrovik.app.android.boster.play.R;
@@ -73,14 +73,14 @@ public final class AddShopActivity extends ThemedActivity implements CategoryMod
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_add_shop);
-      ((Toolbar)this.findCachedViewById(R.id.toolbar)).r();
+      ((Toolbar)this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
       ToolbarImageButton.Factory.create(this, (Toolbar)this.findCachedViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START, new MenuItemClickListener(this, 2)).applyTint();
       ToolbarTextView.Factory.create(this, R.string.title_add_shop, (Toolbar)this.findCachedViewById(R.id.toolbar));
       this.shopCategoryAdapter = new CategoryAdapter(this.categories, null);
       ((RecyclerView)this.findCachedViewById(R.id.rcCategories)).setAdapter(this.shopCategoryAdapter);
-      ((RecyclerView)this.findCachedViewById(R.id.rcCategories)).setLayoutManager(new LinearLayoutManager(0, false));
-      ((Button)this.findCachedViewById(R.id.btnAddIcon)).setOnClickListener(new ButtonClickListener(1, this));
-      ((Button)this.findCachedViewById(R.id.btnAddBanner)).setOnClickListener(new ActionHandler(2, this));
+      ((RecyclerView)this.findCachedViewById(R.id.rcCategories)).setLayoutManager(new LinearLayoutManager(this, 0, false));
+      ((Button)this.findCachedViewById(R.id.btnAddIcon)).setOnClickListener(new ActivityClickListener(1, this));
+      ((Button)this.findCachedViewById(R.id.btnAddBanner)).setOnClickListener(new ActionClickListener(2, this));
       ((Button)this.findCachedViewById(R.id.btnSelectCategory)).setOnClickListener(new OptionClickListener(3, this));
       ((Button)this.findCachedViewById(R.id.btnSelectLocation)).setOnClickListener(new MenuClickListener(3, this));
       ((Button)this.findCachedViewById(R.id.btnSubmit)).setOnClickListener(new SubmitClickListener(1, this));
@@ -88,7 +88,7 @@ public final class AddShopActivity extends ThemedActivity implements CategoryMod
       // the reply.
       if (App.ShopPreferences.getShopId() != null) {
          progressHelper = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedViewById(R.id.rootView), false);
-         ((BosterApi)ApiClient.getInstance().createService()).getShopDetails(App.ShopPreferences.getShopId()).enqueue(new ShopDetailsCallback(this));
+         ((BosterApi)ApiClient.getInstance().getService()).getShopDetails(App.ShopPreferences.getShopId()).enqueue(new ShopDetailsCallback(this));
       }
 
    }
@@ -102,13 +102,13 @@ public final class AddShopActivity extends ThemedActivity implements CategoryMod
             // 123 and 124 are both crop results: 123 is the icon and 124 the banner.
             case 123:
                result = CropImage.getActivityResult(data);
-               this.iconFile = new File(result.e.getPath());
-               ((RequestBuilder<Drawable>)Glide.c(this).f(this).load(this.iconFile).d()).into((ImageView)this.findCachedViewById(R.id.imgIcon));
+               this.iconFile = new File(result.getUri().getPath());
+               ((RequestBuilder<Drawable>)Glide.with(this).load(this.iconFile).circleCrop()).into((ImageView)this.findCachedViewById(R.id.imgIcon));
                break;
             case 124:
                result = CropImage.getActivityResult(data);
-               this.bannerFile = new File(result.e.getPath());
-               ((RequestBuilder<Drawable>)Glide.c(this).f(this).load(this.bannerFile).c()).into((ImageView)this.findCachedViewById(R.id.imgBanner));
+               this.bannerFile = new File(result.getUri().getPath());
+               ((RequestBuilder<Drawable>)Glide.with(this).load(this.bannerFile).centerCrop()).into((ImageView)this.findCachedViewById(R.id.imgBanner));
                break;
             // Code 128 returns a picked location. Null data or extras are ignored. A missing key
             // reads as 0.0, and the button shows values such as "35.7/51.4".
@@ -131,7 +131,7 @@ public final class AddShopActivity extends ThemedActivity implements CategoryMod
       // Appends without checking for duplicates, then refreshes the list.
       this.categories.add(category);
       RecyclerView.Adapter adapter = this.shopCategoryAdapter;
-      adapter.d();
+      adapter.notifyDataSetChanged();
    }
 
    /**

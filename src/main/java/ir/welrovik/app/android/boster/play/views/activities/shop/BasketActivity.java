@@ -3,7 +3,7 @@ package ir.welrovik.app.android.boster.play.views.activities.shop;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.listeners.ThemedActivity;
@@ -26,9 +26,9 @@ public final class BasketActivity extends ThemedActivity {
       this.setContentView(R.layout.activity_basket);
       // The fragment is committed as soon as the layout is set.
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      BackStackRecord transaction = new BackStackRecord(fragmentManager);
-      transaction.d(R.id.layoutFragment, new ShopBasketFragment(), null);
-      transaction.f();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(R.id.layoutFragment, new ShopBasketFragment(), null);
+      transaction.commit();
    }
 
    // The id is ignored; the root layout is always looked up

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.getSystemService
-import androidx.savedstate.a_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.listeners2.ActivityClickListener3
 import app.listeners.ButtonClickListener
 import app.listeners.RefreshListener
@@ -28,7 +28,6 @@ import com.google.android.gms.maps.model.MarkerOptions
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.Shop
 import ir.welrovik.app.android.boster.play.services.LocationService
-import kotlinx.android.synthetic.main.activity_map.*
 
 class MapActivity : ThemedActivity(), OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener {
 
@@ -47,6 +46,9 @@ class MapActivity : ThemedActivity(), OnMapReadyCallback, GoogleMap.OnInfoWindow
 
     var shops = arrayListOf<Shop>()
     val markers = arrayListOf<Marker>()
+    private val btnSelectLocation: View get() = findViewById(R.id.btnSelectLocation)
+    private val btnGetShops: View get() = findViewById(R.id.btnGetShops)
+    private val fbMyLocation: View get() = findViewById(R.id.fbMyLocation)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +112,7 @@ class MapActivity : ThemedActivity(), OnMapReadyCallback, GoogleMap.OnInfoWindow
             userMarker = this.googleMap?.addMarker(
                 MarkerOptions()
                     .position(latLng)
-                    .icon(a_2.d())
+                    .icon(BitmapDescriptorFactory.defaultMarker())
             )
         } else {
             // With no explicit position and no provider enabled, the camera goes to the fixed
@@ -135,7 +137,7 @@ class MapActivity : ThemedActivity(), OnMapReadyCallback, GoogleMap.OnInfoWindow
                 userMarker = this.googleMap?.addMarker(
                     MarkerOptions()
                         .position(latLng)
-                        .icon(a_2.d())
+                        .icon(BitmapDescriptorFactory.defaultMarker())
                 )
             }
         }

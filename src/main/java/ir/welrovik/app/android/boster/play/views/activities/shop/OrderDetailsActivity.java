@@ -18,13 +18,13 @@ import app.callbacks3.DetailActionClickListener;
 import app.callbacks3.MultiActionClickListener;
 import app.callbacks3.OrderActionClickListener;
 
-import app.dialogs.OrderStatusModalFragment;
+import app.dialogs.SelectOrderStatusModalFragment;
 
 import app.callbacks2.ButtonClickHandler;
 
 import app.listeners.ButtonClickListener2;
 import app.listeners.ThemedActivity;
-import listeners.ViewActionClickListener;
+import app.listeners.ActivityClickListener2;
 
 import app.ui.handlers.MenuClickListener;
 
@@ -58,7 +58,7 @@ import retrofit2.Response;
  * Screen for one order: a header with buyer details, status controls that depend on the order's
  * status, and the basket items below. It reloads on every resume and after a new status is picked.
  */
-public final class OrderDetailsActivity extends ThemedActivity implements OrderStatusModalFragment.ModalListener {
+public final class OrderDetailsActivity extends ThemedActivity implements SelectOrderStatusModalFragment.ModalListener {
     public static final int INIT_VALUE;
 
     public ArrayList<BasketItem> baskets = new ArrayList<>();
@@ -89,7 +89,7 @@ public final class OrderDetailsActivity extends ThemedActivity implements OrderS
                 (CoordinatorLayout) findCachedViewById(R.id.rootView), false
         );
 
-        ((BosterApi) ApiClient.getInstance().getApi()).getOrderDetails(orderId).enqueue(new ApiErrorHandler() {
+        ((BosterApi) ApiClient.getInstance().getService()).getOrderDetails(orderId).enqueue(new ApiErrorHandler() {
             @Override
             public final void onApiResponse(Call<GetOrderDetailsResponse> call, Response<GetOrderDetailsResponse> response) {
                 super.onApiResponse(call, response);
@@ -115,9 +115,8 @@ public final class OrderDetailsActivity extends ThemedActivity implements OrderS
                     ((TextView) headerView.findViewById(R.id.tvAddress)).setText(order.getAddress());
                     ((TextView) headerView.findViewById(R.id.tvDate)).setText(order.getCreatedAtFa());
                     ((TextView) headerView.findViewById(R.id.tvTotalPrice)).setText(order.getTotalPrice());
-                    RequestBuilder<Drawable> currencyRequest = Glide.c(OrderDetailsActivity.this)
-                            .g(OrderDetailsActivity.this)
-                            .l(order.getCurrencyIcon());
+                    RequestBuilder<Drawable> currencyRequest = Glide.with(OrderDetailsActivity.this)
+                            .load(order.getCurrencyIcon());
                     currencyRequest.into((ImageView) headerView.findViewById(R.id.imgTotalPriceCurrency));
 
                     // Only a null description hides the block; an empty string still shows it.
@@ -238,7 +237,7 @@ public final class OrderDetailsActivity extends ThemedActivity implements OrderS
         super.onCreate(bundle);
         setContentView(R.layout.activity_order_details);
 
-        ((Toolbar) this.findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         // The string "id" extra is read only when no int "orderId" came in; parseInt throws
         // NumberFormatException on a non-numeric string.
         this.orderId = this.getIntent().getIntExtra("orderId", -1);
@@ -273,9 +272,9 @@ public final class OrderDetailsActivity extends ThemedActivity implements OrderS
         RecyclerView content = (RecyclerView) this.findCachedViewById(R.id.rcContent);
         content.setAdapter(this.adapter);
 
-        ((RecyclerView) this.findCachedViewById(R.id.rcContent)).setLayoutManager(new GridLayoutManager(1, 1));
+        ((RecyclerView) this.findCachedViewById(R.id.rcContent)).setLayoutManager(new GridLayoutManager(this, 1, 1, false));
 
-        ((ImageView) this.findCachedViewById(R.id.imgCheckCode)).setOnClickListener(new ViewActionClickListener(2, this));
+        ((ImageView) this.findCachedViewById(R.id.imgCheckCode)).setOnClickListener(new ActivityClickListener2(2, this));
         ((ImageView) this.findCachedViewById(R.id.imgStatusEdit)).setOnClickListener(new ButtonClickListener2(2, this));
 
         Toolbar menuToolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);

@@ -100,7 +100,7 @@ public final class OrdersListActivity extends ThemedActivity implements OrderFil
         this.isLoading = true;
         ((SwipeRefreshLayout) this.findCachedViewById(R.id.swipe)).setRefreshing(true);
 
-        ((BosterApi) ApiClient.getInstance().getApi())
+        ((BosterApi) ApiClient.getInstance().getService())
                 .getOrders(
                         shopId, this.orders.size(),
                         filterId, filterPhone, filterUsername, filterName, filterExtra
@@ -125,7 +125,7 @@ public final class OrdersListActivity extends ThemedActivity implements OrderFil
                                 // Read from a theme attribute so the icon follows the active
                                 // theme; -1 if the attribute is unset.
                                 TypedArray attributes = getTheme().obtainStyledAttributes(new int[]{R.attr.ic_no_history});
-                                emptyState.setIconRes(attributes.getResourceId(0, -1));
+                                emptyState.setIcon(attributes.getResourceId(0, -1));
                                 emptyState.setMessage(getString(R.string.no_history));
                             }
 
@@ -172,7 +172,7 @@ public final class OrdersListActivity extends ThemedActivity implements OrderFil
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_orders_list);
 
-        ((Toolbar) this.findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
 
         int defaultFlags = ToolbarImageButton.DEFAULT_FLAGS;
         Toolbar backToolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
@@ -193,13 +193,13 @@ public final class OrdersListActivity extends ThemedActivity implements OrderFil
         content.setAdapter(this.adapter);
 
         LinearLayoutManager manager;
-        manager = new LinearLayoutManager(1, false);
+        manager = new LinearLayoutManager(this, 1, false);
 
         ((RecyclerView) this.findCachedViewById(R.id.rcContent))
                 .setLayoutManager(manager);
 
         ((RecyclerView) this.findCachedViewById(R.id.rcContent))
-                .h(new ScrollListener(manager, this));
+                .addOnScrollListener(new ScrollListener(manager, this));
 
         ((SwipeRefreshLayout) this.findCachedViewById(R.id.swipe))
                 .setOnRefreshListener(new ShopMenuListener2(this));

@@ -17,7 +17,7 @@ import app.callbacks3.ItemClickListener2;
 import app.callbacks3.ProductActionListener;
 import app.callbacks3.ProductDetailsCallback2;
 
-import actions.ActivityClickListener2;
+import app.listeners2.ActivityClickListener2;
 import app.listeners2.ListActionClickListener;
 
 import app.widgets.LoadingDialog;
@@ -51,7 +51,7 @@ public final class ProductDetailsActivity extends ThemedActivity {
         this.setContentView(R.layout.activity_product_details);
 
         Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
-        toolbar.r();
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         int defaultFlags = ToolbarImageButton.DEFAULT_FLAGS;
         Toolbar buttonToolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
@@ -99,17 +99,17 @@ public final class ProductDetailsActivity extends ThemedActivity {
         pager
                 .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public final void B(int state) {
+                    public final void onPageScrollStateChanged(int state) {
                     }
 
                     @Override
-                    public final void u(float fraction, int position) {
+                    public final void onPageScrolled(int position, float fraction, int positionOffsetPixels) {
                         ((PageIndicator) findCachedViewById(R.id.indicator)).setPercent(fraction);
                         ((PageIndicator) findCachedViewById(R.id.indicator)).setCurrentPage(position);
                     }
 
                     @Override
-                    public final void F(int state) {
+                    public final void onPageSelected(int state) {
                     }
                 });
 
@@ -119,7 +119,7 @@ public final class ProductDetailsActivity extends ThemedActivity {
                 (CoordinatorLayout) findCachedViewById(R.id.rootView), false
         );
 
-        BosterApi api = (BosterApi) ApiClient.getInstance().getApi();
+        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
         Call call = api.getProductDetails(productId);
         call.enqueue(new ProductDetailsCallback2(this));
     }

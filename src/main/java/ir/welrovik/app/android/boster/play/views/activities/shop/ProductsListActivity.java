@@ -14,7 +14,7 @@ import adapters.ProductAdapter;
 
 import app.listeners.ThemedActivity;
 
-import handlers.ToolbarImageButtonClickListener;
+import app.ui.handlers.ActivityClickListener2;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Product;
@@ -26,10 +26,10 @@ import java.util.LinkedHashMap;
 
 import app.callbacks3.ProductsRefreshListener;
 
-import mf.f0_2;
+import retrofit2.Response;
 
-import nd.Intrinsics;
-import nd.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
@@ -66,53 +66,53 @@ public final class ProductsListActivity extends ThemedActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_products_list);
-        ((Toolbar) this.findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         ToolbarImageButton.Factory.create(
                 this,
                 ((Toolbar) this.findCachedViewById(R.id.toolbar)),
                 R.drawable.ic_back,
                 8388611,
-                new ToolbarImageButtonClickListener(3, this)
+                new ActivityClickListener2(3, this)
         ).applyTint();
         ToolbarTextView.Factory.create(
                 this,
                 R.string.title_products_list,
                 ((Toolbar) this.findCachedViewById(R.id.toolbar))
         );
-        g_2<String> shopId = new g_2<>();
+        Ref.ObjectRef<String> shopId = new Ref.ObjectRef<>();
         // An int extra "shopId" takes precedence and is turned into a string. If that key holds a
         // non-int value, getIntExtra returns -1 and the id becomes "-1". Otherwise a string extra
         // "shop_id" is used as it is.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("shopId")) {
-            shopId.d = String.valueOf(getIntent().getIntExtra("shopId", -1));
-        } else if (shopId.d == null && getIntent().hasExtra("shop_id")) {
-            shopId.d = getIntent().getStringExtra("shop_id");
+            shopId.element = String.valueOf(getIntent().getIntExtra("shopId", -1));
+        } else if (shopId.element == null && getIntent().hasExtra("shop_id")) {
+            shopId.element = getIntent().getStringExtra("shop_id");
         }
-        g_2<String> categoryId = new g_2<>();
+        Ref.ObjectRef<String> categoryId = new Ref.ObjectRef<>();
         // Same order for the category: the int extra "categoryId" first, then the string extra
         // "category_id".
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("categoryId")) {
-            categoryId.d = String.valueOf(getIntent().getIntExtra("categoryId", -1));
-        } else if (categoryId.d == null && getIntent().hasExtra("category_id")) {
-            categoryId.d = getIntent().getStringExtra("category_id");
+            categoryId.element = String.valueOf(getIntent().getIntExtra("categoryId", -1));
+        } else if (categoryId.element == null && getIntent().hasExtra("category_id")) {
+            categoryId.element = getIntent().getStringExtra("category_id");
         }
         this.adapter = new ProductAdapter(this.products, null, 0, 12);
         ((RecyclerView) findCachedViewById(R.id.rcContent)).setAdapter(this.adapter);
-        GridLayoutManager manager = new GridLayoutManager(2, 1);
+        GridLayoutManager manager = new GridLayoutManager(this, 2, 1, false);
         ((RecyclerView) findCachedViewById(R.id.rcContent)).setLayoutManager(manager);
         EmptyStateView emptyView = EmptyStateView.Factory.create((CoordinatorLayout) this.findCachedViewById(R.id.rootView));
         TypedArray styledAttributes = this.getTheme().obtainStyledAttributes(new int[]{R.attr.ic_no_cart});
-        Intrinsics.d(styledAttributes, "context.theme.obtainStyl…es(intArrayOf(attribute))");
+        Intrinsics.checkNotNullExpressionValue(styledAttributes, "context.theme.obtainStyl…es(intArrayOf(attribute))");
         // This is -1 when the theme does not define ic_no_cart.
-        emptyView.setImage(styledAttributes.getResourceId(0, -1));
+        emptyView.setIcon(styledAttributes.getResourceId(0, -1));
         emptyView.setMessage(this.getString(R.string.no_product));
         this.emptyView = emptyView;
         this.emptyView.hide();
         ((SwipeRefreshLayout) this.findCachedViewById(R.id.swipe)).setOnRefreshListener(new ProductsRefreshListener(this, categoryId, shopId));
-        ((RecyclerView) this.findCachedViewById(R.id.rcContent)).h(new ProductsListScrollListener(manager, this, categoryId, shopId));
+        ((RecyclerView) this.findCachedViewById(R.id.rcContent)).addOnScrollListener(new ProductsListScrollListener(manager, this, categoryId, shopId));
         // The scroll listener reads the ids from these same holders each time it fires, so later
         // pages use the same filters as this first load.
-        this.loadProducts(categoryId.d, shopId.d);
+        this.loadProducts(categoryId.element, shopId.element);
     }
 
     // Looks a view up once and keeps it by id.
@@ -138,11 +138,11 @@ public final class ProductsListActivity extends ThemedActivity {
         // load. The offset sent is the current list size; with 24 products held, 24 is sent.
         this.isLoading = true;
         ((SwipeRefreshLayout) this.findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((BosterApi) ApiClient.getInstance().getService()).getProducts(categoryId, shopId, null, this.products.size()).i(new ApiErrorHandler() {
+        ((BosterApi) ApiClient.getInstance().getService()).getProducts(categoryId, shopId, null, this.products.size()).enqueue(new ApiErrorHandler() {
             @Override
-            public void onApiSuccess(final f0_2<GetProductsListResponse> response) {
-                Intrinsics.e(response, "response");
-                final GetProductsListResponse body = response.b;
+            public void onApiSuccess(final Response<GetProductsListResponse> response) {
+                Intrinsics.checkNotNullParameter(response, "response");
+                final GetProductsListResponse body = response.body();
                 if ((body != null ? body.getProducts() : null) != null) {
                     ProductsListActivity.this.products.addAll(body.getProducts());
                     // Checked after adding, so the empty view shows only while the whole list is
@@ -157,15 +157,15 @@ public final class ProductsListActivity extends ThemedActivity {
                     if (body.getProducts().isEmpty()) {
                         ProductsListActivity.this.reachedEnd = true;
                     }
-                    ProductsListActivity.this.adapter.d();
+                    ProductsListActivity.this.adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void b(final mf.b_2<GetProductsListResponse> apiCall, final f0_2<GetProductsListResponse> apiResponse) {
-                Intrinsics.e(apiCall, "call");
-                Intrinsics.e(apiResponse, "response");
-                super.b(apiCall, apiResponse);
+            public void onResponse(final retrofit2.Call<GetProductsListResponse> apiCall, final Response<GetProductsListResponse> apiResponse) {
+                Intrinsics.checkNotNullParameter(apiCall, "call");
+                Intrinsics.checkNotNullParameter(apiResponse, "response");
+                super.onResponse(apiCall, apiResponse);
                 // This is the only place in this class that stops the refresh spinner and clears
                 // isLoading. Until it runs, the scroll listener starts no new load.
                 final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ProductsListActivity.this.findCachedViewById(R.id.swipe);

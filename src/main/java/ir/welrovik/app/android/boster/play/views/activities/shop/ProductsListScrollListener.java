@@ -3,8 +3,8 @@ package ir.welrovik.app.android.boster.play.views.activities.shop;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import nd.Intrinsics;
-import nd.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Pages the list in ProductsListActivity, reading the category and shop ids from the shared
@@ -13,10 +13,10 @@ import nd.g_2;
 public final class ProductsListScrollListener extends RecyclerView.OnScrollListener {
     public final GridLayoutManager manager;
     public final ProductsListActivity activity;
-    public final g_2<String> categoryIdRef;
-    public final g_2<String> shopIdRef;
+    public final Ref.ObjectRef<String> categoryIdRef;
+    public final Ref.ObjectRef<String> shopIdRef;
 
-    public ProductsListScrollListener(GridLayoutManager manager, ProductsListActivity activity, g_2<String> categoryIdRef, g_2<String> shopIdRef) {
+    public ProductsListScrollListener(GridLayoutManager manager, ProductsListActivity activity, Ref.ObjectRef<String> categoryIdRef, Ref.ObjectRef<String> shopIdRef) {
         this.manager = manager;
         this.activity = activity;
         this.categoryIdRef = categoryIdRef;
@@ -29,16 +29,16 @@ public final class ProductsListScrollListener extends RecyclerView.OnScrollListe
      */
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (dy > 0) {
-            int visibleItemCount = manager.H();
-            int totalItemCount = manager.L();
-            int firstVisibleItem = manager.W0();
+            int visibleItemCount = manager.getChildCount();
+            int totalItemCount = manager.getItemCount();
+            int firstVisibleItem = manager.findFirstVisibleItemPosition();
             // Loads when visibleItemCount plus firstVisibleItem reaches totalItemCount; for
             // example, 6 + 14 >= 20 triggers a load. Both activity flags must be clear, so a
             // pending load or an exhausted list adds no request.
             if (!activity.isLoading && !activity.reachedEnd && visibleItemCount + firstVisibleItem >= totalItemCount) {
-                activity.loadProducts(categoryIdRef.d, shopIdRef.d);
+                activity.loadProducts(categoryIdRef.element, shopIdRef.element);
             }
         }
     }

@@ -15,9 +15,9 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         // Only downward scrolls can start a load.
         if (dy > 0) {
             int pastVisibleItems;
-            pastVisibleItems = this.manager.H();
-            int visibleItemCount = this.manager.L();
-            int totalItemCount = this.manager.W0();
+            pastVisibleItems = this.manager.getChildCount();
+            int visibleItemCount = this.manager.getItemCount();
+            int totalItemCount = this.manager.findFirstVisibleItemPosition();
 
             // Both flags are checked first, so no request starts while one is running or after an
             // empty page.

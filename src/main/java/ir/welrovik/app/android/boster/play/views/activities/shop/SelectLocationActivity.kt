@@ -13,15 +13,15 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 
 import ir.welrovik.app.android.boster.play.R
-import ir.welrovik.app.android.boster.play.views.base.BaseActivity
+import app.listeners.ThemedActivity as BaseActivity
 
-import kotlinx.android.synthetic.main.activity_select_location.*
 
 class SelectLocationActivity : BaseActivity(), OnMapReadyCallback {
 
     // Both stay null until the map loads and the user taps it.
     var map: GoogleMap? = null
     var marker: Marker? = null
+    private val btnSubmit: android.view.View get() = findViewById(R.id.btnSubmit)
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap

@@ -45,9 +45,9 @@ import app.callbacks3.MultiClickListener;
 import app.callbacks3.ShopActionListener;
 import app.callbacks3.ShopContactListener;
 
-import mf.f0_2;
+import retrofit2.Response;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
@@ -87,23 +87,23 @@ public final class ShopDetailsActivity extends ThemedActivity {
         this.shopId = getIntent().getIntExtra("shopId", -1);
         // Falls back to the string extra "id", parsed with Integer.parseInt. A null string sets
         // shopId to null, and that value goes to the details request unchanged.
-        if (Intrinsics.a(this.shopId, -1) && getIntent().hasExtra("id")) {
+        if (Intrinsics.areEqual(this.shopId, -1) && getIntent().hasExtra("id")) {
             final String idExtra = getIntent().getStringExtra("id");
             this.shopId = idExtra != null ? Integer.valueOf(Integer.parseInt(idExtra)) : null;
         }
         // Inflated with no parent. Its toolbar and controls are reached through
         // headerView.findViewById, not through the activity's cached lookup.
         final View inflate = this.getLayoutInflater().inflate(R.layout.header_shop_details, null, false);
-        Intrinsics.d(inflate, "layoutInflater.inflate(R…hop_details, null, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(R…hop_details, null, false)");
         this.headerView = inflate;
         final View headerView = this.headerView;
         if (headerView == null) {
-            Intrinsics.j("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
             throw null;
         }
-        ((Toolbar) headerView.findViewById(R.id.toolbar)).r();
+        ((Toolbar) headerView.findViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         Toolbar toolbar = (Toolbar) headerView.findViewById(R.id.toolbar);
-        Intrinsics.d(toolbar, "headerView.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "headerView.toolbar");
         ToolbarImageButton.Factory.create(this,
                 toolbar,
                 R.drawable.ic_back,
@@ -111,11 +111,11 @@ public final class ShopDetailsActivity extends ThemedActivity {
                 new actions.ActionClickListener(this, 2)).applyTint();
         final View headerView2 = this.headerView;
         if (headerView2 == null) {
-            Intrinsics.j("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
             throw null;
         }
         Toolbar toolbar2 = (Toolbar) headerView2.findViewById(R.id.toolbar);
-        Intrinsics.d(toolbar2, "headerView.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar2, "headerView.toolbar");
         ToolbarImageButton.Factory.create(this,
                 toolbar2,
                 R.drawable.ic_more,
@@ -126,10 +126,10 @@ public final class ShopDetailsActivity extends ThemedActivity {
         final int userId = App.ShopPreferences.getPreferences().getInt("userId", -1);
         this.adapter = new ProductAdapter(this.products, this.headerView, userId, 8);
         ((RecyclerView) findCachedViewById(R.id.rcContent)).setAdapter(this.adapter);
-        final GridLayoutManager manager = new GridLayoutManager(2, 1);
+        final GridLayoutManager manager = new GridLayoutManager(this, 2, 1, false);
 
         // View type 1 fills the whole row, everything else takes one span.
-        manager.N = new GridLayoutManager.SpanSizeLookup() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 final int itemViewType = adapter.getItemViewType(position);
@@ -138,12 +138,12 @@ public final class ShopDetailsActivity extends ThemedActivity {
                 }
                 return 1;
             }
-        };
+        });
         ((RecyclerView) findCachedViewById(R.id.rcContent)).setLayoutManager(manager);
-        ((RecyclerView) findCachedViewById(R.id.rcContent)).h(new ShopDetailsScrollListener(manager, this));
+        ((RecyclerView) findCachedViewById(R.id.rcContent)).addOnScrollListener(new ShopDetailsScrollListener(manager, this));
         final View headerView3 = this.headerView;
         if (headerView3 == null) {
-            Intrinsics.j("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
             throw null;
         }
         // The edit controls get their listeners here. Their visibility is set only after the
@@ -151,13 +151,13 @@ public final class ShopDetailsActivity extends ThemedActivity {
         headerView3.findViewById(R.id.imgEdit).setOnClickListener(new ViewClickDispatcher(this, 2));
         final View headerView4 = this.headerView;
         if (headerView4 == null) {
-            Intrinsics.j("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
             throw null;
         }
         headerView4.findViewById(R.id.tvEditCategory).setOnClickListener(new NavigationClickListener(this, 3));
         final View headerView5 = this.headerView;
         if (headerView5 == null) {
-            Intrinsics.j("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
             throw null;
         }
         headerView5.findViewById(R.id.btnAddProduct).setOnClickListener(new MultiClickListener(0, this));
@@ -188,15 +188,15 @@ public final class ShopDetailsActivity extends ThemedActivity {
         // Each call creates a new dialog and keeps it in progressHelper. The callbacks hide
         // whichever dialog is stored at that moment.
         this.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) this.findCachedViewById(R.id.rootView), false);
-        ((BosterApi) ApiClient.getInstance().getService()).getShopDetails(n).i(new ApiErrorHandler() {
+        ((BosterApi) ApiClient.getInstance().getService()).getShopDetails(n).enqueue(new ApiErrorHandler() {
             @Override
-            public void onApiSuccess(final f0_2<GetShopDetailsResponse> response) {
-                Intrinsics.e(response, "response");
+            public void onApiSuccess(final Response<GetShopDetailsResponse> response) {
+                Intrinsics.checkNotNullParameter(response, "response");
                 final LoadingDialog progressHelper = ShopDetailsActivity.this.progressHelper;
                 if (progressHelper != null) {
                     progressHelper.hide();
                 }
-                final GetShopDetailsResponse body = response.b;
+                final GetShopDetailsResponse body = response.body();
                 // The dialog is already hidden at this point. Nothing is filled in if the activity
                 // is finishing or the body carries no shop.
                 if (!ShopDetailsActivity.this.isFinishing() && (body != null ? body.getShop() : null) != null) {
@@ -204,19 +204,19 @@ public final class ShopDetailsActivity extends ThemedActivity {
                     final String markerUrl = body.getMarkerUrl();
                     final View headerView = ShopDetailsActivity.this.headerView;
                     if (headerView == null) {
-                        Intrinsics.j("headerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
                     }
                     ((TextView) headerView.findViewById(R.id.tvName)).setText(shop.getName());
                     final View headerView2 = ShopDetailsActivity.this.headerView;
                     if (headerView2 == null) {
-                        Intrinsics.j("headerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
                     }
                     ((TextView) headerView2.findViewById(R.id.tvDesc)).setText(shop.getDesc());
                     final View headerView3 = ShopDetailsActivity.this.headerView;
                     if (headerView3 == null) {
-                        Intrinsics.j("headerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerView");
                         throw null;
                     }
                     ((TextView) headerView3.findViewById(R.id.tvStatus)).setText(shop.getStatusText());
@@ -225,20 +225,20 @@ public final class ShopDetailsActivity extends ThemedActivity {
                     // NotFoundException is only logged, and the status keeps its current
                     // background.
                     try {
-                        ((TextView) headerView3.findViewById(R.id.tvStatus)).setBackground(d0.f_2.a_2.a(ShopDetailsActivity.this.getResources(), ShopDetailsActivity.this.getResources().getIdentifier("shape_status_" + shop.getStatusColor(), "drawable", ShopDetailsActivity.this.getPackageName()), ShopDetailsActivity.this.getTheme()));
+                        ((TextView) headerView3.findViewById(R.id.tvStatus)).setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(ShopDetailsActivity.this.getResources(), ShopDetailsActivity.this.getResources().getIdentifier("shape_status_" + shop.getStatusColor(), "drawable", ShopDetailsActivity.this.getPackageName()), ShopDetailsActivity.this.getTheme()));
                     } catch (Resources.NotFoundException ex) {
                         ex.printStackTrace();
                     }
-                    ((RequestBuilder<Drawable>) Glide.with(headerView3).load(shop.getImage()).d()).into((ImageView) headerView3.findViewById(R.id.imgIcon));
+                    ((RequestBuilder<Drawable>) Glide.with(headerView3).load(shop.getImage()).circleCrop()).into((ImageView) headerView3.findViewById(R.id.imgIcon));
                     Glide.with(headerView3).load(shop.getBanner()).into((ImageView) headerView3.findViewById(R.id.imgBanner));
                     ((RecyclerView) headerView3.findViewById(R.id.rcCategories)).setAdapter(shop.getCategories() != null ? new CategoryAdapter(shop.getCategories(), new CategoryClickListener(shop, ShopDetailsActivity.this)) : null);
-                    ((RecyclerView) headerView3.findViewById(R.id.rcCategories)).setLayoutManager(new LinearLayoutManager(0, false));
+                    ((RecyclerView) headerView3.findViewById(R.id.rcCategories)).setLayoutManager(new LinearLayoutManager(ShopDetailsActivity.this, 0, false));
                     ((LinearLayout) headerView3.findViewById(R.id.layoutCall)).setOnClickListener(new ShopActionListener(0, shop, ShopDetailsActivity.this));
                     ((LinearLayout) headerView3.findViewById(R.id.layoutMessage)).setOnClickListener(new ShopContactListener(0, shop, ShopDetailsActivity.this));
                     ((LinearLayout) headerView3.findViewById(R.id.layoutLocation)).setOnClickListener(new ItemClickListener(shop, markerUrl, ShopDetailsActivity.this, 0));
                     headerView3.findViewById(R.id.tvSeeAllProducts).setOnClickListener(new listeners.ActionClickListener(0, ShopDetailsActivity.this, shop));
                     // Editing controls are only shown to the owner of this shop.
-                    if (App.ShopPreferences.getShopId() != null && Intrinsics.a(App.ShopPreferences.getShopId(), shop.getId())) {
+                    if (App.ShopPreferences.getShopId() != null && Intrinsics.areEqual(App.ShopPreferences.getShopId(), shop.getId())) {
                         headerView3.findViewById(R.id.imgEdit).setVisibility(0);
                         headerView3.findViewById(R.id.btnAddProduct).setVisibility(0);
                         headerView3.findViewById(R.id.tvEditCategory).setVisibility(0);
@@ -272,12 +272,12 @@ public final class ShopDetailsActivity extends ThemedActivity {
         // Cleared only in the response callback below, so the scroll listener starts no load until
         // then. A null category leaves only the shop filter, and the offset is products.size().
         this.isLoadingProducts = true;
-        ((BosterApi) ApiClient.getInstance().getService()).getProducts(null, String.valueOf(n), null, this.products.size()).i(new ApiErrorHandler() {
+        ((BosterApi) ApiClient.getInstance().getService()).getProducts(null, String.valueOf(n), null, this.products.size()).enqueue(new ApiErrorHandler() {
             @Override
-            public void b(final mf.b_2<GetProductsListResponse> apiCall, final f0_2<GetProductsListResponse> apiResponse) {
-                Intrinsics.e(apiCall, "call");
-                Intrinsics.e(apiResponse, "response");
-                super.b(apiCall, apiResponse);
+            public void onResponse(final retrofit2.Call<GetProductsListResponse> apiCall, final Response<GetProductsListResponse> apiResponse) {
+                Intrinsics.checkNotNullParameter(apiCall, "call");
+                Intrinsics.checkNotNullParameter(apiResponse, "response");
+                super.onResponse(apiCall, apiResponse);
                 // Hides the dialog shown by the scroll listener, or the one stored after the
                 // details loaded.
                 final LoadingDialog progressHelper = ShopDetailsActivity.this.progressHelper;
@@ -288,12 +288,12 @@ public final class ShopDetailsActivity extends ThemedActivity {
             }
 
             @Override
-            public void onApiSuccess(final f0_2<GetProductsListResponse> response) {
-                Intrinsics.e(response, "response");
-                final GetProductsListResponse body = response.b;
+            public void onApiSuccess(final Response<GetProductsListResponse> response) {
+                Intrinsics.checkNotNullParameter(response, "response");
+                final GetProductsListResponse body = response.body();
                 if ((body != null ? body.getProducts() : null) != null) {
                     ShopDetailsActivity.this.products.addAll(body.getProducts());
-                    ShopDetailsActivity.this.adapter.d();
+                    ShopDetailsActivity.this.adapter.notifyDataSetChanged();
                     // An empty page ends paging. A body with no product list leaves reachedEnd
                     // unchanged.
                     if (body.getProducts().isEmpty()) {

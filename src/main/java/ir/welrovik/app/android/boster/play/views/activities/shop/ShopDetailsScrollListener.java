@@ -3,7 +3,7 @@ package ir.welrovik.app.android.boster.play.views.activities.shop;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.widgets.LoadingDialog;
 
@@ -26,11 +26,11 @@ public final class ShopDetailsScrollListener extends RecyclerView.OnScrollListen
      */
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (dy > 0) {
-            int visibleItemCount = manager.H();
-            int totalItemCount = manager.L();
-            int firstVisibleItem = manager.W0();
+            int visibleItemCount = manager.getChildCount();
+            int totalItemCount = manager.getItemCount();
+            int firstVisibleItem = manager.findFirstVisibleItemPosition();
             // Uses the same threshold as the products list: 6 visible items from index 14 of 20
             // trigger a load. The dialog is shown before the request and hidden by the product
             // response callback.

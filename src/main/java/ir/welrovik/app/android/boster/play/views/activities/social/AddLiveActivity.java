@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import app.listeners.ThemedActivity;
 
@@ -20,7 +20,7 @@ import app.network.BosterApi;
 import app.listeners3.AddLiveCallback;
 import app.listeners3.LiveMainCallback;
 
-import widgets.LoadingIndicator;
+import app.widgets.LoadingDialog;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Live;
@@ -30,9 +30,9 @@ import ir.welrovik.app.android.boster.play.models.LivePackage;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z9.j_2;
+import com.google.gson.Gson;
 
 /**
  * Steps through pages in R.id.layoutFragment. onTitleChanged stores the type and shows the games
@@ -84,27 +84,27 @@ public final class AddLiveActivity extends ThemedActivity implements AddLiveFrag
 
     @Override
     public void onStreamStarted(String title, ArrayList<String> tags, Integer categoryId) {
-        d_2.e(title, "title");
-        d_2.e(tags, "tags");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         this.title = title;
         this.tags = tags;
         this.categoryId = categoryId;
-        e0_2 supportFragmentManager = T();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int initialZero = LivePackagesFragment.INITIAL_ZERO;
         ArrayList<LivePackage> packages = this.packages;
         int liveAutoChargeCoins = this.liveAutoChargeCoins;
         int liveAutoChargePeriod = this.liveAutoChargePeriod;
-        o fragment = new LivePackagesFragment();
+        Fragment fragment = new LivePackagesFragment();
         Bundle bundle = new Bundle();
-        String packagesJson = new j_2().h(packages);
+        String packagesJson = new Gson().toJson(packages);
         bundle.putString("packages", packagesJson);
         bundle.putInt("liveAutoChargeCoins", liveAutoChargeCoins);
         bundle.putInt("liveAutoChargePeriod", liveAutoChargePeriod);
-        fragment.h0(bundle);
-        transaction.d(R.id.layoutFragment, fragment, null);
-        transaction.f();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.layoutFragment, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -115,40 +115,40 @@ public final class AddLiveActivity extends ThemedActivity implements AddLiveFrag
         this.withAutoCharge = Boolean.valueOf(withAutoCharge);
         // The cast requires R.id.rootView to be a CoordinatorLayout, or it throws
         // ClassCastException before the request is sent.
-        progressHelper = LoadingIndicator.LoadingIndicatorFactory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
-        ((BosterApi) ApiClient.getInstance().getService()).createLive(this.type, this.title, new j_2().h(this.tags), this.categoryId, price, Boolean.valueOf(withAutoCharge)).enqueue(new AddLiveCallback(this));
+        progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
+        ((BosterApi) ApiClient.getInstance().getService()).createLive(this.type, this.title, new Gson().toJson(this.tags), this.categoryId, price, Boolean.valueOf(withAutoCharge)).enqueue(new AddLiveCallback(this));
     }
 
     @Override
     public void onTitleChanged(String type) {
         // "continueLive" skips the games page and resumes the stored live with isResume true. When
         // no live is stored, nothing happens.
-        if (d_2.a(type, "continueLive")) {
+        if (Intrinsics.areEqual(type, "continueLive")) {
             startPublishActivity(this.live, true);
             return;
         }
         // Kept for the later createLive call; the "continueLive" path leaves it unchanged.
         this.type = type;
-        e0_2 supportFragmentManager = T();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int initialZero = LiveGamesFragment.INITIAL_ZERO;
         ArrayList<LiveGame> games = this.games;
-        o fragment = new LiveGamesFragment();
+        Fragment fragment = new LiveGamesFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        String gamesJson = new j_2().h(games);
+        String gamesJson = new Gson().toJson(games);
         bundle.putString("games", gamesJson);
-        fragment.h0(bundle);
-        transaction.d(R.id.layoutFragment, fragment, null);
-        transaction.f();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.layoutFragment, fragment, null);
+        transaction.commit();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_add_live);
-        progressHelper = LoadingIndicator.LoadingIndicatorFactory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
+        progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
         ((BosterApi) ApiClient.getInstance().getService()).getLiveMain().enqueue(new LiveMainCallback(this));
     }
 
@@ -162,12 +162,12 @@ public final class AddLiveActivity extends ThemedActivity implements AddLiveFrag
         if (live == null) {
             return;
         }
-        if (d_2.a(live.getType(), "camera")) {
+        if (Intrinsics.areEqual(live.getType(), "camera")) {
             intent = new Intent(this, (Class<?>) LiveCameraPublishActivity.class);
             intent.putExtra("liveId", live.getId());
             intent.putExtra("isResume", isResume);
             intent.putExtra("rtmpUrl", live.getRtmpPublishUrl());
-        } else if (!d_2.a(live.getType(), "screen")) {
+        } else if (!Intrinsics.areEqual(live.getType(), "screen")) {
             return;
         } else {
             Intent intent2 = new Intent(this, (Class<?>) LiveScreenPublishActivity.class);

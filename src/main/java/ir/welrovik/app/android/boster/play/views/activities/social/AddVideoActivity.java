@@ -58,11 +58,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.regex.Pattern;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.gotev.uploadservice.UploadService;
 
-import z9.m_2;
+import com.google.gson.JsonArray;
 
 /**
  * Form for submitting a video. The category comes from the modal, the thumbnail from a crop result
@@ -93,12 +93,11 @@ public final class AddVideoActivity extends ThemedActivity implements CategoryMo
             public void afterTextChanged(Editable editable) {
                 if (editable != null) {
                     Pattern compile = Pattern.compile("^(http(s)?:\\/\\/)?((w){3}.)?youtu(be|.be)?(\\.com)?\\/.+");
-                    d_2.d(compile, "compile(pattern)");
+                    Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
                     if (compile.matcher(editable).matches()) {
                         EditText editText = (EditText) AddVideoActivity.this.findCachedViewById(R.id.edtUrl);
                         Resources resources = AddVideoActivity.this.getResources();
-                        ThreadLocal<TypedValue> threadLocal = d0.f_2.a;
-                        editText.setCompoundDrawables(null, null, d0.f_2.a_2.a(resources, R.drawable.ic_tick_green, null), null);
+                        editText.setCompoundDrawables(null, null, androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_tick_green, null), null);
                         ((EditText) AddVideoActivity.this.findCachedViewById(R.id.edtUrl)).setCompoundDrawablesWithIntrinsicBounds(0, 0, (int) R.drawable.ic_tick_green, 0);
                         return;
                     }
@@ -144,7 +143,7 @@ public final class AddVideoActivity extends ThemedActivity implements CategoryMo
         setContentView(R.layout.activity_add_video);
         Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
         if (toolbar != null) {
-            toolbar.r();
+            toolbar.setContentInsetsAbsolute(0, 0);
         }
         Toolbar toolbar2 = (Toolbar) findCachedViewById(R.id.toolbar);
         if (toolbar2 != null) {
@@ -152,11 +151,11 @@ public final class AddVideoActivity extends ThemedActivity implements CategoryMo
         }
         int defaultFlags = ToolbarImageButton.DEFAULT_FLAGS;
         Toolbar backToolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-        d_2.d(backToolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(backToolbar, "toolbar");
         ToolbarImageButton.Factory.create(this, backToolbar, R.drawable.ic_back, GravityCompat.START, new ActivityClickListener(1, this)).show();
         int defaultId = ToolbarTextView.DEFAULT_ID;
         Toolbar titleToolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-        d_2.d(titleToolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(titleToolbar, "toolbar");
         ToolbarTextView.Factory.create(this, R.string.title_add_video, titleToolbar);
         CustomEditText customEditText = (CustomEditText) findCachedViewById(R.id.cedtDescription);
         if (customEditText != null) {
@@ -171,7 +170,7 @@ public final class AddVideoActivity extends ThemedActivity implements CategoryMo
         ((Button) findCachedViewById(R.id.btnSelectCategory)).setOnClickListener(new MenuItemClickListener(this,3));
         // If the upload service reports any entry, an alert is shown as soon as the screen opens,
         // before a new upload is started.
-        if (!UploadService.k.a().isEmpty()) {
+        if (!UploadService.Companion.getTaskList().isEmpty()) {
             MessageDialog.showWithDefaults(new MessageDialog(this), R.string.alert, R.string.upload_alert_message, new UploadCancelListener(), new SubmitClickListener(2, this), 16);
         }
     }
@@ -188,7 +187,7 @@ public final class AddVideoActivity extends ThemedActivity implements CategoryMo
                 if (requestCode == cropRequestCode) {
                     // Takes the cropped image's path as the thumbnail. The label is set to null
                     // when no file results.
-                    this.thumbFile = new File(com.theartofdev.edmodo.cropper.d_2.a(intent).e.getPath());
+                    this.thumbFile = new File(com.theartofdev.edmodo.cropper.CropImage.getActivityResult(intent).getUri().getPath());
                     TextView textView = (TextView) findCachedViewById(R.id.tvThumb);
                     File file = this.thumbFile;
                     if (file != null) {
@@ -199,12 +198,12 @@ public final class AddVideoActivity extends ThemedActivity implements CategoryMo
                     if ((intent != null ? intent.getData() : null) != null) {
                         ContentResolver contentResolver = getContentResolver();
                         Uri data = intent.getData();
-                        d_2.c(data);
+                        Intrinsics.checkNotNull(data);
                         // Opening the stream can throw a checked exception; the catch below passes
                         // it on unchanged.
                         this.videoStream = contentResolver.openInputStream(data);
                         Uri data2 = intent.getData();
-                        d_2.c(data2);
+                        Intrinsics.checkNotNull(data2);
                         this.videoName = AppUtils.getFileName(this, data2);
                         ((TextView) findCachedViewById(R.id.tvVideo)).setText(this.videoName);
                     }
@@ -236,7 +235,7 @@ public final class AddVideoActivity extends ThemedActivity implements CategoryMo
             LoadingOverlay dialog2 = this.loadingDialog;
             if (dialog2 != null) {
                 LinearLayout linearLayout = null;
-                View view = dialog2.rootView;
+                View view = dialog2.view;
                 if (view != null) {
                     linearLayout = (LinearLayout) view.findViewById(R.id.layoutButton);
                 }
@@ -247,11 +246,11 @@ public final class AddVideoActivity extends ThemedActivity implements CategoryMo
                 }
             }
             File file = this.thumbFile;
-            m_2 jsonArray = new m_2();
+            JsonArray jsonArray = new JsonArray();
             // Tags go out as a single JSON array string under "tags". A null list throws here
             // before any upload starts.
             for (String tag : tags) {
-                jsonArray.h(tag);
+                jsonArray.add(tag);
             }
             MultipartFormBuilder builder = new MultipartFormBuilder(this);
             builder.prepare();
@@ -264,27 +263,27 @@ public final class AddVideoActivity extends ThemedActivity implements CategoryMo
             builder.addParameter("category_id", String.valueOf(categoryId));
             builder.addParameter("type", "video");
             String jSONArray = jsonArray.toString();
-            d_2.d(jSONArray, "jsonArray.toString()");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "jsonArray.toString()");
             builder.addParameter("tags", jSONArray);
             String path = videoFile.getPath();
-            d_2.d(path, "videoFile.path");
+            Intrinsics.checkNotNullExpressionValue(path, "videoFile.path");
             // The part is named after the picked video's display name, not after videoFile's own
             // name. The thumbnail below is optional.
-            builder.addFile(path, "video", this.videoName);
+            builder.addFormFile(path, "video", this.videoName);
             if (file != null) {
                 String path2 = file.getPath();
-                d_2.d(path2, "thumbFile.path");
-                builder.addFile(path2, "thumbnail", file.getName());
+                Intrinsics.checkNotNullExpressionValue(path2, "thumbFile.path");
+                builder.addFormFile(path2, "thumbnail", file.getName());
             }
             builder.start(this, this, new VideoUploadProgressListener(this));
             return;
         }
         MessageDialog messageDialog = new MessageDialog(this);
         String alertTitle = getString(R.string.alert_video_size);
-        d_2.d(alertTitle, "getString(R.string.alert_video_size)");
+        Intrinsics.checkNotNullExpressionValue(alertTitle, "getString(R.string.alert_video_size)");
         // The message shows the limit and the rounded-down size, for example 100 and 101.
         String alertMessage = getString(R.string.alert_video_size_message, Integer.valueOf(maxSize), Long.valueOf(length));
-        d_2.d(alertMessage, "getString(R.string.alert…ssage, maxSize, fileSize)");
+        Intrinsics.checkNotNullExpressionValue(alertMessage, "getString(R.string.alert…ssage, maxSize, fileSize)");
         messageDialog.show(alertTitle, alertMessage, new ButtonClickListener(4, this), null, R.string.dialog_block_yes);
     }
 

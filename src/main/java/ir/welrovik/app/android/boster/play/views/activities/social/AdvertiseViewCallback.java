@@ -1,16 +1,16 @@
 package ir.welrovik.app.android.boster.play.views.activities.social;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 
-import network.ApiCallback;
+import app.network.ApiErrorHandler;
 
-public final class AdvertiseViewCallback extends ApiCallback {
+public final class AdvertiseViewCallback extends ApiErrorHandler<EnhancedResponse> {
     @Override
-    public final void onError(EnhancedResponse response) {}
+    public final void onApiError(EnhancedResponse response) {}
 
     @Override
-    public final void onSuccess(HttpResponse<EnhancedResponse> response) {
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
     }
 }

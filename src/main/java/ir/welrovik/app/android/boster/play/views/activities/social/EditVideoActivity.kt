@@ -17,21 +17,33 @@ import ir.welrovik.app.android.boster.play.views.adapters.editor.VideoThumbAdapt
 import ir.welrovik.app.android.boster.play.views.dialogs.ConfirmDialog
 import ir.welrovik.app.android.boster.play.VideoChangeListener
 
-import c0.b.k.k
+import androidx.appcompat.app.AppCompatActivity
 
-import d0.a.x
+import cn.jzvd.Jzvd
 
 import e0.p.a.a
 import e0.p.a.b_2
 
 import ir.welrovik.app.android.boster.play.R
 
-import kotlinx.android.synthetic.main.activity_edit_video.*
 
-class EditVideoActivity : k(), VideoChangeListener {
+class EditVideoActivity : AppCompatActivity(), VideoChangeListener {
 
     var currentVideo: String? = null
     var videoPaths: ArrayList<String> = ArrayList()
+    private val rcVideos: RecyclerView get() = findViewById(R.id.rcVideos)
+    private val player: cn.jzvd.JzvdStd get() = findViewById(R.id.player)
+    private val tvRemove: View get() = findViewById(R.id.tvRemove)
+    private val tvTrim: View get() = findViewById(R.id.tvTrim)
+    private val tvCrop: View get() = findViewById(R.id.tvCrop)
+    private val tvSplit: View get() = findViewById(R.id.tvSplit)
+    private val tvSpeed: View get() = findViewById(R.id.tvSpeed)
+    private val tvText: View get() = findViewById(R.id.tvText)
+    private val tvVoice: View get() = findViewById(R.id.tvVoice)
+    private val tvMute: View get() = findViewById(R.id.tvMute)
+    private val tvSticker: View get() = findViewById(R.id.tvSticker)
+    private val imgDone: View get() = findViewById(R.id.imgDone)
+    private val imgClose: View get() = findViewById(R.id.imgClose)
 
     companion object {
         @JvmStatic
@@ -63,8 +75,8 @@ class EditVideoActivity : k(), VideoChangeListener {
     }
 
     override fun onBackPressed() {
-        // While x.b() returns true, the back press is consumed and the activity stays open.
-        if (x.b()) {
+        // While Jzvd.backPress() returns true, the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return
         }
         super.onBackPressed()
@@ -90,9 +102,9 @@ class EditVideoActivity : k(), VideoChangeListener {
                         val fragment = TrimFragment()
                         val bundle = Bundle()
                         bundle.putString("video", video)
-                        fragment.O0(bundle)
-                        fragment.b1(false)
-                        fragment.e1(R(), null)
+                        fragment.arguments = bundle
+                        fragment.isCancelable = false
+                        fragment.show(supportFragmentManager, null)
                     }
                     R.id.tvCrop -> {
                     }
@@ -103,36 +115,36 @@ class EditVideoActivity : k(), VideoChangeListener {
                         val fragment = SpeedFragment()
                         val bundle = Bundle()
                         bundle.putString("video", video)
-                        fragment.O0(bundle)
-                        fragment.b1(false)
-                        fragment.e1(R(), null)
+                        fragment.arguments = bundle
+                        fragment.isCancelable = false
+                        fragment.show(supportFragmentManager, null)
                     }
                     R.id.tvText -> {
                         val video = currentVideo!!
                         val fragment = TextFragment()
                         val bundle = Bundle()
                         bundle.putString("video", video)
-                        fragment.O0(bundle)
-                        fragment.b1(false)
-                        fragment.e1(R(), null)
+                        fragment.arguments = bundle
+                        fragment.isCancelable = false
+                        fragment.show(supportFragmentManager, null)
                     }
                     R.id.tvSticker -> {
                         val video = currentVideo!!
                         val fragment = StickerFragment()
                         val bundle = Bundle()
                         bundle.putString("video", video)
-                        fragment.O0(bundle)
-                        fragment.b1(false)
-                        fragment.e1(R(), null)
+                        fragment.arguments = bundle
+                        fragment.isCancelable = false
+                        fragment.show(supportFragmentManager, null)
                     }
                     R.id.tvVoice -> {
                         val video = currentVideo!!
                         val fragment = VoiceFragment()
                         val bundle = Bundle()
                         bundle.putString("video", video)
-                        fragment.O0(bundle)
-                        fragment.b1(false)
-                        fragment.e1(R(), null)
+                        fragment.arguments = bundle
+                        fragment.isCancelable = false
+                        fragment.show(supportFragmentManager, null)
                     }
                     R.id.tvMute -> ConfirmDialog(
                         this@EditVideoActivity
@@ -164,7 +176,7 @@ class EditVideoActivity : k(), VideoChangeListener {
                 // Selecting a thumbnail is the only place currentVideo is set. The clip is loaded
                 // into the player before it becomes current.
                 override fun onThumbSelected(video: String) {
-                    player.C(video, null)
+                    player.setUp(video, null)
                     currentVideo = video
                 }
 
@@ -195,7 +207,7 @@ class EditVideoActivity : k(), VideoChangeListener {
 
     override fun onPause() {
         super.onPause()
-        // x.w() runs on every pause, not only when the activity is finishing.
-        x.w()
+        // Jzvd.releaseAllVideos() runs on every pause, not only when the activity is finishing.
+        Jzvd.releaseAllVideos()
     }
 }

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 
 import app.listeners3.FavoriteTagsCallback;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.widgets.LoadingDialog;
 import app.widgets.ToolbarImageButton;
@@ -42,14 +42,14 @@ public final class FavoriteTagsActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite_tag);
 
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         int buttonId = ToolbarImageButton.DEFAULT_FLAGS;
         Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-        d_2.d(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new PostActionClickListener(3, this)).applyTint();
         int type = ToolbarTextView.DEFAULT_ID;
         Toolbar toolbar2 = (Toolbar) findCachedViewById(R.id.toolbar);
-        d_2.d(toolbar2, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
         ToolbarTextView.Factory.create(this, R.string.title_favorite_tags, toolbar2);
         CustomTagBox customTagBox = (CustomTagBox) findCachedViewById(R.id.tagBox);
         ImageView imageView = customTagBox.addTagImage;
@@ -59,7 +59,7 @@ public final class FavoriteTagsActivity extends ThemedActivity {
             imageView.setVisibility(8);
         }
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
-        ((BosterApi) ApiClient.getInstance().getService()).getFavoriteTags().i(new FavoriteTagsCallback(this));
+        ((BosterApi) ApiClient.getInstance().getService()).getFavoriteTags().enqueue(new FavoriteTagsCallback(this));
 
         ((Button) findCachedViewById(R.id.btnSubmit)).setOnClickListener(new MenuItemClickListener(this, 4));
     }

@@ -29,10 +29,10 @@ import java.util.LinkedHashMap;
 
 import app.listeners3.FollowersRefreshListener;
 
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.FollowerListAdapter;
 
@@ -67,11 +67,11 @@ public final class FollowersListActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_followers_list);
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
 
         int buttonId = ToolbarImageButton.DEFAULT_FLAGS;
         Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-        d_2.d(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         ToolbarImageButton button = ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new ActivityClickListener(3, this));
         button.applyTint();
         int userId = getIntent().getIntExtra("userId", -1);
@@ -86,18 +86,18 @@ public final class FollowersListActivity extends ThemedActivity {
         if (type == 1) {
             int textViewId = ToolbarTextView.DEFAULT_ID;
             Toolbar toolbar2 = (Toolbar) findCachedViewById(R.id.toolbar);
-            d_2.d(toolbar2, "toolbar");
+            Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
             ToolbarTextView.Factory.create(this, R.string.title_followers_list1, toolbar2);
             listener = new FollowerListAdapter.OnUserRemoveListener() {
                 @Override
                 public void onRemove(User user) {
                     BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
-                    d_2.d(apiService, "apiService");
+                    Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                     // The last argument is the mask of parameters left at their defaults.
-                    BosterApi.DefaultImpls.followUser(apiService, user.getId(), 0, 1, 8).i(new ApiErrorHandler() {
+                    BosterApi.DefaultImpls.followUser(apiService, user.getId(), 0, 1, 8).enqueue(new ApiErrorHandler() {
                         @Override
-                        public void onApiSuccess(f0_2<EnhancedResponse> response) {
-                            d_2.e(response, "response");
+                        public void onApiSuccess(Response<EnhancedResponse> response) {
+                            Intrinsics.checkNotNullParameter(response, "response");
                             // The row is dropped locally without reloading the list. User equality
                             // decides which entry goes.
                             users.remove(user);
@@ -124,7 +124,7 @@ public final class FollowersListActivity extends ThemedActivity {
         } else {
             int textViewId = ToolbarTextView.DEFAULT_ID;
             Toolbar toolbar3 = (Toolbar) findCachedViewById(R.id.toolbar);
-            d_2.d(toolbar3, "toolbar");
+            Intrinsics.checkNotNullExpressionValue(toolbar3, "toolbar");
             ToolbarTextView.Factory.create(this, R.string.title_followings_list, toolbar3);
             // Unfollow path. The spinner shown here is stopped in onSuccess before the response is
             // passed on, whatever the API result is.
@@ -133,19 +133,19 @@ public final class FollowersListActivity extends ThemedActivity {
                 public void onRemove(User user) {
                     ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(true);
                     BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
-                    d_2.d(apiService, "apiService");
-                    BosterApi.DefaultImpls.followUser(apiService, user.getId(), 0, 0, 12).i(new ApiErrorHandler() {
+                    Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
+                    BosterApi.DefaultImpls.followUser(apiService, user.getId(), 0, 0, 12).enqueue(new ApiErrorHandler() {
                         @Override
-                        public void onSuccess(b_2<EnhancedResponse> call, f0_2<EnhancedResponse> response) {
-                            d_2.e(call, "call");
-                            d_2.e(response, "response");
+                        public void onSuccess(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(response, "response");
                             ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
                             super.onSuccess(call, response);
                         }
 
                         @Override
-                        public void onApiSuccess(f0_2<EnhancedResponse> response) {
-                            d_2.e(response, "response");
+                        public void onApiSuccess(Response<EnhancedResponse> response) {
+                            Intrinsics.checkNotNullParameter(response, "response");
                             users.remove(user);
                             BaseAdapter adapter2 = adapter;
                             if (adapter2 != null) {
@@ -171,12 +171,12 @@ public final class FollowersListActivity extends ThemedActivity {
         ((ListView) findCachedViewById(R.id.lstContent)).setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                d_2.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
             }
 
             @Override
             public void onScroll(AbsListView lst, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                d_2.e(lst, "lst");
+                Intrinsics.checkNotNullParameter(lst, "lst");
                 // Loads more once the last adapter row is on screen. Example: with 20 rows, 15 + 5
                 // = 20 > 19 triggers a load. The loading and endReached guards keep at most one
                 // page request running and stop paging at the end.
@@ -217,11 +217,11 @@ public final class FollowersListActivity extends ThemedActivity {
      */
     public final void loadPage(final int userId, int type_) {
         ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((BosterApi) ApiClient.getInstance().getService()).getFollowers(userId, this.users.size(), type_).i(new ApiErrorHandler() {
+        ((BosterApi) ApiClient.getInstance().getService()).getFollowers(userId, this.users.size(), type_).enqueue(new ApiErrorHandler() {
             @Override
-            public void onApiSuccess(f0_2<FollowersResponse> response) {
-                d_2.e(response, "response");
-                FollowersResponse body = response.b;
+            public void onApiSuccess(Response<FollowersResponse> response) {
+                Intrinsics.checkNotNullParameter(response, "response");
+                FollowersResponse body = response.body();
                 // A null body or a null user list leaves the list, the empty state and endReached
                 // unchanged. Only the resets in onSuccess still happen.
                 if ((body != null ? body.getUsers() : null) != null) {
@@ -234,7 +234,7 @@ public final class FollowersListActivity extends ThemedActivity {
                         if (view == null) {
                             view = EmptyStateView.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView));
                             TypedArray typedArray = getTheme().obtainStyledAttributes(new int[]{R.attr.ic_no_subscribers});
-                            d_2.d(typedArray, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
+                            Intrinsics.checkNotNullExpressionValue(typedArray, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
                             // Falls back to -1 if the theme does not define the icon attribute.
                             view.setIcon(typedArray.getResourceId(0, -1));
                             view.setMessage(getString(R.string.no_subscription));
@@ -265,9 +265,9 @@ public final class FollowersListActivity extends ThemedActivity {
             }
 
             @Override
-            public void onSuccess(b_2<FollowersResponse> call, f0_2<FollowersResponse> response) {
-                d_2.e(call, "call");
-                d_2.e(response, "response");
+            public void onSuccess(Call<FollowersResponse> call, Response<FollowersResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
                 LoadingDialog loading_helper = progressHelper;
                 if (loading_helper != null) {

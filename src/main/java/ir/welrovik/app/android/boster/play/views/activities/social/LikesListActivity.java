@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 
 import app.listeners3.LikesCallback;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.FollowerListAdapter;
 
@@ -45,16 +45,16 @@ public final class LikesListActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_likes_list);
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
 
         int buttonId = ToolbarImageButton.DEFAULT_FLAGS;
         Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-        d_2.d(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         ToolbarImageButton componentButton = ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new OptionClickListener(4, this));
         componentButton.applyTint();
         int type = ToolbarTextView.DEFAULT_ID;
         Toolbar toolbar2 = (Toolbar) findCachedViewById(R.id.toolbar);
-        d_2.d(toolbar2, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
         ToolbarTextView.Factory.create(this, R.string.title_edit_profile, toolbar2);
 
         // No remove listener is passed, so these rows offer no removal.
@@ -64,7 +64,7 @@ public final class LikesListActivity extends ThemedActivity {
         // -1 when the extra is missing. It is still sent to getLikeDetails as is.
         int postId = getIntent().getIntExtra("postId", -1);
         ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((BosterApi) ApiClient.getInstance().getService()).getLikeDetails(postId).i(new LikesCallback(this));
+        ((BosterApi) ApiClient.getInstance().getService()).getLikeDetails(postId).enqueue(new LikesCallback(this));
     }
 
     @Override

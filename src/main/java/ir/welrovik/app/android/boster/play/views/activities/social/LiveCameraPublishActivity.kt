@@ -33,13 +33,12 @@ import com.pedro.rtplibrary.util.BitrateAdapter
 import com.pedro.rtsp.utils.ConnectCheckerRtsp
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
-import pusher.connection.ConnectionState
+import com.pusher.client.connection.ConnectionState
 import app.pusher.HttpAuthorizer
 import ir.welrovik.app.android.boster.play.App
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.Comment
 import adapters.CommentAdapter
-import kotlinx.android.synthetic.main.activity_live_camera_publish.*
 
 class LiveCameraPublishActivity : ThemedActivity() {
     var commentAdapter: CommentAdapter? = null
@@ -53,6 +52,17 @@ class LiveCameraPublishActivity : ThemedActivity() {
     var rtmpUrl: String? = ""
     var comments = arrayListOf<Comment>()
     var chatEvents = arrayListOf<UserKey>()
+    private val surfaceView: android.view.SurfaceView get() = findViewById(R.id.surfaceView)
+    private val rcComment: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rcComment)
+    private val btnSendComment: View get() = findViewById(R.id.btnSendComment)
+    private val imgStopLive: View get() = findViewById(R.id.imgStopLive)
+    private val btnStartLive: View get() = findViewById(R.id.btnStartLive)
+    private val imgShare: View get() = findViewById(R.id.imgShare)
+    private val btnChangeCamera: View get() = findViewById(R.id.btnChangeCamera)
+    private val btnMicMute: View get() = findViewById(R.id.btnMicMute)
+    private val tvStreamLiveStatus: View get() = findViewById(R.id.tvStreamLiveStatus)
+    private val layoutComment: View get() = findViewById(R.id.layoutComment)
+    private val fadingEdgeLayout: View get() = findViewById(R.id.fadingEdgeLayout)
 
     val surfaceCallback = SurfaceCallback()
 

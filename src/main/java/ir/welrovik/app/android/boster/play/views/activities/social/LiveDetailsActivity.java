@@ -17,8 +17,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import app.listeners.ThemedActivity;
 
 import app.listeners2.ListActionClickListener;
-import app.actions.ActivityClickListener;
-import app.actions.ActionClickListener;
+import app.listeners2.ActivityClickListener;
+import app.listeners2.ActivityClickListener2;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Comment;
@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
 
 import app.listeners3.LiveDetailsCallback;
 
-import app.ads.zs;
+import com.pusher.client.Pusher;
 
 import adapters.CommentAdapter;
 
@@ -38,12 +38,12 @@ import app.widgets.LoadingDialog;
 
 import app.ui.handlers.ViewClickListener;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.ApiClient;
 import app.network.BosterApi;
 
-import v4.h_2;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Live stream screen with the player, a comment list, and controls that hide after a period
@@ -58,7 +58,7 @@ public final class LiveDetailsActivity extends ThemedActivity {
     public CommentAdapter commentAdapter;
     public ArrayList<Comment> comments = new ArrayList();
 
-    public zs disposable;
+    public Pusher disposable;
 
     public final ListActionClickListener shareClickListener = new ListActionClickListener(4, this);
 
@@ -84,17 +84,17 @@ public final class LiveDetailsActivity extends ThemedActivity {
         // NumberFormatException if the text is not an integer.
         if (liveId == -1 && getIntent().hasExtra("id")) {
             String idString = getIntent().getStringExtra("id");
-            d_2.c(idString);
+            Intrinsics.checkNotNull(idString);
             liveId = Integer.parseInt(idString);
         }
         ((ImageView) findCachedViewById(R.id.imgShare)).setKeepScreenOn(true);
         ((ImageView) findCachedViewById(R.id.imgShare)).setOnClickListener(shareClickListener);
         commentAdapter = new CommentAdapter(this, comments);
-        ((RecyclerView) findCachedViewById(R.id.rcComment)).setLayoutManager(new LinearLayoutManager(1, true));
+        ((RecyclerView) findCachedViewById(R.id.rcComment)).setLayoutManager(new LinearLayoutManager(this, 1, true));
         ((RecyclerView) findCachedViewById(R.id.rcComment)).setAdapter(commentAdapter);
         ((ImageView) findCachedViewById(R.id.btnSendComment)).setOnClickListener(new ActivityClickListener(3, this));
 
-        ((FrameLayout) findCachedViewById(R.id.layoutGradient)).setOnClickListener(new ActionClickListener(4, this));
+        ((FrameLayout) findCachedViewById(R.id.layoutGradient)).setOnClickListener(new ActivityClickListener2(4, this));
         // Checks every 7 s and hides the controls when the last touch is more than 5 s old.
         // Example: after a touch at t=3 s, the check at 7 s keeps them (7 is not > 8), and the
         // check at 14 s hides them.
@@ -112,7 +112,7 @@ public final class LiveDetailsActivity extends ThemedActivity {
         };
         handler.postDelayed(runnable, 7000);
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.layoutRoot), false);
-        ((BosterApi) ApiClient.getInstance().getService()).getLiveDetails(liveId).i(new LiveDetailsCallback(this));
+        ((BosterApi) ApiClient.getInstance().getService()).getLiveDetails(liveId).enqueue(new LiveDetailsCallback(this));
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class LiveDetailsActivity extends ThemedActivity {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        d_2.e(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         // Reads the current resources configuration: 2 is landscape. Flag 1024 is
         // WindowManager.LayoutParams.FLAG_FULLSCREEN, which is set only in landscape.
@@ -161,13 +161,13 @@ public final class LiveDetailsActivity extends ThemedActivity {
      */
     @Override
     public final void onDestroy() {
-        zs current = this.disposable;
+        Pusher current = this.disposable;
         if (current != null) {
-            current.b();
+            current.disconnect();
         }
-        h_2 _player = ((PlayerView) findCachedViewById(R.id.playerView)).getPlayer();
+        Player _player = ((PlayerView) findCachedViewById(R.id.playerView)).getPlayer();
         if (_player != null) {
-            _player.a();
+            _player.release();
         }
         super.onDestroy();
     }
@@ -183,7 +183,7 @@ public final class LiveDetailsActivity extends ThemedActivity {
      */
     @Override
     public final void onStop() {
-        h_2 _player = ((PlayerView) findCachedViewById(R.id.playerView)).getPlayer();
+        Player _player = ((PlayerView) findCachedViewById(R.id.playerView)).getPlayer();
         if (_player != null) {
             _player.stop();
         }

@@ -16,21 +16,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.t1_2;
+import kotlin.text.StringsKt;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
 
 import app.listeners.ThemedActivity;
 
 import app.callbacks.MenuClickListener;
-import callbacks.ViewClickListener;
+import app.callbacks.ActionClickListener2;
 
 import com.pedro.rtplibrary.base.DisplayBase;
 import com.pedro.rtplibrary.rtmp.RtmpDisplay;
 import com.pedro.rtplibrary.rtsp.RtspDisplay;
 import com.pedro.rtplibrary.view.GlInterface;
 
-import handlers.ClickHandler;
+import app.listeners2.ScreenActionListener;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.services.LiveScreenService;
@@ -44,14 +44,13 @@ import java.util.LinkedHashMap;
 import app.listeners3.ActionClickListener;
 import app.listeners3.LiveAddCallback;
 
-import nd.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.ApiClient;
-import network.ApiService;
+import app.network.BosterApi;
 
-import app.ui.listeners.AppSettings;
+import cn.jzvd.Jzvd;
 
-import ranges.h_2;
 
 import app.widgets.LoadingDialog;
 import app.widgets.MessageDialog;
@@ -84,8 +83,8 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
     public final BroadcastReceiver stopStreamReceiver = new BroadcastReceiver() {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            d_2.e(context, "context");
-            d_2.e(intent, "intent");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             ((Button) LiveScreenPublishActivity.this.findCachedViewById(R.id.btnLive)).setText(LiveScreenPublishActivity.this.getString(R.string.start_live));
             LiveScreenService instance = LiveScreenService.instance;
             if (instance != null) {
@@ -107,13 +106,13 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
         if (Settings.canDrawOverlays(this)) {
             int defaultValue = OnScreenControllerService.DEFAULT_VALUE;
             Integer num = this.liveId;
-            d_2.c(num);
+            Intrinsics.checkNotNull(num);
             int intValue = num;
             Intent intent = new Intent(this, OnScreenControllerService.class);
             intent.putExtra("liveId", intValue);
             // API 26 and above take a separate start path from plain startService.
             if (sdkInt >= 26) {
-                t1_2.a(this, intent);
+                startForegroundService(intent);
             } else {
                 startService(intent);
             }
@@ -146,14 +145,14 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
             if (liveScreenService != null) {
                 String url = this.rtmpUrl;
                 if (url != null) {
-                    d_2.c(url);
+                    Intrinsics.checkNotNull(url);
                     // Any running stream is stopped before its display base is replaced, because
                     // each capture grant gets a new base.
                     liveScreenService.stopStreaming();
                     DisplayBase newDisplayBase;
                     // The check against "rtmp" picks an RtmpDisplay; any other URL gets an
                     // RtspDisplay.
-                    if (h_2.B(url, "rtmp", false)) {
+                    if (StringsKt.startsWith(url, "rtmp", false)) {
                         newDisplayBase = new RtmpDisplay(liveScreenService.getBaseContext(), true, liveScreenService.callbacks);
                     } else {
                         newDisplayBase = new RtspDisplay(liveScreenService.getBaseContext(), true, liveScreenService.callbacks);
@@ -170,7 +169,7 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
                         }
                     }
                     String streamUrl = this.rtmpUrl;
-                    d_2.c(streamUrl);
+                    Intrinsics.checkNotNull(streamUrl);
                     DisplayBase streamingBase = liveScreenService.displayBase;
                     // The stream starts only if video and then audio both prepare. If either
                     // fails, nothing is started and nothing is reported.
@@ -202,38 +201,19 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
         // 128 is FLAG_KEEP_SCREEN_ON, so the display stays awake while this screen is shown.
         getWindow().addFlags(128);
         setContentView(R.layout.activity_live_screen_publish);
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         // Register the stop receiver for the "StopStream" action with the local broadcast registry.
-        f1.a_2 broadcastRegistry = f1.a_2.a(this);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastRegistry = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         BroadcastReceiver receiver = this.stopStreamReceiver;
         IntentFilter filter = new IntentFilter("StopStream");
-        // Each record is indexed both by receiver and by each action of the filter. Both lists are
-        // updated under the lock on map b.
-        synchronized (broadcastRegistry.b) {
-            f1.a_2.c_2 record = new f1.a_2.c_2(receiver, filter);
-            ArrayList<f1.a_2.c_2> receiverRecords = broadcastRegistry.b.get(receiver);
-            if (receiverRecords == null) {
-                receiverRecords = new ArrayList<>(1);
-                broadcastRegistry.b.put(receiver, receiverRecords);
-            }
-            receiverRecords.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<f1.a_2.c_2> actionRecords = broadcastRegistry.c.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastRegistry.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        broadcastRegistry.registerReceiver(receiver, filter);
         int defaultFlags = ToolbarImageButton.DEFAULT_FLAGS;
         Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-        d_2.d(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, GravityCompat.START, new MenuClickListener(4, this)).applyTint();
         int defaultId = ToolbarTextView.DEFAULT_ID;
         Toolbar toolbar2 = (Toolbar) findCachedViewById(R.id.toolbar);
-        d_2.d(toolbar2, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
         ToolbarTextView.Factory.create(this, R.string.title_publish_stream, toolbar2);
         BaseBundle extras = getIntent().getExtras();
         String applicationPackageName = null;
@@ -258,13 +238,13 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
         int length = permissionsCopy.length;
         boolean granted = true;
         for (int i = 0; i < length; i++) {
-            if (c0.b_2.a(this, permissionsCopy[i]) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, permissionsCopy[i]) != 0) {
                 granted = false;
                 break;
             }
         }
         if (!granted) {
-            b0.b_2.b(this, this.requiredPermissions, 1);
+            androidx.core.app.ActivityCompat.requestPermissions(this, this.requiredPermissions, 1);
         }
         LiveScreenService instance = LiveScreenService.instance;
         // The label below uses the instance read before this start. A freshly started service
@@ -288,12 +268,12 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
             textRes = R.string.start_live;
         }
         button.setText(getString(textRes));
-        ((ImageView) findCachedViewById(R.id.imgCopy)).setOnClickListener(new ViewClickListener(2, this));
+        ((ImageView) findCachedViewById(R.id.imgCopy)).setOnClickListener(new ActionClickListener2(2, this));
         // Without a package name the button keeps its layout text, but the click listener is still
         // set with a null name.
         if (applicationPackageName != null) {
             PackageManager packageManager = getPackageManager();
-            d_2.d(packageManager, "context.packageManager");
+            Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
             boolean installed = true;
             try {
                 packageManager.getPackageInfo(applicationPackageName, 0);
@@ -303,12 +283,12 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
             ((Button) findCachedViewById(R.id.btnDownload)).setText(getString(installed ? R.string.open_stream_application : R.string.download_from_google));
         }
         ((Button) findCachedViewById(R.id.btnDownload)).setOnClickListener(new ActionClickListener(0, applicationPackageName, this));
-        ((Button) findCachedViewById(R.id.btnLive)).setOnClickListener(new ClickHandler(2, this));
-        ((CustomPlayer) findCachedViewById(R.id.player)).videoContainer.setVisibility(0);
-        ((CustomPlayer) findCachedViewById(R.id.player)).controllerContainer.setVisibility(8);
-        ((CustomPlayer) findCachedViewById(R.id.player)).setVideoUrl(trainingLink);
-        ((CustomPlayer) findCachedViewById(R.id.player)).actionButton.performClick();
-        ((CustomPlayer) findCachedViewById(R.id.player)).startPlayback();
+        ((Button) findCachedViewById(R.id.btnLive)).setOnClickListener(new ScreenActionListener(2, this));
+        ((CustomPlayer) findCachedViewById(R.id.player)).bottomContainer.setVisibility(0);
+        ((CustomPlayer) findCachedViewById(R.id.player)).topContainer.setVisibility(8);
+        ((CustomPlayer) findCachedViewById(R.id.player)).setUp(trainingLink);
+        ((CustomPlayer) findCachedViewById(R.id.player)).startButton.performClick();
+        ((CustomPlayer) findCachedViewById(R.id.player)).startVideo();
         if (this.liveId != null) {
             startOnScreenController();
         }
@@ -316,7 +296,7 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
 
     @Override
     public final void onDestroy() {
-        AppSettings.cleanUp();
+        Jzvd.releaseAllVideos();
         LiveScreenService instance = LiveScreenService.instance;
         if (instance != null) {
             // With no display base the service counts as idle and is stopped.
@@ -341,9 +321,9 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
         // loading dialog.
         Boolean resume = this.isResume;
         Boolean resumeTrue = Boolean.TRUE;
-        if (d_2.a(resume, resumeTrue)) {
+        if (Intrinsics.areEqual(resume, resumeTrue)) {
             loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
-            ((ApiService) ApiClient.getInstance().getApi()).resumeLive(this.liveId).i(new LiveAddCallback(this));
+            ((BosterApi) ApiClient.getInstance().getService()).resumeLive(this.liveId).enqueue(new LiveAddCallback(this));
         } else {
             this.isResume = resumeTrue;
         }

@@ -28,15 +28,15 @@ import java.util.LinkedHashMap;
 
 import app.listeners3.LivesRefreshListener;
 
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import nd.d_2;
-import nd.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
-import network.ApiService;
+import app.network.BosterApi;
 
 import app.widgets.EmptyStateView;
 import app.widgets.ToolbarImageButton;
@@ -66,48 +66,48 @@ public final class LivesListActivity extends ThemedActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_lives_list);
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         int defaultFlags = ToolbarImageButton.DEFAULT_FLAGS;
         Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-        d_2.d(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, GravityCompat.START, new ActivityClickListener(2, this)).applyTint();
         int defaultId = ToolbarTextView.DEFAULT_ID;
         Toolbar toolbar2 = (Toolbar) findCachedViewById(R.id.toolbar);
-        d_2.d(toolbar2, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
         ToolbarTextView.Factory.create(this, R.string.title_lives_list, toolbar2);
         // The holder is shared with the refresh and scroll listeners, so they reload the same tag.
-        g_2<String> tagIdRef = new g_2<>();
+        Ref.ObjectRef<String> tagIdRef = new Ref.ObjectRef<>();
         // An int "tagId" extra takes precedence over a string "tag_id" extra.
         tagLookup:
         {
             if (getIntent().getExtras() != null) {
                 BaseBundle extras = getIntent().getExtras();
-                d_2.c(extras);
+                Intrinsics.checkNotNull(extras);
                 if (extras.containsKey("tagId")) {
                     // If the "tagId" extra is present but not an int, getIntExtra yields -1, and
                     // the tag becomes "-1".
-                    tagIdRef.d = String.valueOf(getIntent().getIntExtra("tagId", -1));
+                    tagIdRef.element = String.valueOf(getIntent().getIntExtra("tagId", -1));
                     break tagLookup;
                 }
             }
             // With neither extra, the tag stays null and null is passed to getLives.
-            if (tagIdRef.d == null && getIntent().hasExtra("tag_id")) {
-                tagIdRef.d = getIntent().getStringExtra("tag_id");
+            if (tagIdRef.element == null && getIntent().hasExtra("tag_id")) {
+                tagIdRef.element = getIntent().getStringExtra("tag_id");
             }
         }
         this.adapter = new LiveAdapter(this.lives);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.rcContent);
         LiveAdapter liveAdapter = this.adapter;
         if (liveAdapter == null) {
-            d_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(liveAdapter);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, 1, false);
         ((RecyclerView) findCachedViewById(R.id.rcContent)).setLayoutManager(gridLayoutManager);
         EmptyStateView emptyStateView = EmptyStateView.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView));
         TypedArray obtainStyledAttributes = getTheme().obtainStyledAttributes(new int[]{R.attr.ic_no_notification});
-        d_2.d(obtainStyledAttributes, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
         // Falls back to -1 if the theme lacks the attribute.
         emptyStateView.setIcon(obtainStyledAttributes.getResourceId(0, -1));
         emptyStateView.setMessage(getString(R.string.no_live));
@@ -115,8 +115,8 @@ public final class LivesListActivity extends ThemedActivity {
         // Stays hidden until the first response decides whether the list is empty.
         emptyStateView.hide();
         ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setOnRefreshListener(new LivesRefreshListener(this, tagIdRef));
-        ((RecyclerView) findCachedViewById(R.id.rcContent)).h(new LiveListScrollListener(gridLayoutManager, this, tagIdRef));
-        loadLives(tagIdRef.d);
+        ((RecyclerView) findCachedViewById(R.id.rcContent)).addOnScrollListener(new LiveListScrollListener(gridLayoutManager, this, tagIdRef));
+        loadLives(tagIdRef.element);
     }
 
     @Override
@@ -141,12 +141,12 @@ public final class LivesListActivity extends ThemedActivity {
     public final void loadLives(String tagId) {
         this.loading = true;
         ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((ApiService) ApiClient.getInstance().getApi()).getLives(tagId, this.lives.size()).i(new ApiErrorHandler<GetLivesListResponse>() {
+        ((BosterApi) ApiClient.getInstance().getService()).getLives(tagId, this.lives.size()).enqueue(new ApiErrorHandler<GetLivesListResponse>() {
             @Override
-            public final void onApiSuccess(f0_2<GetLivesListResponse> apiResponse) {
-                d_2.e(apiResponse, "response");
+            public final void onApiSuccess(Response<GetLivesListResponse> apiResponse) {
+                Intrinsics.checkNotNullParameter(apiResponse, "response");
                 LivesListActivity livesListActivity = LivesListActivity.this;
-                GetLivesListResponse getLivesListResponse = apiResponse.b;
+                GetLivesListResponse getLivesListResponse = apiResponse.body();
                 int defaultValue = LivesListActivity.DEFAULT_VALUE;
                 // A null body or a null list changes nothing and leaves endReached unset, so a
                 // later scroll asks again.
@@ -157,14 +157,14 @@ public final class LivesListActivity extends ThemedActivity {
                     if (livesListActivity.lives.size() == 0) {
                         EmptyStateView emptyStateView = livesListActivity.noMore;
                         if (emptyStateView == null) {
-                            d_2.j("noMore");
+                            Intrinsics.throwUninitializedPropertyAccessException("noMore");
                             throw null;
                         }
                         emptyStateView.show();
                     } else {
                         EmptyStateView emptyStateView2 = livesListActivity.noMore;
                         if (emptyStateView2 == null) {
-                            d_2.j("noMore");
+                            Intrinsics.throwUninitializedPropertyAccessException("noMore");
                             throw null;
                         }
                         emptyStateView2.hide();
@@ -175,18 +175,18 @@ public final class LivesListActivity extends ThemedActivity {
                     }
                     RecyclerView.Adapter liveAdapter = livesListActivity.adapter;
                     if (liveAdapter == null) {
-                        d_2.j("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    liveAdapter.d();
+                    liveAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public final void b(b_2<GetLivesListResponse> apiCall, f0_2<GetLivesListResponse> apiResponse) {
-                d_2.e(apiCall, "call");
-                d_2.e(apiResponse, "response");
-                super.b(apiCall, apiResponse);
+            public final void onResponse(Call<GetLivesListResponse> apiCall, Response<GetLivesListResponse> apiResponse) {
+                Intrinsics.checkNotNullParameter(apiCall, "call");
+                Intrinsics.checkNotNullParameter(apiResponse, "response");
+                super.onResponse(apiCall, apiResponse);
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) LivesListActivity.this.findCachedViewById(R.id.swipe);
                 // The view lookup can return null, so the spinner is cleared only when the view is
                 // found.

@@ -2,7 +2,6 @@ package ir.welrovik.app.android.boster.play.views.activities.social;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.a_2;
 import android.view.View;
 
 import app.widgets.MessageDialog;
@@ -23,6 +22,6 @@ public final class OverlayPermissionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        this.activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(a_2.c("package:").append(this.activity.getApplicationContext().getPackageName()).toString())), 123);
+        this.activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(this.activity.getApplicationContext().getPackageName()).toString())), 123);
     }
 }

@@ -29,16 +29,16 @@ import com.greenfrvr.hashtagview.HashtagView;
 import adapters.CommentAdapter;
 
 import app.listeners.ActionClickListener;
-import base.BaseActivity;
-import base.SendClickListener;
-import base.ToggleClickListener;
+import app.listeners.ThemedActivity;
+import app.listeners.PostActionClickListener;
+import app.listeners.MultiActionClickListener2;
 
-import callbacks.CommentsCallback;
-import callbacks.PostDetailsCallback;
-import callbacks.VideoChromeClient;
+import app.listeners3.CommentsListCallback;
+import app.listeners3.PostDetailsCallback;
+import app.listeners3.VideoWebChromeClient;
 
-import handlers.FullscreenToggleCallback;
-import handlers.ReportClickListener;
+import app.callbacks2.PostDetailsWindowListener;
+import app.callbacks2.ClickHandler;
 
 import ir.welrovik.app.android.boster.play.models.Advertise;
 import ir.welrovik.app.android.boster.play.models.Comment;
@@ -50,17 +50,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import app.network.ApiClient;
-import network.ApiService;
+import app.network.BosterApi;
 
-import player.BasePlayer;
-import player.MediaInterface;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JZMediaInterface;
 
-import utils.ScreenUtils;
+import app.imageloader.AppUtils;
 
 import app.widgets.EmptyStateView;
-import widgets.LoadingView;
+import app.widgets.LoadingDialog;
 
-public final class PostDetailsActivity extends BaseActivity {
+public final class PostDetailsActivity extends ThemedActivity {
     public static final int STABLE = 0;
     public Integer viewThreshold;
     public Post post;
@@ -94,7 +94,7 @@ public final class PostDetailsActivity extends BaseActivity {
     public int progressUpdateCount;
     public boolean viewReported;
     public boolean promotionViewReported;
-    public VideoChromeClient webChromeClient;
+    public VideoWebChromeClient webChromeClient;
     public int itemPosition;
     public int itemOffset;
     public int postId;
@@ -110,8 +110,8 @@ public final class PostDetailsActivity extends BaseActivity {
         View layoutNon = findCachedViewById(ir.welrovik.app.android.boster.play.R.id.layoutNon);
         View layoutVideo = findCachedViewById(ir.welrovik.app.android.boster.play.R.id.layoutVideo);
         View webView = findCachedViewById(ir.welrovik.app.android.boster.play.R.id.webview);
-        webChromeClient = new VideoChromeClient(loadingView, layoutNon, layoutVideo, webView);
-        webChromeClient.fullscreenCallback = new FullscreenToggleCallback(this);
+        webChromeClient = new VideoWebChromeClient(loadingView, layoutNon, layoutVideo, webView);
+        webChromeClient.fullscreenCallback = new PostDetailsWindowListener(this);
         ((VideoEnabledWebView) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.webview))
                 .setWebChromeClient(webChromeClient);
         ((VideoEnabledWebView) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.webview))
@@ -178,9 +178,9 @@ public final class PostDetailsActivity extends BaseActivity {
         edtComment = (EditText) header.findViewById(ir.welrovik.app.android.boster.play.R.id.edtComment);
         imgShare.setKeepScreenOn(true);
         imgShare.setOnClickListener(shareClickListener);
-        imgReport.setOnClickListener(new ReportClickListener(this, 5));
-        chkLike.setOnClickListener(new ToggleClickListener(4, this));
-        btnSendComment.setOnClickListener(new SendClickListener(4, this));
+        imgReport.setOnClickListener(new ClickHandler(this, 5));
+        chkLike.setOnClickListener(new MultiActionClickListener2(4, this));
+        btnSendComment.setOnClickListener(new PostActionClickListener(4, this));
         ((ListView) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.lstComments))
                 .setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -191,17 +191,17 @@ public final class PostDetailsActivity extends BaseActivity {
                     ArrayAdapter adapter = activity.commentAdapter;
                     // Load the next page of comments once the end of the list is reached
                     if (adapter != null && lastVisible > adapter.getCount() - 1) {
-                        LoadingView loading = activity.loadingView;
+                        LoadingDialog loading = activity.progressHelper;
                         if (loading != null) {
                             loading.show();
                         } else {
-                            activity.loadingView = LoadingView.Companion.create(
+                            activity.progressHelper = LoadingDialog.Factory.create(
                                     (CoordinatorLayout) activity.findViewById(ir.welrovik.app.android.boster.play.R.id.rootView),
                                     true);
                         }
-                        ((ApiService) ApiClient.getInstance().getService())
-                                .getComments(activity.postId, activity.comments.size())
-                                .enqueue(new CommentsCallback(activity));
+                        ((BosterApi) ApiClient.getInstance().getService())
+                                .getPostComments(activity.postId, activity.comments.size())
+                                .enqueue(new CommentsListCallback(activity));
                         activity.isLoading = true;
                     }
                 }
@@ -212,18 +212,18 @@ public final class PostDetailsActivity extends BaseActivity {
             }
         });
         ((FrameLayout) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.frameAdvertise))
-                .setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(this),
-                        ScreenUtils.getScreenWidth(this) * 9 / 16));
+                .setLayoutParams(new LinearLayout.LayoutParams(AppUtils.INSTANCE.getScreenWidth(this),
+                        AppUtils.INSTANCE.getScreenWidth(this) * 9 / 16));
         ((LinearLayout) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.layoutPlayer))
-                .setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(this),
-                        ScreenUtils.getScreenWidth(this) * 9 / 16));
+                .setLayoutParams(new LinearLayout.LayoutParams(AppUtils.INSTANCE.getScreenWidth(this),
+                        AppUtils.INSTANCE.getScreenWidth(this) * 9 / 16));
         ((LinearLayout) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.layoutProcessing))
-                .setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(this),
-                        ScreenUtils.getScreenWidth(this) * 9 / 16));
+                .setLayoutParams(new LinearLayout.LayoutParams(AppUtils.INSTANCE.getScreenWidth(this),
+                        AppUtils.INSTANCE.getScreenWidth(this) * 9 / 16));
         int id = postId;
-        loadingView = LoadingView.Companion.create(
+        progressHelper = LoadingDialog.Factory.create(
                 (CoordinatorLayout) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.rootView), false);
-        ApiService service = (ApiService) ApiClient.getInstance().getService();
+        BosterApi service = (BosterApi) ApiClient.getInstance().getService();
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = getWindowManager();
         if (windowManager != null) {
@@ -258,8 +258,8 @@ public final class PostDetailsActivity extends BaseActivity {
         ((FrameLayout) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.frameAdvertise)).setVisibility(View.GONE);
         ((LinearLayout) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.layoutPlayer)).setVisibility(View.VISIBLE);
         showPost();
-        ((ApiService) ApiClient.getInstance().getService())
-                .advertiseViewed(advertise.getId(), postId)
+        ((BosterApi) ApiClient.getInstance().getService())
+                .finishAdvertise(advertise.getId(), postId)
                 .enqueue(new AdvertiseViewCallback());
     }
 
@@ -338,14 +338,14 @@ public final class PostDetailsActivity extends BaseActivity {
         } else {
             viewReported = true;
         }
-        ((ApiService) ApiClient.getInstance().getService())
-                .reportPostView(postId, type)
+        ((BosterApi) ApiClient.getInstance().getService())
+                .recordPostView(postId, type)
                 .enqueue(new PostViewCallback(type, this));
     }
 
     @Override
     public final void onBackPressed() {
-        if (BasePlayer.handleBackPress()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -364,15 +364,15 @@ public final class PostDetailsActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BasePlayer.releaseAllPlayers();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        BasePlayer player = (CustomPlayer) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.player);
+        Jzvd player = (CustomPlayer) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.player);
         if (player != null) {
-            MediaInterface mediaInterface = player.mediaInterface;
+            JZMediaInterface mediaInterface = player.mediaInterface;
             if (mediaInterface != null) {
                 mediaInterface.pause();
             }

@@ -2,13 +2,13 @@ package ir.welrovik.app.android.boster.play.views.activities.social;
 
 import android.widget.Toast;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 
-import network.ApiCallback;
+import app.network.ApiErrorHandler;
 
-public final class PostViewCallback extends ApiCallback {
+public final class PostViewCallback extends ApiErrorHandler<EnhancedResponse> {
     public final int type;
     public final PostDetailsActivity activity;
 
@@ -19,10 +19,10 @@ public final class PostViewCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(HttpResponse<EnhancedResponse> response) {
+    public final void onApiSuccess(Response<EnhancedResponse> response) {
         // Only promotion views show the server's message
         if (type == 1) {
-            EnhancedResponse body = response.body;
+            EnhancedResponse body = response.body();
             if (body != null) {
                 if (body.getMessage() != null) {
                     Toast.makeText(activity, body.getMessage(), Toast.LENGTH_LONG).show();
@@ -32,5 +32,5 @@ public final class PostViewCallback extends ApiCallback {
     }
 
     @Override
-    public final void onError(EnhancedResponse response) {}
+    public final void onApiError(EnhancedResponse response) {}
 }

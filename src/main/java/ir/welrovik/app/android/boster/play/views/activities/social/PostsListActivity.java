@@ -18,8 +18,8 @@ import app.adapters.PostAdapter;
 import app.listeners2.NavigationClickListener;
 import app.listeners3.PostsRefreshListener;
 import app.listeners3.SwitchClickListener;
-import handlers.ActivityClickListener;
-import listeners.ActivityClickListener2;
+import app.ui.handlers.ActivityClickListener;
+import app.listeners.ActivityClickListener2;
 import app.listeners.ButtonClickListener2;
 import app.listeners.ThemedActivity;
 import app.network.ApiClient;
@@ -37,8 +37,8 @@ import ir.welrovik.app.android.boster.play.models.responses.GetPostsResponse;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import mf.b_2;
-import mf.f0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Shows pages of posts, optionally filtered by user, tag and category. Each response is appended
@@ -70,7 +70,7 @@ final public class PostsListActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_posts_list);
 
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         int toolbarIconFlags = ToolbarImageButton.DEFAULT_FLAGS;
 
         ToolbarImageButton btnBack = ToolbarImageButton.Factory.create(this, (Toolbar) findCachedViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START, new NavigationClickListener(this, 1));
@@ -175,12 +175,12 @@ final public class PostsListActivity extends ThemedActivity {
         String sortBy = this.sortBy;
         String sortOrder = this.sortOrder;
 
-        apiService.getPosts(offset, 0, tagId, userId, sortBy, sortOrder, categoryId).i(new ApiErrorHandler<GetPostsResponse>() {
+        apiService.getPosts(offset, 0, tagId, userId, sortBy, sortOrder, categoryId).enqueue(new ApiErrorHandler<GetPostsResponse>() {
             // This is the only place loading goes back to false. It also stops the refresh spinner
             // and dismisses the dialog.
             @Override
-            public final void b(b_2<GetPostsResponse> call, f0_2<GetPostsResponse> response) {
-                super.b(call, response);
+            public final void onResponse(Call<GetPostsResponse> call, Response<GetPostsResponse> response) {
+                super.onResponse(call, response);
 
                 ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
                 if (progressHelper != null) progressHelper.dismiss();
@@ -188,9 +188,9 @@ final public class PostsListActivity extends ThemedActivity {
             }
 
             @Override
-            public final void onSuccess(f0_2<GetPostsResponse> response) {
+            public final void onSuccess(Response<GetPostsResponse> response) {
                 PostsListActivity activity = PostsListActivity.this;
-                GetPostsResponse body = response.b;
+                GetPostsResponse body = response.body();
                 int defaultOffset = PostsListActivity.startOffset;
                 // A missing body or missing post list leaves both the list and reachedEnd
                 // unchanged.

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 
-import handlers.MenuClickListener;
+import app.ui.handlers.MenuClickListener;
 import app.ui.handlers.PermissionClickListener;
 import app.listeners.ThemedActivity;
 import app.widgets.ToolbarImageButton;
@@ -33,7 +33,7 @@ final public class ChangePassActivity extends ThemedActivity {
         // is cached for them.
         setContentView(R.layout.activity_change_pass);
 
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         int toolbarIconFlags = ToolbarImageButton.DEFAULT_FLAGS;
         ToolbarImageButton.Factory.create(this, (Toolbar) findCachedViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START, new MenuClickListener(5, this)).applyTint();
 

@@ -14,8 +14,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.listeners4.EditProfileCallback;
 import app.callbacks2.ViewClickHandler;
-import clicks.ChangeBannerClickListener;
-import clicks.ChangeImageClickListener;
+import app.listeners2.ActivityClickListener2;
+import app.listeners2.ActivityClickListener;
 import app.ui.handlers.ViewClickListener;
 import app.imageloader.ImageFileTarget;
 import app.listeners.ThemedActivity;
@@ -25,11 +25,11 @@ import app.widgets.LoadingDialog;
 import app.widgets.ToolbarImageButton;
 import app.widgets.ToolbarTextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import ir.welrovik.app.android.boster.play.R;
 
@@ -59,7 +59,7 @@ final public class EditProfileActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profile);
 
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         int toolbarIconFlags = ToolbarImageButton.DEFAULT_FLAGS;
         ToolbarImageButton.Factory.create(this, (Toolbar) findCachedViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START, new ViewClickHandler(4, this)).applyTint();
 
@@ -70,8 +70,8 @@ final public class EditProfileActivity extends ThemedActivity {
         ToolbarImageButton.Factory.create(this, (Toolbar) findCachedViewById(R.id.toolbar), R.drawable.ic_tick_blue, Gravity.END, new ViewClickListener(4, this)).applyTint();
 
 
-        ((TextView) findCachedViewById(R.id.tvChangeImage)).setOnClickListener(new ChangeImageClickListener(4, this));
-        ((TextView) findCachedViewById(R.id.tvChangeBanner)).setOnClickListener(new ChangeBannerClickListener(5, this));
+        ((TextView) findCachedViewById(R.id.tvChangeImage)).setOnClickListener(new ActivityClickListener(4, this));
+        ((TextView) findCachedViewById(R.id.tvChangeBanner)).setOnClickListener(new ActivityClickListener2(5, this));
 
 
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
@@ -79,7 +79,7 @@ final public class EditProfileActivity extends ThemedActivity {
 
         BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
         // The loaded user info is handed to EditProfileCallback with this activity.
-        apiService.getUserInfo().i(new EditProfileCallback(this));
+        apiService.getUserInfo().enqueue(new EditProfileCallback(this));
     }
 
     @Override
@@ -91,7 +91,7 @@ final public class EditProfileActivity extends ThemedActivity {
         if (resultCode == RESULT_OK) {
             // Request code 156 fills imgImage and writes the image into tempImageFile.
             if (requestCode == 156) {
-                CropImageView.b_2 result = d_2.a(data);
+                CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     try {
 
@@ -100,29 +100,27 @@ final public class EditProfileActivity extends ThemedActivity {
                         tempImageFile = File.createTempFile("salam", ".jpg", getCacheDir());
 
                         // Load the cropped image as a drawable into the target that also writes the temp file
-                        h_2 imageRequests = b_2.c(this).g(this);
-                        Uri imageUri = result.e;
-                        g_2 request = new g_2<>(imageRequests.d, imageRequests, Drawable.class, imageRequests.e);
-                        request.I = imageUri;
-                        request.K = true;
-                        request.G(new ImageFileTarget(this, (ImageView) findCachedViewById(R.id.imgImage), tempImageFile));
+                        RequestManager imageRequests = Glide.with(this);
+                        Uri imageUri = result.getUri();
+                        RequestBuilder<Drawable> request = imageRequests.load(imageUri);
+                        request.into(new ImageFileTarget(this, (ImageView) findCachedViewById(R.id.imgImage), tempImageFile));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (resultCode == 204) {
-                    Throwable error = result.f;
+                    Throwable error = result.getError();
                     error.printStackTrace();
                 }
             }
 
             // Request code 157 fills imgBanner straight from the cropped file.
             if (requestCode == 157) {
-                CropImageView.b_2 result = d_2.a(data);
+                CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    bannerFile = new File(result.e.getPath());
-                    b_2.c(this).g(this).k(bannerFile).F((ImageView) findCachedViewById(R.id.imgBanner));
+                    bannerFile = new File(result.getUri().getPath());
+                    Glide.with(this).load(bannerFile).into((ImageView) findCachedViewById(R.id.imgBanner));
                 } else if (resultCode == 204) {
-                    Throwable error = result.f;
+                    Throwable error = result.getError();
                     error.printStackTrace();
                 }
             }

@@ -14,7 +14,7 @@ import app.listeners4.ForgetPassFocusListener;
 import app.listeners2.ListActionClickListener;
 import app.listeners2.ProfileActionClickListener;
 import app.ui2.CountriesModalFragment;
-import handlers.RecoverClickListener;
+import app.ui.handlers.ActivityClickListener2;
 import app.listeners.ThemedActivity;
 import app.widgets.ToolbarImageButton;
 import app.widgets.ToolbarTextView;
@@ -43,7 +43,7 @@ final public class ForgetPassActivity extends ThemedActivity implements Countrie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_pass);
 
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         int toolbarIconFlags = ToolbarImageButton.DEFAULT_FLAGS;
         ToolbarImageButton.Factory.create(this, (Toolbar) findCachedViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START, new ListActionClickListener(5, this)).applyTint();
 
@@ -63,7 +63,7 @@ final public class ForgetPassActivity extends ThemedActivity implements Countrie
 
         ((Switch) findCachedViewById(R.id.switchPhoneEmail)).setOnCheckedChangeListener(new ForgetPassCheckedListener((this)));
 
-        ((Button) findCachedViewById(R.id.btnRecover)).setOnClickListener(new RecoverClickListener(5, this));
+        ((Button) findCachedViewById(R.id.btnRecover)).setOnClickListener(new ActivityClickListener2(5, this));
 
     }
 

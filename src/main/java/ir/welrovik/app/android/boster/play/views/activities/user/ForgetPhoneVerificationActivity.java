@@ -36,7 +36,7 @@ final public class ForgetPhoneVerificationActivity extends ThemedActivity {
         // cached.
         setContentView(R.layout.activity_forget_phone_verification);
 
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         int toolbarIconFlags = ToolbarImageButton.DEFAULT_FLAGS;
         ToolbarImageButton.Factory.create(this, (Toolbar) findCachedViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START, new CaseClickListener(this, 3)).applyTint();
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.listeners4.LoginCheckedListener;
 import app.listeners4.LoginFocusListener;
 import app.callbacks.ActionClickListener2;
-import callbacks.SignupClickListener;
+import app.callbacks.MenuClickListener;
 import app.callbacks.ViewClickDispatcher;
 import app.ui2.CountriesModalFragment;
 import app.listeners.ThemedActivity;
@@ -54,7 +54,7 @@ final public class LoginActivity extends ThemedActivity implements CountriesModa
         ((Switch) findCachedViewById(R.id.switchPhoneUsername)).setOnCheckedChangeListener(new LoginCheckedListener(this));
 
         ((Button) findCachedViewById(R.id.btnLogin)).setOnClickListener(new ClickListener(3, this));
-        ((TextView) findCachedViewById(R.id.tvSignup)).setOnClickListener(new SignupClickListener(5, this));
+        ((TextView) findCachedViewById(R.id.tvSignup)).setOnClickListener(new MenuClickListener(5, this));
         ((TextView) findCachedViewById(R.id.tvForgetPass)).setOnClickListener(new ActionClickListener2(3, this));
 
         ((CustomEditText) findCachedViewById(R.id.cedtpassword)).setPasswordMode();

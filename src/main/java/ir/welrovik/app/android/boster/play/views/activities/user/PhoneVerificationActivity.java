@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.listeners2.ScreenActionListener;
 import app.listeners3.ClickHandler;
-import events.ResendCodeClickListener;
+import app.callbacks3.ActivityClickListener;
 import app.listeners.ThemedActivity;
 import app.widgets.ToolbarImageButton;
 import app.widgets.ToolbarTextView;
@@ -33,7 +33,7 @@ final public class PhoneVerificationActivity extends ThemedActivity {
         // cached.
         setContentView(R.layout.activity_phone_verification);
 
-        ((Toolbar) findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         int toolbarIconFlags = ToolbarImageButton.DEFAULT_FLAGS;
         ToolbarImageButton.Factory.create(this, (Toolbar) findCachedViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START, new ClickHandler(1, this)).applyTint();
 
@@ -42,7 +42,7 @@ final public class PhoneVerificationActivity extends ThemedActivity {
 
 
         ((Button) findCachedViewById(R.id.btnSendCode)).setOnClickListener(new ScreenActionListener(3, this));
-        ((TextView) findCachedViewById(R.id.tvResend)).setOnClickListener(new ResendCodeClickListener(3, this));
+        ((TextView) findCachedViewById(R.id.tvResend)).setOnClickListener(new ActivityClickListener(3, this));
     }
 
     {

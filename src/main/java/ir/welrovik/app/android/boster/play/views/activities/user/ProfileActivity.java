@@ -9,24 +9,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import base.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.listeners.ActionClickListener2;
 import app.listeners.ActivityClickListener;
-import base.BaseActivity;
+import app.listeners.ThemedActivity;
 import app.listeners.MenuClickListener;
 import app.listeners.MultiActionClickListener2;
 import app.listeners.OptionClickListener;
 import app.listeners.PostActionClickListener;
 
-import callbacks.ClickHandler;
-import callbacks.ViewClickListener;
+import app.callbacks2.ClickHandler;
+import app.callbacks2.ViewClickListener;
 
 import app.listeners2.SubmitClickListener;
 
@@ -34,7 +34,6 @@ import app.listeners3.MultiClickListener;
 
 import app.listeners4.ClickListener;
 import app.listeners4.ProfileDrawerListener;
-import listeners.ShareClickListener;
 
 import ir.welrovik.app.android.boster.play.App;
 import ir.welrovik.app.android.boster.play.R;
@@ -44,15 +43,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import fragments.ProfileFragment;
+import app.ui2.ProfileFragment;
 
 import app.dialogs.LanguagePickerSheet;
 
-import h.e_2;
 
-import f.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-public final class ProfileActivity extends BaseActivity
+public final class ProfileActivity extends ThemedActivity
   implements ProfileFragment.UserCallback, LanguagePickerSheet.LanguageSelectListener {
   /**
    * Maps a view id to its View. Only views that were actually found are stored, so a null is never
@@ -62,11 +60,11 @@ public final class ProfileActivity extends BaseActivity
 
   @Override
   public final void onUser(User user) {
-    RequestManager requestManager = Glide.c(this).f(this);
+    RequestManager requestManager = Glide.with(this);
     // Stays null when there is no user or no invitation token, which clears the invite-code view.
     String inviteCode = null;
-    ((RequestBuilder) requestManager.l(user != null ? user.getImage() : null).d())
-            .F((ImageView) this.findCachedViewById(R.id.imgProfile));
+    ((RequestBuilder) requestManager.load(user != null ? user.getImage() : null).circleCrop())
+            .into((ImageView) this.findCachedViewById(R.id.imgProfile));
     ((TextView) this.findCachedViewById(R.id.tvMenuUsername)).setText(user != null ? user.getUsername() : null);
     ((TextView) this.findCachedViewById(R.id.tvMenuCoins)).setText(String.valueOf(user != null ? user.getCoins() : null));
     TextView inviteCodeView = (TextView) this.findCachedViewById(R.id.tvMenuInviteCode);
@@ -105,7 +103,7 @@ public final class ProfileActivity extends BaseActivity
     ((TextView) this.findCachedViewById(R.id.tvFarmCoin))
             .setOnClickListener(new ActivityClickListener(4, this));
     ((Button) this.findCachedViewById(R.id.btnMenuShare))
-            .setOnClickListener(new ShareClickListener(0, this, user));
+            .setOnClickListener(new app.listeners4.ActionClickListener(0, this, user));
     ((Button) this.findCachedViewById(R.id.btnMenuWallet))
             .setOnClickListener(new OptionClickListener(6, this));
     ((Button) this.findCachedViewById(R.id.btnMenuNotifications))
@@ -122,7 +120,7 @@ public final class ProfileActivity extends BaseActivity
             .setOnClickListener(new ClickHandler(this, 6));
     ((Button) this.findCachedViewById(R.id.btnMenuLogout))
             .setOnClickListener(new MultiActionClickListener2(5, this));
-    ((DrawerLayout) this.findCachedViewById(R.id.drawer)).o(5);
+    ((DrawerLayout) this.findCachedViewById(R.id.drawer)).openDrawer(5);
   }
 
   @Override
@@ -130,63 +128,17 @@ public final class ProfileActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_profile);
     FragmentManager fragmentManager = this.getSupportFragmentManager();
-    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-    transaction.d(R.id.layoutFragment, new ProfileFragment(), (String) null);
-    transaction.f();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.layoutFragment, new ProfileFragment(), (String) null);
+    transaction.commit();
     View drawerView = this.findCachedViewById(R.id.drawer);
-    b_2 toggle = new ProfileDrawerListener(this, drawerView);
+    ActionBarDrawerToggle toggle = new ProfileDrawerListener(this, drawerView);
     ((DrawerLayout) this.findCachedViewById(R.id.drawer)).setScrimColor(0);
     ((DrawerLayout) this.findCachedViewById(R.id.drawer)).setDrawerElevation(0.0F);
     DrawerLayout drawer = (DrawerLayout) this.findCachedViewById(R.id.drawer);
-    boolean drawerOpen = false;
     // Register the toggle as a drawer listener and sync its indicator with the start drawer's state
-    if (drawer.v == null) {
-      // The listener list is created lazily, so it may still be null the first time a listener is
-      // added.
-      drawer.v = new ArrayList<>();
-    }
-
-    drawer.v.add(toggle);
-    // 8388611 is Gravity.START, so only the start-side drawer decides the initial state.
-    View startDrawer = toggle.b.d(8388611);
-    float position;
-    if (startDrawer != null) {
-      drawerOpen = DrawerLayout.l(startDrawer);
-    }
-
-    // The drawer position is either fully open (1) or fully closed (0); no partial slide is
-    // restored here.
-    if (drawerOpen) {
-      position = 1.0F;
-    } else {
-      position = 0.0F;
-    }
-
-    toggle.e(position);
-    if (toggle.e) {
-      e_2 slider = toggle.c;
-      int description;
-      boolean openNow = false;
-      // The open state is looked up again rather than reusing drawerOpen.
-      View currentStartDrawer = toggle.b.d(8388611);
-      if (currentStartDrawer != null) {
-        openNow = DrawerLayout.l(currentStartDrawer);
-      }
-
-      if (openNow) {
-        description = toggle.g;
-      } else {
-        description = toggle.f;
-      }
-
-      // toggle.h is set right after logging, so this warning appears at most once per toggle.
-      if (!toggle.h && !toggle.a.b()) {
-        Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-        toggle.h = true;
-      }
-
-      toggle.a.a(slider, description);
-    }
+    drawer.addDrawerListener(toggle);
+    toggle.syncState();
 
     ((DrawerLayout) this.findCachedViewById(R.id.drawer)).setDrawerLockMode(1);
   }

@@ -17,14 +17,14 @@ import com.bumptech.glide.RequestManager;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import base.BaseActivity;
+import app.listeners.ThemedActivity;
 import app.listeners.ButtonClickListener;
-import base.SelectImageListener;
+import app.listeners2.ActivityClickListener3;
 
 import app.callbacks2.ButtonClickHandler;
 
 import app.listeners.ActivityClickListener2;
-import actions.SubmitClickHandler;
+import app.listeners2.ClickHandler;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Country;
@@ -43,7 +43,7 @@ import app.imageloader.ImageFileTarget;
 import app.widgets.ToolbarImageButton;
 import app.widgets.ToolbarTextView;
 
-public final class SignupActivity extends BaseActivity implements CountriesModalFragment.ModalListener {
+public final class SignupActivity extends ThemedActivity implements CountriesModalFragment.ModalListener {
   /**
    * Null until the first cropped image gets a temp file. Each later crop replaces it with a new
    * file.
@@ -69,29 +69,27 @@ public final class SignupActivity extends BaseActivity implements CountriesModal
     if (resultCode == -1 && requestCode == 203) {
       // Reads the crop outcome from the returned intent. 203 is the crop request code and -1 is
       // RESULT_OK.
-      CropImageView.CropResult result = CropImage.a(data);
+      CropImageView.CropResult result = CropImage.getActivityResult(data);
       if (resultCode != -1) {
         // 204: crop error result
         if (resultCode != 204) {
           return;
         }
 
-        result.f.printStackTrace();
+        result.getError().printStackTrace();
       } else {
         try {
           // createTempFile adds a unique part to the name, so each crop writes to a new file in
           // the cache directory. If it throws, tempFile keeps its previous value.
           this.tempFile = File.createTempFile("salam", ".jpg", this.getCacheDir());
-          RequestManager requestManager = Glide.c(this).g(this);
-          Uri uri = result.e;
+          RequestManager requestManager = Glide.with(this);
+          Uri uri = result.getUri();
           // Loads the cropped image from its Uri as a Drawable.
-          RequestBuilder builder = new RequestBuilder<>(requestManager.d, requestManager, Drawable.class, requestManager.e);
-          builder.I = uri;
-          builder.K = true;
+          RequestBuilder<Drawable> builder = requestManager.load(uri);
           ImageView imageView = (ImageView) this.findCachedViewById(R.id.imgImage);
           File file = this.tempFile;
           // The target receives both the preview view and the file just created.
-          builder.G(new ImageFileTarget(this, imageView, file));
+          builder.into(new ImageFileTarget(this, imageView, file));
         } catch (IOException e) {
           e.printStackTrace();
         }
@@ -104,7 +102,7 @@ public final class SignupActivity extends BaseActivity implements CountriesModal
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_signup);
-    ((Toolbar) this.findCachedViewById(R.id.toolbar)).r();
+    ((Toolbar) this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
     Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
     // 8388611 is Gravity.START, placing the back button at the start edge.
     ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new ButtonClickListener(6, this)).applyTint();
@@ -115,7 +113,7 @@ public final class SignupActivity extends BaseActivity implements CountriesModal
     ((CustomEditText) this.findCachedViewById(R.id.cedtCode)).setFocusable(false);
     ((CustomEditText) this.findCachedViewById(R.id.cedtCode)).setInputType(0);
     ((CustomEditText) this.findCachedViewById(R.id.cedtCode))
-            .setOnClickListener(new ActivityClickListener2(this, 4));
+            .setOnClickListener(new ActivityClickListener3(this, 4));
     // The code field is made non-focusable with no input type just above, so its value arrives
     // only through onCountrySelected. The focus listener goes on the inner edit text, and only if
     // that view exists.
@@ -125,11 +123,11 @@ public final class SignupActivity extends BaseActivity implements CountriesModal
     }
 
     ((Button) this.findCachedViewById(R.id.btnSubmit))
-            .setOnClickListener(new SubmitClickHandler(this, 1));
+            .setOnClickListener(new ClickHandler(this, 1));
     ((TextView) this.findCachedViewById(R.id.tvTerms))
             .setOnClickListener(new ButtonClickHandler(this, 4));
     ((TextView) this.findCachedViewById(R.id.tvSelectImage))
-            .setOnClickListener(new SelectImageListener(4, this));
+            .setOnClickListener(new ActivityClickListener2(4, this));
   }
 
   // Looks a view up once and keeps it in the cache for later calls

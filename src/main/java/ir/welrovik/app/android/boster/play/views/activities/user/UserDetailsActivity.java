@@ -15,7 +15,7 @@ import app.network.ApiClient;
 import app.network.ApiErrorHandler;
 import app.network.BosterApi;
 
-import base.BaseActivity;
+import app.listeners.ThemedActivity;
 import app.listeners.ButtonClickListener2;
 
 import ir.welrovik.app.android.boster.play.R;
@@ -32,15 +32,15 @@ import app.listeners4.OpenFollowersListener;
 import app.listeners4.OpenPostsListener;
 import listeners.UserProfileHandler;
 
-import mf.f0_2;
+import retrofit2.Response;
 
 import app.widgets.LoadingDialog;
 import app.widgets.ToolbarImageButton;
 
-import handlers.ChatClickListener;
-import handlers.OpenFollowingsListener;
+import app.ui.handlers.ViewClickListener;
+import app.ui.handlers.ActionClickListener;
 
-public final class UserDetailsActivity extends BaseActivity {
+public final class UserDetailsActivity extends ThemedActivity {
   /**
    * Updated locally by one after each successful follow or unfollow call; the profile is not
    * fetched again.
@@ -59,10 +59,10 @@ public final class UserDetailsActivity extends BaseActivity {
     // below.
     this.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) this.findCachedViewById(R.id.rootView), false);
     ((BosterApi) ApiClient.getInstance().getService()).setFollow(userId, follow, 0, this.forPromotion)
-            .i(new ApiErrorHandler() {
+            .enqueue(new ApiErrorHandler() {
               @Override
-              public final void b(mf.b_2<EnhancedResponse> call, f0_2<EnhancedResponse> response) {
-                super.b(call, response);
+              public final void onResponse(retrofit2.Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+                super.onResponse(call, response);
                 LoadingDialog loadingDialog = UserDetailsActivity.this.progressHelper;
                 if (loadingDialog != null) {
                   loadingDialog.dismiss();
@@ -71,7 +71,7 @@ public final class UserDetailsActivity extends BaseActivity {
               }
 
               @Override
-              public final void onApiSuccess(f0_2<EnhancedResponse> response) {
+              public final void onApiSuccess(Response<EnhancedResponse> response) {
                 // Any follow value other than 1 lowers the count.
                 if (follow == 1) {
                   ++UserDetailsActivity.this.followersCount;
@@ -106,18 +106,18 @@ public final class UserDetailsActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_user_details);
-    ((Toolbar) this.findCachedViewById(R.id.toolbar)).r();
+    ((Toolbar) this.findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
     Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
     ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new ButtonClickListener2(4, this)).applyTint();
-    nd.f_2 userId = new nd.f_2();
+    kotlin.jvm.internal.Ref.IntRef userId = new kotlin.jvm.internal.Ref.IntRef();
     // The id comes from the int extra "userId" and defaults to -1. If it is still -1, the string
     // extra "id" is parsed instead, and parseInt throws on non-numeric text. With neither extra,
     // -1 is what gets requested.
-    userId.d = this.getIntent().getIntExtra("userId", -1);
+    userId.element = this.getIntent().getIntExtra("userId", -1);
     String idExtra;
-    if (userId.d == -1 && this.getIntent().hasExtra("id")) {
+    if (userId.element == -1 && this.getIntent().hasExtra("id")) {
       idExtra = this.getIntent().getStringExtra("id");
-      userId.d = Integer.parseInt(idExtra);
+      userId.element = Integer.parseInt(idExtra);
     }
 
     if (this.getIntent().hasExtra("forPromotion")) {
@@ -127,11 +127,11 @@ public final class UserDetailsActivity extends BaseActivity {
     Toolbar moreToolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
     // 8388613 is Gravity.END, so the more button sits opposite the back button.
     ToolbarImageButton.Factory.create(this, moreToolbar, R.drawable.ic_more, 8388613, new MultiActionClickListener(1, userId, this)).applyTint();
-    int id = userId.d;
+    int id = userId.element;
     // Shown before the profile request is sent.
     this.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) this.findCachedViewById(R.id.rootView), false);
     ((BosterApi) ApiClient.getInstance().getService()).getUserProfile(id)
-            .i(new UserProfileHandler(this));
+            .enqueue(new UserProfileHandler(this));
     ((Button) this.findCachedViewById(R.id.btnFollow))
             .setOnClickListener(new DetailActionClickListener(1, this, userId));
     ((Button) this.findCachedViewById(R.id.btnUnfollow))
@@ -143,9 +143,9 @@ public final class UserDetailsActivity extends BaseActivity {
     ((LinearLayout) this.findCachedViewById(R.id.layoutFollowers))
             .setOnClickListener(new OpenFollowersListener(this, userId));
     ((LinearLayout) this.findCachedViewById(R.id.layoutFollowings))
-            .setOnClickListener(new OpenFollowingsListener(this, userId, 1));
+            .setOnClickListener(new ActionClickListener(this, userId, 1));
     ((ImageButton) this.findCachedViewById(R.id.btnChat))
-            .setOnClickListener(new ChatClickListener(5, this));
+            .setOnClickListener(new ViewClickListener(5, this));
   }
 
   // Looks a view up once and keeps it in the cache for later calls

@@ -14,17 +14,15 @@ import com.bumptech.glide.Glide
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
 
-import ir.welrovik.app.android.boster.play.ImageFileTarget
+import app.imageloader.ImageFileTarget
 import ir.welrovik.app.android.boster.play.R
-import ir.welrovik.app.android.boster.play.network.ApiClient
-import ir.welrovik.app.android.boster.play.network.ApiService
-import ir.welrovik.app.android.boster.play.views.activities.BaseActivity
+import app.network.ApiClient
+import app.listeners.ThemedActivity as BaseActivity
 import ir.welrovik.app.android.boster.play.views.activities.callbacks.UserVerificationCallback
-import ir.welrovik.app.android.boster.play.views.utils.Loading
-import ir.welrovik.app.android.boster.play.views.utils.ToolbarButton
-import ir.welrovik.app.android.boster.play.views.utils.ToolbarTitle
+import app.widgets.LoadingDialog as Loading
+import app.widgets.ToolbarImageButton
+import app.widgets.ToolbarTextView
 
-import kotlinx.android.synthetic.main.activity_user_verification.*
 
 import java.io.File
 import java.io.IOException
@@ -46,6 +44,22 @@ class UserVerificationActivity : BaseActivity() {
     var imageFile: File? = null
     var selfieFile: File? = null
     var verificationMessage: String? = null
+    // Views of activity_user_verification, looked up by id
+    val toolbar: androidx.appcompat.widget.Toolbar get() = findViewById(R.id.toolbar)
+    val rootView: CoordinatorLayout get() = findViewById(R.id.rootView)
+    val imgId: android.widget.ImageView get() = findViewById(R.id.imgId)
+    val imgId2: android.widget.ImageView get() = findViewById(R.id.imgId2)
+    val tvSelectId: android.widget.TextView get() = findViewById(R.id.tvSelectId)
+    val tvSelectId2: android.widget.TextView get() = findViewById(R.id.tvSelectId2)
+    val btnSendRequest: android.widget.Button get() = findViewById(R.id.btnSendRequest)
+    val tvHelp: android.widget.TextView get() = findViewById(R.id.tvHelp)
+    val layoutMessage: View get() = findViewById(R.id.layoutMessage)
+    val tvVerificationMessage: android.widget.TextView get() = findViewById(R.id.tvVerificationMessage)
+    val cedtName: android.widget.EditText get() = findViewById(R.id.cedtName)
+    val cedtNationalId: android.widget.EditText get() = findViewById(R.id.cedtNationalId)
+    val cedtBankName: android.widget.EditText get() = findViewById(R.id.cedtBankName)
+    val cedtIbanNumber: android.widget.EditText get() = findViewById(R.id.cedtIbanNumber)
+    val cedtCardNumber: android.widget.EditText get() = findViewById(R.id.cedtCardNumber)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -91,9 +105,9 @@ class UserVerificationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_verification)
 
-        toolbar.u(0, 0)
-        ToolbarButton.create(this, toolbar, R.drawable.ic_back, Gravity.START, UserVerificationActivity.ClickListener(0, this)).attach()
-        ToolbarTitle.setTitle(this, R.string.title_user_verificaiton, toolbar)
+        toolbar.setContentInsetsAbsolute(0, 0)
+        ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, Gravity.START, UserVerificationActivity.ClickListener(0, this))
+        ToolbarTextView.Factory.create(this, R.string.title_user_verificaiton, toolbar)
 
 
         tvSelectId.setOnClickListener(ClickListener(1, this))
@@ -172,8 +186,7 @@ class UserVerificationActivity : BaseActivity() {
                     // Each text field goes as a text/plain part; images go under the part names
                     // "image" and "selfie", and the response is handled by
                     // UserVerificationCallback.
-                    ApiClient.getClient()
-                            .create(ApiService::class.java)
+                    ApiClient.getInstance().getService()
                             .requestVerification(RequestBody.create(MediaType.parse("text/plain"), name),
                                     RequestBody.create(MediaType.parse("text/plain"), nationalCode),
                                     RequestBody.create(MediaType.parse("text/plain"), bankName),

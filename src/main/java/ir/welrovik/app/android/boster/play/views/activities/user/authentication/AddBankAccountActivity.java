@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import actions.ScreenClickListener;
+import app.listeners2.ActionClickListener;
 
 import app.ui.handlers.FormClickListener;
 
@@ -42,9 +42,9 @@ public final class AddBankAccountActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_bank_account);
-        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
-        ToolbarImageButton.Companion.create(this, toolbar, R.drawable.ic_back, 8388611, new ScreenClickListener(this, 4)).show();
+        ToolbarImageButton.Companion.create(this, toolbar, R.drawable.ic_back, 8388611, new ActionClickListener(this, 4)).show();
         Toolbar titleToolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
         ToolbarTextView.Companion.create(this, R.string.title_add_bank_account, titleToolbar);
         ((Button) _$_findCachedViewById(R.id.btnSendRequest)).setOnClickListener(new FormClickListener(4, this));

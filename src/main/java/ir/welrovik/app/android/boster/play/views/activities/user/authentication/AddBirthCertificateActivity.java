@@ -77,7 +77,7 @@ public final class AddBirthCertificateActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_birth_certificate);
-        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
         ToolbarImageButton.Companion.create(this, toolbar, R.drawable.ic_back, 8388611, new NavigationClickListener(this, 4)).show();
         Toolbar titleToolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);

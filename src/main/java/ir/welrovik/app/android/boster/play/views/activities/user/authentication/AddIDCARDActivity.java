@@ -13,19 +13,18 @@ import androidx.appcompat.widget.Toolbar;
 import app.listeners2.FormActionListener;
 import app.listeners2.ScreenActionListener;
 
-import callbacks.IndexedClickListener;
+import app.callbacks.ActionClickListener2;
 import app.callbacks.MenuClickListener;
 
-import clicks.OptionClickListener;
+import app.callbacks3.ActivityClickListener;
 
-import common.CommonClickListener;
+import app.listeners3.ClickHandler;
 
-import events.ClickHandler;
+import app.listeners.ActionClickListener;
 
-import listeners.ActionClickListener;
 import app.listeners.ThemedActivity;
 
-import ui.UiClickListener;
+import app.ui.ClickListener;
 
 import app.widgets.ToolbarImageButton;
 import app.widgets.ToolbarTextView;
@@ -103,19 +102,19 @@ public final class AddIDCARDActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_id_card);
-        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
-        ToolbarImageButton.Companion.create(this, toolbar, R.drawable.ic_back, 8388611, new UiClickListener(4, this)).show();
+        ToolbarImageButton.Companion.create(this, toolbar, R.drawable.ic_back, 8388611, new ClickListener(4, this)).show();
         Toolbar titleToolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
         ToolbarTextView.Companion.create(this, R.string.title_user_verificaiton, titleToolbar);
-        ((TextView) _$_findCachedViewById(R.id.tvFront)).setOnClickListener(new IndexedClickListener(6, this));
-        ((ImageView) _$_findCachedViewById(R.id.imgFront)).setOnClickListener(new MenuClickListener(4, this));
+        ((TextView) _$_findCachedViewById(R.id.tvFront)).setOnClickListener(new MenuClickListener(6, this));
+        ((ImageView) _$_findCachedViewById(R.id.imgFront)).setOnClickListener(new ActionClickListener2(4, this));
         ((TextView) _$_findCachedViewById(R.id.tvBack)).setOnClickListener(new ClickHandler(2, this));
-        ((ImageView) _$_findCachedViewById(R.id.imgBack)).setOnClickListener(new FormActionListener(4, this));
-        ((TextView) _$_findCachedViewById(R.id.tvSelfie)).setOnClickListener(new OptionClickListener(4, this));
-        ((ImageView) _$_findCachedViewById(R.id.imgSelfie)).setOnClickListener(new ScreenActionListener(3, this));
+        ((ImageView) _$_findCachedViewById(R.id.imgBack)).setOnClickListener(new ScreenActionListener(4, this));
+        ((TextView) _$_findCachedViewById(R.id.tvSelfie)).setOnClickListener(new ActivityClickListener(4, this));
+        ((ImageView) _$_findCachedViewById(R.id.imgSelfie)).setOnClickListener(new FormActionListener(3, this));
         ((Button) _$_findCachedViewById(R.id.btnSendRequest)).setOnClickListener(new ActionClickListener(this, 8));
-        ((TextView) _$_findCachedViewById(R.id.tvHelp)).setOnClickListener(new CommonClickListener(this, 7));
+        ((TextView) _$_findCachedViewById(R.id.tvHelp)).setOnClickListener(new app.callbacks2.ClickHandler(this, 7));
         // Without this extra, the message block keeps the visibility set in the layout.
         if (getIntent().hasExtra("authStep")) {
             // The extra must hold a JSON object, because step is used without a null check.

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import listeners.ActivityClickListener;
+import app.listeners.MultiActionClickListener2;
 import app.listeners.MenuItemClickListener;
-import listeners.MultiActionClickListener;
+
 import app.listeners.PostActionClickListener;
 import app.listeners.ThemedActivity;
 
@@ -78,12 +78,12 @@ public final class AddUtilityBillActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_utility_bill);
-        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).r();
+        ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
-        ToolbarImageButton.Companion.create(this, toolbar, R.drawable.ic_back, 8388611, new ActivityClickListener(6, this)).show();
+        ToolbarImageButton.Companion.create(this, toolbar, R.drawable.ic_back, 8388611, new MultiActionClickListener2(6, this)).show();
         Toolbar titleToolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
         ToolbarTextView.Companion.create(this, R.string.title_user_verificaiton, titleToolbar);
-        ((LinearLayout) _$_findCachedViewById(R.id.layoutUtilityBill)).setOnClickListener(new MultiActionClickListener(6, this));
+        ((LinearLayout) _$_findCachedViewById(R.id.layoutUtilityBill)).setOnClickListener(new PostActionClickListener(6, this));
         ((LinearLayout) _$_findCachedViewById(R.id.layoutPostalCertificate)).setOnClickListener(new MenuItemClickListener(this, 5));
         ((Button) _$_findCachedViewById(R.id.btnSendRequest)).setOnClickListener(new PostActionClickListener(5, this));
         // Without this extra, the status and message views keep whatever the layout defines.

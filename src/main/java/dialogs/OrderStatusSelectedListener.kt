@@ -1,0 +1,17 @@
+package dialogs
+
+import android.view.View
+import android.widget.AdapterView
+
+/**
+ * Status spinner of the order filter: the picked status becomes the dialog's status; the first
+ * entry, "All", means no status filter and gives "".
+ */
+class OrderStatusSelectedListener(private val dialog: OrderFilterDialog) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+        dialog.status = if (position == 0) "" else parent.getItemAtPosition(position).toString()
+    }
+
+    // Nothing selected keeps the status the dialog was opened with.
+    override fun onNothingSelected(parent: AdapterView<*>) = Unit
+}

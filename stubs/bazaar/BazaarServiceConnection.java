@@ -1,0 +1,15 @@
+package bazaar;
+
+import android.content.ServiceConnection;
+
+import logging.BillingLogger;
+
+/** The store's billing service reached by binding to it; connection is the binding. */
+public final class BazaarServiceConnection extends BazaarServiceBase {
+    public final BillingLogger logger;
+    public ServiceConnection connection;
+
+    public BazaarServiceConnection(BillingLogger logger) {
+        this.logger = logger;
+    }
+}

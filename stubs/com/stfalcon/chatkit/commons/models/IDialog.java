@@ -1,0 +1,21 @@
+// Stand-in for com.stfalcon.chatkit.commons.models.IDialog (ChatKit, not served here): one conversation in
+// a dialogs list.
+package com.stfalcon.chatkit.commons.models;
+
+import java.util.List;
+
+public interface IDialog<MESSAGE extends IMessage> {
+    String getId();
+
+    String getDialogPhoto();
+
+    String getDialogName();
+
+    List<? extends IUser> getUsers();
+
+    MESSAGE getLastMessage();
+
+    void setLastMessage(MESSAGE message);
+
+    int getUnreadCount();
+}
