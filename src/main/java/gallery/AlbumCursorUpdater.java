@@ -2,7 +2,6 @@ package gallery;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.DropDownListView;
 import androidx.appcompat.widget.ListPopupWindow;
 
 import app.albums.CursorPopup;
@@ -28,14 +27,8 @@ public final class AlbumCursorUpdater implements Runnable {
         CursorPopup albumPopup = activity.v;
         int position = activity.r.d;
         ListPopupWindow popup = albumPopup.popup;
-        DropDownListView listView = popup.f;
         // Move the popup's list selection to the current album while it is showing
-        if(popup.a() && listView != null) {
-            listView.setListSelectionHidden(false);
-            listView.setSelection(position);
-            if(listView.getChoiceMode() != 0)
-                listView.setItemChecked(position, true);
-        }
+        popup.setSelection(position);
         albumPopup.selectItem(activity, position);
         MediaItem item = MediaItem.fromCursor(cursor);
         // A capture album counts one extra item, but only while capture is enabled.

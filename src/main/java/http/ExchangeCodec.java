@@ -2,12 +2,12 @@ package http;
 
 import java.net.ProtocolException;
 
-import le.e0_2;
-import le.z_2;
+import okhttp3.Response;
+import okhttp3.Request;
 
-import http.g_2;
+import okhttp3.ResponseBody;
 
-import we.x_2;
+import okio.Sink;
 
 /**
  * Call order used by the interceptor: writeRequestHeaders, optional body, finishRequest,
@@ -19,16 +19,16 @@ public interface ExchangeCodec {
 
     void finishRequest();
 
-    x_2 createRequestBody(z_2 request, long contentLength);
+    Sink createRequestBody(Request request, long contentLength);
 
-    g_2 openResponseBody(e0_2 response);
+    ResponseBody openResponseBody(Response response);
 
     /**
      * With true, the interceptor treats a null result as a 100 and sends the body.
      */
-    e0_2.a_2 readResponseHeaders(boolean expectContinue) throws ProtocolException, re.v_2;
+    Response.Builder readResponseHeaders(boolean expectContinue) throws ProtocolException, java.io.IOException;
 
     void flushRequest();
 
-    void writeRequestHeaders(z_2 request) throws re.a_2;
+    void writeRequestHeaders(Request request) throws java.io.IOException;
 }

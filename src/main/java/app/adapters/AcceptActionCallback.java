@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Result of an accept action on a notification row. The holder's buttons and progress bar are
  * updated to match the outcome.
  */
-public final class AcceptActionCallback extends ApiErrorHandler {
+public final class AcceptActionCallback extends ApiErrorHandler<EnhancedResponse> {
     public final NotificationAdapter.ViewHolder holder;
     public final NotificationAdapter fragment;
 

@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Callback for posting a reply. It hides the input view, inflates the returned comment into one of
  * two containers, and re-enables the input on every response.
  */
-public final class AddCommentCallback extends ApiErrorHandler {
+public final class AddCommentCallback extends ApiErrorHandler<AddCommentResponse> {
 
     public final View rootView;
     public final LinearLayout commentsContainer;

@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 public final
 class CloseRequestCallback
-extends ApiErrorHandler
+extends ApiErrorHandler<EnhancedResponse>
 {
 	public final
 	ProtestAdapter.ProtestViewHolder holder;

@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Handles the reply to a comment delete. On success it removes the comment from the adapter;
  * errors go to the activity.
  */
-public final class CommentDeleteCallback extends ApiErrorHandler {
+public final class CommentDeleteCallback extends ApiErrorHandler<EnhancedResponse> {
 
     public final ThemedActivity activity;
     public final Comment comment;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Result of deleting a post from the adapter.
  */
-public final class DeletePostCallback extends ApiErrorHandler {
+public final class DeletePostCallback extends ApiErrorHandler<EnhancedResponse> {
     public final PostAdapter adapter;
     public final Post post;
     public final PostAdapter.PostViewHolder holder;

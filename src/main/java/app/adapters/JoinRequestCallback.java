@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 public final
 class JoinRequestCallback
-extends ApiErrorHandler
+extends ApiErrorHandler<EnhancedResponse>
 {
 	public final
 	Ref.ObjectRef<LoadingDialog> callback;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Result of accepting a join request. On success the request at memberId leaves the requests list
  * through onItemRemoved.
  */
-public final class MemberAddCallback extends ApiErrorHandler {
+public final class MemberAddCallback extends ApiErrorHandler<EnhancedResponse> {
     public final ClanMemberRequestsAdapter host;
     public final int memberId;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Result of removing a clan member. On success it tells the member listener, keyed by memberId, so
  * the row can leave the list.
  */
-public final class MemberRemoveCallback extends ApiErrorHandler {
+public final class MemberRemoveCallback extends ApiErrorHandler<EnhancedResponse> {
     public final ClanMemberAdapter host;
     public final int memberId;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Result of a notification row action. Buttons and progress bar follow the same rules as the
  * accept callback.
  */
-public final class ProgressActionCallback extends ApiErrorHandler {
+public final class ProgressActionCallback extends ApiErrorHandler<EnhancedResponse> {
     public final NotificationAdapter.ViewHolder holder;
     public final NotificationAdapter fragment;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Result of a reject action on a notification row. Buttons and progress bar follow the same rules
  * as the accept callback.
  */
-public final class RejectActionCallback extends ApiErrorHandler {
+public final class RejectActionCallback extends ApiErrorHandler<EnhancedResponse> {
     public final NotificationAdapter.ViewHolder holder;
     public final NotificationAdapter fragment;
 

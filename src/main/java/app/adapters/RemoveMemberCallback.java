@@ -15,7 +15,7 @@ import retrofit2.Response;
  */
 public final
 class RemoveMemberCallback
-extends ApiErrorHandler
+extends ApiErrorHandler<EnhancedResponse>
 {
 	public final
 	ClanMemberAdapter owner;

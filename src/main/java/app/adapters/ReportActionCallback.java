@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Result of a report action on a notification row. Buttons and progress bar follow the same rules
  * as the accept callback.
  */
-public final class ReportActionCallback extends ApiErrorHandler {
+public final class ReportActionCallback extends ApiErrorHandler<EnhancedResponse> {
     public final NotificationAdapter.ViewHolder holder;
     public final NotificationAdapter fragment;
 

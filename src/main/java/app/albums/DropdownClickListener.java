@@ -31,10 +31,10 @@ public final class DropdownClickListener implements View.OnClickListener {
             throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
         }
 
-        popup.g = height;
+        popup.setHeight(height);
 
         // Show
-        owner.popup.u0();
+        owner.popup.show();
     }
 
     public DropdownClickListener(CursorPopup owner) {

@@ -12,15 +12,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public boolean includeEdge;
 
     @Override
-    public final void d(Rect outRect, View view, RecyclerView parent) {
-        RecyclerView.ViewHolder holder = RecyclerView.J(view);
-        int position;
-        if (holder != null) {
-            RecyclerView recyclerView = holder.r;
-            position = recyclerView != null ? recyclerView.G(holder) : -1;
-        } else {
-            position = -1;
-        }
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
 
         // A detached view has position -1, and Java's remainder then gives column -1.
         int column = position % this.spanCount;

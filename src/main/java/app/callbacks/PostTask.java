@@ -67,7 +67,7 @@ public final class PostTask implements Runnable {
                 Collection collection = (ArrayList) this.argument;
                 Intrinsics.checkNotNullParameter(clanDetailsActivity, "this$0");
                 Intrinsics.checkNotNullParameter(collection, "$userIds");
-                ((TextView) clanDetailsActivity._$_findCachedViewById(R.id.tvOnlineCount)).setText(clanDetailsActivity.getString(R.string.online, Integer.valueOf(collection.size())));
+                ((TextView) clanDetailsActivity.findCachedViewById(R.id.tvOnlineCount)).setText(clanDetailsActivity.getString(R.string.online, Integer.valueOf(collection.size())));
                 return;
         }
     }

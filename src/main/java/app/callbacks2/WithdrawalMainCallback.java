@@ -82,7 +82,7 @@ public final class WithdrawalMainCallback extends ApiErrorHandler {
             loadingDialog.dismiss();
         }
 
-        this.activity.showErrorResponse(errorResponse);
+        this.activity.handleErrorResponse(errorResponse);
     }
 
     public WithdrawalMainCallback(WithdrawalMainActivity activity) {

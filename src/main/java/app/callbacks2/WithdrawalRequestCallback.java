@@ -41,7 +41,7 @@ public final class WithdrawalRequestCallback extends ApiErrorHandler {
 
     @Override
     public final void onApiError(EnhancedResponse errorResponse) {
-        this.activity.showErrorResponse(errorResponse);
+        this.activity.handleErrorResponse(errorResponse);
     }
 
     public WithdrawalRequestCallback(WithdrawalMainActivity activity) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the finish-match reply for one page. Errors go to the host. On success the page's
  * control bar is hidden, matching how the adapter draws a finished match.
  */
-public final class EndMatchCallback extends ApiErrorHandler {
+public final class EndMatchCallback extends ApiErrorHandler<EnhancedResponse> {
 
     public final CompetitionPagerAdapter adapter;
     public final LoadingDialog loader;

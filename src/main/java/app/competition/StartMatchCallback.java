@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the start-match reply for one page. On success it swaps Start for End in place, matching
  * the adapter's layout for a started match without rebuilding the page.
  */
-public final class StartMatchCallback extends ApiErrorHandler {
+public final class StartMatchCallback extends ApiErrorHandler<EnhancedResponse> {
 
     public final CompetitionPagerAdapter adapter;
     public final LoadingDialog loader;

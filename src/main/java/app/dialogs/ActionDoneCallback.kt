@@ -8,7 +8,7 @@ import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 import retrofit2.Response
 
-class ActionDoneCallback(val loader: LoadingDialog, val fragment: AddClanFragment): ApiErrorHandler() {
+class ActionDoneCallback(val loader: LoadingDialog, val fragment: AddClanFragment): ApiErrorHandler<EnhancedResponse>() {
     override fun onApiSuccess(response: Response<EnhancedResponse>) {
         // requireActivity throws if the fragment is detached, so dismissScreen is never reached.
         Toast.makeText(fragment.requireActivity() , R.string.done, Toast.LENGTH_SHORT).show()

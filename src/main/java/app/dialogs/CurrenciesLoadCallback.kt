@@ -7,7 +7,7 @@ import ir.welrovik.app.android.boster.play.models.responses.GetCurrenciesRespons
 
 class CurrenciesLoadCallback(
     val fragment: CurrenciesModalFragment
-) : ApiErrorHandler() {
+) : ApiErrorHandler<GetCurrenciesResponse>() {
     override fun onResponse(
         call: retrofit2.Call<GetCurrenciesResponse>,
         response: retrofit2.Response<GetCurrenciesResponse>

@@ -25,6 +25,12 @@ public final class DeleteInvitationClickListener implements View.OnClickListener
         this.viewRef = ref;
     }
 
+    /** For callers that hold the row view itself: it is put in a fresh holder read at click time. */
+    public DeleteInvitationClickListener(app.dialogs.TeamListModal teamListModal, Invitation invitation, View row) {
+        this(teamListModal, invitation, new Ref.ObjectRef());
+        this.viewRef.element = row;
+    }
+
     @Override
     public final void onClick(View view) {
         app.dialogs.TeamListModal fragment = this.fragment;

@@ -25,6 +25,12 @@ public final class DeleteUserClickListener implements View.OnClickListener {
         this.viewRef = ref;
     }
 
+    /** For callers that hold the row view itself: it is put in a fresh holder read at click time. */
+    public DeleteUserClickListener(app.dialogs.TeamListModal teamListModal, User user, View row) {
+        this(teamListModal, user, new Ref.ObjectRef());
+        this.viewRef.element = row;
+    }
+
     @Override
     public final void onClick(View view) {
         app.dialogs.TeamListModal fragment = this.fragment;

@@ -15,7 +15,7 @@ class DoneResponseCallback(
     val loadingDialog: LoadingDialog,
     val fragment: RankPickerSheet,
     val selectedValue: String
-) : ApiErrorHandler() {
+) : ApiErrorHandler<EnhancedResponse>() {
 
     override fun onResponse(
         call: retrofit2.Call<EnhancedResponse>,

@@ -9,7 +9,7 @@ import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 import retrofit2.Response
 
-class InvitationRemoveCallback(val loader: LoadingDialog, val fragment: TeamListModal, val itemView: View): ApiErrorHandler() {
+class InvitationRemoveCallback(val loader: LoadingDialog, val fragment: TeamListModal, val itemView: View): ApiErrorHandler<EnhancedResponse>() {
     /**
      * requireContext throws if the fragment is detached, so the row stays visible.
      */

@@ -10,7 +10,7 @@ import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 import retrofit2.Response
 
-class JoinRequestCallback(val loader: LoadingDialog, val fragment: TeamListModal): ApiErrorHandler() {
+class JoinRequestCallback(val loader: LoadingDialog, val fragment: TeamListModal): ApiErrorHandler<EnhancedResponse>() {
     override fun onApiSuccess(response: Response<EnhancedResponse>) {
         // requireContext throws if detached. The join button is hidden only while the fragment's
         // view exists.

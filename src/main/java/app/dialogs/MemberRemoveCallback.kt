@@ -9,7 +9,7 @@ import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 import retrofit2.Response
 
-class MemberRemoveCallback(val loader: LoadingDialog, val fragment: TeamListModal, val itemView: View): ApiErrorHandler() {
+class MemberRemoveCallback(val loader: LoadingDialog, val fragment: TeamListModal, val itemView: View): ApiErrorHandler<EnhancedResponse>() {
     override fun onApiSuccess(response: Response<EnhancedResponse>) {
         // requireContext throws if the fragment is detached, so the row stays visible.
         Toast.makeText(fragment.requireContext() , R.string.member_removed, Toast.LENGTH_SHORT).show()

@@ -8,7 +8,7 @@ import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 import retrofit2.Response
 
-class ReportCallback(val loader: LoadingDialog, val fragment: RequestDisputeFragment): ApiErrorHandler() {
+class ReportCallback(val loader: LoadingDialog, val fragment: RequestDisputeFragment): ApiErrorHandler<EnhancedResponse>() {
     override fun onApiSuccess(response: Response<EnhancedResponse>) {
         // When detached the toast is skipped, but dismissScreen still runs.
         fragment.context?.let {

@@ -6,7 +6,7 @@ import app.network.ApiErrorHandler
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 
-class ReportCallback2(val fragment: OthersProfileModal) : ApiErrorHandler() {
+class ReportCallback2(val fragment: OthersProfileModal) : ApiErrorHandler<EnhancedResponse>() {
     override fun onResponse(
         call: retrofit2.Call<EnhancedResponse>,
         response: retrofit2.Response<EnhancedResponse>

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On success, hides the fragment's loading state and hands the clan ids given at construction to
  * the fragment's selection callback.
  */
-public final class ResultCallback extends ApiErrorHandler {
+public final class ResultCallback extends ApiErrorHandler<EnhancedResponse> {
     public final ArrayList<String> clanIds;
     public final RemoveChatAlertModalFragment fragment;
 

@@ -10,7 +10,7 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 class ResultSubmitCallback(
     val loadingDialog: LoadingDialog,
     val fragment: SubmitResultModal
-) : ApiErrorHandler() {
+) : ApiErrorHandler<EnhancedResponse>() {
 
     override fun onResponse(
         call: retrofit2.Call<EnhancedResponse>,

@@ -70,7 +70,7 @@ public final class SubmitResultModal extends ThemedSheet {
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
-    Dialog dialog = this.i0;
+    Dialog dialog = getDialog();
     if (dialog != null) {
       dialog.setOnShowListener(new BottomSheetExpander());
     }

@@ -27,8 +27,8 @@ class TeamDetailsCallback(
     /**
      * The loading dialog is dismissed here, after the base handler's completion step.
      */
-    override fun onCompleted(call: retrofit2.Call<GetTeamDetailsResponse>, response: retrofit2.Response<GetTeamDetailsResponse>) {
-        super.onCompleted(call, response)
+    override fun onResponse(call: retrofit2.Call<GetTeamDetailsResponse>, response: retrofit2.Response<GetTeamDetailsResponse>) {
+        super.onResponse(call, response)
         progress.dismiss()
     }
 
@@ -37,7 +37,7 @@ class TeamDetailsCallback(
         // invitations block below still runs in that case.
         if (fragment.context != null && response.body()?.users != null){
             val team = response.body()!!.team
-            val users = response.body()!!.users
+            val users = response.body()!!.users!!
             fragment.view?.findViewById<TextView>(R.id.tvTeamName)?.setText(team?.name)
             (fragment.view?.findViewById<ImageView>(R.id.imgIcon))?.let {
                 // requireContext cannot throw here because context was checked non-null above.
@@ -80,7 +80,7 @@ class TeamDetailsCallback(
         // Invitations are shown only in an editable modal, independently of the member check
         // above.
         if (response.body()?.sentInvitations != null && fragment.editable){
-            val invitations = response.body()!!.sentInvitations
+            val invitations = response.body()!!.sentInvitations!!
             for (i in invitations.indices) {
                 invitations[i].let {
                     val layout = fragment.layoutInflater.inflate(R.layout.adapter_team_member, fragment.view?.findViewById<LinearLayout>(R.id.layoutTeamMembers), false)

@@ -12,7 +12,7 @@ import ir.welrovik.app.android.boster.play.models.responses.RegisterCompetitionT
 class TeamRegisteredCallback(
     val loadingDialog: LoadingDialog,
     val fragment: RegisterTeamCompModal
-) : ApiErrorHandler() {
+) : ApiErrorHandler<RegisterCompetitionTeamResponse>() {
 
     override fun onResponse(
         call: retrofit2.Call<RegisterCompetitionTeamResponse>,

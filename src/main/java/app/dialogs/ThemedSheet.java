@@ -31,6 +31,11 @@ public abstract class ThemedSheet extends BottomSheetDialogFragment {
         dismiss();
     }
 
+    /** Closes the sheet; the name the sheets' API callbacks use. */
+    public final void dismissScreen() {
+        dismissSheet();
+    }
+
     public void clearViewCache() {
         this.sheetViews.clear();
     }

@@ -4,7 +4,7 @@ package app.errors;
  * Adds a throwable as suppressed when the platform supports it (Android API 19 and above, or when
  * the Android SDK version cannot be determined); otherwise defers to the base implementation.
  */
-public class SuppressedExceptionStrategy extends id.a_2 {
+public class SuppressedExceptionStrategy extends kotlin.internal.PlatformImplementations {
     public static final class SdkVersion {
         /**
          * Computed once when the class loads. The value is null off Android, when SDK_INT is not
@@ -30,14 +30,14 @@ public class SuppressedExceptionStrategy extends id.a_2 {
     }
 
     @Override
-    public final void a(Throwable cause, Throwable exception) {
+    public final void addSuppressed(Throwable cause, Throwable exception) {
         // An unknown SDK is assumed to support addSuppressed, which Android has provided since API
         // 19.
         boolean useAddSuppressedApi = SdkVersion.sdkInt == null || SdkVersion.sdkInt >= 19;
         if (useAddSuppressedApi) {
             cause.addSuppressed(exception);
         } else {
-            super.a(cause, exception);
+            super.addSuppressed(cause, exception);
         }
     }
 }

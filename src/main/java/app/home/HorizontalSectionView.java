@@ -72,7 +72,7 @@ public final class HorizontalSectionView extends FrameLayout
         switch (itemsType)
         {
         case "shop":
-            Type shopListType = new ShopListType().b;
+            Type shopListType = new ShopListType().type;
             GsonBuilder gsonBuilder4 = new GsonBuilder();
             gsonBuilder4.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
             gsonBuilder4.setDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -82,7 +82,7 @@ public final class HorizontalSectionView extends FrameLayout
             recyclerView.setAdapter(adapter);
             break;
         case "product":
-            Type productListType = new ProductListType().b;
+            Type productListType = new ProductListType().type;
             GsonBuilder gsonBuilder2 = new GsonBuilder();
             gsonBuilder2.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
             gsonBuilder2.setDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -92,7 +92,7 @@ public final class HorizontalSectionView extends FrameLayout
             recyclerView.setAdapter(adapter);
             break;
         case "post":
-            Type postListType = new PostListType().b;
+            Type postListType = new PostListType().type;
             GsonBuilder gsonBuilder3 = new GsonBuilder();
             gsonBuilder3.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
             gsonBuilder3.setDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -102,7 +102,7 @@ public final class HorizontalSectionView extends FrameLayout
             recyclerView.setAdapter(adapter);
             break;
         case "live":
-            Type liveListType = new LiveListType().b;
+            Type liveListType = new LiveListType().type;
             GsonBuilder gsonBuilder6 = new GsonBuilder();
             gsonBuilder6.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
             gsonBuilder6.setDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -115,7 +115,7 @@ public final class HorizontalSectionView extends FrameLayout
             recyclerView.setAdapter(adapter);
             break;
         case "shopCategory":
-            Type catListType = new CategoryListType().b;
+            Type catListType = new CategoryListType().type;
             GsonBuilder gsonBuilder7 = new GsonBuilder();
             gsonBuilder7.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
             gsonBuilder7.setDateFormat("yyyy-MM-dd HH:mm:ss");

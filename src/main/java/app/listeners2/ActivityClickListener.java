@@ -117,7 +117,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             if (activity.competitionId == null) {
                                 // The dialog is stored on the activity rather than kept locally,
                                 // and the request callback is given that same activity.
-                                activity.loadingDialog = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
+                                activity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
                                 // Every field goes as its own text/plain part. The argument order
                                 // of createCompetition must match these names.
                                 RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), ((CustomEditText) activity.findCachedViewById(R.id.cedtName)).getText());
@@ -153,7 +153,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 ((BosterApi) ApiClient.getInstance().getService()).addCompetition(nameBody, gameBody, consoleBody, typeBody, startDateBody, endDateBody, capacityBody, costBody, award1Body, award2Body, award3Body, award4Body, descBody, rulesBody, matchesCountBody, matchTeamsCountBody, teamMaxMembersBody, isPublicBody, imagePart).enqueue(new AddCompetitionCallback(activity));
                                 return;
                             }
-                            activity.loadingDialog = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
+                            activity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
                             // The update sends an extra "Patch" text field alongside the same
                             // fields used for creation.
                             RequestBody methodBody = RequestBody.create(MediaType.parse("text/plain"), "Patch");

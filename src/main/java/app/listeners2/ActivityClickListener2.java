@@ -76,7 +76,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 AddVideoFromPhoneActivity activity = (AddVideoFromPhoneActivity) target;
                 // The overlay may never have been created, so it is dismissed only when present,
                 // and always before finish().
-                LoadingOverlay loadingOverlay = activity.loadingOverlay;
+                LoadingOverlay loadingOverlay = activity.progressView;
                 if (loadingOverlay != null) {
                     loadingOverlay.dismiss();
                 }

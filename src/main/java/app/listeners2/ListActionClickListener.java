@@ -77,7 +77,7 @@ public final class ListActionClickListener implements View.OnClickListener {
                 // The overlay may be absent, so it is dismissed only when present, before the
                 // activity finishes.
                 AddVideoFromPhoneActivity activity = (AddVideoFromPhoneActivity) target;
-                LoadingOverlay loadingOverlay = activity.loadingOverlay;
+                LoadingOverlay loadingOverlay = activity.progressView;
                 if (loadingOverlay != null) {
                     loadingOverlay.dismiss();
                 }

@@ -57,7 +57,7 @@ public final class LoadCompetitionCallback extends ApiErrorHandler<GetCompetitio
             activity.consoleId = String.valueOf(body.getCompetition().getConsoleId());
             // competitionType must be set before the team20 check below, which reads it from the
             // activity.
-            activity.competitionType = String.valueOf(body.getCompetition().getType());
+            activity.typeId = String.valueOf(body.getCompetition().getType());
             ((CustomEditText) activity.findCachedViewById(R.id.cedtStartDate)).setText(String.valueOf(body.getCompetition().getStartDate()));
             ((CustomEditText) activity.findCachedViewById(R.id.cedtEndDate)).setText(String.valueOf(body.getCompetition().getEndDate()));
             ((CustomEditText) activity.findCachedViewById(R.id.cedtCapacity)).setText(String.valueOf(body.getCompetition().getCapacity()));
@@ -95,7 +95,7 @@ public final class LoadCompetitionCallback extends ApiErrorHandler<GetCompetitio
             View hiddenView;
             // The team layout is made visible only here; for other types only the team layout is
             // hidden and the max members field keeps its current visibility.
-            if ("team20".equals(activity.competitionType)) {
+            if ("team20".equals(activity.typeId)) {
                 ((LinearLayout) activity.findCachedViewById(R.id.layoutTeam20)).setVisibility(0);
                 hiddenView = (CustomEditText) activity.findCachedViewById(R.id.cedtTeamMaxMembers);
             } else {

@@ -36,7 +36,7 @@ public final class VideoUploadListener implements RequestObserverDelegate {
         if (message != null) {
             Log.i("AppLog", message);
         }
-        LoadingOverlay uploadDialog = this.activity.uploadDialog;
+        LoadingOverlay uploadDialog = this.activity.progressView;
         if (uploadDialog != null) {
             uploadDialog.dismiss();
         }
@@ -90,7 +90,7 @@ public final class VideoUploadListener implements RequestObserverDelegate {
         if (message != null) {
             Log.i("AppLog", message);
         }
-        LoadingOverlay uploadDialog = this.activity.uploadDialog;
+        LoadingOverlay uploadDialog = this.activity.progressView;
         if (uploadDialog != null) {
             // The dialog gets the same progress value that was just logged.
             uploadDialog.setProgress(uploadInfo.getProgressPercent());

@@ -86,7 +86,7 @@ public final class LiveGamesFragment extends Fragment {
             ToolbarTextView.Factory.create(i2, R.string.title_live, toolbar3);
         }
         this.type = requireArguments().getString("type");
-        Type listType = new GameListToken().b;
+        Type listType = new GameListToken().type;
         Gson gson = new Gson();
         BaseBundle arguments = getArguments();
         // With no arguments or no "games" string, Gson receives null and returns null. In that

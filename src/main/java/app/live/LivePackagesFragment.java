@@ -85,7 +85,7 @@ public final class LivePackagesFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(toolbar3, "view.toolbar");
             ToolbarTextView.Factory.create(i2, R.string.title_live, toolbar3);
         }
-        Type listType = new PackageListToken().b;
+        Type listType = new PackageListToken().type;
         Gson gson = new Gson();
         BaseBundle arguments = getArguments();
         // With no arguments or no "packages" string, Gson receives null and returns null. In that

@@ -1,6 +1,6 @@
 package app.media;
 
-import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import e6.CaptureController;
 import com.zhihu.matisse.MimeType;
 import app.image.ImageLoader;
 import pusher.callbacks.BooleanCallback;
@@ -17,7 +17,7 @@ import java.util.Set;
 public final class MediaFilter {
 
     public ImageLoader imageLoader;
-    public CaptureStrategy captureEnabled;
+    public CaptureController captureEnabled;
     public int themeRes;
     public float aspectRatio;
     public int outputWidth;

@@ -64,7 +64,7 @@ public final class ExplorerFragment extends Fragment {
      * so every view lookup is checked for null.
      */
     public final void loadExplore() {
-        ((BosterApi) ApiClient.getInstance().getService()).getExplore().enqueue(new ApiErrorHandler() {
+        ((BosterApi) ApiClient.getInstance().getService()).getExplore().enqueue(new ApiErrorHandler<GetExplorePageResponse>() {
             @Override
             public final void onResponse(Call<GetExplorePageResponse> call, Response<GetExplorePageResponse> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -72,7 +72,7 @@ public final class ExplorerFragment extends Fragment {
                 // The refresh spinner is cleared for every response received, not only for
                 // successful ones. If the view is already gone there is no spinner to clear.
                 super.onResponse(call, response);
-                View view = ExplorerFragment.getView();
+                View view = ExplorerFragment.this.getView();
                 SwipeRefreshLayout swipeRefreshLayout = view != null ? (SwipeRefreshLayout) view.findViewById(R.id.swipe) : null;
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a resend result the same way as SendMessageCallback: remove the row on error, adopt the
  * server id on success.
  */
-public final class RetrySendMessageCallback extends ApiErrorHandler {
+public final class RetrySendMessageCallback extends ApiErrorHandler<SendMessageResponse> {
     public final ChatFragment chatFragment;
     public final ChatMessage message;
 

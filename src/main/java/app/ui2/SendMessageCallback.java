@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Updates the chat list after a send: on error the pending row is removed, on success it takes the
  * server id.
  */
-public final class SendMessageCallback extends ApiErrorHandler {
+public final class SendMessageCallback extends ApiErrorHandler<SendMessageResponse> {
     public final ChatFragment chatFragment;
     public final ChatMessage message;
 

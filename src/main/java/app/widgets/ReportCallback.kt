@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Response
 import app.network.ApiErrorHandler
 
-class ReportCallback(private val dialog: ReportDialog) : ApiErrorHandler() {
+class ReportCallback(private val dialog: ReportDialog) : ApiErrorHandler<EnhancedResponse>() {
 
     /**
      * The dialog's activity must be an EnhancedActivity, or this cast throws.

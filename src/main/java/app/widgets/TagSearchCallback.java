@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import retrofit2.Response;
 
-public final class TagSearchCallback extends ApiErrorHandler {
+public final class TagSearchCallback extends ApiErrorHandler<TagsListResponse> {
     @Override
     public final void onApiSuccess(Response<TagsListResponse> response) {
         TagsListResponse body = response.body();

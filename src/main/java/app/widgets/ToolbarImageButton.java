@@ -60,7 +60,7 @@ public final class ToolbarImageButton extends AppCompatImageView {
         }
 
         if (layoutParams != null) {
-            layoutParams.a = gravity;
+            layoutParams.gravity = gravity;
         }
 
         this.setLayoutParams(layoutParams);

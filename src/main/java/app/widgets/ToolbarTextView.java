@@ -18,7 +18,7 @@ public final class ToolbarTextView extends AppCompatTextView {
 
     public final void setup(int text, Toolbar toolbar) {
         Toolbar.LayoutParams lp = new Toolbar.LayoutParams(-2, -1);
-        lp.a = 8388611;
+        lp.gravity = 8388611;
 
         Context context = this.getContext();
         Resources resources;

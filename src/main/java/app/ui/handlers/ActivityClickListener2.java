@@ -66,13 +66,13 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 int defaultValue = AddCompetitionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(addCompetitionActivity, "this$0");
                 // When no console names are loaded, the click does nothing.
-                if (addCompetitionActivity.consoleNames.size() > 0) {
+                if (addCompetitionActivity.competitionTypes.size() > 0) {
                     ArrayList items = new ArrayList();
                     // The picker lists entries in the iteration order of consoleNames' keys.
-                    Iterator<String> iterator = addCompetitionActivity.consoleNames.keySet().iterator();
+                    Iterator<String> iterator = addCompetitionActivity.competitionTypes.keySet().iterator();
                     while (iterator.hasNext()) {
                         String key = iterator.next();
-                        items.add(new SelectModalFragment.SelectItem(key, addCompetitionActivity.consoleNames.get(key)));
+                        items.add(new SelectModalFragment.SelectItem(key, addCompetitionActivity.competitionTypes.get(key)));
                     }
                     int initialPosition = SelectModalFragment.initialPosition;
                     String string = addCompetitionActivity.getString(R.string.select_game);

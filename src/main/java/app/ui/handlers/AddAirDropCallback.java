@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the create-airdrop reply for AddAirDropActivity.
  */
-public final class AddAirDropCallback extends ApiErrorHandler {
+public final class AddAirDropCallback extends ApiErrorHandler<AddAirDropResponse> {
     public final AddAirDropActivity activity;
 
     public AddAirDropCallback(AddAirDropActivity activity) {

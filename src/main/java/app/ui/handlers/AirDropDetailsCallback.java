@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Fills AddAirDropActivity's form from a fetched airdrop.
  */
-public final class AirDropDetailsCallback extends ApiErrorHandler {
+public final class AirDropDetailsCallback extends ApiErrorHandler<GetAirDropDetailsResponse> {
     public final AddAirDropActivity activity;
 
     public AirDropDetailsCallback(AddAirDropActivity activity) {

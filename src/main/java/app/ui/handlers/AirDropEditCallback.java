@@ -10,7 +10,7 @@ import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AirDropEditCallback extends ApiErrorHandler {
+public final class AirDropEditCallback extends ApiErrorHandler<EnhancedResponse> {
     public final AddAirDropActivity activity;
 
     public AirDropEditCallback(AddAirDropActivity activity) {

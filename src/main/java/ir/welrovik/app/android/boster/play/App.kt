@@ -24,6 +24,10 @@ class App : LocalizationApplication() {
          * UninitializedPropertyAccessException.
          */
         lateinit var preferences: SharedPreferences
+
+        /** The same preferences, for the Kotlin callers that read them as App.getPreferences(). */
+        @JvmName("preferencesForKotlin")
+        fun getPreferences(): SharedPreferences = preferences
         @JvmField var packageName: String? = null
         lateinit var context: Context
     }
