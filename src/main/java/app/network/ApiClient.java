@@ -1,6 +1,8 @@
 package app.network;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import ir.welrovik.app.android.boster.play.App;
 import ir.welrovik.app.android.boster.play.R;
@@ -19,6 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * preferences hold an "api_base_url" override; the stored "credential" goes out as a Bearer token.
  * A changed base URL or credential (log in, log out) builds a new client on the next getInstance().
  * JSON is snake_case with "yyyy-MM-dd HH:mm:ss" dates, the shape app.auth's screens also hand on.
+ * Callbacks run on the main thread, as Retrofit does on Android.
  */
 public final class ApiClient {
 
@@ -38,6 +41,7 @@ public final class ApiClient {
         service = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                         .setDateFormat("yyyy-MM-dd HH:mm:ss")

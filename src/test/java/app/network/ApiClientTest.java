@@ -3,6 +3,9 @@ package app.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import ir.welrovik.app.android.boster.play.App;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
@@ -68,7 +71,13 @@ public class ApiClientTest {
 
     private void startApp() throws InterruptedException {
         ApiClient.getInstance().getService().startApp(131, 3, null, "device").enqueue(handler());
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        // Callbacks are posted to the main looper, as on Android.
+        long end = System.currentTimeMillis() + 10_000;
+        while (done.getCount() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            done.await(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getCount() == 0);
     }
 
     @Test
