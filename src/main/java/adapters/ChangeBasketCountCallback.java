@@ -39,12 +39,12 @@ public final class ChangeBasketCountCallback extends ApiErrorHandler<ChangeBaske
     }
 
     @Override
-    public void onFinish(retrofit2.Call<ChangeBasketCount> call, retrofit2.Response<ChangeBasketCount> response) {
+    public void onResponse(retrofit2.Call<ChangeBasketCount> call, retrofit2.Response<ChangeBasketCount> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Runs after either outcome, so the progress bar hides and the count controls come back
         // even on failure.
-        super.onFinish(call, response);
+        super.onResponse(call, response);
         ((ProgressBar) this.itemView.findViewById(R.id.prg)).setVisibility(8);
         ((LinearLayout) this.itemView.findViewById(R.id.layoutChange)).setVisibility(0);
     }

@@ -1,9 +1,6 @@
 package adapters;
 
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
 import com.stfalcon.chatkit.commons.ImageLoader;
 import com.stfalcon.chatkit.commons.models.IUser;
@@ -17,10 +14,9 @@ import java.util.Date;
 
 import app.chat.ChatMessage;
 import app.chat.ChatUser;
-import app.clicks.ActionMenu;
+import app.clicks.ClickHandler;
+import chats.ChatMenuArgs;
 import chatmodels.ChatDialog;
-import ir.welrovik.app.android.boster.play.R;
-import ir.welrovik.app.android.boster.play.views.activities.chat.ChatActivity;
 import ir.welrovik.app.android.boster.play.views.activities.chat.ChatsListActivity;
 
 /**
@@ -31,7 +27,6 @@ import ir.welrovik.app.android.boster.play.views.activities.chat.ChatsListActivi
  */
 public class ChatsAdapter extends DialogsListAdapter<ChatDialog> {
     public boolean selectionMode;
-    public ActionMenu.OnMenuItemClickListener menuListener;
 
     public ChatsAdapter(ImageLoader imageLoader) {
         super(imageLoader);
@@ -97,7 +92,8 @@ public class ChatsAdapter extends DialogsListAdapter<ChatDialog> {
         super.onBindViewHolder(holder, position);
         ChatDialog dialog = items.get(position);
         holder.itemView.setActivated(dialog.selected);
-        holder.itemView.setOnClickListener(v -> onRowClick(v.getContext(), dialog));
+        ClickHandler rowClick = new ClickHandler(0, new ItemViewHolder(new ChatMenuArgs(holder.itemView.getContext(), this)), dialog);
+        holder.itemView.setOnClickListener(rowClick);
         holder.itemView.setOnLongClickListener(v -> {
             if (!selectionMode) {
                 setSelectionMode(true);
@@ -105,26 +101,27 @@ public class ChatsAdapter extends DialogsListAdapter<ChatDialog> {
                     ((ChatsListActivity) v.getContext()).removeButton.setVisibility(View.VISIBLE);
                 }
             }
-            onRowClick(v.getContext(), dialog);
+            rowClick.onClick(v);
             return true;
         });
     }
 
-    private void onRowClick(Context context, ChatDialog dialog) {
-        if (selectionMode) {
-            if ("user".equals(dialog.targetType)) {
-                dialog.selected = !dialog.selected;
-                notifyDataSetChanged();
-            } else {
-                Toast.makeText(context, R.string.chat_delete_type_message, Toast.LENGTH_SHORT).show();
-            }
-            return;
+    /** Selection mode as ClickHandler reads it. */
+    public boolean getMultiSelect() {
+        return selectionMode;
+    }
+
+    /** Redraws the rows after a selection mark changed. */
+    public void notifyChanged() {
+        notifyDataSetChanged();
+    }
+
+    /** What ClickHandler kind 0 takes as its owner: a row's click arguments. */
+    public static final class ItemViewHolder {
+        public final ChatMenuArgs listener;
+
+        public ItemViewHolder(ChatMenuArgs listener) {
+            this.listener = listener;
         }
-        Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra("id", dialog.id);
-        intent.putExtra("name", dialog.name);
-        intent.putExtra("avatar", dialog.avatar);
-        intent.putExtra("targetType", dialog.targetType != null ? dialog.targetType : "");
-        context.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList
  * The default currentUserId of -1 hides management controls unless a product carries that id.
  * columnCount divides the screen width for image sizing.
  */
-class ProductAdapter(val items: ArrayList<Product>, private val footerView: View?, private val currentUserId: Int = -1, private val columnCount: Float = 2f) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ProductAdapter(@JvmField val items: ArrayList<Product>, private val footerView: View?, private val currentUserId: Int = -1, private val columnCount: Float = 2f) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -100,7 +100,7 @@ class ProductAdapter(val items: ArrayList<Product>, private val footerView: View
             // and a width of 1080 / 2 - 60 = 480px.
             val width = ((context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.width / columnCount - padding).toInt()
             holder.itemView.findViewById<ImageView>(R.id.imgImage).layoutParams = FrameLayout.LayoutParams(width, width)
-            val isNft = product.isNft()
+            val isNft = product.isNft
             // The badge shows only when isNft() returns 1. A null result hides it.
             if (isNft != null && isNft == 1) {
                 holder.itemView.findViewById<ImageView>(R.id.imgNft).visibility = View.VISIBLE

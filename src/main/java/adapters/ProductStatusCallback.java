@@ -24,10 +24,10 @@ public final class ProductStatusCallback extends ApiErrorHandler<EnhancedRespons
     }
 
     @Override
-    public void onFinish(retrofit2.Call<EnhancedResponse> call, retrofit2.Response<EnhancedResponse> response) {
+    public void onResponse(retrofit2.Call<EnhancedResponse> call, retrofit2.Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onFinish(call, response);
+        super.onResponse(call, response);
         // The toggle is enabled again after either outcome.
         this.button.setEnabled(true);
     }

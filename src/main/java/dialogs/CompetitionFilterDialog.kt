@@ -14,6 +14,7 @@ import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText
 
 class CompetitionFilterDialog : DialogFragment() {
+    @JvmField
     var listener: CompetitionFilterListener? = null
     /**
      * If neither the parent fragment nor the activity implements the interface, listener stays
@@ -45,6 +46,9 @@ class CompetitionFilterDialog : DialogFragment() {
 
         view.findViewById<Button>(R.id.btnSearch).setOnClickListener(ViewClickListener(6, this))
     }
+
+    /** Looks up a view of this dialog's layout, for the click listeners that read its fields. */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_dialog_competition_filter, container, false)

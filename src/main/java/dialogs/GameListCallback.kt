@@ -22,13 +22,13 @@ import retrofit2.Response as ApiResponse
 class GameListCallback(val listener: LoadingDialog?, val fragment: GamesFragment) :
     ApiErrorHandler<GamesResponse>() {
     override fun onApiSuccess(response: ApiResponse<GamesResponse>) {
-        val body: GamesResponse? = response.body
+        val body: GamesResponse? = response.body()
         // A null context means the fragment is detached, and requireContext or requireView would
         // throw then.
         if (fragment.context != null) {
             // With no body or no games, the spinner keeps its current adapter.
             if (body?.games != null) {
-                val list: MutableList<String> = ArrayList()
+                val list: MutableList<String?> = ArrayList()
                 // Names are added in the order of body.games, so spinner positions line up with
                 // that list.
                 for (game: Game in body.games) {
@@ -45,10 +45,10 @@ class GameListCallback(val listener: LoadingDialog?, val fragment: GamesFragment
     }
 
     /**
-     * Only the failure path closes the loading dialog here.
+     * Every response closes the loading dialog here, after the base handling.
      */
-    override fun onFailure(call: ApiCall<GamesResponse>, response: ApiResponse<GamesResponse>) {
-        super.onFailure(call, response)
+    override fun onResponse(call: ApiCall<GamesResponse>, response: ApiResponse<GamesResponse>) {
+        super.onResponse(call, response)
         listener?.dismiss()
     }
 

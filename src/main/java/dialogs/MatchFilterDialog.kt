@@ -18,10 +18,12 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomEditText
 import java.util.ArrayList
 
 class MatchFilterDialog : DialogFragment() {
+    @JvmField
     var listener: MatchFilterListener? = null
     /**
      * Null until onViewCreated reads the status argument.
      */
+    @JvmField
     var status: String? = null
     /**
      * If neither the parent fragment nor the activity implements the interface, listener stays
@@ -67,6 +69,9 @@ class MatchFilterDialog : DialogFragment() {
 
         view.findViewById<Button>(R.id.btnSearch).setOnClickListener(DialogClickListener(7, this))
     }
+
+    /** Looks up a view of this dialog's layout, for the click listeners that read its fields. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_dialog_match_filter, container, false)

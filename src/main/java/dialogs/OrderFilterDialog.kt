@@ -18,10 +18,12 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomEditText
 import java.util.ArrayList
 
 class OrderFilterDialog : DialogFragment() {
+    @JvmField
     var listener: OrderFilterListener? = null
     /**
      * Starts empty, but onViewCreated replaces it with the status argument, which may be null.
      */
+    @JvmField
     var status: String? = ""
     override fun onAttach(context: Context) {
         // If neither the parent fragment nor the activity implements the interface, listener stays
@@ -71,6 +73,9 @@ class OrderFilterDialog : DialogFragment() {
 
         view.findViewById<Button>(R.id.btnSearch).setOnClickListener(ButtonClickListener(8, this))
     }
+
+    /** Looks up a view of this dialog's layout, for the click listeners that read its fields. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_dialog_order_filter, container, false)

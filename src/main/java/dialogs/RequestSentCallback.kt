@@ -20,19 +20,19 @@ class RequestSentCallback(
     val fragment: GamesFragment
 ) : ApiErrorHandler<EnhancedResponse>() {
     override fun onApiSuccess(response: ApiResponse<EnhancedResponse>) {
-        // The toast needs an attached fragment, but the loading state is reset either way.
+        // The toast needs an attached fragment, but the sheet is closed either way.
         val context: Context? = fragment.context
         if (context != null) {
             Toast.makeText(context, R.string.request_sent, Toast.LENGTH_SHORT).show()
         }
-        fragment.setLoading(false, false)
+        fragment.dismiss()
     }
 
     /**
-     * Only failure closes the loading dialog.
+     * Every response closes the loading dialog, after the base handling.
      */
-    override fun onFailure(call: ApiCall<EnhancedResponse>, response: ApiResponse<EnhancedResponse>) {
-        super.onFailure(call, response)
+    override fun onResponse(call: ApiCall<EnhancedResponse>, response: ApiResponse<EnhancedResponse>) {
+        super.onResponse(call, response)
         listener?.dismiss()
     }
 

@@ -14,6 +14,7 @@ import app.listeners.CheckedChangeListener
 import ir.welrovik.app.android.boster.play.R
 
 class SortDialog : DialogFragment() {
+    @JvmField
     var listener: SortDialogListener? = null
     /**
      * If neither the parent fragment nor the activity implements the interface, listener stays
@@ -63,7 +64,7 @@ class SortDialog : DialogFragment() {
     }
 
     interface SortDialogListener {
-        fun onSortChanged(sort: String, sortType: String)
+        fun onSortChanged(sort: String?, sortType: String?)
     }
 
     companion object {

@@ -2,7 +2,8 @@ package gallery;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.ListPopupWindow;
+import androidx.appcompat.widget.DropDownListView;
+import androidx.appcompat.widget.y0;
 
 import app.albums.CursorPopup;
 import app.media.MediaFilter;
@@ -26,9 +27,15 @@ public final class AlbumCursorUpdater implements Runnable {
         MatisseActivity activity = this.activity;
         CursorPopup albumPopup = activity.v;
         int position = activity.r.d;
-        ListPopupWindow popup = albumPopup.popup;
+        y0 popup = albumPopup.popup;
+        DropDownListView listView = popup.f;
         // Move the popup's list selection to the current album while it is showing
-        popup.setSelection(position);
+        if(popup.a() && listView != null) {
+            listView.setListSelectionHidden(false);
+            listView.setSelection(position);
+            if(listView.getChoiceMode() != 0)
+                listView.setItemChecked(position, true);
+        }
         albumPopup.selectItem(activity, position);
         MediaItem item = MediaItem.fromCursor(cursor);
         // A capture album counts one extra item, but only while capture is enabled.

@@ -3,21 +3,21 @@ package http;
 import java.net.ProtocolException;
 import java.util.logging.Logger;
 
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import okhttp3.Interceptor;
-import okhttp3.Request;
+import le.e0_2;
+import le.g0_2;
+import le.t;
+import le.z_2;
 
-import okhttp3.internal.http.RealInterceptorChain;
+import http.f_2;
 
 import we.q;
 import we.s_2;
-import okio.Sink;
+import we.x_2;
 
 /**
  * Final step of the chain. It writes the request and reads the response over the exchange codec.
  */
-public final class HttpExchangeInterceptor implements Interceptor {
+public final class HttpExchangeInterceptor implements t {
     public final boolean allowUpgrade;
 
 
@@ -29,21 +29,21 @@ public final class HttpExchangeInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response a(RealInterceptorChain chain) {
+    public final e0_2 a(f_2 chain) {
         try {
             boolean hasRequestBody;
             ExchangeCodec codec = chain.c;
-            Response.Builder responseBuilder = null;
-            okhttp3.internal.connection.RealCall realAllocation = chain.b;
-            okhttp3.internal.connection.Exchange exchange = chain.d;
-            Request request = chain.f;
+            e0_2.a_2 responseBuilder = null;
+            oe.f_2 realAllocation = chain.b;
+            oe.c_2 exchange = chain.d;
+            z_2 request = chain.f;
             // Taken before any bytes are written and stored as the send time. The receive time is
             // taken after the headers are read.
             long currentTimeMillis = System.currentTimeMillis();
 
             codec.writeRequestHeaders(request);
 
-            if (okhttp3.internal.http.HttpMethod.d(request.b) && request.d != null) {
+            if (b1.a_2.d(request.b) && request.d != null) {
                 String expect = request.a("Expect");
                 // The headers are flushed and the server is asked first. A non-null builder means
                 // a final response came back instead of 100, and then the body is never sent.
@@ -81,12 +81,12 @@ public final class HttpExchangeInterceptor implements Interceptor {
             responseBuilder.e = realAllocation.b().f;
             responseBuilder.k = currentTimeMillis;
             responseBuilder.l = System.currentTimeMillis();
-            Response response = responseBuilder.a();
+            e0_2 response = responseBuilder.a();
             int code = response.f;
             // Only one interim 100 is skipped. A second one would be returned as the response.
             if (code == 100) {
                 // an interim "continue" response: read the actual one
-                Response.Builder continueBuilder = codec.readResponseHeaders(false);
+                e0_2.a_2 continueBuilder = codec.readResponseHeaders(false);
                 continueBuilder.a = request;
                 continueBuilder.e = realAllocation.b().f;
                 continueBuilder.k = currentTimeMillis;
@@ -94,15 +94,15 @@ public final class HttpExchangeInterceptor implements Interceptor {
                 response = continueBuilder.a();
                 code = response.f;
             }
-            Response.Builder builder = new Response.Builder(response);
+            e0_2.a_2 builder = new e0_2.a_2(response);
             // The codec's body is opened unless upgrade is allowed and the code is 101.
             if (!this.allowUpgrade || code != 101) {
-                ResponseBody body = codec.openResponseBody(response);
+                g0_2 body = codec.openResponseBody(response);
                 builder.g = body;
             } else {
                 builder.g = me.c_2.c;
             }
-            Response finalResponse = builder.a();
+            e0_2 finalResponse = builder.a();
             // Connection: close on either the request or the response triggers realAllocation.f().
             if ("close".equalsIgnoreCase(finalResponse.d.a("Connection")) || "close".equalsIgnoreCase(finalResponse.e("Connection"))) {
                 realAllocation.f();
@@ -135,13 +135,13 @@ public final class HttpExchangeInterceptor implements Interceptor {
     /**
      * Every write is forwarded unchanged to the delegate sink.
      */
-    public static final class ForwardingRequestSink extends okio.ForwardingSink {
-        public ForwardingRequestSink(Sink delegate) {
+    public static final class ForwardingRequestSink extends we.i_2 {
+        public ForwardingRequestSink(x_2 delegate) {
             super(delegate);
         }
 
         @Override
-        public final void H(okio.Buffer source, long byteCount) {
+        public final void H(we.e_2 source, long byteCount) {
             d.H(source, byteCount);
 
         }

@@ -14,9 +14,9 @@ import ir.welrovik.app.android.boster.play.models.User
 import java.util.ArrayList
 
 class ClanMemberAdapter(
-    val activity: ThemedActivity,
+    @JvmField val activity: ThemedActivity,
     members: ArrayList<User>,
-    val clanId: Int?,
+    @JvmField val clanId: Int?,
     val role: Int?, memberListener: ClanMemberRemovalListener
 ) : ArrayAdapter<User>(
     activity,
@@ -27,24 +27,24 @@ class ClanMemberAdapter(
      * Storing the removal listener under this interface type compiles only because
      * ClanMemberRemovalListener implements OnMemberActionListener.
      */
-    val memberListener: OnMemberActionListener = memberListener
+    @JvmField val memberListener: OnMemberActionListener = memberListener
 
     interface OnMemberActionListener {
-        fun onItemAction(id: Int)
+        fun onItemRemoved(id: Int)
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         /** @see ViewHolder **/
         val view: View
-        val holder: ViewHolder
+        val holder: ClanMemberViewHolder
 
         if (convertView == null) {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_clan_member, parent, false)
-            holder = ViewHolder(view)
+            holder = ClanMemberViewHolder(view)
             view.tag = holder
         } else {
             view = convertView
-            holder = view.tag as ViewHolder
+            holder = view.tag as ClanMemberViewHolder
         }
 
         holder.bind(position)
@@ -52,10 +52,12 @@ class ClanMemberAdapter(
         return view
     }
 
-    inner class ViewHolder(view: View) {
+    inner class ClanMemberViewHolder(view: View) {
+        /** The adapter this row belongs to; the row's click listeners reach its clan id and context through it. */
+        @JvmField val adapter: ClanMemberAdapter = this@ClanMemberAdapter
         val nameView = view.findViewById<TextView>(R.id.tvName)
         val rankView = view.findViewById<TextView>(R.id.tvRank)
-        val moreButton = view.findViewById<ImageView>(R.id.imgMore)
+        @JvmField val moreButton = view.findViewById<ImageView>(R.id.imgMore)
         val imageView = view.findViewById<ImageView>(R.id.imgImage)
         val onlineIcon = view.findViewById<ImageView>(R.id.imgIsOnline)
         val mainLayout = view.findViewById<View>(R.id.layoutMain)

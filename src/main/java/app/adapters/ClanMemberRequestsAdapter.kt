@@ -19,10 +19,10 @@ import java.util.ArrayList
  * Lists join requests for the clan clanId. Each row has accept and reject buttons that answer the
  * request on the server.
  */
-class ClanMemberRequestsAdapter(val activity: ThemedActivity,
+class ClanMemberRequestsAdapter(@JvmField val activity: ThemedActivity,
                                 members: ArrayList<User?>,
                                 val clanId: Int?,
-                                val listener: ClanMemberAdapter.OnMemberActionListener): ArrayAdapter<User?>(activity, R.layout.adapter_clan_member, members) {
+                                @JvmField val listener: ClanMemberAdapter.OnMemberActionListener): ArrayAdapter<User?>(activity, R.layout.adapter_clan_member, members) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 

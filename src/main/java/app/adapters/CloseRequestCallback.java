@@ -15,7 +15,7 @@ class CloseRequestCallback
 extends ApiErrorHandler<EnhancedResponse>
 {
 	public final
-	ProtestAdapter.ProtestViewHolder holder;
+	ProtestAdapter.ViewHolder holder;
 
 	public final
 	ProtestAdapter owner;
@@ -26,7 +26,7 @@ extends ApiErrorHandler<EnhancedResponse>
 
 
 
-	public CloseRequestCallback(ProtestAdapter.ProtestViewHolder protestadapter_protestviewholder, ProtestAdapter protestadapter)
+	public CloseRequestCallback(ProtestAdapter.ViewHolder protestadapter_protestviewholder, ProtestAdapter protestadapter)
 	{
 		holder = protestadapter_protestviewholder;
 		owner = protestadapter;

@@ -18,7 +18,7 @@ import ir.welrovik.app.android.boster.play.models.Comment
  * With showRemove true, every comment gets the remove button; otherwise only the author's own
  * comments do. replyLimit is not read here and is only handed on to the reply listeners.
  */
-class CommentAdapter(val activity: ThemedActivity, val objects: ArrayList<Comment>, val showRemove: Boolean, val replyLimit: Int)
+class CommentAdapter(val activity: ThemedActivity, @JvmField val objects: ArrayList<Comment>, val showRemove: Boolean, val replyLimit: Int)
 	: ArrayAdapter<Comment>(activity, R.layout.adapter_comment, objects) {
 
 	override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -37,7 +37,7 @@ class CommentAdapter(val activity: ThemedActivity, val objects: ArrayList<Commen
 	}
 
 	inner class CommentViewHolder(itemView: View) {
-		var position = 0
+		@JvmField var position = 0
 		val view = itemView
 
 		fun bind(position: Int) {

@@ -16,7 +16,7 @@ import ir.welrovik.app.android.boster.play.models.User
 /**
  * Passing a null listener hides the remove button on every row.
  */
-class FollowerListAdapter(context: Context, objects: ArrayList<User>, val listener: OnUserRemoveListener?) : ArrayAdapter<User>(context, R.layout.adapter_subscription_listview, objects) {
+class FollowerListAdapter(context: Context, objects: ArrayList<User>, @JvmField val listener: OnUserRemoveListener?) : ArrayAdapter<User>(context, R.layout.adapter_subscription_listview, objects) {
 
 	override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 
@@ -40,7 +40,7 @@ class FollowerListAdapter(context: Context, objects: ArrayList<User>, val listen
 		internal val tvUsername: TextView = itemView.findViewById(R.id.tvUsername)
 		internal val imgUserImage: ImageView = itemView.findViewById(R.id.imgUserImage)
 		internal val layoutMain: View = itemView.findViewById(R.id.layoutMain)
-		internal val btnRemove: Button = itemView.findViewById(R.id.btnRemove)
+		@JvmField val btnRemove: Button = itemView.findViewById(R.id.btnRemove)
 
 		fun bind(position: Int) {
 			val item = getItem(position)

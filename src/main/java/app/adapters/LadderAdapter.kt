@@ -18,7 +18,7 @@ import java.util.ArrayList
  * Rows are inflated from adapter_ladder in getView; the adapter_match layout given to the
  * superclass applies only where ArrayAdapter inflates on its own, such as drop-down views.
  */
-class LadderAdapter(val activity: ThemedActivity, matchs: ArrayList<CompetitionUser>, val matchId: Int) :
+class LadderAdapter(@JvmField val activity: ThemedActivity, matchs: ArrayList<CompetitionUser>, val matchId: Int) :
     ArrayAdapter<CompetitionUser>(activity, R.layout.adapter_match, matchs) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

@@ -18,7 +18,7 @@ import java.util.ArrayList
  * showMatchId picks what each row shows: either the match id and status, or the game, console and
  * competition or round.
  */
-class MatchAdapter(val ctx: Context, matchs: ArrayList<Match?>, val showMatchId: Boolean) : ArrayAdapter<Match?>(ctx, R.layout.adapter_match, matchs) {
+class MatchAdapter(val ctx: Context, matchs: ArrayList<Match>, val showMatchId: Boolean) : ArrayAdapter<Match?>(ctx, R.layout.adapter_match, matchs) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view: View?

@@ -99,6 +99,5 @@ implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 				return true;
 			}
 		}
-		return true;
 	}
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList
  * Each row holds two layouts, one for "social" and one for "game" notifications. bind shows one of
  * them and hides the other.
  */
-class NotificationAdapter(val activity: ThemedActivity, objects: ArrayList<Notification?>) :
+class NotificationAdapter(@JvmField val activity: ThemedActivity, objects: ArrayList<Notification?>) :
         ArrayAdapter<Notification?>(activity, R.layout.adapter_notification, objects) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -92,7 +92,7 @@ class NotificationAdapter(val activity: ThemedActivity, objects: ArrayList<Notif
                 newNotificationLayout.visibility = if (notification.seen == 0) View.VISIBLE else View.INVISIBLE
 
                 userImageView.setOnClickListener(NotificationClick(0, this@NotificationAdapter, notification))
-                mainLayout.setOnClickListener(com.stfalcon.chatkit.messages.f_2(1, notification, this@NotificationAdapter))
+                mainLayout.setOnClickListener(NotificationLinkClick(1, notification, this@NotificationAdapter))
 
             } else if (notification?.platform == "game") {
                 mainLayout.visibility = View.GONE

@@ -66,7 +66,7 @@ implements View.OnClickListener
 
 				Context context = container.getContext();
 
-				AppUtils.openUrl(context, banner.getUrl());
+				AppUtils.openLink(context, banner.getUrl());
 				return;
 			}
 		}

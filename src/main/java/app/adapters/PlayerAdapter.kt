@@ -20,7 +20,7 @@ import ir.welrovik.app.android.boster.play.models.Player
  * colour on every row. Only whether rankFilter is null matters here: it decides whether btnSetRank
  * is shown.
  */
-class PlayerAdapter(val activity: ThemedActivity, players: ArrayList<Player>, val groupSize: Int = 1, val rankFilter: Int? = null)
+class PlayerAdapter(@JvmField val activity: ThemedActivity, players: ArrayList<Player>, val groupSize: Int = 1, val rankFilter: Int? = null)
 	: ArrayAdapter<Player>(activity, R.layout.adapter_player, players) {
 
 	/**
@@ -43,6 +43,8 @@ class PlayerAdapter(val activity: ThemedActivity, players: ArrayList<Player>, va
 	}
 
 	inner class PlayerViewHolder(itemView: View) {
+		/** The adapter this holder belongs to, for the click listeners written in Java. */
+		@JvmField val adapter: PlayerAdapter = this@PlayerAdapter
 		internal val tvName: TextView = itemView.findViewById(R.id.tvName)
 		internal val tvRank: TextView = itemView.findViewById(R.id.tvRank)
 		internal val imgImage: ImageView = itemView.findViewById(R.id.imgImage)

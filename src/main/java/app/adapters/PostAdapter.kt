@@ -38,13 +38,15 @@ class PostAdapter(context: Context, objects: ArrayList<Post>)
 	}
 
 	inner class PostViewHolder(itemView: View) {
+		/** The adapter this holder belongs to, for the click listeners written in Java. */
+		@JvmField val adapter: PostAdapter = this@PostAdapter
 		internal val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
 		internal val tvViews: TextView = itemView.findViewById(R.id.tvViews)
 		internal val tvUsername: TextView = itemView.findViewById(R.id.tvUsername)
 		internal val tvDate: TextView = itemView.findViewById(R.id.tvDate)
 		internal val tvDuration: TextView = itemView.findViewById(R.id.tvDuration)
 		internal val imgUser: ImageView = itemView.findViewById(R.id.imgUser)
-		internal val imgMore: ImageView = itemView.findViewById(R.id.imgMore)
+		@JvmField val imgMore: ImageView = itemView.findViewById(R.id.imgMore)
 		internal val imgThumbnail: ImageView = itemView.findViewById(R.id.imgThumbnail)
 		internal val layoutMain: View = itemView.findViewById(R.id.layoutMain)
 

@@ -20,7 +20,7 @@ import java.util.ArrayList
 /**
  * Each row shows either a one-on-one match or a group match, depending on the item's matchType.
  */
-class ProtestAdapter(val activity: ThemedActivity, protest: ArrayList<Protest>) :
+class ProtestAdapter(@JvmField val activity: ThemedActivity, protest: ArrayList<Protest>) :
     ArrayAdapter<Protest>(activity, R.layout.adapter_protest, protest) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -46,7 +46,7 @@ class ProtestAdapter(val activity: ThemedActivity, protest: ArrayList<Protest>) 
 
     inner class ViewHolder(view: View) {
         val matchIdView = view.findViewById<TextView>(R.id.tvMatchId)
-        val statusView = view.findViewById<TextView>(R.id.tvStatus)
+        @JvmField val statusView = view.findViewById<TextView>(R.id.tvStatus)
         val user1ImageView = view.findViewById<ImageView>(R.id.imgUser1)
         val user2ImageView = view.findViewById<ImageView>(R.id.imgUser2)
         val score1View = view.findViewById<TextView>(R.id.tvScore1)
@@ -58,11 +58,12 @@ class ProtestAdapter(val activity: ThemedActivity, protest: ArrayList<Protest>) 
         val usernameView = view.findViewById<TextView>(R.id.tvUsername)
         val seeFileView = view.findViewById<TextView>(R.id.tvSeeFile)
         val chatButton = view.findViewById<Button>(R.id.btnChat)
-        val resolveButton = view.findViewById<Button>(R.id.btnResolve)
-        val resolveProgress = view.findViewById<ProgressBar>(R.id.prgResolve)
+        @JvmField val resolveButton = view.findViewById<Button>(R.id.btnResolve)
+        @JvmField val resolveProgress = view.findViewById<ProgressBar>(R.id.prgResolve)
         val groupLayout = view.findViewById<LinearLayout>(R.id.layoutGroup)
         val usersLayout = view.findViewById<LinearLayout>(R.id.layoutUsers)
         val mainLayout = view.findViewById<LinearLayout>(R.id.layoutMain)
+        @JvmField val owner: ProtestAdapter = this@ProtestAdapter
 
         fun bind(position: Int) {
             // A null item leaves the recycled row showing whatever it held before.

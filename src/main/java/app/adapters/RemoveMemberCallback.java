@@ -51,6 +51,6 @@ extends ApiErrorHandler<EnhancedResponse>
 			Toast.makeText(context, R.string.member_removed, 0).show();
 		}
 		// This runs after the toast whether or not the activity was available.
-		owner.memberListener.onMemberRemoved(position);
+		owner.memberListener.onItemRemoved(position);
 	}
 }

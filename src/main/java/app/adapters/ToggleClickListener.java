@@ -29,7 +29,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                handleOnClick((ProtestAdapter.ProtestViewHolder) target, (Protest) data);
+                handleOnClick((ProtestAdapter.ViewHolder) target, (Protest) data);
                 break;
             default:
                 handleOnClick((Context) target, (String) data);
@@ -37,14 +37,14 @@ public final class ToggleClickListener implements View.OnClickListener {
         }
     }
 
-    private void handleOnClick(ProtestAdapter.ProtestViewHolder target, Protest data) {
+    private void handleOnClick(ProtestAdapter.ViewHolder target, Protest data) {
         Integer closeId = data.getId();
         // show progress while the close request runs
-        target.progressView.setVisibility(View.VISIBLE);
+        target.resolveProgress.setVisibility(View.VISIBLE);
         // The progress view is shown and the close button hidden before the request is sent, so it
         // cannot be tapped again mid-request. CloseRequestCallback receives the holder and its
         // owner.
-        target.closeButton.setVisibility(View.GONE);
+        target.resolveButton.setVisibility(View.GONE);
         ((BosterApi) ApiClient.getInstance().getService()).closeGroupProtest(closeId).enqueue(new CloseRequestCallback(target, target.owner));
     }
 

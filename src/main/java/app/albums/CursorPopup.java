@@ -27,16 +27,17 @@ public final class CursorPopup {
                 0
         );
 
-        popup.setModal(true);
+        popup.A = true;
+        popup.B.setFocusable(true);
 
         // Sizes are in dp scaled by density; at density 2.0, 216 becomes 432 px, 16 becomes 32,
         // and -48 becomes -96.
         float density = context.getResources().getDisplayMetrics().density;
-        popup.setContentWidth((int) (216f * density));
-        popup.setHorizontalOffset((int) (density * 16f));
-        popup.setVerticalOffset((int) (density * -48f));
+        popup.p((int) (216f * density));
+        popup.i = (int) (density * 16f);
+        popup.j((int) (density * -48f));
 
-        popup.setOnItemClickListener((parent, s, position, id) -> {
+        popup.s = (parent, s, position, id) -> {
             // Notify item selected
             selectItem(parent.getContext(), position);
 
@@ -44,7 +45,7 @@ public final class CursorPopup {
             if (itemSelectedListener != null) {
                 itemSelectedListener.onItemSelected(parent, s, position, id);
             }
-        });
+        };
     }
 
     public final void selectItem(Context context, int position) {
@@ -57,16 +58,16 @@ public final class CursorPopup {
         // it.
         cursor.moveToPosition(position);
 
-        com.zhihu.matisse.internal.entity.Album album = com.zhihu.matisse.internal.entity.Album.valueOf(cursor);
+        mb.a_2 album = mb.a_2.b(cursor);
 
         // Get album name
         String albumName;
-        // When album.isAll() holds, the label shows the album_name_all string instead of the album's
+        // When album.a() holds, the label shows the album_name_all string instead of the album's
         // own name.
-        if (album.isAll()) {
+        if (album.a()) {
             albumName = context.getString(R.string.album_name_all);
         } else {
-            albumName = album.getDisplayName(context);
+            albumName = album.f;
         }
 
         // Update label

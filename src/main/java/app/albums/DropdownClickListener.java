@@ -31,10 +31,10 @@ public final class DropdownClickListener implements View.OnClickListener {
             throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
         }
 
-        popup.setHeight(height);
+        popup.g = height;
 
         // Show
-        owner.popup.show();
+        owner.popup.u0();
     }
 
     public DropdownClickListener(CursorPopup owner) {

@@ -3,7 +3,7 @@ package app.analytics;
 import android.os.Bundle;
 import android.util.Log;
 
-public final class AnalyticsMessageListener implements com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener {
+public final class AnalyticsMessageListener implements o8.a_2.a_3 {
 
     public t8.b_2 primaryHandler;
     public t8.b_2 fallbackHandler;
@@ -12,7 +12,7 @@ public final class AnalyticsMessageListener implements com.google.firebase.analy
     }
 
     @Override
-    public final void onMessageTriggered(int eventId, Bundle extras) {
+    public final void a(int eventId, Bundle extras) {
         String message = "Received Analytics message: " + eventId + " " + extras;
         // Level 3 is debug; the message string is built either way, but it is only logged when
         // that tag allows debug.

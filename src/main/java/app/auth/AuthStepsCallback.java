@@ -31,8 +31,8 @@ public final class AuthStepsCallback extends ApiErrorHandler <GetUserAuthStepsRe
      * error.
      */
     @Override
-    public void onApiResponse(Call<GetUserAuthStepsResponse> call, Response<GetUserAuthStepsResponse> response) {
-        super.onApiResponse(call, response);
+    public void onResponse(Call<GetUserAuthStepsResponse> call, Response<GetUserAuthStepsResponse> response) {
+        super.onResponse(call, response);
         if (activity.progressHelper != null) {
             activity.progressHelper.dismiss();
         }
@@ -42,7 +42,7 @@ public final class AuthStepsCallback extends ApiErrorHandler <GetUserAuthStepsRe
     public void onApiSuccess(Response<GetUserAuthStepsResponse> response) {
         // Rows are cleared before rebuilding, so a repeated response replaces the list. A null
         // body or null steps leaves the list empty.
-        GetUserAuthStepsResponse body = response.body;
+        GetUserAuthStepsResponse body = response.body();
         ((LinearLayout) activity.findCachedViewById(R.id.layoutSteps)).removeAllViews();
         if ((body != null ? body.getSteps() : null) != null) {
             for (AuthStep step : body.getSteps()) {
@@ -93,7 +93,7 @@ public final class AuthStepsCallback extends ApiErrorHandler <GetUserAuthStepsRe
                                 break;
                             case "rules":
                                 ((LinearLayout) view.findViewById(R.id.layoutMain))
-                                        .setOnClickListener(new ActionClickListener2(activity, step, 2));
+                                        .setOnClickListener(new app.ui.listeners.ActionClickListener(activity, step, 2));
                                 break;
                             case "utility_bill":
                                 ((LinearLayout) view.findViewById(R.id.layoutMain))

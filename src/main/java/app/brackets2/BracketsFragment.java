@@ -36,6 +36,14 @@ public final class BracketsFragment extends Fragment implements ViewPager.OnPage
         this.rowCount = rowCount;
     }
 
+    public ArrayList<ItemList> getItems() {
+        return items;
+    }
+
+    public void setItems(ArrayList<ItemList> items) {
+        this.items = items;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_brackts, container, false);

@@ -38,7 +38,7 @@ class ActionClickListener2(
                 val s = target as OnScreenControllerService
                 // This undoes kind 0 of ViewClickDispatcher. If windowManager is still null, the
                 // safe call makes the click do nothing.
-                s.windowManager?.removeViewImmediate(s.exitView)
+                s.windowManager?.removeViewImmediate(s.extraView)
             }
             1 -> {
                 val s = target as AddVideoFromYoutubeActivity

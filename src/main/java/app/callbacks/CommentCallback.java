@@ -46,7 +46,7 @@ public final class CommentCallback extends ApiErrorHandler<AddCommentResponse> {
 
     // Clears the input after the comment was sent
     @Override
-    public final void onSuccess(Response<AddCommentResponse> response) {
+    public final void onApiSuccess(Response<AddCommentResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         EditText input = this.commentInput;
         if (input != null) {

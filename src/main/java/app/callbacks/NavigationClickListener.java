@@ -56,7 +56,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 				// Without a window manager the click does nothing.
 				if (windowManager != null) {
 					// Removes the overlay synchronously, before this call returns.
-					windowManager.removeViewImmediate(service.overlayView);
+					windowManager.removeViewImmediate(service.extraView);
 					break;
 				}
 				break;

@@ -4,12 +4,17 @@ import android.util.Log;
 
 import ir.welrovik.app.android.boster.play.services.OnScreenControllerService;
 
+import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.pusher.client.channel.PusherEvent;
+import com.pusher.client.channel.SubscriptionEventListener;
+
 import app.realtime.Payload;
 import app.realtime.SubscriptionListener;
 import app.realtime.UserKey;
@@ -18,7 +23,7 @@ import app.realtime.UserKey;
  * Forwards subscription callbacks to the service. Changes to onlineUsers and views are posted to
  * service.handler rather than made in the callback.
  */
-public final class PusherListener implements SubscriptionListener {
+public final class PusherListener implements SubscriptionListener, SubscriptionEventListener {
     public final OnScreenControllerService service;
 
     public PusherListener(OnScreenControllerService onScreenControllerService) {
@@ -27,6 +32,19 @@ public final class PusherListener implements SubscriptionListener {
 
     @Override
     public void onConnected() {
+    }
+
+    /**
+     * The channel events bound on the live channel (newLike, newComment, newDonate) arrive here and
+     * are handled as a Payload with the same "event", "channel" and "data" entries.
+     */
+    @Override
+    public void onEvent(PusherEvent event) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("event", event.getEventName());
+        data.put("channel", event.getChannelName());
+        data.put("data", event.getData());
+        onMessage(new Payload(data));
     }
 
     @Override

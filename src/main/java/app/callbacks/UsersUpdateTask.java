@@ -29,7 +29,7 @@ public final class UsersUpdateTask implements Runnable {
 		// Because this is a set, repeated users do not raise the count. Nothing here removes
 		// users, so the shown number never drops.
 		service.onlineUsers.addAll(users);
-		TextView textView = service.onlineUsersCountView;
+		TextView textView = service.onlineCountView;
 		if (textView != null) {
 			textView.setText(String.valueOf(service.onlineUsers.size()));
 		}

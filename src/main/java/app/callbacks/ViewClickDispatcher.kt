@@ -37,19 +37,19 @@ class ViewClickDispatcher(
                 val s = target as OnScreenControllerService
                 // Inflated without a parent because the view is attached straight to the window
                 // manager below, not to a view hierarchy.
-                s.exitView = LayoutInflater.from(s).inflate(R.layout.layout_on_screen_exit, null)
-                s.layoutParams!!.gravity = Gravity.CENTER
+                s.extraView = LayoutInflater.from(s).inflate(R.layout.layout_on_screen_exit, null)
+                s.popupParams!!.gravity = Gravity.CENTER
                 // The dialog is 70% of the screen width, truncated to whole pixels; for example
                 // 1080 gives 756.
-                s.layoutParams!!.width = (s.screenWidth * 0.7).toInt()
+                s.popupParams!!.width = (s.screenWidth * 0.7).toInt()
                 s.windowManager = (s.getSystemService(Context.WINDOW_SERVICE)) as WindowManager
                 // Gravity and width must be set before this call, since addView reads the params
                 // as they are at this point.
-                s.windowManager!!.addView(s.exitView, s.layoutParams)
-                s.exitView?.findViewById<View>(R.id.btnExit)?.setOnClickListener(MenuClickListener(0, s))
+                s.windowManager!!.addView(s.extraView, s.popupParams)
+                s.extraView?.findViewById<View>(R.id.btnExit)?.setOnClickListener(MenuClickListener(0, s))
                 // Cancel uses kind 0 of ActionClickListener2, which removes this same exitView
                 // from the window manager.
-                s.exitView?.findViewById<View>(R.id.btnCancel)?.setOnClickListener(ActionClickListener2(0, s))
+                s.extraView?.findViewById<View>(R.id.btnCancel)?.setOnClickListener(ActionClickListener2(0, s))
             }
             1 -> {
                 val a = target as AddNFTActivity

@@ -50,14 +50,14 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 1:
                 CompetitionsListActivity competitionsListActivity = (CompetitionsListActivity) this.owner;
-                int defaultTab = CompetitionsListActivity.defaultTab;
+                int defaultTab = CompetitionsListActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(competitionsListActivity, "this$0");
                 competitionsListActivity.finish();
                 return;
 
             case 2:
                 AddShopActivity addShopActivity = (AddShopActivity) this.owner;
-                int initialValue = AddShopActivity.INITIAL_VALUE;
+                int initialValue = AddShopActivity.UNSET;
                 Intrinsics.checkNotNullParameter(addShopActivity, "this$0");
                 CropImageOptions options = new CropImageOptions();
                 // Crop options for the shop image picker are set here, before the options are

@@ -42,7 +42,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             
             case 1: {
                 final MatchMakingDetailsActivity activity = (MatchMakingDetailsActivity) listener;
-                int defaultCode = MatchMakingDetailsActivity.defaultCode;
+                int defaultCode = MatchMakingDetailsActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only shows a short toast; nothing else changes.
                 Toast.makeText(activity, R.string.click_cancel_button, 0).show();

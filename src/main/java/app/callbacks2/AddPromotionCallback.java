@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Result handler for the add-promotion request. On success it shows a long toast and closes
  * AddPromotionActivity. On error it hands the response to the activity.
  */
-public final class AddPromotionCallback extends ApiErrorHandler {
+public final class AddPromotionCallback extends ApiErrorHandler<EnhancedResponse> {
     public final AddPromotionActivity activity;
 
     public AddPromotionCallback(AddPromotionActivity activity) {
@@ -32,7 +32,7 @@ public final class AddPromotionCallback extends ApiErrorHandler {
         // The loading dialog is dismissed only after super.b has handled the response. A null
         // dialog is skipped.
         super.onResponse(call, response);
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

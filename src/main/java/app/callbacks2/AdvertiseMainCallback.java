@@ -17,7 +17,7 @@ import retrofit2.Response;
  * Handler for the advertise settings request. It updates the activity's per-show price and
  * dismisses the loading dialog.
  */
-public final class AdvertiseMainCallback extends ApiErrorHandler {
+public final class AdvertiseMainCallback extends ApiErrorHandler<GetAdevtiseMainResponse> {
     public final AdvertiseRequestActivity activity;
 
     public AdvertiseMainCallback(AdvertiseRequestActivity activity) {
@@ -30,7 +30,7 @@ public final class AdvertiseMainCallback extends ApiErrorHandler {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onResponse(call, response);
         // The dialog is dismissed after super.b returns, whatever the response was.
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Handler for submitting an advertise request. On success it shows a long toast and closes the
  * activity.
  */
-public final class AdvertiseRequestCallback extends ApiErrorHandler {
+public final class AdvertiseRequestCallback extends ApiErrorHandler<EnhancedResponse> {
     public final AdvertiseRequestActivity activity;
 
     public AdvertiseRequestCallback(AdvertiseRequestActivity activity) {
@@ -36,7 +36,7 @@ public final class AdvertiseRequestCallback extends ApiErrorHandler {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onResponse(call, response);
         // The dialog is dismissed after super.b returns. A null dialog is skipped.
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -21,7 +21,7 @@ import retrofit2.Response;
  * Myket payment-start handler. It mirrors the Bazaar version but uses the Myket helper and
  * stateHandler.
  */
-public final class BuyCoinBillingCallback extends ApiErrorHandler {
+public final class BuyCoinBillingCallback extends ApiErrorHandler<PaymentStartResponse> {
     public final BuyCoinActivity activity;
     public final MyketPurchase purchaseListener;
 
@@ -32,7 +32,7 @@ public final class BuyCoinBillingCallback extends ApiErrorHandler {
 
     @Override // app.network.ApiErrorHandler
     public final void onApiError(EnhancedResponse errorResponse) {
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -54,7 +54,7 @@ public final class BuyCoinBillingCallback extends ApiErrorHandler {
     @Override // app.network.ApiErrorHandler
     public final void onApiSuccess(Response<PaymentStartResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

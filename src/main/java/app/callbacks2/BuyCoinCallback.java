@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Payment handler that closes BuyCoinActivity after a success. Unlike the other handlers, it
  * dismisses the loading dialog before calling super.b.
  */
-public final class BuyCoinCallback extends ApiErrorHandler {
+public final class BuyCoinCallback extends ApiErrorHandler<PaymentStartResponse> {
     public final BuyCoinActivity activity;
 
     public BuyCoinCallback(BuyCoinActivity buyCoinActivity) {
@@ -32,7 +32,7 @@ public final class BuyCoinCallback extends ApiErrorHandler {
         Intrinsics.checkNotNullParameter(response, "response");
         // Dismissing here, before super.b, closes the dialog before the base handler processes the
         // response.
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -43,7 +43,7 @@ public final class BuyCoinCallback extends ApiErrorHandler {
     public final void onApiError(EnhancedResponse errorResponse) {
         // The dialog is also dismissed here, so an error closes it even when this method is
         // reached without b.
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

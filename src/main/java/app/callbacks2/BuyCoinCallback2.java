@@ -40,7 +40,7 @@ public final class BuyCoinCallback2 extends ApiErrorHandler<PaymentMainResponse>
     public final void onApiSuccess(Response<PaymentMainResponse> response) {
         BuyCoinActivity activity = this.activity;
         PaymentMainResponse paymentMainResponse = response.body();
-        int defaultCode = BuyCoinActivity.defaultCode;
+        int defaultCode = BuyCoinActivity.UNSET;
         // A null body leaves every view as it was. The ads, packages and special offer sections
         // each depend only on their own field.
         if (paymentMainResponse != null) {

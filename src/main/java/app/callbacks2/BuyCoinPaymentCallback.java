@@ -21,7 +21,7 @@ import retrofit2.Response;
  * Bazaar payment-start handler. After a success, or an error that has a consumed value, it
  * disables the submit button and launches the Bazaar purchase flow.
  */
-public final class BuyCoinPaymentCallback extends ApiErrorHandler {
+public final class BuyCoinPaymentCallback extends ApiErrorHandler<PaymentStartResponse> {
     public final BuyCoinActivity activity;
     public final BazaarPurchase purchaseListener;
 
@@ -32,7 +32,7 @@ public final class BuyCoinPaymentCallback extends ApiErrorHandler {
 
     @Override // app.network.ApiErrorHandler
     public final void onApiError(EnhancedResponse errorResponse) {
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -53,7 +53,7 @@ public final class BuyCoinPaymentCallback extends ApiErrorHandler {
     @Override // app.network.ApiErrorHandler
     public final void onApiSuccess(Response<PaymentStartResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -142,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
                     } else if (ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtDesc), "")) {
                         errStringRes = R.string.error_product_desc;
                         valid = false;
-                    } else if (activity.category == null) {
+                    } else if (activity.selectedCategory == null) {
                         errStringRes = R.string.error_product_category;
                         valid = false;
                     } else if (ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtPrice), "")) {
@@ -154,10 +154,10 @@ public final class ClickHandler implements View.OnClickListener {
                     } else if (ChannelValidator.isTextEqual((CustomEditText) activity.findCachedViewById(R.id.cedtInventory), "")) {
                         errStringRes = R.string.error_product_inventory;
                         valid = false;
-                    } else if (activity.images.size() == 0 && activity.productId == null) {
+                    } else if (activity.imageFiles.size() == 0 && activity.productId == null) {
                         errStringRes = R.string.error_advertise_file;
                         valid = false;
-                    } else if (activity.currencyCode == null) {
+                    } else if (activity.currencyValue == null) {
                         String selectCurrency = activity.getString(R.string.select_currency);
                         Toast.makeText(activity, selectCurrency, Toast.LENGTH_SHORT).show();
                         valid = false;
@@ -201,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                              */
                             RequestBody name_ = RequestBody.create(MediaType.parse("text/plain"), name);
                             RequestBody shopId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(App.AppSession.getShopId()));
-                            Category category = activity.category;
+                            Category category = activity.selectedCategory;
                             // Category was checked non-null above. The fallback would send the
                             // literal text "null".
                             RequestBody categoryId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(category != null ? category.getId() : null));
@@ -213,12 +213,12 @@ public final class ClickHandler implements View.OnClickListener {
                             RequestBody displayIndex_ = RequestBody.create(MediaType.parse("text/plain"), displayIndex);
                             RequestBody isNFT_ = RequestBody.create(MediaType.parse("text/plain"), isNFT);
                             RequestBody isDeliverable = RequestBody.create(MediaType.parse("text/plain"), deliver);
-                            RequestBody currencyCode = RequestBody.create(MediaType.parse("text/plain"), activity.currencyCode);
+                            RequestBody currencyCode = RequestBody.create(MediaType.parse("text/plain"), activity.currencyValue);
                             // One file part and one name entry are added per file, in the same
                             // order.
                             ArrayList<MultipartBody.Part> images = new ArrayList<>();
                             JsonArray imageNames = new JsonArray();
-                            for (File file : activity.images) {
+                            for (File file : activity.imageFiles) {
                                 // Se añaden las múltiples imágenes en forma binaria
                                 RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), FilesKt.readBytes(file));
                                 // The name is URL-encoded as UTF-8, so "a b.jpg" goes as
@@ -268,7 +268,7 @@ public final class ClickHandler implements View.OnClickListener {
                              */
                             RequestBody method = RequestBody.create(MediaType.parse("text/plain"), "patch");
                             RequestBody name_ = RequestBody.create(MediaType.parse("text/plain"), name);
-                            Category productCategory = activity.category;
+                            Category productCategory = activity.selectedCategory;
                             RequestBody category = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(productCategory != null ? productCategory.getId() : null));
                             RequestBody description_ = RequestBody.create(MediaType.parse("text/plain"), description);
                             RequestBody price_ = RequestBody.create(MediaType.parse("text/plain"), price);
@@ -278,10 +278,10 @@ public final class ClickHandler implements View.OnClickListener {
                             RequestBody displayIndex_ = RequestBody.create(MediaType.parse("text/plain"), displayIndex);
                             RequestBody isNFT_ = RequestBody.create(MediaType.parse("text/plain"), isNFT);
                             RequestBody isDeliverable = RequestBody.create(MediaType.parse("text/plain"), deliver);
-                            RequestBody currencyCode = RequestBody.create(MediaType.parse("text/plain"), activity.currencyCode);
+                            RequestBody currencyCode = RequestBody.create(MediaType.parse("text/plain"), activity.currencyValue);
                             ArrayList<MultipartBody.Part> images = new ArrayList<>();
                             JsonArray imageNames = new JsonArray();
-                            for (File img : activity.images) {
+                            for (File img : activity.imageFiles) {
                                 // Se añaden las múltiples imágenes en forma binaria
                                 RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), FilesKt.readBytes(img));
                                 images.add(MultipartBody.Part.createFormData(img.getName(), URLEncoder.encode(img.getName(), "utf-8"), fileBody));

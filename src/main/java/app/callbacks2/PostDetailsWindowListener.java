@@ -23,7 +23,7 @@ public final class PostDetailsWindowListener implements FullscreenDialog.OnFulls
     @Override // app.widgets.FullscreenDialog.OnFullscreenListener
     public final void setFullscreen(boolean on) {
         PostDetailsActivity postDetailsActivity = (PostDetailsActivity) this.target;
-        int defaultValue = PostDetailsActivity.DEFAULT_VALUE;
+        int defaultValue = PostDetailsActivity.STABLE;
         Intrinsics.checkNotNullParameter(postDetailsActivity, "this$0");
         // 0x400 = FLAG_FULLSCREEN, 0x80 = FLAG_KEEP_SCREEN_ON
         if (on) {

@@ -53,7 +53,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 1:
                 MatchDetailsActivity matchDetailsActivity = (MatchDetailsActivity) this.owner;
-                int matchDefaultValue = MatchDetailsActivity.DEFAULT_VALUE;
+                int matchDefaultValue = MatchDetailsActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(matchDetailsActivity, "this$0");
                 matchDetailsActivity.finish();
                 break;
@@ -84,7 +84,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ProfileActivity profileActivity = (ProfileActivity) this.owner;
-                int profileDefaultValue = ProfileActivity.DEFAULT_VALUE;
+                int profileDefaultValue = ProfileActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
 
                 profileActivity.startActivity(new Intent(profileActivity, AdvertiseRequestActivity.class));

@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Fills the withdrawal summary from the server response and wires the live commission preview to
  * the coin field.
  */
-public final class WithdrawalMainCallback extends ApiErrorHandler {
+public final class WithdrawalMainCallback extends ApiErrorHandler<WithdrawalMainResponse> {
     public final WithdrawalMainActivity activity;
 
     @Override

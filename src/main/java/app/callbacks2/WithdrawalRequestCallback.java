@@ -14,7 +14,7 @@ import app.widgets.LoadingDialog;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class WithdrawalRequestCallback extends ApiErrorHandler {
+public final class WithdrawalRequestCallback extends ApiErrorHandler<WithdrawalRequestResponse> {
     public final WithdrawalMainActivity activity;
 
     /**

@@ -15,7 +15,7 @@ import retrofit2.Call;
  * Result handler whose body is a plain EnhancedResponse. It shows the same success toast as
  * AddShopSuccessCallback but stores no shop id.
  */
-public final class AddShopResultCallback extends ApiErrorHandler {
+public final class AddShopResultCallback extends ApiErrorHandler<EnhancedResponse> {
     public final AddShopActivity activity;
 
     public AddShopResultCallback(AddShopActivity addShopActivity) {
@@ -25,7 +25,7 @@ public final class AddShopResultCallback extends ApiErrorHandler {
     @Override
     public final void onResponse(Call<EnhancedResponse> apiCall, Response<EnhancedResponse> apiResponse) {
         super.onResponse(apiCall, apiResponse);
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -35,7 +35,7 @@ public final class AddShopResultCallback extends ApiErrorHandler {
     public final void onApiSuccess(Response<EnhancedResponse> apiResponse) {
         AddShopActivity activity = this.activity;
         EnhancedResponse enhancedResponse = apiResponse.body();
-        int i = AddShopActivity.INITIAL_VALUE;
+        int i = AddShopActivity.UNSET;
         activity.getClass();
         // A null body leaves the screen open with no message.
         if (enhancedResponse != null) {

@@ -16,7 +16,7 @@ import retrofit2.Call;
 /**
  * Result handler for the add-shop request made from AddShopActivity.
  */
-public final class AddShopSuccessCallback extends ApiErrorHandler {
+public final class AddShopSuccessCallback extends ApiErrorHandler<AddShopResponse> {
     public final AddShopActivity activity;
 
     public AddShopSuccessCallback(AddShopActivity addShopActivity) {
@@ -28,7 +28,7 @@ public final class AddShopSuccessCallback extends ApiErrorHandler {
         // The dialog is dismissed after the base handling on every response. It is null when none
         // was shown.
         super.onResponse(apiCall, apiResponse);
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -38,7 +38,7 @@ public final class AddShopSuccessCallback extends ApiErrorHandler {
     public final void onApiSuccess(Response<AddShopResponse> apiResponse) {
         AddShopActivity activity = this.activity;
         AddShopResponse addShopResponse = apiResponse.body();
-        int i = AddShopActivity.INITIAL_VALUE;
+        int i = AddShopActivity.UNSET;
         activity.getClass();
         // A null body shows no message and keeps the screen open. The returned shop id is stored
         // in the session before the screen closes.

@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Handles the basket count request sent from ProductActionListener. It dismisses the loading
  * dialog that listener stored on the activity.
  */
-public final class AddToBasketCallback extends ApiErrorHandler {
+public final class AddToBasketCallback extends app.network.ApiCallback<ChangeBasketCount> {
     public final ProductDetailsActivity activity;
 
     public AddToBasketCallback(ProductDetailsActivity productDetailsActivity) {
@@ -34,7 +34,7 @@ public final class AddToBasketCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onErrorResponse(EnhancedResponse enhancedResponse) {
+    public final void onError(EnhancedResponse enhancedResponse) {
         this.activity.handleErrorResponse(enhancedResponse);
     }
 

@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Handles the result of a delivery code check from OrderDetailsActivity. Errors are passed to the
  * activity's own handler.
  */
-public final class DeliveryCodeCallback extends ApiErrorHandler {
+public final class DeliveryCodeCallback extends app.network.ApiCallback<EnhancedResponse> {
     public final OrderDetailsActivity activity;
 
     public DeliveryCodeCallback(OrderDetailsActivity orderDetailsActivity) {
@@ -33,7 +33,7 @@ public final class DeliveryCodeCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onErrorResponse(EnhancedResponse enhancedResponse) {
+    public final void onError(EnhancedResponse enhancedResponse) {
         this.activity.handleErrorResponse(enhancedResponse);
     }
 

@@ -59,7 +59,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ArrayList<MultipartBody.Part> parts = new ArrayList<>();
                 JSONArray names = new JSONArray();
                 // Each file is sent as its own part; the part names are also sent as a JSON array
-                for (File file : activity.selectedFiles) {
+                for (File file : activity.imageFiles) {
                     index++;
                     String name = "image" + index;
                     RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);

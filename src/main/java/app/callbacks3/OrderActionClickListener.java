@@ -44,7 +44,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 int i = OrderDetailsActivity.INIT_VALUE;
                 Integer userId = order.getUserId();
                 // The loading dialog is stored on the activity before either request starts.
-                orderActivity.loadingDialog = LoadingDialog.Factory.show((CoordinatorLayout) orderActivity.findCachedViewById(R.id.rootView), false);
+                orderActivity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) orderActivity.findCachedViewById(R.id.rootView), false);
                 String tag = App.TAG;
                 // With no stored id the default is -1. Any order whose user id is null or not -1
                 // then takes the setOrderStatus path. Only the ordering user reaches cancelOrder.

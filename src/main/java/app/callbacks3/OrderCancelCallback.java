@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Handles the result of an order cancel request started from OrderDetailsActivity. It keeps a
  * reference to that activity until the call completes.
  */
-public final class OrderCancelCallback extends ApiErrorHandler {
+public final class OrderCancelCallback extends app.network.ApiCallback<EnhancedResponse> {
     public final OrderDetailsActivity activity;
 
     public OrderCancelCallback(OrderDetailsActivity orderDetailsActivity) {
@@ -34,7 +34,7 @@ public final class OrderCancelCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onErrorResponse(EnhancedResponse enhancedResponse) {
+    public final void onError(EnhancedResponse enhancedResponse) {
         this.activity.handleErrorResponse(enhancedResponse);
     }
 

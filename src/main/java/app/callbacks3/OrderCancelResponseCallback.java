@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Behaves the same as OrderCancelCallback: it dismisses the loading dialog and passes errors to
  * the activity. On success it shows a toast and reloads the order.
  */
-public final class OrderCancelResponseCallback extends ApiErrorHandler {
+public final class OrderCancelResponseCallback extends app.network.ApiCallback<EnhancedResponse> {
     public final OrderDetailsActivity activity;
 
     public OrderCancelResponseCallback(OrderDetailsActivity orderDetailsActivity) {
@@ -33,7 +33,7 @@ public final class OrderCancelResponseCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onErrorResponse(EnhancedResponse enhancedResponse) {
+    public final void onError(EnhancedResponse enhancedResponse) {
         this.activity.handleErrorResponse(enhancedResponse);
     }
 

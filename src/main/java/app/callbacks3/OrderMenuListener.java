@@ -9,9 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.stfalcon.chatkit.messages.MessageInput;
 
+import app.chat.ChatMessage;
 import app.dialogs.RequestDisputeFragment;
 import app.home.HomeSectionsController;
+import app.network.ApiClient;
+import app.network.BosterApi;
 import app.ui.shop.ShopMainFragment;
+import app.ui2.ChatFragment;
+import app.ui2.SendMessageCallback;
 import ir.welrovik.app.android.boster.play.App;
 import ir.welrovik.app.android.boster.play.models.Order;
 import ir.welrovik.app.android.boster.play.models.Shop;
@@ -19,12 +24,14 @@ import ir.welrovik.app.android.boster.play.models.User;
 import ir.welrovik.app.android.boster.play.views.activities.chat.ChatActivity;
 import ir.welrovik.app.android.boster.play.views.activities.shop.OrderDetailsActivity;
 
+import java.util.Date;
+
 /**
  * One listener type serves several owners, and the callback that fires decides what owner must be.
  * onMenuItemClick casts it to OrderDetailsActivity and b() casts it to ShopMainFragment. Any other
  * pairing throws ClassCastException.
  */
-public final class OrderMenuListener implements PopupMenu.OnMenuItemClickListener, MessageInput.AttachmentsListener, SwipeRefreshLayout.OnRefreshListener {
+public final class OrderMenuListener implements PopupMenu.OnMenuItemClickListener, MessageInput.InputListener, SwipeRefreshLayout.OnRefreshListener {
     public final Object owner;
 
     @Override
@@ -111,8 +118,19 @@ public final class OrderMenuListener implements PopupMenu.OnMenuItemClickListene
         shopMainFragment.loadShopMain();
     }
 
+    /**
+     * The chat input of a ChatFragment owner: the typed text is shown at once under a temporary
+     * id and sent; SendMessageCallback then gives the row the server id, or removes it on error.
+     */
     @Override
-    public final void onAddAttachments() {
-        onRefresh();
+    public final boolean onSubmit(CharSequence input) {
+        ChatFragment chatFragment = (ChatFragment) this.owner;
+        String text = input.toString();
+        ChatMessage newMessage = new ChatMessage(String.valueOf(System.currentTimeMillis()), chatFragment.me, text, new Date());
+        chatFragment.adapter.addToStart(newMessage);
+        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+        api.sendChatMessage(String.valueOf(chatFragment.getTargetType()), chatFragment.getTargetId(), text, "text")
+                .enqueue(new SendMessageCallback(newMessage, chatFragment));
+        return true;
     }
 }

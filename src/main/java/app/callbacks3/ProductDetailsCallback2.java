@@ -34,7 +34,7 @@ import retrofit2.Response;
  * Fills the product details screen from a details response; API errors are handed back to the
  * activity.
  */
-public final class ProductDetailsCallback2 extends ApiErrorHandler {
+public final class ProductDetailsCallback2 extends ApiErrorHandler<GetProductDetailsResponse> {
 
     public final ProductDetailsActivity activity;
 

@@ -27,7 +27,7 @@ public final class ProductsRefreshListener implements SwipeRefreshLayout.OnRefre
         Ref.ObjectRef shopId = this.shopId;
         // Paging is reset and the list is emptied, with the adapter notified, before loading. This
         // stops stale rows from being bound or later pages from being skipped.
-        activity.isLastPage = false;
+        activity.reachedEnd = false;
         activity.products.clear();
         RecyclerView.Adapter adapter = activity.adapter;
         adapter.notifyDataSetChanged();

@@ -59,7 +59,7 @@ public final class ShopContactListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putInt("groupMatchTeamId", groupMatchTeamId);
                     sheet.setArguments(bundle);
-                    PlayerAdapter adapter = holder.this$0;
+                    PlayerAdapter adapter = holder.adapter;
                     // The listener is set before the sheet is shown, so a rank can be handled as
                     // soon as it is picked.
                     sheet.listener = new RankSelectionListener(player, adapter);

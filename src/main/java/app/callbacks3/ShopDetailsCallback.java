@@ -27,7 +27,7 @@ import com.bumptech.glide.RequestBuilder;
 /**
  * Fills the AddShopActivity form from an existing shop's details.
  */
-public final class ShopDetailsCallback extends ApiErrorHandler {
+public final class ShopDetailsCallback extends ApiErrorHandler<GetShopDetailsResponse> {
     public final AddShopActivity activity;
 
     public ShopDetailsCallback(AddShopActivity addShopActivity) {
@@ -37,7 +37,7 @@ public final class ShopDetailsCallback extends ApiErrorHandler {
     @Override
     public final void onResponse(Call<GetShopDetailsResponse> apiCall, Response<GetShopDetailsResponse> apiResponse) {
         super.onResponse(apiCall, apiResponse);
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -47,7 +47,7 @@ public final class ShopDetailsCallback extends ApiErrorHandler {
     public final void onApiSuccess(Response<GetShopDetailsResponse> apiResponse) {
         AddShopActivity activity = this.activity;
         GetShopDetailsResponse getShopDetailsResponse = apiResponse.body();
-        int i = AddShopActivity.INITIAL_VALUE;
+        int i = AddShopActivity.UNSET;
         activity.getClass();
         // A missing body or shop changes nothing on the form.
         if ((getShopDetailsResponse != null ? getShopDetailsResponse.getShop() : null) != null) {
@@ -80,8 +80,8 @@ public final class ShopDetailsCallback extends ApiErrorHandler {
             // Both coordinates are needed. With either one missing, selectedLocation and the
             // location button stay as they were.
             if (shop.getLatitude() != null && shop.getLongitude() != null) {
-                activity.selectedLocation = new LatLng(shop.getLatitude(), shop.getLongitude());
-                ((Button) activity.findCachedViewById(R.id.btnSelectLocation)).setText(new Gson().toJson(activity.selectedLocation));
+                activity.location = new LatLng(shop.getLatitude(), shop.getLongitude());
+                ((Button) activity.findCachedViewById(R.id.btnSelectLocation)).setText(new Gson().toJson(activity.location));
                 ((Button) activity.findCachedViewById(R.id.btnSelectLocation)).setOnClickListener(new ActionClickListener(activity, shop, 1));
             }
 

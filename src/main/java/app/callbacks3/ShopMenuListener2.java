@@ -11,6 +11,7 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
 import app.dialogs.ProductTypePickerSheet;
 import app.ui.shop.ShopMainFragment;
+import app.ui2.ChatFragment;
 import ir.welrovik.app.android.boster.play.App;
 import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity;
 import ir.welrovik.app.android.boster.play.views.activities.shop.OrdersListActivity;
@@ -39,9 +40,13 @@ public final class ShopMenuListener2 implements SwipeRefreshLayout.OnRefreshList
         ordersListActivity.loadOrders();
     }
 
+    /**
+     * The chat list of a ChatFragment owner scrolled to its end: the next page is requested from
+     * the number of messages already shown.
+     */
     @Override
     public final void onLoadMore(int page, int totalItemsCount) {
-        onRefresh();
+        ((ChatFragment) this.owner).loadMessages();
     }
 
     @Override

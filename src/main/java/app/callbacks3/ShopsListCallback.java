@@ -24,7 +24,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 /**
  * Replaces MapActivity's shops and map markers with those in the shops-list response.
  */
-public final class ShopsListCallback extends ApiErrorHandler {
+public final class ShopsListCallback extends ApiErrorHandler<GetShopsListResponse> {
     public final MapActivity activity;
 
     public ShopsListCallback(MapActivity mapActivity) {
@@ -34,7 +34,7 @@ public final class ShopsListCallback extends ApiErrorHandler {
     @Override
     public final void onResponse(Call<GetShopsListResponse> apiCall, Response<GetShopsListResponse> apiResponse) {
         super.onResponse(apiCall, apiResponse);
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import adapters.ChatsAdapter as ChatAdapter
 import app.adapters.MatchAdapter
 import app.network.ApiClient
 import app.network.BosterApi
@@ -90,11 +91,11 @@ class ClickHandler(
                 // Every kind other than 0, 1 and 2 lands here, not only 3.
                 val listener = owner as GetClanDetailsResponse
                 val fragment = payload as ClanMembersFragment
-                val clanId = listener.clan.id
+                val clanId = listener.clan?.id
                 // Without a clan id no dialog is shown and no request is sent.
                 if (clanId != null) {
                     val clanIdInt = clanId.toInt()
-                    val coordinator = fragment.findCachedViewById(R.id.layoutRoot) as CoordinatorLayout
+                    val coordinator = fragment.findCachedView(R.id.layoutRoot) as CoordinatorLayout
                     // The loading dialog is stored on the fragment before the request is queued,
                     // so it is in place before JoinRequestCallback runs.
                     fragment.presenter = LoadingDialog.Factory.show(coordinator, false)

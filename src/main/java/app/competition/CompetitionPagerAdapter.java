@@ -124,7 +124,6 @@ public final class CompetitionPagerAdapter extends PagerAdapter {
         }
         ((ImageView) inflate.findViewById(R.id.tvNext)).setOnClickListener(new MenuClickListener(7, this));
         ((ImageView) inflate.findViewById(R.id.tvPrevious)).setOnClickListener(new ActionClickListener2(5, this));
-        String label = App.label;
         // Yields -1 when no userId is stored, so the owner checks fail unless the owner id is also
         // -1.
         int currentUserId = App.Companion.getPreferences().getInt("userId", -1);

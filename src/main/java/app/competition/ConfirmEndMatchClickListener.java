@@ -8,7 +8,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Match;
 
 import app.network.ApiClient;
-import app.network.ApiService;
+import app.network.BosterApi;
 import app.widgets.LoadingDialog;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class ConfirmEndMatchClickListener implements View.OnClickListener 
         // The cast requires the view with id layoutRoot inside this page to be a
         // CoordinatorLayout.
         LoadingDialog loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) view2.findViewById(R.id.layoutRoot), false);
-        ((ApiService) ApiClient.getInstance().getService()).finishGroupMatch(match.getId()).enqueue(new EndMatchCallback(loadingDialog, adapter, view2));
+        ((BosterApi) ApiClient.getInstance().getService()).finishGroupMatch(match.getId()).enqueue(new EndMatchCallback(loadingDialog, adapter, view2));
     }
 
     public ConfirmEndMatchClickListener(View view, Match match, CompetitionPagerAdapter competitionPagerAdapter) {

@@ -2,7 +2,7 @@ package app.coroutines2
 
 import kotlin.coroutines.CoroutineContext
 import app.ads.n8_2
-import kotlinx.coroutines.ThreadContextElement
+import ud.ThreadContextElement
 
 /**
  * Returned by updateState when the context has no ThreadContextElement; restoreState treats it as
@@ -29,13 +29,13 @@ fun restoreState(context: CoroutineContext, oldState: Any?) {
         // Restores in reverse capture order, so the element updated last is restored first.
         for (i in oldState.elements.indices.reversed()) {
             val element = oldState.elements[i]
-            element!!.restoreThreadContext(context, oldState.values[i])
+            element!!.L(oldState.values[i])
         }
     } else {
         // A single element was saved as its bare value, not as a ThreadState, so it is looked up
         // again in the context.
         val element = context.fold(null, findOne) as ThreadContextElement<Any?>
-        element.restoreThreadContext(context, oldState)
+        element.L(oldState)
     }
 }
 
@@ -50,7 +50,7 @@ fun updateState(context: CoroutineContext, oldState: Any?): Any? {
     if (state == 0) return noThreadElementsMarker
     // Capture all the elements into a single state object
     if (state is Int) return context.fold(ThreadState(context, state), captureState)
-    return (state as ThreadContextElement<Any?>).updateThreadContext(context)
+    return (state as ThreadContextElement<Any?>).t(context)
 }
 
 private object ElementCounter : (Any?, CoroutineContext.Element) -> Any? {
@@ -76,7 +76,7 @@ private object ThreadStateCapturer : (Any?, CoroutineContext.Element) -> Any? {
         // or index runs past the end.
         val threadState = state as ThreadState
         if (element is ThreadContextElement<*>) {
-            val oldValue = element.updateThreadContext(threadState.context)
+            val oldValue = element.t(threadState.context)
             val index = threadState.index
             threadState.values[index] = oldValue
             threadState.index = index + 1

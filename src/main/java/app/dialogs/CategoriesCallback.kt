@@ -9,8 +9,8 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
  * Fills CategoryModalFragment's shared list from the server response.
  */
 class CategoriesCallback(private val fragment: CategoryModalFragment) : ApiErrorHandler<CategoryResponse>() {
-    override fun onCompleted(call: retrofit2.Call<CategoryResponse>, response: retrofit2.Response<CategoryResponse>) {
-        super.onCompleted(call, response)
+    override fun onResponse(call: retrofit2.Call<CategoryResponse>, response: retrofit2.Response<CategoryResponse>) {
+        super.onResponse(call, response)
         fragment.progress?.dismiss()
     }
 

@@ -36,7 +36,7 @@ class CurrenciesModalFragment : app.dialogs.ThemedSheet() {
 
     var adapter: CurrencyAdapter? = null
 
-    private var listener: CurrencyModalListener? = null
+    var listener: CurrencyModalListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

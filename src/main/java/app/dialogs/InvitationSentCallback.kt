@@ -18,8 +18,8 @@ class InvitationSentCallback(
         private val progress: LoadingDialog,
         private val fragment: AddTeamListFragment
 ) : ApiErrorHandler<EnhancedResponse>() {
-    override fun onCompleted(call: retrofit2.Call<EnhancedResponse>, response: retrofit2.Response<EnhancedResponse>) {
-        super.onCompleted(call, response)
+    override fun onResponse(call: retrofit2.Call<EnhancedResponse>, response: retrofit2.Response<EnhancedResponse>) {
+        super.onResponse(call, response)
         progress.dismiss()
     }
 

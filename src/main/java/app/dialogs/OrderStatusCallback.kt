@@ -5,8 +5,8 @@ import app.network.ApiErrorHandler
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse
 
 class OrderStatusCallback(private val fragment: SelectOrderStatusModalFragment) : ApiErrorHandler<EnhancedResponse>() {
-    override fun onCompleted(call: retrofit2.Call<EnhancedResponse>, response: retrofit2.Response<EnhancedResponse>) {
-        super.onCompleted(call, response)
+    override fun onResponse(call: retrofit2.Call<EnhancedResponse>, response: retrofit2.Response<EnhancedResponse>) {
+        super.onResponse(call, response)
         // progress is null if no status was tapped, hence ?.
         fragment.progress?.dismiss()
     }

@@ -38,7 +38,7 @@ class TeamRegisteredCallback(
             fragment.dismiss()
             // Read from the registering sheet and passed on as competitionId to the follow-up
             // sheet.
-            val competitionId = fragment.tempId
+            val competitionId = fragment.state
             // Continue with adding members to the newly registered team
             AddTeamListFragment().apply {
                 // Both values are stored as Int under the keys teamId and competitionId. The

@@ -53,7 +53,7 @@ public final class HorizontalSectionView extends FrameLayout
         Button btnMore = findViewById(R.id.btnMore);
         recyclerView.setNestedScrollingEnabled(false);
         // A single span laid out horizontally gives one scrolling row.
-        recyclerView.setLayoutManager(new GridLayoutManager(1, RecyclerView.HORIZONTAL));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false));
         txtTitle.setText(object.getString("title"));
         String moreLink = object.getString("link");
         String itemsType = object.getString("itemsType");//shopCategory,shop,post,live,product

@@ -127,9 +127,9 @@ public final class RotaryBannerView extends FrameLayout
             super(viewPager.getContext());
             try
             {
-                // Writes this scroller into ViewPager's declared field "m". If the field is absent
+                // Writes this scroller into ViewPager's declared field "mScroller". If the field is absent
                 // or inaccessible, the trace is printed and the pager is left unchanged.
-                Field scroller = ViewPager.class.getDeclaredField("m");
+                Field scroller = ViewPager.class.getDeclaredField("mScroller");
                 scroller.setAccessible(true);
                 scroller.set(viewPager, this);
             } catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException e)

@@ -28,6 +28,7 @@ import java.util.UUID
 @Suppress("unused")
 object AppUtils {
 	@TargetApi(Build.VERSION_CODES.KITKAT)
+	@JvmStatic
 	fun getFileName(ctx: Context, uri: Uri): String {
 		var result: String? = null
 		// Content URIs are asked for their display name first. The cursor is closed in finally
@@ -85,6 +86,7 @@ object AppUtils {
 	 * The sources are tried in order: Android ID, then Build.SERIAL, then a UUID stored once. The
 	 * prefix records which one won, e.g. "SERIAL@...".
 	 */
+	@JvmStatic
 	fun getDeviceId(actvt: ThemedActivity): String {
 		var id: String? = null
 		// Try android id
@@ -125,6 +127,7 @@ object AppUtils {
 	}
 
 
+	@JvmStatic
 	fun openLink(context: Context, s: String?) {
 		var intent: Intent? = null
 		if (s != null) {
@@ -175,6 +178,7 @@ object AppUtils {
 	 * The input is in seconds, e.g. 3725 gives "01:02:05" and 125 gives "02:05". The hours field
 	 * is dropped when zero.
 	 */
+	@JvmStatic
 	fun formatDuration(duration: Int?): String {
 		if (duration == null) return ""
 		val hours = duration / 3600
@@ -206,6 +210,7 @@ object AppUtils {
 		return value.toString()
 	}
 
+	@JvmStatic
 	fun dpToPx(context: Context?, dp: Float): Int {
 		val r: Resources? = context?.resources
 		// The result is truncated toward zero, e.g. 10dp at density 2.625 is 26.25 and gives 26.
@@ -226,6 +231,7 @@ object AppUtils {
 		return metrics.widthPixels
 	}
 
+	@JvmStatic
 	fun getWindowWidth(activity: Context?): Int {
 		val wm = activity?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 		val display = wm.defaultDisplay

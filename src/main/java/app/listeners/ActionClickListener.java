@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE",
                         cropBundle);
                 // The cropped result returns to the activity under cropRequestCode.
-                activity.startActivityForResult(intent, activity.cropRequestCode);
+                activity.startActivityForResult(intent, activity.requestCodeCrop);
                 break;
             }
             case 5: {
@@ -158,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     File backImage = activity.backImage;
                     File selfieImage = activity.selfieImage;
                     // The loading dialog is stored on the activity rather than held locally.
-                    activity.loadingDialog = LoadingDialog.Factory.show(
+                    activity.progressHelper = LoadingDialog.Factory.show(
                             (CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
                     BosterApi api = (BosterApi) ApiClient.getInstance().getService();
                     // Each image is sent only when it was picked.

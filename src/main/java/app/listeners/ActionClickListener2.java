@@ -49,9 +49,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNull(match);
                 Integer matchId = match.getId();
                 Intrinsics.checkNotNull(matchId);
-                SubmitResultModal modal = SubmitResultModal.Companion.newInstance(
+                SubmitResultModal modal = SubmitResultModal.Factory.newInstance(
                         "groupMatchProtest", null,
-                        matchId, null, this$02.resultListener);
+                        matchId, null, this$02.protestSubmissionCost);
                 modal.show(this$02.getSupportFragmentManager(), null);
                 return;
 
@@ -81,7 +81,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The view's tag must be the decimal index into rooms, for example "2" for the
                 // third room. A null or non-numeric tag throws NumberFormatException, and an index
                 // past the end throws IndexOutOfBoundsException.
-                Object room = this$05.rooms.get(Integer.parseInt(String.valueOf(v.getTag())));
+                Object room = this$05.selectedIds.get(Integer.parseInt(String.valueOf(v.getTag())));
                 Intrinsics.checkNotNullExpressionValue(room, "rooms[index]");
                 // DialogClickListener case 6 reads currentPage 0 as no coin tier chosen.
                 this$05.currentPage = ((Number) room).intValue();

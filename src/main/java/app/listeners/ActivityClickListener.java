@@ -67,7 +67,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AddShopActivity addShopActivity = (AddShopActivity) this.owner;
-                int addShopInitialValue = AddShopActivity.INITIAL_VALUE;
+                int addShopInitialValue = AddShopActivity.UNSET;
                 Intrinsics.checkNotNullParameter(addShopActivity, "this$0");
                 // The cropper is opened with guidelines on and a null source in the extras bundle.
                 CropImageOptions cropImageOptions = new CropImageOptions();
@@ -196,7 +196,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
                     // Without arguments userId is sent as null; with arguments that lack the key,
                     // Bundle.getInt yields 0.
-                    BaseBundle arguments = gamesFragment.arguments;
+                    BaseBundle arguments = gamesFragment.getArguments();
                     // The coin text is read again here, and the view is not null-checked at this
                     // point.
                     apiService.createChallenge(arguments != null ? Integer.valueOf(arguments.getInt("userId")) : null, gamesFragment.gameId, gamesFragment.consoleId, ((CustomEditText) gamesFragment._$_findCachedViewById(R.id.cedtCoin)).getText()).enqueue(new RequestSentCallback(progressDialog, gamesFragment));

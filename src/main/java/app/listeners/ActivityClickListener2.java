@@ -76,7 +76,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The dialog is stored on the activity before the request starts, not passed to
                 // the callback.
-                activity.loadingDialog = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
+                activity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
                 // The delivery code is sent exactly as typed. Empty text is not rejected here.
                 String deliveryCode = ((EditText) activity.findCachedViewById(R.id.edtDeliveryCode)).getText().toString();
                 ((BosterApi) ApiClient.getInstance().getService()).finishOrder(activity.orderId, deliveryCode).enqueue(new DeliveryCodeCallback(activity));

@@ -12,6 +12,6 @@ public final class AdCloseListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // Only reads the cached rewarded ad; nothing else is done here.
-        RewardedAd rewardedAd = MainActivity.rewardedAd;
+        RewardedAd rewardedAd = MainActivity.interstitialAd;
     }
 }

@@ -60,8 +60,8 @@ public final class ButtonClickListener implements View.OnClickListener {
           SpecialPackage pkg1 = a.specialPackage;
           Integer num = pkg1 != null ? pkg1.getCoins() : null;
           Intrinsics.checkNotNull(num);
-          a.selectedCoins = num.intValue();
-          a.purchaseCoins();
+          a.offerId = num.intValue();
+          a.requestPayment();
         }
         return;
 
@@ -159,11 +159,11 @@ public final class ButtonClickListener implements View.OnClickListener {
       default:
         OrderFilterDialog this$0_ = (OrderFilterDialog) this.target;
         Intrinsics.checkNotNullParameter(this$0_, "this$0");
-        OrderFilterDialog.Listener listener = this$0_.listener;
+        OrderFilterDialog.OrderFilterListener listener = this$0_.listener;
         if (listener != null) {
         // The arguments are order id, phone number, username, name, and status as a string, in
         // that order.
-        listener.onFilter(((CustomEditText)
+        listener.onOrderFilterChanged(((CustomEditText)
         this$0_.findCachedViewById(R.id.cedtOrderId)).getText(),((CustomEditText)
         this$0_.findCachedViewById(R.id.cedtPhonenumber)).getText(),((CustomEditText)
         this$0_.findCachedViewById(R.id.cedtUsername)).getText(),((CustomEditText)

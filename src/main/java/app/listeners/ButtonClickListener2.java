@@ -100,7 +100,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
         }
             case 4: {
             UserDetailsActivity activity = (UserDetailsActivity) target;
-            int input = UserDetailsActivity.defaultCode;
+            int input = UserDetailsActivity.INIT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             return;

@@ -30,7 +30,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
         // non-null and non-empty.
         if (((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery() != null && !Intrinsics.areEqual(((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery(), "")) {
           final String string = ((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery().toString();
-          this$0.search(string);
+          this$0.performSearch(string);
           return;
         }
         return;

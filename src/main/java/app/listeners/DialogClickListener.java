@@ -77,7 +77,7 @@ public final class DialogClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(a, "this$0");
 
         // 0 means no package is chosen. The user is told and nothing is bought.
-        if (a.selectedCoins == 0) {
+        if (a.offerId == 0) {
           Toast.makeText(a, a.getString(R.string.select_package), Toast.LENGTH_LONG).show();
           return;
         }
@@ -96,13 +96,13 @@ public final class DialogClickListener implements View.OnClickListener {
           if (bazaarInstalled && Intrinsics.areEqual("general", "bazaar")) {
             ((Button) a.findCachedViewById(R.id.btnSubmit)).setEnabled(false);
             // The SKU is built from the coin count, for example 500 coins gives "coin_500".
-            a.sku = "coin_" + a.selectedCoins;
+            a.productSku = "coin_" + a.offerId;
             int id;
             // A missing stored user id gives 0, which is sent as the payload "0".
             id = App.AppSession.getPreferences().getInt("userId", 0);
             BazaarBillingHelper helper = a.bazaarBillingHelper;
             if (helper != null) {
-              String sku = a.sku;
+              String sku = a.productSku;
               BazaarBillingHelper.PurchaseFinishedListener purchaseFinishedListener = a.bazaarPurchaseListener;
               String userId = String.valueOf(id);
               helper.checkSetupDone("launchPurchaseFlow");
@@ -114,7 +114,7 @@ public final class DialogClickListener implements View.OnClickListener {
         }
 
 
-        if (a.myketHelper != null) {
+        if (a.myketBillingHelper != null) {
           // Checks whether the Myket store app is installed
           boolean myketInstalled = true;
           try {
@@ -124,12 +124,12 @@ public final class DialogClickListener implements View.OnClickListener {
           }
           if (myketInstalled && Intrinsics.areEqual("general", "myket")) {
             ((Button) a.findCachedViewById(R.id.btnSubmit)).setEnabled(false);
-            a.sku = "coin_" + a.selectedCoins;
+            a.productSku = "coin_" + a.offerId;
             int id;
             id = App.AppSession.getPreferences().getInt("userId", 0);
-            IabHelper myket = a.myketHelper;
+            IabHelper myket = a.myketBillingHelper;
             if (myket != null) {
-              String sku = a.sku;
+              String sku = a.productSku;
               IabHelper.PurchaseFinishedListener myketOnPurchase = a.myketPurchaseListener;
               String userId = String.valueOf(id);
                 myket.checkSetupDone("launchPurchaseFlow");
@@ -170,7 +170,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
         // Reached when neither store branch returned: no helper was set, the store app is absent,
         // or the flavour check failed.
-        a.purchaseCoins();
+        a.requestPayment();
         return;
 
       case 2:
@@ -313,10 +313,10 @@ public final class DialogClickListener implements View.OnClickListener {
       default:
         MatchFilterDialog this$0_ = (MatchFilterDialog) this.target;
         Intrinsics.checkNotNullParameter(this$0_, "this$0");
-        MatchFilterDialog.Listener listener = this$0_.listener;
+        MatchFilterDialog.MatchFilterListener listener = this$0_.listener;
         if (listener != null) {
           // The arguments are match id text, status as a string, and username text, in that order.
-          listener.onFilter(((CustomEditText) this$0_.findCachedViewById(R.id.cedtMatchId)).getText(), String.valueOf(this$0_.status), ((CustomEditText) this$0_.findCachedViewById(R.id.cedtUsername)).getText());
+          listener.onMatchFilterChanged(((CustomEditText) this$0_.findCachedViewById(R.id.cedtMatchId)).getText(), String.valueOf(this$0_.status), ((CustomEditText) this$0_.findCachedViewById(R.id.cedtUsername)).getText());
         }
         this$0_.dismiss();
         return;

@@ -65,7 +65,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 CompetitionsListActivity competitionsListActivity = (CompetitionsListActivity) this.owner;
                 int competitionsDefault = CompetitionsListActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(competitionsListActivity, "this$0");
-                int filterDefault = CompetitionFilterDialog.DEFAULT_INT;
+                int filterDefault = CompetitionFilterDialog.DEFAULT_ID;
                 // Both bounds are passed on to the dialog through its arguments bundle.
                 String costFrom = competitionsListActivity.costFrom;
                 String costTo = competitionsListActivity.costTo;
@@ -80,7 +80,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 3:
                 AddShopActivity addShopActivity = (AddShopActivity) this.owner;
-                int addShopInitialValue = AddShopActivity.INITIAL_VALUE;
+                int addShopInitialValue = AddShopActivity.UNSET;
                 Intrinsics.checkNotNullParameter(addShopActivity, "this$0");
                 Intent mapIntent = new Intent(addShopActivity, MapActivity.class);
                 mapIntent.setAction("android.intent.action.PICK");
@@ -102,7 +102,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 5:
                 PostDetailsActivity postDetailsActivity = (PostDetailsActivity) this.owner;
-                int postDetailsDefault = PostDetailsActivity.DEFAULT_INT;
+                int postDetailsDefault = PostDetailsActivity.STABLE;
                 Intrinsics.checkNotNullParameter(postDetailsActivity, "this$0");
                 Intent promotionIntent = new Intent(postDetailsActivity, AddPromotionActivity.class);
                 Post post = postDetailsActivity.post;
@@ -151,7 +151,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 DonationFragment donationFragment = (DonationFragment) this.owner;
                 int donationCode = DonationFragment.code;
                 Intrinsics.checkNotNullParameter(donationFragment, "this$0");
-                BaseBundle arguments = donationFragment.arguments;
+                BaseBundle arguments = donationFragment.getArguments();
                 // Without arguments liveId is null; when the key is absent, Bundle.getInt yields
                 // 0.
                 Integer liveId = arguments != null ? Integer.valueOf(arguments.getInt("liveId")) : null;

@@ -64,7 +64,7 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.owner;
-                RewardedAd rewardedAd = MainActivity.rewardedAd;
+                RewardedAd rewardedAd = MainActivity.interstitialAd;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Opens the store app's page for this package first.
                 Uri marketUri = Uri.parse("market://details?id=" + mainActivity.getPackageName());
@@ -123,7 +123,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 AddShopActivity addShopActivity = (AddShopActivity) this.owner;
-                int addShopInitialValue = AddShopActivity.INITIAL_VALUE;
+                int addShopInitialValue = AddShopActivity.UNSET;
                 Intrinsics.checkNotNullParameter(addShopActivity, "this$0");
                 int categoryDefaultIndex = CategoryModalFragment.defaultIndex;
                 // The modal is shown through the activity's fragment manager without a tag.
@@ -137,7 +137,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 PostDetailsActivity postDetailsActivity = (PostDetailsActivity) this.owner;
-                int postDetailsDefault = PostDetailsActivity.DEFAULT_INT;
+                int postDetailsDefault = PostDetailsActivity.STABLE;
                 Intrinsics.checkNotNullParameter(postDetailsActivity, "this$0");
                 Intent userIntent = new Intent(postDetailsActivity, UserDetailsActivity.class);
                 Integer userId = null;

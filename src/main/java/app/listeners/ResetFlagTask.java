@@ -17,9 +17,9 @@ public final class ResetFlagTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MainActivity mainActivity = this.activity;
-        RewardedAd rewardedAd = MainActivity.rewardedAd;
+        RewardedAd rewardedAd = MainActivity.interstitialAd;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Only this flag is reset; the cached rewarded ad is left as it is.
-        mainActivity.isLoading = false;
+        mainActivity.exitPending = false;
     }
 }

@@ -16,7 +16,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Cleared first, so after a failed load no earlier ad stays cached.
-        MainActivity.rewardedAd = null;
+        MainActivity.interstitialAd = null;
         String message = new StringBuilder("onRewardedAdFailedToLoad----******* ").append(loadAdError.getMessage()).append(" *** ").append(loadAdError).toString();
         if (message != null) {
             Log.i("AppLog", message);
@@ -27,6 +27,6 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
     public final void onAdLoaded(RewardedAd ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         Log.i("AppLog", "onRewardedAdLoadedSuccessfully----****");
-        MainActivity.rewardedAd = ad;
+        MainActivity.interstitialAd = ad;
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Puts the rules HTML from GetTermsResponse into tvTerms. Errors go to the activity's handleError.
  */
-public final class TermsLoadCallback extends ApiErrorHandler {
+public final class TermsLoadCallback extends ApiErrorHandler<GetTermsResponse> {
     public final TermsActivity activity;
 
     public TermsLoadCallback(TermsActivity activity) {
@@ -28,7 +28,7 @@ public final class TermsLoadCallback extends ApiErrorHandler {
 
     @Override
     public final void onApiError(EnhancedResponse enhancedResponse) {
-        activity.handleError(enhancedResponse);
+        activity.handleErrorResponse(enhancedResponse);
     }
 
     @Override

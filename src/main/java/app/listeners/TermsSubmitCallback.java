@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the acceptAuthRules response. Errors go to the activity's handleError. Success shows
  * request_submitted as a short toast, then finishes TermsActivity.
  */
-public final class TermsSubmitCallback extends ApiErrorHandler {
+public final class TermsSubmitCallback extends ApiErrorHandler<EnhancedResponse> {
     public final TermsActivity activity;
 
     public TermsSubmitCallback(TermsActivity activity) {
@@ -25,7 +25,7 @@ public final class TermsSubmitCallback extends ApiErrorHandler {
 
     @Override
     public final void onApiError(EnhancedResponse enhancedResponse) {
-        activity.handleError(enhancedResponse);
+        activity.handleErrorResponse(enhancedResponse);
     }
 
     @Override

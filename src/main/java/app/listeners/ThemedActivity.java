@@ -92,6 +92,11 @@ public class ThemedActivity extends LocalizationActivity {
         return view;
     }
 
+    /** The same cached lookup, under the name Kotlin's synthetic view accessors give it. */
+    public View _$_findCachedViewById(int id) {
+        return findCachedViewById(id);
+    }
+
 
     public final void handleErrorResponse(EnhancedResponse error) {
         Intrinsics.checkNotNullParameter(error, "error");

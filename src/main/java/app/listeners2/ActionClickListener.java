@@ -244,7 +244,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 case 4:
                     AddBankAccountActivity addBankAccountActivity = (AddBankAccountActivity) this.target;
-                    int i7 = AddBankAccountActivity.defaultValue;
+                    int i7 = AddBankAccountActivity.DEFAULT_ID;
                     Intrinsics.checkNotNullParameter(addBankAccountActivity, "this$0");
                     addBankAccountActivity.finish();
                     return;

@@ -202,7 +202,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     return;
                 case 1:
                     NewsDetailsActivity newsDetailsActivity = (NewsDetailsActivity) this.target;
-                    int newsDetailsInit = NewsDetailsActivity.INIT_VALUE;
+                    int newsDetailsInit = NewsDetailsActivity.defaultValue;
                     Intrinsics.checkNotNullParameter(newsDetailsActivity, "this$0");
                     newsDetailsActivity.finish();
                     return;
@@ -230,7 +230,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     return;
                 case 3:
                     LiveDetailsActivity liveDetailsActivity = (LiveDetailsActivity) this.target;
-                    int liveDetailsInit = LiveDetailsActivity.INIT_VALUE;
+                    int liveDetailsInit = LiveDetailsActivity.DEFAULT_INT;
                     Intrinsics.checkNotNullParameter(liveDetailsActivity, "this$0");
                     // The text is read before the controls are disabled. Disabling both the field
                     // and the send button stops further taps from sending again until they are
@@ -244,7 +244,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     return;
                 case 4:
                     EditProfileActivity editProfileActivity = (EditProfileActivity) this.target;
-                    int editProfileInit = EditProfileActivity.INIT_VALUE;
+                    int editProfileInit = EditProfileActivity.defaultCode;
                     Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                     CropImageOptions cropOptions = new CropImageOptions();
                     cropOptions.guidelines = CropImageView.Guidelines.ON;

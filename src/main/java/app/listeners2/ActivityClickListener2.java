@@ -57,7 +57,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 NewsDetailsActivity activity = (NewsDetailsActivity) target;
-                int id = activity.id;
+                int id = activity.newsId;
                 // The news id is formatted into share_news_text. The chooser lets the user pick
                 // the receiving app on every share.
                 Intent intent = new Intent("android.intent.action.SEND");
@@ -89,7 +89,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 // applyToggle gets the new state.
                 activity.toggled = !activity.toggled;
                 activity.toggleTime = System.currentTimeMillis();
-                activity.applyToggle(activity.toggled);
+                activity.setControlsVisible(activity.toggled);
                 return;
             }
             case 5: {

@@ -71,7 +71,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                 return;
             case 1:
                 MapActivity mapActivity = (MapActivity) target;
-                int mapNoValue = MapActivity.NO_VALUE;
+                int mapNoValue = MapActivity.INIT_VALUE;
                 Intrinsics.checkNotNullParameter(mapActivity, "this$0");
                 GoogleMap googleMap = mapActivity.googleMap;
                 // Before the map is ready the click does nothing.
@@ -88,7 +88,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(southwest, "curScreen.southwest");
                     LatLng northeast = bounds.northeast;
                     Intrinsics.checkNotNullExpressionValue(northeast, "curScreen.northeast");
-                    mapActivity.loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) mapActivity.findCachedViewById(R.id.rootView), false);
+                    mapActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) mapActivity.findCachedViewById(R.id.rootView), false);
                     ((BosterApi) ApiClient.getInstance().getService()).getShops(southwest.latitude, southwest.longitude, northeast.latitude, northeast.longitude).enqueue(new ShopsListCallback(mapActivity));
                 }
                 return;
@@ -128,7 +128,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                 return;
             case 4:
                 SignupActivity signupActivity = (SignupActivity) target;
-                int signupDefault = SignupActivity.DEFAULT_VALUE;
+                int signupDefault = SignupActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(signupActivity, "this$0");
                 new CountriesModalFragment().show(signupActivity.getSupportFragmentManager(), null);
                 return;

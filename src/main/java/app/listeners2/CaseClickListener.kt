@@ -38,7 +38,7 @@ class CaseClickListener(val target : View.OnCreateContextMenuListener, val kind:
                 val activity = (target as AddNFTActivity)
                 // Categories are asked for by the current shop id with the "shop" type.
                 CategoryModalFragment.newInstance(
-                    App.getShopId(),
+                    App.ShopPreferences.shopId,
                     "shop"
                 ).show(activity.supportFragmentManager, null)
             }

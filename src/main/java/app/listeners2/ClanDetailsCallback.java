@@ -10,7 +10,7 @@ import retrofit2.Call;
 /**
  * Reply handler for leaving a clan from ClanDetailsActivity.
  */
-public final class ClanDetailsCallback extends ApiErrorHandler {
+public final class ClanDetailsCallback extends ApiErrorHandler<EnhancedResponse> {
     public final ClanDetailsActivity activity;
 
     public ClanDetailsCallback(ClanDetailsActivity activity) {

@@ -13,7 +13,7 @@ import retrofit2.Call;
 /**
  * Reply handler for a clan invitation sent from ClanRequestsActivity.
  */
-public final class ClanRequestSentCallback extends ApiErrorHandler {
+public final class ClanRequestSentCallback extends ApiErrorHandler<EnhancedResponse> {
     public final ClanRequestsActivity activity;
 
     public ClanRequestSentCallback(ClanRequestsActivity activity) {

@@ -14,7 +14,7 @@ import retrofit2.Call;
 /**
  * Loads pending membership requests into ClanRequestsActivity's list.
  */
-public final class ClanRequestsCallback extends ApiErrorHandler {
+public final class ClanRequestsCallback extends ApiErrorHandler<ClanMembershipRequestsResponse> {
     public final ClanRequestsActivity activity;
 
     public ClanRequestsCallback(ClanRequestsActivity activity) {

@@ -102,7 +102,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 SignupActivity signupActivity = (SignupActivity) target;
-                int i3 = SignupActivity.DEFAULT_VALUE;
+                int i3 = SignupActivity.defaultCode;
                 int i11 = 0;
                 // The checks run in this order and stop at the first failure, so only one error
                 // toast is shown per click.
@@ -153,7 +153,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String obj4 = ((CustomEditText) signupActivity.findCachedViewById(R.id.cedtPassword)).getText();
                 String obj5 = ((CustomEditText) signupActivity.findCachedViewById(R.id.cedtChannel)).getText();
                 String obj6 = ((CustomEditText) signupActivity.findCachedViewById(R.id.cedtInvitationCode)).getText();
-                File image = signupActivity.imageFile;
+                File image = signupActivity.tempFile;
                 signupActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) signupActivity.findCachedViewById(R.id.rootView), false);
                 // This stays null when no image was picked, so signUp receives no image part.
                 MultipartBody.Part createFormData = null;

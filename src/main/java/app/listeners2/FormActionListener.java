@@ -78,11 +78,11 @@ public final class FormActionListener implements View.OnClickListener {
                 AddProductActivity activity = (AddProductActivity) target;
                 if (((CheckBox) activity.findCachedViewById(R.id.chkNFT)).isChecked()) {
                     // An NFT product takes a single image picked without cropping.
-                    if (activity.images.isEmpty()) {
+                    if (activity.imageFiles.isEmpty()) {
                         // Picks directly when storage permission is granted. Otherwise it asks for
                         // write and read access under request code 123.
                         if (activity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                            activity.pickImage();
+                            activity.openImagePicker();
                         } else {
                             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 123);
                         }

@@ -15,7 +15,7 @@ import app.widgets.LoadingDialog;
 /**
  * Handles the API reply for the match details screen.
  */
-public final class MatchDetailsCallback extends ApiErrorHandler {
+public final class MatchDetailsCallback extends ApiErrorHandler<EnhancedResponse> {
     public final LoadingDialog loadingDialog;
     public final MatchDetailsActivity activity;
 
@@ -25,10 +25,10 @@ public final class MatchDetailsCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onFailure(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         // The base handler runs first, then the dialog is closed so a failed request does not
         // leave the screen blocked.
-        super.onFailure(call, response);
+        super.onResponse(call, response);
         loadingDialog.dismiss();
     }
 

@@ -14,7 +14,7 @@ import app.network.ApiErrorHandler;
  * Callback for cancelling a matchmaking request.
  */
 
-public final class MatchMakingCallback extends ApiErrorHandler {
+public final class MatchMakingCallback extends ApiErrorHandler<EnhancedResponse> {
     /**
      * Reply handler for the cancel request, bound to the screen that sent it.
      */
@@ -26,13 +26,13 @@ public final class MatchMakingCallback extends ApiErrorHandler {
     }
 
     @Override
-    public final void onFailure(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         // The base handler runs first, then the dialog is closed only if the activity holds one.
-        super.onFailure(call, response);
+        super.onResponse(call, response);
 
         // hide loading dialog
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+        if (activity.progressHelper != null) {
+            activity.progressHelper.dismiss();
         }
     }
 

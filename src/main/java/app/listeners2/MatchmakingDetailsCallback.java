@@ -34,7 +34,7 @@ import com.pusher.client.connection.ConnectionState;
  * Fills the matchmaking details screen from the API response, then subscribes to live matchmaking
  * events for that competition.
  */
-public final class MatchmakingDetailsCallback extends ApiErrorHandler {
+public final class MatchmakingDetailsCallback extends ApiErrorHandler<GetMatchmakingDetailsResponse> {
     public final MatchMakingDetailsActivity activity;
 
     /**
@@ -131,7 +131,7 @@ public final class MatchmakingDetailsCallback extends ApiErrorHandler {
             PusherOptions socketOptions = new PusherOptions();
             socketOptions.setAuthorizer(httpAuthorizer);
             socketOptions.setUseTLS(false);
-            socketOptions.b();
+            socketOptions.setHost("ws.service.example").setWsPort(6001).setWssPort(6001);
             Pusher webSocketClient = new Pusher("PUSHER_APP_KEY", socketOptions);
             webSocketClient.connect(new PusherConnectionListener(), ConnectionState.ALL);
             // The channel name is "presence-matchmaking-" followed by the competition id, e.g. id

@@ -16,7 +16,7 @@ public final class NewsListRefreshListener implements SwipeRefreshLayout.OnRefre
     public void onRefresh() {
         // Paging restarts from scratch: the last-page flag resets and the list empties before the
         // current category reloads with a null query.
-        this.activity.isLastPage = false;
+        this.activity.allLoaded = false;
         this.activity.news.clear();
         RecyclerView.Adapter adapter = this.activity.adapter;
         adapter.notifyDataSetChanged();

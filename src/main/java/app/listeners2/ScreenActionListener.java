@@ -118,7 +118,7 @@ public final class ScreenActionListener implements View.OnClickListener {
                         // description reads "M1 - 13 - b - m".
                         ApiClient client = ApiClient.getInstance();
                         BosterApi bosterApi = (BosterApi) client.getService();
-                        bosterApi.verifyPhone(stringExtra, text, MyFirebaseMessagingService.TokenProvider.get(activity), str).enqueue(new VerifyCallback(activity));
+                        bosterApi.verifyPhone(stringExtra, text, MyFirebaseMessagingService.FcmTokenStore.INSTANCE.getStoredToken(activity), str).enqueue(new VerifyCallback(activity));
                     }
                 }
                 return;

@@ -66,7 +66,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     return;
                 case 1:
                     AddShopActivity addShopActivity = (AddShopActivity) target;
-                    int initialValue = AddShopActivity.INITIAL_VALUE;
+                    int initialValue = AddShopActivity.UNSET;
                     Intrinsics.checkNotNullParameter(addShopActivity, "this$0");
                     // Checks run in a fixed order and only the first failing field is reported.
                     // `valid` becomes true in just one branch, so every other outcome has an error
@@ -100,7 +100,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     // bannerFile are both non-null.
                     if (addShopActivity.shopId == null) {
                         // The loading dialog is shown before the request is started.
-                        addShopActivity.loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) addShopActivity.findCachedViewById(R.id.rootView), false);
+                        addShopActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) addShopActivity.findCachedViewById(R.id.rootView), false);
                         String name = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtName)).getText();
                         String description = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtDesc)).getText();
                         String address = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtAddress)).getText();
@@ -141,7 +141,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                         return;
                     }
                     // Edit path: shopId is non-null here and both images are optional.
-                    addShopActivity.loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) addShopActivity.findCachedViewById(R.id.rootView), false);
+                    addShopActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) addShopActivity.findCachedViewById(R.id.rootView), false);
                     String name = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtName)).getText();
                     String description = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtDesc)).getText();
                     String address = ((CustomEditText) addShopActivity.findCachedViewById(R.id.cedtAddress)).getText();
@@ -197,7 +197,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 // Opens the language picker sheet over the profile screen.
                 case 3:
                     ProfileActivity profileActivity = (ProfileActivity) target;
-                    int profileDefault = ProfileActivity.DEFAULT_VALUE;
+                    int profileDefault = ProfileActivity.DEFAULT_INT;
                     Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                     new LanguagePickerSheet().show(profileActivity.getSupportFragmentManager(), null);
                     return;

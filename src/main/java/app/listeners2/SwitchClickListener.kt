@@ -39,7 +39,7 @@ class SwitchClickListener(val kind: Int, val target : Any) : View.OnClickListene
                         // NullPointerException here.
                         items.add(SelectModalFragment.SelectItem("${it.id}", it.name!!))
                     }
-                    SelectModalFragment.newInstance(
+                    SelectModalFragment.Factory.newInstance(
                         activity.getString(R.string.select_game), items,
                         2,
                     ).show(activity.supportFragmentManager, null)

@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 String packageName = (String) this.receiver;
                 LiveScreenPublishActivity liveScreenPublishActivity = (LiveScreenPublishActivity) this.argument;
-                int i = LiveScreenPublishActivity.Companion;
+                int i = LiveScreenPublishActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(liveScreenPublishActivity, "this$0");
                 // A null package name makes the click do nothing.
                 if (packageName != null) {

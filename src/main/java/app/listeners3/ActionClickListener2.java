@@ -40,10 +40,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0: {
                 PostDetailsActivity this$0 = (PostDetailsActivity) this.owner;
                 PostDetailsResponse response = (PostDetailsResponse) this.data;
-                int defaultCode = PostDetailsActivity.DEFAULT_CODE;
+                int defaultCode = PostDetailsActivity.STABLE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A donateStatus of 1 means this user already donated, so no request is sent.
-                if (this$0.donateStatus == 1) {
+                if (this$0.donated == 1) {
                     Toast.makeText(this$0.getApplicationContext(), this$0.getString(R.string.error_donated), Toast.LENGTH_LONG).show();
                     return;
                 }

@@ -27,7 +27,7 @@ public final class AdClickListener2 implements View.OnClickListener {
             case 0: {
                 PostDetailsActivity this$0 = (PostDetailsActivity) owner;
                 Advertise advertise = (Advertise) data;
-                int defaultCode = PostDetailsActivity.DEFAULT_CODE;
+                int defaultCode = PostDetailsActivity.STABLE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(advertise, "$advertise");
                 // The ad URL is opened as it is; no check is made on it here.

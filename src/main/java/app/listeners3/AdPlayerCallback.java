@@ -34,8 +34,8 @@ public final class AdPlayerCallback extends FullScreenContentCallback
     @Override
     public void onAdDismissedFullScreenContent()
     {
-        RewardedAd previousAd = MainActivity.pendingAd;
-        MainActivity.pendingAd = null;
+        RewardedAd previousAd = MainActivity.interstitialAd;
+        MainActivity.interstitialAd = null;
         activity.findCachedViewById(R.id.layoutPlayer).setVisibility(View.VISIBLE);
         activity.restorePlayer();
     }
@@ -43,7 +43,7 @@ public final class AdPlayerCallback extends FullScreenContentCallback
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError)
     {
-        MainActivity.pendingAd = null;
+        MainActivity.interstitialAd = null;
         activity.findCachedViewById(R.id.layoutPlayer).setVisibility(View.VISIBLE);
         activity.restorePlayer();
     }

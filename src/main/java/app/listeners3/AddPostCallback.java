@@ -37,7 +37,7 @@ public final class AddPostCallback extends ApiCallback<AddPostResponse> {
     public final void onSuccess(Response<AddPostResponse> response) {
         AddPostResponse addPostResponse = response.body();
         AddVideoActivity activity = this.activity;
-        int i = AddVideoActivity.Companion;
+        int i = AddVideoActivity.INITIAL_ZERO;
         // Showing a dialog on a finishing activity can fail with a bad window token, so none is
         // shown then.
         if (!activity.isFinishing()) {

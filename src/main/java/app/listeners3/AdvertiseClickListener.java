@@ -23,7 +23,7 @@ public final class AdvertiseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = PostDetailsActivity.requestCode;
+        int i = PostDetailsActivity.STABLE;
 
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         Intrinsics.checkNotNullParameter(this.advertise, "$advertise");

@@ -20,7 +20,7 @@ public final class AdvertiseShowTask implements Runnable {
     public final void run() {
         Advertise advertise = this.advertise;
 
-        int i = PostDetailsActivity.requestCode;
+        int i = PostDetailsActivity.STABLE;
 
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         Intrinsics.checkNotNullParameter(advertise, "$advertise");

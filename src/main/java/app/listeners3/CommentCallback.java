@@ -16,7 +16,7 @@ import retrofit2.Call;
 /**
  * Result handler for posting a live comment.
  */
-public final class CommentCallback extends ApiErrorHandler {
+public final class CommentCallback extends ApiErrorHandler<AddCommentResponse> {
     public final LiveCameraPublishActivity activity;
 
     public CommentCallback(LiveCameraPublishActivity activity) {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the response to sending a comment on a post. It re-enables the input, and on success
  * appends the new comment to the list.
  */
-public final class CommentSendCallback extends ApiErrorHandler {
+public final class CommentSendCallback extends ApiErrorHandler<AddCommentResponse> {
     public final PostDetailsActivity activity;
 
     public CommentSendCallback(PostDetailsActivity postDetailsActivity) {
@@ -52,7 +52,7 @@ public final class CommentSendCallback extends ApiErrorHandler {
 
     @Override
     public final void onApiError(EnhancedResponse enhancedResponse) {
-        this.activity.handleError(enhancedResponse);
+        this.activity.handleErrorResponse(enhancedResponse);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class CommentSendCallback extends ApiErrorHandler {
                 if (baseAdapter != null) {
                     baseAdapter.notifyDataSetChanged();
                 }
-                EmptyStateView emptyStateView = this.activity.emptyStateView;
+                EmptyStateView emptyStateView = this.activity.emptyView;
                 if (emptyStateView != null) {
                     emptyStateView.hide();
                     return;

@@ -15,7 +15,7 @@ import retrofit2.Call;
 /**
  * Result handler for one page of post comments.
  */
-public final class CommentsListCallback extends ApiErrorHandler {
+public final class CommentsListCallback extends ApiErrorHandler<CommentsListResponse> {
     public final PostDetailsActivity activity;
 
     public CommentsListCallback(PostDetailsActivity postDetailsActivity) {
@@ -33,13 +33,13 @@ public final class CommentsListCallback extends ApiErrorHandler {
         Intrinsics.checkNotNullParameter(response, "response");
         PostDetailsActivity activity = this.activity;
         CommentsListResponse commentsListResponse = response.body();
-        int i = PostDetailsActivity.requestCode;
+        int i = PostDetailsActivity.STABLE;
         // A missing body or a null comment list leaves the comments, the adapter and commentsEnded
         // all unchanged.
         if ((commentsListResponse != null ? commentsListResponse.getComments() : null) != null) {
             // Each page is appended. Loading the same page twice therefore duplicates its entries.
             activity.comments.addAll(commentsListResponse.getComments());
-            BaseAdapter adapter = activity.commentsAdapter;
+            BaseAdapter adapter = activity.commentAdapter;
             // With no adapter yet, the list still grows, but nothing is redrawn until an adapter
             // is attached.
             if (adapter != null) {
@@ -47,7 +47,7 @@ public final class CommentsListCallback extends ApiErrorHandler {
             }
             // an empty page means there are no more comments to load
             if (commentsListResponse.getComments().isEmpty()) {
-                activity.commentsEnded = true;
+                activity.isLastPage = true;
             }
         }
     }
@@ -58,7 +58,7 @@ public final class CommentsListCallback extends ApiErrorHandler {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onSuccess(call, response);
         // Cleared after super.onSuccess, so another page can be requested from then on.
-        this.activity.isLoadingComments = false;
+        this.activity.isLoading = false;
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.hide();

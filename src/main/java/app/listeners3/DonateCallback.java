@@ -16,7 +16,7 @@ import retrofit2.Call;
 /**
  * Result handler for a donation request.
  */
-public final class DonateCallback extends ApiErrorHandler {
+public final class DonateCallback extends ApiErrorHandler<EnhancedResponse> {
     public final PostDetailsActivity activity;
 
     @Override

@@ -14,7 +14,7 @@ import retrofit2.Response;
 /**
  * Fills the edit form with the post's current title and description.
  */
-public final class EditPostDetailsCallback extends ApiErrorHandler
+public final class EditPostDetailsCallback extends ApiErrorHandler<PostDetailsResponse>
 {
     public final EditPostActivity activity;
 

@@ -13,7 +13,7 @@ import retrofit2.Response;
 /**
  * Handles the result of saving an edited post.
  */
-public final class EditPostUploadCallback extends ApiErrorHandler
+public final class EditPostUploadCallback extends ApiErrorHandler<EnhancedResponse>
 {
     public final EditPostActivity activity;
 

@@ -16,7 +16,7 @@ import retrofit2.Call;
 /**
  * Loads the user's favorite tags into the tag box.
  */
-public final class FavoriteTagsCallback extends ApiErrorHandler
+public final class FavoriteTagsCallback extends ApiErrorHandler<FavoriteTagsResponse>
 {
     public final FavoriteTagsActivity activity;
 

@@ -15,7 +15,7 @@ import retrofit2.Call;
  * Result handler for a follow request. The constructor takes the follow value first and the
  * activity second.
  */
-public final class FollowToggleCallback extends ApiErrorHandler {
+public final class FollowToggleCallback extends ApiErrorHandler<EnhancedResponse> {
     public final PostDetailsActivity activity;
     public final int follow;
 

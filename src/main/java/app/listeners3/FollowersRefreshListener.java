@@ -28,7 +28,7 @@ public final class FollowersRefreshListener implements SwipeRefreshLayout.OnRefr
         FollowersListActivity followersListActivity = this.activity;
         int first = this.first;
         int second = this.second;
-        int i = FollowersListActivity.Companion;
+        int i = FollowersListActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(followersListActivity, "this$0");
         followersListActivity.loading = true;
         // Cleared so paging can run again after a previous end was reached.

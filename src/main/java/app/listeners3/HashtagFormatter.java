@@ -16,7 +16,7 @@ public final class HashtagFormatter implements HashtagView.DataTransform {
     @Override
     public CharSequence prepare(Object obj) {
         Tag item = (Tag) obj;
-        int defaultCode = PostDetailsActivity.DEFAULT_CODE;
+        int defaultCode = PostDetailsActivity.STABLE;
         Intrinsics.checkNotNullParameter(item, "item");
         return "#" + item.getTag();
     }

@@ -17,7 +17,7 @@ import retrofit2.Call;
  * Result handler for a like request. The like value 1 means like; any other value is treated as
  * unlike.
  */
-public final class LikeToggleCallback extends ApiErrorHandler {
+public final class LikeToggleCallback extends ApiErrorHandler<EnhancedResponse> {
     public final PostDetailsActivity activity;
     public final int like;
 
@@ -56,9 +56,9 @@ public final class LikeToggleCallback extends ApiErrorHandler {
         // Example: likeCount 10 becomes 11 for like 1 and 9 for like 0. There is no lower bound,
         // so repeated unlikes can go below zero.
         if (i == 1) {
-            postDetailsActivity.likeCount++;
+            postDetailsActivity.likesCount++;
         } else {
-            postDetailsActivity.likeCount--;
+            postDetailsActivity.likesCount--;
         }
         // If tvLike is null, the count has already changed but chkLike is never re-enabled.
         TextView textView = postDetailsActivity.tvLike;
@@ -66,7 +66,7 @@ public final class LikeToggleCallback extends ApiErrorHandler {
             Intrinsics.throwUninitializedPropertyAccessException("tvLike");
             throw null;
         }
-        textView.setText(postDetailsActivity.getString(R.string.like_video_formula, String.valueOf(postDetailsActivity.likeCount)));
+        textView.setText(postDetailsActivity.getString(R.string.like_video_formula, String.valueOf(postDetailsActivity.likesCount)));
         View view = this.activity.chkLike;
         if (view != null) {
             view.setEnabled(true);

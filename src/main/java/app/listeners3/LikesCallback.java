@@ -37,7 +37,7 @@ public final class LikesCallback extends ApiCallback<LikeDetailsResponse> {
     public final void onSuccess(Response<LikeDetailsResponse> response) {
         LikeDetailsResponse likeDetailsResponse = response.body();
         LikesListActivity likesListActivity = this.activity;
-        int i = LikesListActivity.Companion;
+        int i = LikesListActivity.DEFAULT_INT;
         // A null body or a null user list leaves both the list and the adapter untouched.
         if ((likeDetailsResponse != null ? likeDetailsResponse.getUsers() : null) != null) {
             // Appends to the existing users. A refresh must clear the list first, or rows repeat.

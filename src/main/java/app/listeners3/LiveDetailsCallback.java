@@ -44,7 +44,7 @@ import com.pusher.client.channel.PresenceChannel;
 /**
  * Fills the live details screen from the response and opens the realtime socket for that live.
  */
-public final class LiveDetailsCallback extends ApiErrorHandler {
+public final class LiveDetailsCallback extends ApiErrorHandler<LiveDetailsResponse> {
     public final LiveDetailsActivity activity;
 
     public LiveDetailsCallback(LiveDetailsActivity liveDetailsActivity) {
@@ -70,7 +70,7 @@ public final class LiveDetailsCallback extends ApiErrorHandler {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        this.activity.handleError(enhancedResponse);
+        this.activity.handleErrorResponse(enhancedResponse);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class LiveEventRunnable implements Runnable {
                 // the same hash does nothing.
                 if (hashCode == -1029887953) {
                     if (eventName.equals("newDonate")) {
-                        int i = LiveDetailsActivity.Companion;
+                        int i = LiveDetailsActivity.DEFAULT_INT;
                         // A missing count key throws JSONException here. It is not caught locally
                         // and leaves run() through the rethrow below.
                         String donatesCount = json.getString("totalDonatesCount");
@@ -55,12 +55,12 @@ public final class LiveEventRunnable implements Runnable {
                     }
                 } else if (hashCode != 1545128095) {
                     if (hashCode == 1844968791 && eventName.equals("newLike")) {
-                        int i = LiveDetailsActivity.Companion;
+                        int i = LiveDetailsActivity.DEFAULT_INT;
                         String likesCount = json.getString("totalLikesCount");
                         ((TextView) liveDetailsActivity._$_findCachedViewById(R.id.tvLike)).setText(likesCount);
                     }
                 } else if (eventName.equals("newComment")) {
-                    int i = LiveDetailsActivity.Companion;
+                    int i = LiveDetailsActivity.DEFAULT_INT;
                     try {
                         GsonBuilder gsonBuilder = new GsonBuilder();
                         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);

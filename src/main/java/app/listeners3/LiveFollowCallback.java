@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the follow request from a live screen. flag fixes the state the toggle is forced to on
  * error: checked when flag is 0, unchecked otherwise.
  */
-public final class LiveFollowCallback extends ApiErrorHandler {
+public final class LiveFollowCallback extends ApiErrorHandler<EnhancedResponse> {
     public final LiveDetailsActivity activity;
     public final int flag;
 
@@ -39,7 +39,7 @@ public final class LiveFollowCallback extends ApiErrorHandler {
     public final void onApiError(EnhancedResponse enhancedResponse) {
         ((ToggleButton) this.activity.findCachedViewById(R.id.btnFollow)).setChecked(this.flag == 0);
         LiveDetailsActivity liveDetailsActivity = this.activity;
-        liveDetailsActivity.handleError(enhancedResponse);
+        liveDetailsActivity.handleErrorResponse(enhancedResponse);
     }
 
     @Override

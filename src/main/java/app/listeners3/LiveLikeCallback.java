@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the like request from a live screen. flag fixes the state the like box is forced to on
  * error: checked when flag is 0, unchecked otherwise.
  */
-public final class LiveLikeCallback extends ApiErrorHandler {
+public final class LiveLikeCallback extends ApiErrorHandler<EnhancedResponse> {
     public final LiveDetailsActivity activity;
     public final int flag;
 
@@ -39,7 +39,7 @@ public final class LiveLikeCallback extends ApiErrorHandler {
     public final void onApiError(EnhancedResponse enhancedResponse) {
         ((CheckBox) this.activity.findCachedViewById(R.id.chkLike)).setChecked(this.flag == 0);
         LiveDetailsActivity liveDetailsActivity = this.activity;
-        liveDetailsActivity.handleError(enhancedResponse);
+        liveDetailsActivity.handleErrorResponse(enhancedResponse);
     }
 
     @Override

@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LiveMainCallback extends ApiErrorHandler {
+public final class LiveMainCallback extends ApiErrorHandler<GetLiveMainResponse> {
     public final AddLiveActivity activity;
 
     public LiveMainCallback(AddLiveActivity addLiveActivity) {
@@ -36,7 +36,7 @@ public final class LiveMainCallback extends ApiErrorHandler {
 
     @Override
     public final void onApiError(EnhancedResponse enhancedResponse) {
-        this.activity.handleError(enhancedResponse);
+        this.activity.handleErrorResponse(enhancedResponse);
     }
 
     @Override

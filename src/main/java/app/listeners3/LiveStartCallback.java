@@ -14,7 +14,7 @@ import retrofit2.Call;
 /**
  * Starts streaming once the server returns a live entry.
  */
-public final class LiveStartCallback extends ApiErrorHandler {
+public final class LiveStartCallback extends ApiErrorHandler<AddLiveResponse> {
     public final LiveCameraPublishActivity activity;
 
     public LiveStartCallback(LiveCameraPublishActivity activity) {

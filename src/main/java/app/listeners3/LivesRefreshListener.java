@@ -23,7 +23,7 @@ public final class LivesRefreshListener implements SwipeRefreshLayout.OnRefreshL
         // The Ref is read on each refresh, so a later change to its element applies to the next
         // reload.
         Ref.ObjectRef tagId = this.tagId;
-        int i = LivesListActivity.Companion;
+        int i = LivesListActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(livesListActivity, "this$0");
         Intrinsics.checkNotNullParameter(tagId, "$tagId");
         livesListActivity.endReached = false;

@@ -42,7 +42,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 PostDetailsActivity this$0 = (PostDetailsActivity) this.owner;
                 User visitorProfile = (User) this.payload;
-                int defaultCode = PostDetailsActivity.DEFAULT_CODE;
+                int defaultCode = PostDetailsActivity.STABLE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 CompoundButton compoundButton = this$0.btnFollow;
                 if (compoundButton != null) {
@@ -70,7 +70,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: {
                 ProfileActivity this$02 = (ProfileActivity) this.owner;
                 User favUser = (User) this.payload;
-                int defaultCode2 = ProfileActivity.DEFAULT_CODE;
+                int defaultCode2 = ProfileActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 Object[] formatArgs = new Object[1];

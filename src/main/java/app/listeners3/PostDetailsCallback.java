@@ -66,7 +66,7 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        this.activity.loading = false;
+        this.activity.isLoading = false;
         super.onResponse(apiCall, apiResponse);
     }
 
@@ -83,7 +83,7 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
     public final void onApiSuccess(Response<PostDetailsResponse> apiResponse) {
         PostDetailsActivity postDetailsActivity = this.activity;
         PostDetailsResponse postDetailsResponse = apiResponse.body();
-        int i = PostDetailsActivity.DEFAULT_INT;
+        int i = PostDetailsActivity.STABLE;
         // With no body or no post, nothing below runs and the views keep their earlier state.
         if ((postDetailsResponse != null ? postDetailsResponse.getPost() : null) != null) {
             Post post = postDetailsResponse.getPost();
@@ -235,7 +235,7 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
                 // Falls back to -1 when the theme does not define ic_no_comment.
                 emptyStateView.setIcon(obtainStyledAttributes.getResourceId(0, -1));
                 emptyStateView.setMessage(postDetailsActivity.getString(R.string.no_comment));
-                postDetailsActivity.emptyStateView = emptyStateView;
+                postDetailsActivity.emptyView = emptyStateView;
             }
             Post post16 = postDetailsActivity.post;
             if ((post16 != null ? post16.getComments() : null) != null) {
@@ -318,7 +318,8 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
                             }
                             RewardedAd videoAd3 = MainActivity.interstitialAd;
                             if (videoAd3 != null) {
-                                videoAd3.show(postDetailsActivity);
+                                // The server credits the reward through the verification options set above.
+                                videoAd3.show(postDetailsActivity, rewardItem -> android.util.Log.i("AppLog", "onUserEarnedReward " + rewardItem.getAmount()));
                             }
                         } else {
                             ((LinearLayout) postDetailsActivity.findCachedViewById(R.id.layoutPlayer)).setVisibility(0);

@@ -6,7 +6,10 @@ import cn.jzvd.JzvdStd;
 
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
+import app.chat.ChatMessage;
+import app.ui2.ChatFragment;
 import ir.welrovik.app.android.boster.play.R;
+import ir.welrovik.app.android.boster.play.views.activities.FullScreenImageActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import java.io.File;
@@ -17,7 +20,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Handles a picked-video result. activity must be an AddVideoFromPhoneActivity.
  */
-public final class VideoPickResultHandler implements ActivityResultCallback, MessagesListAdapter.OnMessageClickListener {
+public final class VideoPickResultHandler implements ActivityResultCallback, MessagesListAdapter.OnMessageClickListener<ChatMessage> {
 
     public final Object activity;
 
@@ -40,9 +43,18 @@ public final class VideoPickResultHandler implements ActivityResultCallback, Mes
         }
     }
 
+    /**
+     * A tapped chat message (activity is then a ChatFragment): an image message opens in
+     * FullScreenImageActivity; other messages do nothing.
+     */
     @Override
-    public final void onMessageClick(com.stfalcon.chatkit.commons.models.IMessage message) {
-        onActivityResult(message);
+    public final void onMessageClick(ChatMessage message) {
+        ChatFragment chatFragment = (ChatFragment) activity;
+        if (message.getImageUrl() != null) {
+            Intent intent = new Intent(chatFragment.requireContext(), FullScreenImageActivity.class);
+            intent.putExtra("image", message.getImageUrl());
+            chatFragment.startActivity(intent);
+        }
     }
 
     public VideoPickResultHandler(Object obj) {

@@ -48,7 +48,7 @@ public final class VideoUploadProgressListener implements RequestObserverDelegat
             Log.i("AppLog", str);
         }
         AddVideoActivity addVideoActivity = this.activity;
-        int i = AddVideoActivity.Companion;
+        int i = AddVideoActivity.INITIAL_ZERO;
         // No dialog is shown on a finishing activity, where showing one can fail.
         if (!addVideoActivity.isFinishing()) {
             MessageDialog.showWithDefaults(new MessageDialog(addVideoActivity), R.string.alert_video_uploaded, R.string.video_uploaded_message, new ActivityClickListener3(addVideoActivity, 2), null, 24);

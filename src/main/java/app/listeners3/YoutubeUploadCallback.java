@@ -15,7 +15,7 @@ import retrofit2.Call;
 /**
  * Handles the response to a video added from YouTube.
  */
-public final class YoutubeUploadCallback extends ApiErrorHandler
+public final class YoutubeUploadCallback extends ApiErrorHandler<AddPostResponse>
 {
     public final AddVideoFromYoutubeActivity activity;
 

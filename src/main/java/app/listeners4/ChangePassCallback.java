@@ -40,7 +40,7 @@ public final class ChangePassCallback extends ApiErrorHandler<EnhancedResponse> 
         // Dismissed after super.onApiResponse for every response delivered here, covering success
         // and error alike.
         super.onApiResponse(call, response);
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -32,7 +32,7 @@ public final class ClickListener implements View.OnClickListener {
                 // throws ClassCastException.
                 ProfileActivity profileActivity = (ProfileActivity) target;
                 User user = (User) item;
-                int i = ProfileActivity.defaultCode;
+                int i = ProfileActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 Intent intent = new Intent(profileActivity, EditProfileActivity.class);
                 Integer id = user != null ? user.getId() : null;

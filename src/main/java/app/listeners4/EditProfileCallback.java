@@ -35,7 +35,7 @@ public final class EditProfileCallback extends ApiErrorHandler<UserProfileRespon
         Intrinsics.checkNotNullParameter(response, "response");
         // Dismissed first, so the dialog closes even when the body or the user is null and nothing
         // else runs.
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -69,7 +69,7 @@ public final class EditProfileCallback extends ApiErrorHandler<UserProfileRespon
 
     @Override
     public final void onApiError(EnhancedResponse response) {
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

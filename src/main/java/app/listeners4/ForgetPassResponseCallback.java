@@ -33,7 +33,7 @@ public final class ForgetPassResponseCallback extends ApiErrorHandler<EnhancedRe
     @Override
     public final void onApiSuccess(Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -53,7 +53,7 @@ public final class ForgetPassResponseCallback extends ApiErrorHandler<EnhancedRe
     @Override
     public final void onApiError(EnhancedResponse response) {
         // On error the dialog is dismissed before the error is handed to the activity.
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -44,7 +44,7 @@ public final class ForgetPhoneVerifyCallback extends ApiErrorHandler<EnhancedRes
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         super.onApiResponse(call, response);
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

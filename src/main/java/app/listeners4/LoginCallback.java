@@ -41,7 +41,7 @@ public final class LoginCallback extends ApiErrorHandler<LoginResponse> {
         // updates memory at once and writes to disk in the background.
         if ((loginResponse != null ? loginResponse.getApiToken() : null) != null) {
             String apiToken = loginResponse.getApiToken();
-            String preferencesName = App.preferencesName;
+            String preferencesName = App.packageName;
             App.Companion.getPreferences().edit().putString("credential", apiToken).apply();
             context.startActivity(new Intent(context, SplashActivity.class));
         }
@@ -77,7 +77,7 @@ public final class LoginCallback extends ApiErrorHandler<LoginResponse> {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onApiResponse(call, response);
         // Dismissed after super.onApiResponse for every response delivered here.
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

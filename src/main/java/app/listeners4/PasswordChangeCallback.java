@@ -24,7 +24,7 @@ public final class PasswordChangeCallback extends ApiErrorHandler<EnhancedRespon
     @Override
     public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         super.onResponse(call, response);
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

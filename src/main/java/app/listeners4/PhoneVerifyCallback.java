@@ -38,7 +38,7 @@ public final class PhoneVerifyCallback extends ApiErrorHandler<EnhancedResponse>
         Intrinsics.checkNotNullParameter(response, "response");
         super.onApiResponse(call, response);
         // Dismissed after super.onApiResponse for every response delivered here.
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -15,7 +15,7 @@ import ir.welrovik.app.android.boster.play.views.activities.user.SignupActivity;
 import retrofit2.Response;
 import retrofit2.Call;
 
-public final class SignupCallback extends ApiErrorHandler {
+public final class SignupCallback extends app.network.ApiCallback<SignupResponse> {
     public final SignupActivity activity;
     public final String phone;
 

@@ -36,7 +36,7 @@ public final class VerifyCallback extends ApiErrorHandler<VerifyResponse> {
         // Without a token in the body, nothing happens beyond the dialog closing.
         if ((verifyResponse != null ? verifyResponse.getApiToken() : null) != null) {
             String apiToken = verifyResponse.getApiToken();
-            String preferencesName = App.preferencesName;
+            String preferencesName = App.packageName;
             // Same "credential" key LoginCallback writes, so both paths keep the session in one
             // place; apply() writes to disk in the background.
             App.Companion.getPreferences().edit().putString("credential", apiToken).apply();
@@ -57,7 +57,7 @@ public final class VerifyCallback extends ApiErrorHandler<VerifyResponse> {
         Intrinsics.checkNotNullParameter(response, "response");
         super.onApiResponse(call, response);
         // Dismissed after super.onApiResponse for every response delivered here.
-        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

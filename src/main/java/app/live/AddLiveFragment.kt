@@ -23,16 +23,16 @@ class AddLiveFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<Toolbar>(R.id.toolbar).setContentInsetsAbsolute(0, 0)
-        ToolbarImageButton.create(view.context, view.findViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START) { activity?.finish() }.attach()
+        ToolbarImageButton.Factory.create(view.context, view.findViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START) { activity?.finish() }.applyTint()
         // Logo is taken from the theme's app_icon attribute
-        ToolbarImageButton.create(
+        ToolbarImageButton.Factory.create(
             view.context,
             view.findViewById(R.id.toolbar),
             view.context.theme.obtainStyledAttributes(intArrayOf(R.attr.app_icon)).getResourceId(0, -1),
             Gravity.START,
             null
         )
-        context?.let { ToolbarTextView.create(it, R.string.title_live, view.findViewById(R.id.toolbar)) }
+        context?.let { ToolbarTextView.Factory.create(it, R.string.title_live, view.findViewById(R.id.toolbar)) }
 
 
         // A missing "hasLive" counts as false, so the continue option stays hidden. A missing

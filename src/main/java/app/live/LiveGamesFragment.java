@@ -111,7 +111,7 @@ public final class LiveGamesFragment extends Fragment {
             this.adapter = gameAdapter;
             ((RecyclerView) findCachedViewById(R.id.rcGames)).setAdapter(this.adapter);
             requireContext();
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(4, 1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 4, 1, false);
             ((RecyclerView) findCachedViewById(R.id.rcGames)).setLayoutManager(gridLayoutManager);
         }
         ((Button) findCachedViewById(R.id.btnSubmit)).setOnClickListener(new ViewClickListener(4, this));

@@ -100,7 +100,7 @@ public final class LivePackagesFragment extends Fragment {
             this.adapter = livePackageAdapter;
             ((RecyclerView) findCachedViewById(R.id.rcPackages)).setAdapter(this.adapter);
             requireContext();
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(1, 0);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 1, 0, false);
             ((RecyclerView) findCachedViewById(R.id.rcPackages)).setLayoutManager(gridLayoutManager);
         }
         BaseBundle coinsArguments = getArguments();

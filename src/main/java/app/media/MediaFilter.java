@@ -1,6 +1,6 @@
 package app.media;
 
-import e6.CaptureController;
+import capture.CaptureController;
 import com.zhihu.matisse.MimeType;
 import app.image.ImageLoader;
 import pusher.callbacks.BooleanCallback;

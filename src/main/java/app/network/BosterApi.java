@@ -1524,5 +1524,21 @@ public interface BosterApi {
             // This helper always sends for_promotion=0, whatever the caller passed.
             return api.setFollow(id, status, removeFollower, 0);
         }
+
+        // The live comment under the name the live screen's send button uses.
+        public static Call addComment(BosterApi api, Integer id, String comment) {
+            return addLiveComment(api, id, comment);
+        }
+    }
+
+    // The same helpers under the name the follow and live comment listeners use.
+    final class Defaults {
+        public static Call addLiveComment(BosterApi api, Integer id, String comment) {
+            return DefaultImpls.addLiveComment(api, id, comment);
+        }
+
+        public static Call followUser(BosterApi api, Integer id, int status, int removeFollower, int defaultsMask) {
+            return DefaultImpls.followUser(api, id, status, removeFollower, defaultsMask);
+        }
     }
 }

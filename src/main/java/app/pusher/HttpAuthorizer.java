@@ -87,6 +87,11 @@ public final class HttpAuthorizer implements Authorizer {
         }
     }
 
+    /** Replaces the headers sent with every authorization request. */
+    public void setHeaders(Map<String, String> headers) {
+        this.headers = headers;
+    }
+
     public HttpAuthorizer(String endpointUrl) {
         try {
             this.endpoint = new URL(endpointUrl);

@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 
-import com.pusher.client.connection.impl.InternalConnection;
+import va.e_2;
 
 /**
  * Holds the client's two single-thread executors and creates each one lazily. Both getters are
@@ -13,8 +13,8 @@ import com.pusher.client.connection.impl.InternalConnection;
  */
 public final class TaskExecutors {
     public static final Object LOCK = new Object();
-    public InternalConnection connection;
-    public app.pusher.channels.ChannelManager eventBus;
+    public e_2 connection;
+    public sa.e_2 eventBus;
     public ExecutorService eventQueue;
     public ScheduledExecutorService timers;
 

@@ -16,6 +16,6 @@ public final class ChatsRefreshListener implements SwipeRefreshLayout.OnRefreshL
      */
     @Override
     public void onRefresh() {
-        activity.loadChats();
+        activity.loadConversations();
     }
 }

@@ -56,7 +56,7 @@ public final class ClanMenuListener implements PopupMenu.OnMenuItemClickListener
                 String name = Objects.requireNonNull(activity.clan.getName());
                 String icon = Objects.requireNonNull(activity.clan.getIcon());
                 String privacyType = Objects.requireNonNull(activity.clan.getPrivacyType());
-                AddClanFragment.Companion.newInstance(clanId, name, icon, privacyType).show(activity.getSupportFragmentManager(), null);
+                AddClanFragment.Factory.newInstance(clanId, name, icon, privacyType).show(activity.getSupportFragmentManager(), null);
             }
         }
         return true;

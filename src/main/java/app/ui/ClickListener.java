@@ -77,7 +77,7 @@ public final class ClickListener implements View.OnClickListener {
                         }
                     } else {
                         // A country is required only for phone login.
-                        if (activity.selectedCountry == null) {
+                        if (activity.dialCode == null) {
                             Toast.makeText(activity, R.string.error_country_code, Toast.LENGTH_SHORT).show();
                             valid = false;
                             break validation;
@@ -127,7 +127,7 @@ public final class ClickListener implements View.OnClickListener {
                     String password = ((CustomEditText) activity.findCachedViewById(R.id.cedtpassword)).getText();
                     // The dialog is stored on the activity so it stays reachable after this
                     // listener returns.
-                    activity.loadingDialog = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
+                    activity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
                     // The format is "MODEL - RELEASE - BRAND - MANUFACTURER", joined by " - ".
                     String deviceInfo = Build.MODEL + " - " + Build.VERSION.RELEASE + " - " + Build.BRAND + " - "
                             + Build.MANUFACTURER;
@@ -135,7 +135,7 @@ public final class ClickListener implements View.OnClickListener {
                     BosterApi api = (BosterApi) ApiClient.getInstance().getService();
                     // The request carries the push token and device details. A LoginCallback built
                     // on this activity is passed along with it.
-                    api.login(username, password, MyFirebaseMessagingService.Companion.getToken(activity), deviceInfo, deviceId)
+                    api.login(username, password, MyFirebaseMessagingService.FcmTokenStore.INSTANCE.getStoredToken(activity), deviceInfo, deviceId)
                             .enqueue(new LoginCallback(activity));
                 }
                 return;

@@ -32,7 +32,7 @@ public final class ListCallbacks implements ImageLoader, SwipeRefreshLayout.OnRe
         NftsListActivity activity = (NftsListActivity) owner;
         // The end flag and the list are reset, and the adapter is told, before reloading, so old
         // rows are not kept.
-        activity.reachedEnd = false;
+        activity.endReached = false;
         activity.nfts.clear();
         RecyclerView.Adapter adapter = activity.adapter;
         adapter.notifyDataSetChanged();

@@ -21,13 +21,13 @@ public class AirDropCallback(val view: View, val fragment: PromotionsFragment): 
     /**
      * The spinner stops on every completed call, whether or not the body is usable.
      */
-    override fun onCallSuccess(call: ApiCall<GetAirDropListResponse>, response: ApiResponse<GetAirDropListResponse>) {
-        super.onCallSuccess(call, response)
+    override fun onResponse(call: ApiCall<GetAirDropListResponse>, response: ApiResponse<GetAirDropListResponse>) {
+        super.onResponse(call, response)
         val rcContent = this.view.findViewById<SwipeRefreshLayout>(R.id.swipe);
         rcContent.isRefreshing = false
     }
     override fun onApiSuccess(response: ApiResponse<GetAirDropListResponse>) {
-        val body = response.body
+        val body = response.body()
         // A null list leaves the screen unchanged.
         if (body?.airdrops != null) {
             // The empty state is kept on the fragment. The early return leaves any previous

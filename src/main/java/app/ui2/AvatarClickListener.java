@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens UserDetailsActivity for the author of the tapped chat message.
  */
-public final class AvatarClickListener implements MessagesListAdapter.OnMessageViewClickListener {
+public final class AvatarClickListener implements MessagesListAdapter.OnMessageViewClickListener<ChatMessage> {
 
     public final ChatFragment fragment;
 
@@ -23,7 +23,7 @@ public final class AvatarClickListener implements MessagesListAdapter.OnMessageV
     }
 
     @Override // com.stfalcon.chatkit.messages.MessagesListAdapter.OnMessageViewClickListener
-    public final void onMessageViewClick(android.view.View view, com.stfalcon.chatkit.commons.models.IMessage chatItem) {
+    public final void onMessageViewClick(android.view.View view, ChatMessage chatItem) {
         ChatFragment chatFragment = this.fragment;
         // Every item is assumed to be a ChatMessage; any other type throws ClassCastException.
         ChatMessage chatMessage = (ChatMessage) chatItem;

@@ -1,6 +1,9 @@
 package app.ui2;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
+
+import ir.welrovik.app.android.boster.play.R;
 
 /**
  * Keeps the ChatFragment for the message list adapter's click callback.
@@ -13,7 +16,17 @@ public final class ChatClickListener implements MessagesListAdapter.SelectionLis
         this.fragment = chatFragment;
     }
 
+    /**
+     * The remove button (fabRemove, whose click asks to delete the selection) shows while any
+     * message is selected.
+     */
     @Override
     public final void onSelectionChanged(int count) {
+        FloatingActionButton fabRemove = fragment.requireView().findViewById(R.id.fabRemove);
+        if (count > 0) {
+            fabRemove.show();
+        } else {
+            fabRemove.hide();
+        }
     }
 }

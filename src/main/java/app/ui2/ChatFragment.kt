@@ -251,7 +251,7 @@ class ChatFragment : Fragment() {
         api.getChatMessages(targetType.toString(), targetId, offset)
             .enqueue(object : ApiErrorHandler<GetMessagesResponse>() {
                 override fun onApiSuccess(response: ApiResponse<GetMessagesResponse>) {
-                    val body = response.body
+                    val body = response.body()
                     // If either list is missing, the whole page is dropped.
                     if (body?.messages != null && body?.users != null) {
                         // Users are added before the messages are built, so findMessageUser can

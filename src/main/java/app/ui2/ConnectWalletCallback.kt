@@ -17,11 +17,11 @@ import retrofit2.Response
 class ConnectWalletCallback(val fragment: ProfileFragment) :
     ApiErrorHandler<ConnectWalletResponse>() {
 
-    override fun onComplete(
+    override fun onResponse(
         call: Call<ConnectWalletResponse>,
         response: Response<ConnectWalletResponse>
     ) {
-        super.onComplete(call, response)
+        super.onResponse(call, response)
         val swipeRefresh: SwipeRefreshLayout? =
             fragment.view?.findViewById(R.id.swipe)
         // Clears the refresh spinner; the lookup tolerates a fragment that has no view.

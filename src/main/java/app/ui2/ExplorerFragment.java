@@ -175,7 +175,7 @@ public final class ExplorerFragment extends Fragment {
         Toolbar profileToolbar = (Toolbar) view.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(profileToolbar, "view.toolbar");
         // 8388611 is Gravity.START, 8388613 is Gravity.END
-        ToolbarImageButton imageToolbarProfile = ToolbarImageButton.Factory.create(context, profileToolbar, R.drawable.ic_profile, 8388611, new ActionClickListener(6, this));
+        ToolbarImageButton imageToolbarProfile = ToolbarImageButton.Factory.create(context, profileToolbar, R.drawable.ic_profile, 8388611, new ActivityClickListener2(6, this));
         FragmentActivity activity = requireActivity();
         // The profile button shows the image stored under "userImage" in the shop preferences.
         RequestManager requestManager = Glide.with(activity);
@@ -187,7 +187,7 @@ public final class ExplorerFragment extends Fragment {
         Toolbar searchToolbar = (Toolbar) view.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(searchToolbar, "view.toolbar");
         // Only the search button gets applyTint.
-        ToolbarImageButton.Factory.create(context2, searchToolbar, R.drawable.ic_search, 8388613, new ActivityClickListener2(this, 4)).applyTint();
+        ToolbarImageButton.Factory.create(context2, searchToolbar, R.drawable.ic_search, 8388613, new CaseClickListener(this, 4)).applyTint();
         Context context3 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "view.context");
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
@@ -198,7 +198,7 @@ public final class ExplorerFragment extends Fragment {
         // The notification and chat buttons start with the plain themed icons, and loadExplore may
         // swap them later. Both fields must be set before loadExplore runs, because its success
         // callback throws if either is null.
-        this.imageToolbarNotification = ToolbarImageButton.Factory.create(context3, toolbar, typedArrayObtainStyledAttributes.getResourceId(0, -1), 8388613, new FormClickListener(this, 6));
+        this.imageToolbarNotification = ToolbarImageButton.Factory.create(context3, toolbar, typedArrayObtainStyledAttributes.getResourceId(0, -1), 8388613, new ActionClickListener(this, 6));
         Context context4 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context4, "view.context");
         Toolbar toolbar2 = (Toolbar) view.findViewById(R.id.toolbar);
@@ -206,7 +206,7 @@ public final class ExplorerFragment extends Fragment {
         TypedArray typedArrayObtainStyledAttributes2 = requireContext().getTheme()
                 .obtainStyledAttributes(new int[]{R.attr.ic_chat});
         Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes2, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
-        this.imageToolbarChat = ToolbarImageButton.Factory.create(context4, toolbar2, typedArrayObtainStyledAttributes2.getResourceId(0, -1), 8388613, new CaseClickListener(5, this));
+        this.imageToolbarChat = ToolbarImageButton.Factory.create(context4, toolbar2, typedArrayObtainStyledAttributes2.getResourceId(0, -1), 8388613, new FormClickListener(5, this));
         // The app-name title is added only when a host activity is available.
         FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {

@@ -20,6 +20,6 @@ public final class GameListRefreshListener implements SwipeRefreshLayout.OnRefre
         HomeFragment homeFragment = this.fragment;
         int startPage = HomeFragment.START_PAGE;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        homeFragment.loadPage(true);
+        homeFragment.loadPosts(true);
     }
 }

@@ -74,10 +74,10 @@ class GameMainFragment : Fragment() {
                 if (context != null) {
                     // The view can be destroyed while a context still exists, so the list is built
                     // only when both the body data and the RecyclerView are present.
-                    if (response.body?.data != null && view?.findViewById<RecyclerView>(R.id.rcContent) != null) {
+                    if (response.body()?.data != null && view?.findViewById<RecyclerView>(R.id.rcContent) != null) {
                         try {
                             gameAdapter = HomeSectionsController(
-                                JSONArray(response.body!!.data),
+                                JSONArray(response.body()!!.data),
                                 view?.findViewById(R.id.rcContent)
                             )
                         } catch (e: JSONException) {
@@ -89,8 +89,8 @@ class GameMainFragment : Fragment() {
                 }
             }
 
-            override fun onFailure(call: Call<GetGameMainResponse>, response: Response<GetGameMainResponse>) {
-                super.onFailure(call, response)
+            override fun onResponse(call: Call<GetGameMainResponse>, response: Response<GetGameMainResponse>) {
+                super.onResponse(call, response)
                 // The view may already be gone when the failure arrives.
                 view?.findViewById<SwipeRefreshLayout?>(R.id.swipe)?.isRefreshing = false
             }

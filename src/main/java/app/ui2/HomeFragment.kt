@@ -71,13 +71,13 @@ class HomeFragment : Fragment() {
 
     var posts: ArrayList<Post> = ArrayList()
     lateinit var adapter: PostAdapter
-    var loader: LoadingDialog? = null
-    var sortKey: String? = null
-    var sortOrder: String? = null
-    var reachedEnd: Boolean = false
+    @JvmField var loader: LoadingDialog? = null
+    @JvmField var sortKey: String? = null
+    @JvmField var sortOrder: String? = null
+    @JvmField var reachedEnd: Boolean = false
     lateinit var imgToolbarNotification: ToolbarImageButton
     lateinit var imgToolbarChat: ToolbarImageButton
-    var loading = true
+    @JvmField var loading = true
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -149,14 +149,14 @@ class HomeFragment : Fragment() {
         view.findViewById<Toolbar>(R.id.toolbar).setContentInsetsAbsolute(0, 0)
 
         val profileIcon = ToolbarImageButton.Factory.create(
-            context = view.context, toolbar = view.findViewById(R.id.toolbar),
-            icon = R.drawable.ic_profile,
-            flags = Gravity.START,
-            listener = MenuClickListener(8, this)
+            view.context, view.findViewById(R.id.toolbar),
+            R.drawable.ic_profile,
+            Gravity.START,
+            MenuClickListener(8, this)
         )
 
         Glide.with(requireActivity())
-            .load(App.preferences().getString("userImage", ""))
+            .load(App.preferences.getString("userImage", ""))
             .circleCrop()
             .into(profileIcon)
 
@@ -201,7 +201,7 @@ class HomeFragment : Fragment() {
         )
 
         // Falls back to the device language when no language has been saved.
-        val userLanguage = App.preferences()
+        val userLanguage = App.preferences
                 .getString("app_language", Locale.getDefault().language)
 
         // The advertise button is added only for English.
@@ -265,8 +265,8 @@ class HomeFragment : Fragment() {
         // The offset is the number of posts already held, so paging follows the list size: after
         // 20 posts the next request starts at 20, and a first-page load starts at 0 because the
         // list was just cleared.
-        apiService.getPosts(posts.size, sortKey, sortOrder, 1)
-            .enqueue(object : ApiErrorHandler() {
+        apiService.getHomePosts(posts.size, sortKey, sortOrder, 1)
+            .enqueue(object : ApiErrorHandler<GetPostsResponse>() {
                 override fun onApiSuccess(response: ApiResponse<GetPostsResponse>) {
                     // The fragment may have been detached while the request was in flight; the
                     // requireContext() calls further down would throw without this check.
@@ -275,7 +275,7 @@ class HomeFragment : Fragment() {
                     }
 
                     loader?.dismiss()
-                    val res = response.body
+                    val res = response.body()
 
                     // A null body or null post list ends handling after the loader is dismissed,
                     // leaving the banners and badges from the previous response as they were.

@@ -19,7 +19,7 @@ import retrofit2.Response
  * Fills the matchmaking screen from one rooms response. Every view lookup goes through
  * fragment.view?, so nothing is drawn once the fragment's view is gone.
  */
-class MatchMakingRoomsCallback(val fragment: MatchmakingFragment):ApiErrorHandler<EnhancedResponse, GetMatchMakingResponse>() {
+class MatchMakingRoomsCallback(val fragment: MatchmakingFragment):ApiErrorHandler<GetMatchMakingResponse>() {
     override fun onApiSuccess(response: Response<GetMatchMakingResponse>) {
         // When rooms is null, nothing in this block runs, including the consoles and open-rooms
         // sections.

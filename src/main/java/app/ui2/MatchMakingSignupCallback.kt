@@ -18,7 +18,7 @@ import app.widgets.LoadingDialog
 class MatchMakingSignupCallback(
     val loader:LoadingDialog,
     val fragment: MatchmakingFragment
-):ApiErrorHandler<EnhancedResponse, SignupMatchMakingResponse>() {
+):ApiErrorHandler<SignupMatchMakingResponse>() {
     override fun onApiSuccess(response: Response<SignupMatchMakingResponse>) {
         // With no competition in the body, no screen is opened.
         response.body()?.competition?.let {
@@ -28,12 +28,12 @@ class MatchMakingSignupCallback(
             fragment.startActivity(intent)
         }
     }
-    override fun handleResponse(
+    override fun onResponse(
         call: Call<SignupMatchMakingResponse>,
         response: Response<SignupMatchMakingResponse>
     ) {
         // The loader is dismissed on every response, after the base handling.
-        super.handleResponse(call, response)
+        super.onResponse(call, response)
         loader.dismiss()
     }
     override fun onApiError(response: EnhancedResponse) {

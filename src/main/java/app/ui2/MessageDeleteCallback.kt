@@ -9,7 +9,7 @@ import retrofit2.Response
 
 class MessageDeleteCallback(
     private val fragment: ChatFragment,
-) : ApiErrorHandler() {
+) : ApiErrorHandler<EnhancedResponse>() {
     /**
      * Selected messages are removed locally only after the server reports success, and then
      * fabRemove is updated.

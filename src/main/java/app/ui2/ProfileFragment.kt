@@ -44,7 +44,7 @@ import retrofit2.Response
  * Shows a user's profile. `user` stays null until the first successful load.
  */
 class ProfileFragment : Fragment() {
-    var user: User? = null
+    @JvmField var user: User? = null
 
     interface UserCallback {
         fun onUser(user: User)
@@ -58,7 +58,7 @@ class ProfileFragment : Fragment() {
         view.findViewById<Toolbar>(R.id.toolbar).setContentInsetsAbsolute(0, 0)
         // Falls back to -1 when no userId is stored. The value is passed unchanged to the
         // listeners and to the profile request.
-        val userId: Int = App.preferences().getInt("userId", -1)
+        val userId: Int = App.preferences.getInt("userId", -1)
         ToolbarImageButton.Factory.create(
             view.context,
             view.findViewById(R.id.toolbar),
@@ -173,8 +173,8 @@ class ProfileFragment : Fragment() {
             }
 
             // super runs first, then the spinner started in loadProfile is cleared.
-            override fun onComplete(call: Call<UserProfileResponse>, response: Response<UserProfileResponse>) {
-                super.onComplete(call, response)
+            override fun onResponse(call: Call<UserProfileResponse>, response: Response<UserProfileResponse>) {
+                super.onResponse(call, response)
                 val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(R.id.swipe)
                 swipeRefresh?.isRefreshing = false
             }

@@ -81,7 +81,7 @@ public class PromotionsFragment : Fragment() {
     class PromotionsCallback(val view: View, val fragment: PromotionsFragment, val type: String) :
         ApiErrorHandler<PromotionsListResponse>() {
         override fun onApiSuccess(response: ApiResponse<PromotionsListResponse>) {
-            val body = response.body
+            val body = response.body()
             // A response that arrives after the fragment has detached is ignored.
             if (body?.promotions != null && fragment.activity != null) {
                 // A fresh adapter is created for each response, so a refresh replaces the list.
@@ -135,11 +135,11 @@ public class PromotionsFragment : Fragment() {
         /**
          * Stops the spinner once the call completes, separately from success or error handling.
          */
-        override fun onCallSuccess(
+        override fun onResponse(
             call: ApiCall<PromotionsListResponse>,
             response: ApiResponse<PromotionsListResponse>
         ) {
-            super.onCallSuccess(call, response)
+            super.onResponse(call, response)
             view.findViewById<SwipeRefreshLayout>(R.id.swipe).setRefreshing(false);
         }
     }

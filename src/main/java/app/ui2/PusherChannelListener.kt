@@ -60,7 +60,7 @@ class PusherChannelListener(
         try {
             val o = JSONObject(event.data)
             val userId =
-                App.AppSession.getPreferences().getInt("userId", -1);
+                App.preferences.getInt("userId", -1);
             // Accepted only when it is a clan message for the open target from someone else, or a
             // user message sent by the target. userId is -1 when no id is stored.
             if ((o.getString("senderId") != userId.toString() && o.getString("targetId") == fragment.targetId.toString() && o.getString(

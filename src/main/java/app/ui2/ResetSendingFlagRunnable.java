@@ -15,6 +15,6 @@ public final class ResetSendingFlagRunnable implements Runnable {
         ChatFragment chatFragment = this.fragment;
         Intrinsics.checkNotNullParameter(chatFragment, "this$0");
         // Sets isReady to false on every run, whatever its prior value.
-        chatFragment.isReady = false;
+        chatFragment.setReady(false);
     }
 }

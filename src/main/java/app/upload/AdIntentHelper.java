@@ -355,7 +355,7 @@ public final class AdIntentHelper implements FlagSupplier, Transformer, JsonValu
         } else {
 
             throw new IllegalArgumentException(
-                    new StringBuilder("Cannot convert json to point. Next token is ").append(TokenNames.describe(token)).toString()
+                    android.support.v4.media.a_2.c("Cannot convert json to point. Next token is ").append(TokenNames.describe(token)).toString()
             );
         }
 

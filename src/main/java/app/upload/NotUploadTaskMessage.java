@@ -18,7 +18,7 @@ public final class NotUploadTaskMessage extends KotlinLambda implements NoArgFun
 
     @Override
     public final Object invoke() {
-        return TextJoiner.join(new StringBuilder("Error while instantiating new task. "), this.params.taskClass,
+        return TextJoiner.join(android.support.v4.media.a_2.c("Error while instantiating new task. "), this.params.taskClass,
                 " does not extend UploadTask.");
     }
 

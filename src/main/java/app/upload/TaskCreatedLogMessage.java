@@ -12,7 +12,7 @@ public final class TaskCreatedLogMessage extends KotlinLambda implements NoArgFu
 
     @Override
     public final Object invoke() {
-        return new StringBuilder("Successfully created new task with class: ").append(taskClass.getName())
+        return android.support.v4.media.a_2.c("Successfully created new task with class: ").append(taskClass.getName())
                 .toString();
     }
 

@@ -17,7 +17,7 @@ public final class TaskNotExistMessage extends KotlinLambda implements NoArgFunc
 
     @Override
     public final Object invoke() {
-        return TextJoiner.join(new StringBuilder("Error while instantiating new task. "), this.params.taskClass,
+        return TextJoiner.join(android.support.v4.media.a_2.c("Error while instantiating new task. "), this.params.taskClass,
                 " does not exist.");
     }
 

@@ -16,7 +16,7 @@ public final class UploadTaskCreationParameters {
 
     @Override
     public final String toString() {
-        return new StringBuilder("UploadTaskCreationParameters(params=").append(this.params)
+        return android.support.v4.media.a_2.c("UploadTaskCreationParameters(params=").append(this.params)
                 .append(", notificationConfig=").append(this.notificationConfig).append(")").toString();
     }
 

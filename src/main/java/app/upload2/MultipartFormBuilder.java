@@ -12,6 +12,7 @@ import kotlin.text.StringsKt;
 import net.gotev.uploadservice.UploadTask;
 
 import net.gotev.uploadservice.data.UploadFile;
+import net.gotev.uploadservice.protocols.multipart.MultipartUploadTask;
 
 /**
  * Collects upload files with their multipart metadata. The job class it runs is UploadJobImpl.
@@ -27,7 +28,7 @@ public final class MultipartFormBuilder extends HttpUploadRequest<MultipartFormB
         if (StringsKt.isBlank(filePath) || StringsKt.isBlank(parameterName)) {
             throw new IllegalArgumentException("Please specify valid filePath and parameterName. They cannot be blank.");
         } else {
-            ArrayList<UploadFile> files = this.getFiles();
+            ArrayList<UploadFile> files = this.files;
             UploadFile uploadFile = new UploadFile(filePath, new LinkedHashMap<>());
             uploadFile.properties.put("multipartParamName", parameterName);
             String contentType;
@@ -52,6 +53,6 @@ public final class MultipartFormBuilder extends HttpUploadRequest<MultipartFormB
 
     @Override
     public final Class<? extends UploadTask> getTaskClass() {
-        return UploadJobImpl.class;
+        return MultipartUploadTask.class;
     }
 }

@@ -17,9 +17,9 @@ class ReportCallback(private val dialog: ReportDialog) : ApiErrorHandler<Enhance
         (dialog.activity as EnhancedActivity).handleErrorResponse(response)
     }
 
-    override fun onFinish(call: Call<EnhancedResponse>, response: Response<EnhancedResponse>) {
+    override fun onResponse(call: Call<EnhancedResponse>, response: Response<EnhancedResponse>) {
         // The base handling runs before the dialog closes.
-        super.onFinish(call, response)
+        super.onResponse(call, response)
         dialog.dismiss()
     }
 

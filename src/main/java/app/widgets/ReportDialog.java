@@ -24,7 +24,7 @@ public final class ReportDialog extends Dialog {
             Integer reportId
     ) {
         // true makes the dialog cancelable, and null means there is no cancel listener.
-        super(activity, true, null);
+        super(activity, true, (android.content.DialogInterface.OnCancelListener) null);
 
         // The fields are set before the listeners that receive this dialog are attached.
         this.reason = reason;

@@ -28,7 +28,7 @@ import java.security.spec.ECPoint
 import java.security.spec.EllipticCurve
 import java.util.Arrays
 
-open class CurveUtils : TokenProvider, com.google.android.gms.tasks.Continuation<Any?, Any?>, ProviderFactory, com.google.firebase.components.ComponentFactory<Any?> {
+open class CurveUtils : TokenProvider, g7.a_2, ProviderFactory, q8.e_2 {
 
     companion object {
         @JvmField
@@ -149,7 +149,7 @@ open class CurveUtils : TokenProvider, com.google.android.gms.tasks.Continuation
                     xHex = "c6858e06b70404e9cd9e3ecb662395b4429c648139053fb521f828af606b4d3dbaa14b5e77efe75928fe1dc127a2ffa8de3348b3c1856a429bf97e7e31c2e5bd66"
                     yHex = "11839296a789a3bc0045c8a5fb42c7d1bd998f54449579b446817afbd17273e662c97ee72995ef42640c550b9013fad0761353c7086a272c24088be94769fd16650"
                 }
-                else -> throw NoSuchAlgorithmException("curve not implemented:" + curve.toString())
+                else -> throw NoSuchAlgorithmException("curve not implemented:" + androidx.fragment.app.b1_2.j(curve))
             }
             return createCurveSpec(pHex, nHex, aHex, xHex, yHex)
         }
@@ -303,7 +303,7 @@ open class CurveUtils : TokenProvider, com.google.android.gms.tasks.Continuation
         return authFuture
     }
 
-    override fun create(container: com.google.firebase.components.ComponentContainer): Any? {
+    override fun b(container: q8.s_2): Any? {
         return FirebaseMessagingRegistrar.`_lambda$getComponents$0$FirebaseMessagingRegistrar`(container)
     }
 
@@ -316,11 +316,11 @@ open class CurveUtils : TokenProvider, com.google.android.gms.tasks.Continuation
         return KeyPairGenerator.getInstance(algorithm, provider)
     }
 
-    @Throws(com.google.android.gms.common.api.ApiException::class)
-    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
-        // A false task result is reported as an unregistered listener instead of returning null.
-        if (!(task.getResult() as Boolean)) {
-            throw com.google.android.gms.common.api.ApiException(Status(13, "listener already unregistered"))
+    @Throws(c6.b_2::class)
+    override fun i(task: g7.i_2): Any? {
+        // A false j() result is reported as an unregistered listener instead of returning null.
+        if (!(task.j() as Boolean)) {
+            throw c6.b_2(Status(13, "listener already unregistered"))
         }
         return null
     }

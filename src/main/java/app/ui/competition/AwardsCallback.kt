@@ -21,9 +21,9 @@ import retrofit2.Response
  * Builds one row per award, naming the winning user or, failing that, the winning team at the same
  * rank.
  */
-class AwardsCallback(val fragment: CompetitionAwardFragment):ApiErrorHandler<EnhancedResponse, GetCompetitionDetailsWinnersResponse>() {
-    override fun handleResponse(call:Call<GetCompetitionDetailsWinnersResponse>, response: Response<GetCompetitionDetailsWinnersResponse>) {
-        super.handleResponse(call, response)
+class AwardsCallback(val fragment: CompetitionAwardFragment):ApiErrorHandler<GetCompetitionDetailsWinnersResponse>() {
+    override fun onResponse(call:Call<GetCompetitionDetailsWinnersResponse>, response: Response<GetCompetitionDetailsWinnersResponse>) {
+        super.onResponse(call, response)
         // The presenter is dismissed on every response, after the base handling.
         fragment.presenter?.dismiss()
     }

@@ -18,8 +18,8 @@ import ir.welrovik.app.android.boster.play.models.responses.GetCompetitionDetail
  */
 class AwardsCallback2(private val owner: CompetitionPrizeFragment) : ApiErrorHandler<GetCompetitionDetailsAwardResponse>() {
 
-    override fun onFinished(call: Call<GetCompetitionDetailsAwardResponse>, response: Response<GetCompetitionDetailsAwardResponse>) {
-        super.onFinished(call, response)
+    override fun onResponse(call: Call<GetCompetitionDetailsAwardResponse>, response: Response<GetCompetitionDetailsAwardResponse>) {
+        super.onResponse(call, response)
         // Runs after both success and error.
         owner.presenter?.dismiss()
     }

@@ -19,8 +19,8 @@ import ir.welrovik.app.android.boster.play.models.responses.GetCompetitionDetail
  */
 class BracketCallback(private val progress: LoadingDialog?, private val owner: CompetitionBracketFragment) : ApiErrorHandler<GetCompetitionDetailsBracketResponse>() {
 
-    override fun onFinished(call: Call<GetCompetitionDetailsBracketResponse>, response: Response<GetCompetitionDetailsBracketResponse>) {
-        super.onFinished(call, response)
+    override fun onResponse(call: Call<GetCompetitionDetailsBracketResponse>, response: Response<GetCompetitionDetailsBracketResponse>) {
+        super.onResponse(call, response)
         progress?.dismiss()
     }
 

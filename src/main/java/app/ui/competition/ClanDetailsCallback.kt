@@ -18,9 +18,9 @@ import retrofit2.Response
 /**
  * Loads a clan's members into the list and shows a join button to non-members.
  */
-class ClanDetailsCallback(val fragment: ClanMembersFragment):ApiErrorHandler<EnhancedResponse, GetClanDetailsResponse>() {
-    override fun handleResponse(call:Call<GetClanDetailsResponse>, response: Response<GetClanDetailsResponse>) {
-        super.handleResponse(call, response)
+class ClanDetailsCallback(val fragment: ClanMembersFragment):ApiErrorHandler<GetClanDetailsResponse>() {
+    override fun onResponse(call:Call<GetClanDetailsResponse>, response: Response<GetClanDetailsResponse>) {
+        super.onResponse(call, response)
         // The presenter is dismissed on every response, after the base handling.
         fragment.presenter?.dismiss()
     }

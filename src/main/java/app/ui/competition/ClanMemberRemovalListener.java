@@ -11,7 +11,7 @@ public final class ClanMemberRemovalListener implements ClanMemberAdapter.OnMemb
     public final ClanMembersFragment fragment;
 
     @Override
-    public final void onItemAction(int position) {
+    public final void onItemRemoved(int position) {
         // Removal comes before notifyDataSetChanged so the redraw no longer shows the row;
         // position must be within members or remove throws.
         this.fragment.members.remove(position);

@@ -62,7 +62,7 @@ public final class CompetitionListFragment extends Fragment implements FragmentT
      */
     public static CompetitionUser createHeaderUser(String title) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
-        CompetitionUser user = new CompetitionUser(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 524287, null);
+        CompetitionUser user = new CompetitionUser();
         user.setHeader(true);
         user.setHeaderTitle(title);
         return user;

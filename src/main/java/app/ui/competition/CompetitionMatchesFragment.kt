@@ -43,8 +43,8 @@ class CompetitionMatchesFragment : Fragment(), FragmentTabAdapter.Refreshable,
     @JvmField var userId = ""
     @JvmField var userTeam: String? = ""
     @JvmField var userRole = ""
-    private var sortField: String? = ""
-    private var sortOrder: String? = ""
+    var sortField: String? = ""
+    var sortOrder: String? = ""
     private var loadingDialog: LoadingDialog? = null
 
     companion object {
@@ -72,9 +72,9 @@ class CompetitionMatchesFragment : Fragment(), FragmentTabAdapter.Refreshable,
                 .getCompetitionMatches(competitionId, userId, userTeam, userRole, sortField, sortOrder))
 
         apiCall.enqueue(object : ApiErrorHandler<GetCompetitionDetailsMatchesResponse>() {
-            override fun onApiFailure(call: ApiCall<GetCompetitionDetailsMatchesResponse>,
+            override fun onResponse(call: ApiCall<GetCompetitionDetailsMatchesResponse>,
                                       response: ApiResponse<GetCompetitionDetailsMatchesResponse>) {
-                super.onApiFailure(call, response)
+                super.onResponse(call, response)
 
                 if (loadingDialog != null) {
                     loadingDialog!!.dismiss()
@@ -89,7 +89,7 @@ class CompetitionMatchesFragment : Fragment(), FragmentTabAdapter.Refreshable,
             }
 
             override fun onApiSuccess(response: ApiResponse<GetCompetitionDetailsMatchesResponse>) {
-                val apiResponse = response.body
+                val apiResponse = response.body()
                 // The context check skips the update when the fragment is no longer attached.
                 if (apiResponse?.matches != null && context != null) {
                     requireView().findViewById<ListView>(R.id.lstContent).adapter =
@@ -121,7 +121,7 @@ class CompetitionMatchesFragment : Fragment(), FragmentTabAdapter.Refreshable,
         this.loadMatches()
     }
 
-    override fun onMatchFilterChanged(id: String, userTeam: String?, username: String) {
+    override fun onMatchFilterChanged(id: String, userTeam: String, username: String) {
         this.userId = id
         this.userTeam = userTeam
         // The value passed as username is stored and sent as the role parameter.

@@ -72,9 +72,9 @@ class CompetitionProtestsFragment : Fragment(), FragmentTabAdapter.Refreshable,
                 competitionId, userId, userRole))
 
         apiCall.enqueue(object: ApiErrorHandler<GetCompetitionDetailsProtestsResponse>() {
-            override fun onApiFailure(call: ApiCall<GetCompetitionDetailsProtestsResponse>,
+            override fun onResponse(call: ApiCall<GetCompetitionDetailsProtestsResponse>,
                                       response: ApiResponse<GetCompetitionDetailsProtestsResponse>) {
-                super.onApiFailure(call, response)
+                super.onResponse(call, response)
 
                 if(loadingDialog != null) {
                     loadingDialog!!.dismiss()
@@ -89,7 +89,7 @@ class CompetitionProtestsFragment : Fragment(), FragmentTabAdapter.Refreshable,
             }
 
             override fun onApiSuccess(response: ApiResponse<GetCompetitionDetailsProtestsResponse>) {
-                val apiResponse = response.body
+                val apiResponse = response.body()
                 if(apiResponse?.protests != null) {
                     adapter = ProtestAdapter(requireActivity() as ThemedActivity,
                             apiResponse.protests)

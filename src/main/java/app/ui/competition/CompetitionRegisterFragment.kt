@@ -37,8 +37,8 @@ class CompetitionRegisterFragment : Fragment(), FragmentTabAdapter.Refreshable {
      * Registered as a property initializer so the launcher exists before the fragment is created,
      * which AndroidX requires for result registration.
      */
-    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResultRefreshCallback(this))
-    var competitionId: Int? = null
+    @JvmField val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResultRefreshCallback(this))
+    @JvmField var competitionId: Int? = null
     @JvmField var loadingView: LoadingDialog? = null
 
 

@@ -59,20 +59,20 @@ class CompetitionsListFragment : Fragment() {
 
     }
 
-    var adapter: CompetitionAdapter? = null
-    var competitions: ArrayList<Competition> = arrayListOf()
+    @JvmField var adapter: CompetitionAdapter? = null
+    @JvmField var competitions: ArrayList<Competition> = arrayListOf()
     /**
      * Starts true and is cleared only in onFinished, after either success or error.
      */
-    var loading = true
+    @JvmField var loading = true
     /**
      * Set once a page comes back empty.
      */
-    var endReached = false
+    @JvmField var endReached = false
     var justMyCompetitions: Int = 0
     var justOwnerCompetitions: Int = 0
     lateinit var gameId: String
-    var selectedConsoleId: String? = null
+    @JvmField var selectedConsoleId: String? = null
     var emptyView: EmptyStateView? = null
 
     val consoleViews = arrayListOf<ImageView>()
@@ -142,11 +142,11 @@ class CompetitionsListFragment : Fragment() {
                 searchText,
                 orderBy)
         call.enqueue(object : ApiErrorHandler<GetCompetitionsResponse>() {
-            override fun onFinished(
+            override fun onResponse(
                 call: Call<GetCompetitionsResponse>,
                 response: Response<GetCompetitionsResponse>
             ) {
-                super.onFinished(call, response)
+                super.onResponse(call, response)
                 // view is null once the view is destroyed, so these lookups use ?. and skip the UI
                 // work.
                 view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false

@@ -13,12 +13,12 @@ import ir.welrovik.app.android.boster.play.models.responses.GetCompetitionDetail
  */
 class GroupsCallback(val fragment: CompetitionListFragment)
     : ApiErrorHandler<GetCompetitionDetailsGroupResponse>() {
-    override fun onApiFailure(call: ApiCall<GetCompetitionDetailsGroupResponse>,
+    override fun onResponse(call: ApiCall<GetCompetitionDetailsGroupResponse>,
                               response: ApiResponse<GetCompetitionDetailsGroupResponse>) {
-        super.onApiFailure(call, response)
+        super.onResponse(call, response)
 
-        if(fragment.loadingDialog != null) {
-            fragment.loadingDialog!!.dismiss()
+        if(fragment.presenter != null) {
+            fragment.presenter!!.dismiss()
         }
     }
 
@@ -30,7 +30,7 @@ class GroupsCallback(val fragment: CompetitionListFragment)
     }
 
     override fun onApiSuccess(response: ApiResponse<GetCompetitionDetailsGroupResponse>) {
-        val apiResponse = response.body
+        val apiResponse = response.body()
         val list = ArrayList<Any>()
 
         if(apiResponse?.groups != null) {

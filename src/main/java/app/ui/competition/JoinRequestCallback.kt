@@ -13,9 +13,9 @@ import retrofit2.Response
 /**
  * The body is a bare EnhancedResponse; success only shows a toast.
  */
-class JoinRequestCallback(val fragment: ClanMembersFragment):ApiErrorHandler<EnhancedResponse, EnhancedResponse>() {
-    override fun handleResponse(call:Call<EnhancedResponse>, response: Response<EnhancedResponse>) {
-        super.handleResponse(call, response)
+class JoinRequestCallback(val fragment: ClanMembersFragment):ApiErrorHandler<EnhancedResponse>() {
+    override fun onResponse(call:Call<EnhancedResponse>, response: Response<EnhancedResponse>) {
+        super.onResponse(call, response)
         // The presenter is dismissed on every response, after the base handling.
         fragment.presenter?.dismiss()
     }

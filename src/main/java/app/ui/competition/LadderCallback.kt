@@ -16,12 +16,12 @@ import ir.welrovik.app.android.boster.play.models.responses.GetCompetitionDetail
  */
 class LadderCallback(val fragment: CompetitionScheduleFragment)
     : ApiErrorHandler<GetCompetitionDetailsLadderResponse>() {
-    override fun onApiFailure(call: ApiCall<GetCompetitionDetailsLadderResponse>,
+    override fun onResponse(call: ApiCall<GetCompetitionDetailsLadderResponse>,
                               response: ApiResponse<GetCompetitionDetailsLadderResponse>) {
-        super.onApiFailure(call, response)
+        super.onResponse(call, response)
 
-        if(fragment.loadingDialog != null) {
-            fragment.loadingDialog!!.dismiss()
+        if(fragment.presenter != null) {
+            fragment.presenter!!.dismiss()
         }
     }
 
@@ -33,7 +33,7 @@ class LadderCallback(val fragment: CompetitionScheduleFragment)
     }
 
     override fun onApiSuccess(response: ApiResponse<GetCompetitionDetailsLadderResponse>) {
-        val apiResponse = response.body
+        val apiResponse = response.body()
         // Needs both the users and the fragment's competition id. If either is missing, the
         // current list adapter is left unchanged.
         if(apiResponse?.competitionUsers != null && fragment.competitionId != null) {

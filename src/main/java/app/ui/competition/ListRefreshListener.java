@@ -18,7 +18,7 @@ public final class ListRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         // loading is set first so the scroll listener starts no second load while the list is
         // empty; end is cleared so paging can go on.
         fragment.loading = true;
-        fragment.end = false;
+        fragment.endReached = false;
         fragment.competitions.clear();
         BaseAdapter adapter = fragment.adapter;
         // Before the first load there may be no adapter; then only the data list is cleared.

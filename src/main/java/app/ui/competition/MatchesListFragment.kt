@@ -101,8 +101,8 @@ class MatchesListFragment : Fragment(), FragmentTabAdapter.Refreshable {
         // matches.size is the paging position sent to the API.
         val call: Call<GetMatchesListResponse> = api.getMatches(status, justMyMatches, matches.size)
         call.enqueue(object : ApiErrorHandler<GetMatchesListResponse>() {
-            override fun onFinished(call: Call<GetMatchesListResponse>, response: Response<GetMatchesListResponse>) {
-                super.onFinished(call, response)
+            override fun onResponse(call: Call<GetMatchesListResponse>, response: Response<GetMatchesListResponse>) {
+                super.onResponse(call, response)
                 loading = false
                 loadingIndicator?.dismiss()
             }

@@ -17,12 +17,12 @@ import ir.welrovik.app.android.boster.play.models.responses.GetCompetitionDetail
  */
 class PlayersCallback(val fragment: CompetitionPlayersFragment)
     : ApiErrorHandler<GetCompetitionDetailsPlayersResponse>() {
-    override fun onApiFailure(call: ApiCall<GetCompetitionDetailsPlayersResponse>,
+    override fun onResponse(call: ApiCall<GetCompetitionDetailsPlayersResponse>,
                               response: ApiResponse<GetCompetitionDetailsPlayersResponse>) {
-        super.onApiFailure(call, response)
+        super.onResponse(call, response)
 
-        if(fragment.loadingDialog != null) {
-            fragment.loadingDialog!!.dismiss()
+        if(fragment.presenter != null) {
+            fragment.presenter!!.dismiss()
         }
     }
 
@@ -34,7 +34,7 @@ class PlayersCallback(val fragment: CompetitionPlayersFragment)
     }
 
     override fun onApiSuccess(response: ApiResponse<GetCompetitionDetailsPlayersResponse>) {
-        val apiResponse = response.body
+        val apiResponse = response.body()
         if(fragment.activity != null) {
             // Teams take priority, so users are ignored when both lists are present. The last
             // Player argument is true for team entries and false for user entries.

@@ -6,11 +6,11 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Reloads competition details whenever the launched activity returns, whatever its result.
  */
-public final class ResultRefreshCallback implements ActivityResultCallback {
+public final class ResultRefreshCallback implements ActivityResultCallback<ActivityResult> {
     public final CompetitionRegisterFragment fragment;
 
     @Override
-    public final void onActivityResult(Object value) {
+    public final void onActivityResult(ActivityResult value) {
         CompetitionRegisterFragment fragment = this.fragment;
         ActivityResult result = (ActivityResult)value;
         int flag = CompetitionRegisterFragment.UNSET_FLAG;

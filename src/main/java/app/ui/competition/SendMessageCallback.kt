@@ -14,12 +14,12 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomEditText
  */
 class SendMessageCallback(val fragment: CompetitionMessageFragment)
     : ApiErrorHandler<EnhancedResponse>() {
-    override fun onApiFailure(call: ApiCall<EnhancedResponse>,
+    override fun onResponse(call: ApiCall<EnhancedResponse>,
                               response: ApiResponse<EnhancedResponse>) {
-        super.onApiFailure(call, response)
+        super.onResponse(call, response)
 
-        if(fragment.loadingDialog != null) {
-            fragment.loadingDialog!!.dismiss()
+        if(fragment.presenter != null) {
+            fragment.presenter!!.dismiss()
         }
     }
 

@@ -14,12 +14,12 @@ import ir.welrovik.app.android.boster.play.models.responses.GetCompetitionDetail
  */
 class StandingsCallback(val fragment: CompetitionListFragment)
     : ApiErrorHandler<GetCompetitionDetailsLeagueResponse>() {
-    override fun onApiFailure(call: ApiCall<GetCompetitionDetailsLeagueResponse>,
+    override fun onResponse(call: ApiCall<GetCompetitionDetailsLeagueResponse>,
                               response: ApiResponse<GetCompetitionDetailsLeagueResponse>) {
-        super.onApiFailure(call, response)
+        super.onResponse(call, response)
 
-        if(fragment.loadingDialog != null) {
-            fragment.loadingDialog!!.dismiss()
+        if(fragment.presenter != null) {
+            fragment.presenter!!.dismiss()
         }
     }
 
@@ -31,7 +31,7 @@ class StandingsCallback(val fragment: CompetitionListFragment)
     }
 
     override fun onApiSuccess(response: ApiResponse<GetCompetitionDetailsLeagueResponse>) {
-        val apiResponse = response.body
+        val apiResponse = response.body()
         val list = ArrayList<Any>()
 
         if(apiResponse?.competitionUsers != null) {

@@ -24,7 +24,7 @@ import app.widgets.LoadingDialog;
  */
 public final class TeamMatchPagerFragment extends Fragment implements FragmentTabAdapter.Refreshable {
     public LinkedHashMap viewCache;
-    public CompetitionPagerAdapter pagerPresenter;
+    public CompetitionPagerAdapter adapter;
     public LoadingDialog presenter;
 
     public static final int REQUEST_TYPE;

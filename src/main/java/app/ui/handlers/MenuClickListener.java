@@ -84,7 +84,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 noValue = matchMakingDetailsActivity.competitionId;
                 // The loading dialog is created and kept on the activity before the request;
                 // MatchMakingCallback handles the response.
-                matchMakingDetailsActivity.loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) matchMakingDetailsActivity.findCachedViewById(R.id.layoutRoot), false);
+                matchMakingDetailsActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) matchMakingDetailsActivity.findCachedViewById(R.id.layoutRoot), false);
                 ((BosterApi) ApiClient.getInstance().getService()).cancelMatchMaking(noValue).enqueue(new MatchMakingCallback(matchMakingDetailsActivity));
                 return;
             case 3:

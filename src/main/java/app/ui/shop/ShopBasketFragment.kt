@@ -34,8 +34,8 @@ import retrofit2.Response
 class ShopBasketFragment : Fragment(R.layout.fragment_shop_basket) {
     private var basketAdapter: BasketAdapter? = null
     private val basketItems = ArrayList<BasketItem?>()
-    private var totalPrice: String? = null
-    private var currencyIcon: String? = null
+    @JvmField var totalPrice: String? = null
+    @JvmField var currencyIcon: String? = null
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -84,7 +84,7 @@ class ShopBasketFragment : Fragment(R.layout.fragment_shop_basket) {
         loadBasket()
     }
 
-    private fun loadBasket() {
+    fun loadBasket() {
         val view: View? = getView()
         (view?.findViewById(R.id.swipe) as SwipeRefreshLayout?)?.setRefreshing(true)
         val bosterApi: BosterApi? = ApiClient.getInstance().getService() as BosterApi?
@@ -104,7 +104,7 @@ class ShopBasketFragment : Fragment(R.layout.fragment_shop_basket) {
                 // A fragment no longer attached to a context drops the result.
                 if (getContext() != null) {
                     val basketsRes = response.body()
-                    val baskets: MutableList<BasketItem?>? = basketsRes?.baskets
+                    val baskets: List<BasketItem?>? = basketsRes?.baskets
                     // A missing body or basket list leaves the previously shown items unchanged.
                     if (basketsRes != null && baskets != null) {
                         basketItems.clear()

@@ -53,7 +53,7 @@ class ShopMainFragment : Fragment(R.layout.fragment_shop_main) {
         // preference.
         val requestManager: RequestManager = Glide.with(requireActivity())
         requestManager.load(
-            App.ShopPreferences.getPreferences().getString("userImage", "")
+            App.ShopPreferences.preferences.getString("userImage", "")
         ).circleCrop().into(profile)
         // setPadding takes pixels, so this is 8 px on every side, not 8 dp.
         profile.setPadding(8, 8, 8, 8)

@@ -18,6 +18,8 @@ import java.util.Locale
 
 class App : LocalizationApplication() {
     companion object {
+        /** Log tag of the app's classes. */
+        const val TAG = "App"
         @JvmField val activities = arrayListOf<Activity>()
         /**
          * Assigned in onCreate; reading it earlier, including through ShopPreferences, throws
@@ -54,6 +56,18 @@ class App : LocalizationApplication() {
                     preferences.edit().putInt("shop_id", value)
                 else
                     preferences.edit().remove("shop_id")).apply()
+            }
+    }
+
+    /** The same preferences and shop id as ShopPreferences, under the name the screens' listeners use. */
+    object AppSession {
+        @JvmStatic val preferences: SharedPreferences
+            get() = ShopPreferences.preferences
+
+        @JvmStatic var shopId: Int?
+            get() = ShopPreferences.shopId
+            set(value) {
+                ShopPreferences.shopId = value
             }
     }
 

@@ -24,8 +24,8 @@ import ir.welrovik.app.android.boster.play.R
 class LiveScreenService : Service() {
 
     private var notificationManager: NotificationManager? = null
-    private var displayBase: DisplayBase? = null
-    val callbacks = StreamCallbacks()
+    @JvmField var displayBase: DisplayBase? = null
+    @JvmField val callbacks = StreamCallbacks()
 
     fun showNotification(text: String) {
         val builder = NotificationCompat.Builder(baseContext, "mainChannel")
@@ -186,6 +186,6 @@ class LiveScreenService : Service() {
     }
 
     companion object {
-        var instance: LiveScreenService? = null
+        @JvmField var instance: LiveScreenService? = null
     }
 }

@@ -45,11 +45,14 @@ import ir.welrovik.app.android.boster.play.views.activities.shop.MapActivity
  */
 class LocationService : Service() {
 
+    @JvmField
     var lastLocation: Location? = null
+    @JvmField
     var locationClient: FusedLocationProviderClient? = null
     var settingsClient: SettingsClient? = null
 
     lateinit var locationRequest: LocationRequest
+    @JvmField
     var listener: LastLocationCallback? = null
 
     /**

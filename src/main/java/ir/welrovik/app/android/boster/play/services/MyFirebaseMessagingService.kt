@@ -12,10 +12,8 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
-import g7.y
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.FirebaseNotification
-import app.ads.or0
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import java.util.Random
@@ -71,7 +69,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val instance = synchronized(FirebaseMessaging::class.java) {
                 FirebaseMessaging.getInstance()
             }
-            (instance.b.o(g7.k_2.a, or0()) as y).b { }
+            // The topic is a setting (string resource fcm_topic): its value did not survive in the sources.
+            instance.subscribeToTopic(getString(R.string.fcm_topic)).addOnCompleteListener { }
         }
     }
 

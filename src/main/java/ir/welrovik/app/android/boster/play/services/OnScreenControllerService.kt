@@ -44,9 +44,9 @@ class OnScreenControllerService : Service() {
 
     var controllerView: View? = null
     var chatView: View? = null
-    var extraView: View? = null
+    @JvmField var extraView: View? = null
 
-    var windowManager: WindowManager? = null
+    @JvmField var windowManager: WindowManager? = null
     var controllerParams: WindowManager.LayoutParams? = null
     var chatParams: WindowManager.LayoutParams? = null
     var popupParams: WindowManager.LayoutParams? = null
@@ -54,20 +54,20 @@ class OnScreenControllerService : Service() {
     var screenWidth:Int = 0
     var screenHeight:Int = 0
 
-    var liveId:Int? = -1
+    @JvmField var liveId:Int? = -1
 
-    var chatApi: Pusher? = null
+    @JvmField var pusher: Pusher? = null
 
-    var comments = ArrayList<Comment>()
-    var viewers = ArrayList<UserKey>()
-    var commentAdapter: CommentAdapter? = null
-    var likeCounter:TextView? = null
-    var donateCounter:TextView? = null
-    var viewersCounter:TextView? = null
+    @JvmField var comments = ArrayList<Comment>()
+    @JvmField var onlineUsers = HashSet<UserKey>()
+    @JvmField var commentsAdapter: CommentAdapter? = null
+    @JvmField var likesCountView:TextView? = null
+    @JvmField var donatesCountView:TextView? = null
+    @JvmField var onlineCountView:TextView? = null
 
-    var audioManager: AudioManager? = null
+    @JvmField var audioManager: AudioManager? = null
 
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         val metrics = resources.displayMetrics
@@ -244,16 +244,16 @@ class OnScreenControllerService : Service() {
                         val chatList = chatView?.findViewById<RecyclerView>(R.id.rcComment)
                         val chatEditor = chatView?.findViewById<EditText>(R.id.edtComment)
                         val btnSend = chatView?.findViewById<ImageView>(R.id.btnSendComment)
-                        viewersCounter = chatView?.findViewById(R.id.tvViewers)
-                        likeCounter = chatView?.findViewById(R.id.tvLike)
-                        donateCounter = chatView?.findViewById(R.id.tvDonate)
+                        onlineCountView = chatView?.findViewById(R.id.tvViewers)
+                        likesCountView = chatView?.findViewById(R.id.tvLike)
+                        donatesCountView = chatView?.findViewById(R.id.tvDonate)
 
                         // This count reflects the viewers known when the chat opens.
-                        viewersCounter?.text = viewers.size.toString()
+                        onlineCountView?.text = onlineUsers.size.toString()
 
-                        commentAdapter = CommentAdapter(this@OnScreenControllerService.applicationContext, comments)
+                        commentsAdapter = CommentAdapter(this@OnScreenControllerService.applicationContext, comments)
 
-                        chatList?.adapter = commentAdapter
+                        chatList?.adapter = commentsAdapter
 
                         // With reverseLayout true, item 0 is drawn at the bottom, so comments
                         // inserted at index 0 appear as the newest at the bottom.
@@ -320,7 +320,9 @@ class OnScreenControllerService : Service() {
     }
 
     companion object {
-        fun addComment(service: OnScreenControllerService, commentObj: JSONObject) {
+        const val DEFAULT_VALUE: Int = 0
+
+        @JvmStatic fun handleNewComment(service: OnScreenControllerService, commentObj: JSONObject) {
             try {
                 val commentInJson = commentObj.getJSONObject("comment")
                 val gsonBuilder = GsonBuilder()
@@ -334,7 +336,7 @@ class OnScreenControllerService : Service() {
                 service.comments.add(0, comment)
                 // The list is changed on the caller's thread, while the adapter refresh is posted
                 // to the main looper.
-                service.mainHandler.post(AdapterRefreshTask(service))
+                service.handler.post(AdapterRefreshTask(service))
 
             } catch (e: JSONException) {
                 // Only JSON errors are caught. A message without a "comment" object is logged and

@@ -10,6 +10,7 @@ import app.listeners.ThemedActivity;
 import ir.welrovik.app.android.boster.play.R;
 
 public final class FullScreenImageActivity extends ThemedActivity {
+    public static final int DEFAULT_INT = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -49,7 +49,7 @@ public final class MainActivity extends ThemedActivity {
                 new MessageDialog(this).setTitleAndMessage(
                         R.string.dialog_exit_title,
                         R.string.dialog_exit_message,
-                        (p0, p1) -> {
+                        p0 -> {
 
                             final String appPackageName = getPackageName();
                             try {
@@ -62,12 +62,10 @@ public final class MainActivity extends ThemedActivity {
                             // This is stored even when the user backs out of the store page, so
                             // the prompt is shown only once.
                             App.ShopPreferences.getPreferences().edit().putBoolean("rated", true).apply();
-                            return true;
 
                         },
-                        (p0, p1) -> {
+                        p0 -> {
                             super.onBackPressed();
-                            return true;
                         }, R.string.dialog_exit_rate);
             } else if (exitPending) {
                 super.onBackPressed();

@@ -38,6 +38,8 @@ public final class NotificationActivity extends ThemedActivity {
      */
     public boolean loading = true;
     public boolean reachedEnd;
+    // Set by the pull-to-refresh listener when it clears the list for a reload.
+    public boolean refreshing;
 
     public ArrayList<Notification> notifications = new ArrayList<>();
 
@@ -49,7 +51,7 @@ public final class NotificationActivity extends ThemedActivity {
         ((Toolbar) findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
 
         ToolbarImageButton.Factory.create(this, (Toolbar) findCachedViewById(R.id.toolbar),
-                R.drawable.ic_back, Gravity.START, () -> finish()).applyTint();
+                R.drawable.ic_back, Gravity.START, v -> finish()).applyTint();
         ToolbarTextView.Factory.create(this, R.string.title_Notifications, (Toolbar) findCachedViewById(R.id.toolbar));
 
         ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setOnRefreshListener(new RefreshListener(this));

@@ -124,7 +124,7 @@ public final class SplashActivity extends ThemedActivity implements LanguagePick
 		String packageName = App.packageName;
 		int step = App.ShopPreferences.getPreferences().getInt("settingsVersion", 0);
 		String buildString = Build.MODEL + " - " + Build.VERSION.RELEASE + " - " + Build.BRAND + " - " + Build.MANUFACTURER;
-		api.startApp(131, step, MyFirebaseMessagingService.Companion.getToken(this), buildString).enqueue(new ApiErrorHandler<StartAppResponse>()
+		api.startApp(131, step, MyFirebaseMessagingService.FcmTokenStore.INSTANCE.getStoredToken(this), buildString).enqueue(new ApiErrorHandler<StartAppResponse>()
 		{
 			@Override
 			public final void onApiSuccess(Response<StartAppResponse> response)

@@ -55,7 +55,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.dialogs.RemoveChatAlertModalFragment;
 
-import options.SocketOptions;
+import com.pusher.client.PusherOptions;
 
 import com.pusher.client.Pusher;
 
@@ -112,7 +112,6 @@ public final class ChatsListActivity
         ((DialogsList) this.findCachedViewById(R.id.lstContent)).setAdapter(this.adapter);
         ChatsAdapter listAdapter = this.adapter;
         if (listAdapter != null) {
-            listAdapter.menuListener = new ClanMenuListener(this);
             ((SwipeRefreshLayout) this.findCachedViewById(R.id.swipe)).setOnRefreshListener(new ChatsRefreshListener(this));
             // Every channel subscription is authorized with the stored credential sent as "Bearer
             // <credential>".
@@ -126,12 +125,9 @@ public final class ChatsListActivity
             Intrinsics.checkNotNull(credential);
             headers.put("Authorization", builder.append(credential).toString());
             authorizer.headers = headers;
-            SocketOptions options = new SocketOptions();
-            options.authorizer = authorizer;
-            options.encrypted = true;
-            // validate runs after the authorizer and encryption flag are set, so it checks the
-            // final options.
-            options.validate();
+            PusherOptions options = new PusherOptions();
+            options.setAuthorizer(authorizer);
+            options.setEncrypted(true);
             this.pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
             this.pusher.connect(new PusherConnectionListener(), ConnectionState.ALL);
 
@@ -159,7 +155,7 @@ public final class ChatsListActivity
     }
 
     @Override
-    public final void removeChats(ArrayList<String> chatIds) {
+    public final void onConfirm(ArrayList<String> chatIds) {
         Intrinsics.checkNotNullParameter(chatIds, "chatIds");
         // Hiding the button and leaving selection mode repeat on every pass. Repeating them has no
         // further effect.
@@ -266,11 +262,11 @@ public final class ChatsListActivity
             }
 
             @Override
-            public void onApiFailure(Call<GetConversationsResponse> call, Response<GetConversationsResponse> response) {
+            public void onResponse(Call<GetConversationsResponse> call, Response<GetConversationsResponse> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 // The base handler runs first, then the spinner is stopped.
-                super.onApiFailure(call, response);
+                super.onResponse(call, response);
                 ((SwipeRefreshLayout) ChatsListActivity.this.findCachedViewById(R.id.swipe)).setRefreshing(false);
             }
 

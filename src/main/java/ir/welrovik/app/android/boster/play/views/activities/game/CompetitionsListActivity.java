@@ -33,6 +33,7 @@ import java.util.Objects;
  * from the filter dialog to the list that is showing.
  */
 public final class CompetitionsListActivity extends ThemedActivity implements CompetitionFilterDialog.CompetitionFilterListener {
+    public static final int DEFAULT_INT = 0;
     /**
      * Holds the list fragment made by the last mode branch in onCreate. It stays null if none of
      * them ran.
@@ -97,7 +98,7 @@ public final class CompetitionsListActivity extends ThemedActivity implements Co
         // follows the tab listener attached just above.
         if (gameId != null) {
             FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
-            competitionsFragment = CompetitionsListFragment.Factory.newInstance(gameId, 0, 0, 6);
+            competitionsFragment = CompetitionsListFragment.Factory.newInstance(gameId, 0, 0);
             adapter.addFragment(competitionsFragment, getString(R.string.tab_competitions));
             Fragment f = new MatchmakingFragment();
             Bundle bundle = new Bundle();
@@ -113,7 +114,7 @@ public final class CompetitionsListActivity extends ThemedActivity implements Co
         if (getIntent().hasExtra("myCompetitions")) {
             FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
             // This mode has a single tab, so the tab strip is hidden below.
-            competitionsFragment = CompetitionsListFragment.Factory.newInstance(null, 1, 0, 5);
+            competitionsFragment = CompetitionsListFragment.Factory.newInstance("", 1, 0);
             adapter.addFragment(competitionsFragment, getString(R.string.tab_competitions));
             ((ViewPager) findCachedViewById(R.id.pager)).setAdapter(adapter);
             ((TabLayout) findCachedViewById(R.id.tab)).setupWithViewPager((ViewPager) findCachedViewById(R.id.pager));
@@ -121,7 +122,7 @@ public final class CompetitionsListActivity extends ThemedActivity implements Co
         }
         if (getIntent().hasExtra("ownerCompetitions")) {
             FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
-            competitionsFragment = CompetitionsListFragment.Factory.newInstance(null, 0, 1, 3);
+            competitionsFragment = CompetitionsListFragment.Factory.newInstance("", 0, 1);
             adapter.addFragment(competitionsFragment, getString(R.string.tab_competitions));
             ((ViewPager) findCachedViewById(R.id.pager)).setAdapter(adapter);
             ((TabLayout) findCachedViewById(R.id.tab)).setupWithViewPager((ViewPager) findCachedViewById(R.id.pager));
@@ -141,8 +142,8 @@ public final class CompetitionsListActivity extends ThemedActivity implements Co
         if (competitionsFragment != null) {
             // The lower bound goes into the fragment's searchText and the upper bound into its
             // orderBy, which that fragment reads when loading.
-            competitionsFragment.searchText = costFrom;
-            competitionsFragment.orderBy = costTo;
+            competitionsFragment.setSearchText(costFrom);
+            competitionsFragment.setOrderBy(costTo);
         
             // The fragment's view is null until it has been created. Then the refresh spinner is
             // skipped, but the reload still runs.
@@ -154,7 +155,7 @@ public final class CompetitionsListActivity extends ThemedActivity implements Co
                 }
             }
             // Drop the current results and load them again with the new cost range
-            competitionsFragment.items.clear();
+            competitionsFragment.competitions.clear();
             // The adapter is notified after the clear so the list stops showing rows that are
             // gone. It is skipped while the fragment has no adapter yet.
             BaseAdapter adapter = competitionsFragment.adapter;

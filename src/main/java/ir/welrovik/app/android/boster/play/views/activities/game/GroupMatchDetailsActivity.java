@@ -55,6 +55,7 @@ import app.adapters.PlayerAdapter;
  * winner.
  */
 public final class GroupMatchDetailsActivity extends ThemedActivity implements SubmitResultModal.Listener {
+    public static final int defaultMatchId = 0;
     public Match match;
     /**
      * Stays "0" until a details response has been loaded.
@@ -106,7 +107,7 @@ public final class GroupMatchDetailsActivity extends ThemedActivity implements S
                         final TeamPivot pivot = team.getPivot();
                         // A team without a pivot gets a null rank.
                         final Integer rank = pivot != null ? pivot.getRank() : null;
-                        teams.add(new Player(team.getId(), team.getName(), team.getIcon(), Boolean.TRUE, rank, null, 32, null));
+                        teams.add(new Player(team.getId(), team.getName(), team.getIcon(), Boolean.TRUE, rank, null));
                         // If several teams have rank 1, the last one in the list ends up shown as
                         // the winner.
                         if (Objects.equals(match.getStatus(), "finished")) {
@@ -139,7 +140,7 @@ public final class GroupMatchDetailsActivity extends ThemedActivity implements S
     }
 
     @Override
-    public final void onRetry() {
+    public final void onSubmitted() {
         // Reuses the id stored in onCreate, so a retry asks for the same match.
         loadMatchDetails(matchId);
     }

@@ -407,7 +407,7 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
     }
 
     @Override
-    public final void onRetry() {
+    public final void onSubmitted() {
         // Retries with the id read in onCreate.
         this.loadMatchDetails(this.matchId);
     }

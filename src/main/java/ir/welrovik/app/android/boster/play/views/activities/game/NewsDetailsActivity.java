@@ -80,7 +80,7 @@ public final class NewsDetailsActivity extends ThemedActivity
     // If neither extra is present, the request is still sent with -1.
     int i = newsId;
     // The loading dialog is created before the request is sent.
-    loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout)findCachedViewById(R.id.rootView), false);
+    progressHelper = LoadingDialog.Factory.create((CoordinatorLayout)findCachedViewById(R.id.rootView), false);
     ((BosterApi)ApiClient.getInstance().getService()).getNewsDetails(i).enqueue(new NewsDetailsCallback(this));
   }
 }

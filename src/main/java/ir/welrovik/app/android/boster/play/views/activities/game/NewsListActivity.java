@@ -160,11 +160,11 @@ public final class NewsListActivity extends ThemedActivity
       
       // Clears the spinner and the loading flag. This is the only place loading becomes false.
       @Override
-      public final void onRequestFinished(Call<GetNewsListResponse> call, Response<GetNewsListResponse> response)
+      public final void onResponse(Call<GetNewsListResponse> call, Response<GetNewsListResponse> response)
       {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onRequestFinished(call, response);
+        super.onResponse(call, response);
         ((SwipeRefreshLayout)NewsListActivity.this.findCachedViewById(R.id.swipe)).setRefreshing(false);
         NewsListActivity.this.loading = false;
       }

@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment;
 
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import imaging.PickerImageEngine;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
-import selection.SelectionListener;
+import callbacks.MediaListener;
 
 import ir.welrovik.app.android.boster.play.R;
 import app.listeners.ThemedActivity;
@@ -49,14 +49,14 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import mime.MimeTypeSet;
+import com.zhihu.matisse.MimeType;
 
-import picker.PickerSpec;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import app.network.ApiClient;
 import app.network.BosterApi;
 
-import media.MediaSorter;
+import callbacks.MediaSorter;
 
 import callbacks.ProductDetailsCallback;
 
@@ -82,10 +82,10 @@ public final class AddNFTActivity extends ThemedActivity implements CategoryModa
   public final void openImagePicker() {
     Reference activityRef = new WeakReference<>(this);
     Reference fragmentRef = new WeakReference<>(null);
-    HashSet mimeTypes = MimeTypeSet.getAllMimeTypes();
+    HashSet mimeTypes = new HashSet<>(MimeType.ofAll());
     // The picker spec is one shared instance, so every field is set here to keep settings from any
     // earlier picker use out of this one.
-    PickerSpec spec = PickerSpec.InstanceHolder.INSTANCE;
+    SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
     spec.themeId = R.style.Matisse_Zhihu;
     spec.countable = false;
     spec.capture = false;
@@ -102,8 +102,8 @@ public final class AddNFTActivity extends ThemedActivity implements CategoryModa
     // returned paths.
     spec.maxSelectable = 1;
     spec.orientation = 1;
-    spec.imageEngine = new PickerImageEngine();
-    spec.selectionListener = new SelectionListener();
+    spec.imageEngine = new GlideEngine();
+    spec.selectionListener = new MediaListener();
     spec.showSingleMediaType = true;
     spec.originalable = true;
     spec.autoHideToolbar = true;

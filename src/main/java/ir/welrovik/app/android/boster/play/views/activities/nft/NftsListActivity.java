@@ -63,7 +63,7 @@ public final class NftsListActivity extends ThemedActivity {
     int titleId = ToolbarTextView.ID;
     Toolbar toolbar2 = (Toolbar) findCachedViewById(R.id.toolbar);
     ToolbarTextView.Factory.create(this, R.string.my_nft, toolbar2);
-    this.adapter = new NftAdapter(nfts, new ApiClient());
+    this.adapter = new NftAdapter(nfts, ApiClient.getInstance());
     RecyclerView rcContent = (RecyclerView) findCachedViewById(R.id.rcContent);
     rcContent.setAdapter(this.adapter);
     // Orientation 1 is vertical, and items are not laid out in reverse.

@@ -26,7 +26,7 @@ import app.listeners2.FormActionListener;
 
 import adapters.ImageAdapter;
 
-import ads.MediaSorter;
+import callbacks.MediaSorter;
 
 import app.listeners.ActionClickListener;
 import app.listeners.MultiActionClickListener2;
@@ -62,14 +62,14 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import app.media.MediaFilter;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
-import mime.MediaTypes;
+import com.zhihu.matisse.MimeType;
 
 import app.network.ApiClient;
 import app.network.BosterApi;
 
-import selection.SelectionSpec;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import app.widgets.LoadingDialog;
 import app.widgets.ToolbarImageButton;
@@ -254,9 +254,9 @@ public final class AddProductActivity extends ThemedActivity implements Category
   public final void openImagePicker() {
     Reference activityReference = new WeakReference<>(this);
     Reference fragmentReference = new WeakReference<>(null);
-    HashSet mimeTypes = MediaTypes.getMediaTypes();
+    HashSet mimeTypes = new HashSet<>(MimeType.ofAll());
     // Configures the shared picker spec before the picker is launched
-    SelectionSpec spec = SelectionSpec.Holder.INSTANCE;
+    SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
     spec.themeId = R.style.Matisse_Zhihu;
     spec.countable = false;
     spec.capture = false;
@@ -272,8 +272,8 @@ public final class AddProductActivity extends ThemedActivity implements Category
     // Single selection, because the result handler reads only the first path.
     spec.maxSelectable = 1;
     spec.orientation = 1;
-    spec.mediaFilter = new MediaFilter();
-    spec.mediaListener = new MediaListener();
+    spec.imageEngine = new GlideEngine();
+    spec.selectionListener = new MediaListener();
     spec.showSingleMediaType = true;
     spec.originalable = true;
     spec.autoHideToolbar = true;

@@ -33,18 +33,25 @@ class MapActivity : ThemedActivity(), OnMapReadyCallback, GoogleMap.OnInfoWindow
 
     // Set only when this activity itself started LocationService. The receiver checks it, so
     // broadcasts move the camera only after updates were started here.
+    @JvmField
     var locationServiceStarted = false
 
+    @JvmField
     var googleMap: GoogleMap? = null
     var userMarker: Marker? = null
+    @JvmField
     var selectedMarker: Marker? = null
+    @JvmField
     var latitude: Double? = null
+    @JvmField
     var longitude: Double? = null
     // Cleared once the first fix has been handled. Later fixes still update latitude and longitude
     // but never move the camera again.
     var shouldCenterMap = true
 
+    @JvmField
     var shops = arrayListOf<Shop>()
+    @JvmField
     val markers = arrayListOf<Marker>()
     private val btnSelectLocation: View get() = findViewById(R.id.btnSelectLocation)
     private val btnGetShops: View get() = findViewById(R.id.btnGetShops)
@@ -190,6 +197,7 @@ class MapActivity : ThemedActivity(), OnMapReadyCallback, GoogleMap.OnInfoWindow
 
     companion object {
         val PERMISSIONS_REQUEST_LOCATION = 123
+        const val INIT_VALUE: Int = 0
     }
 
     // Markers are matched to shops by tag equal to shop id. Every matching shop opens its own

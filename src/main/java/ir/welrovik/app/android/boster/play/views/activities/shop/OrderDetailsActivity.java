@@ -89,10 +89,10 @@ public final class OrderDetailsActivity extends ThemedActivity implements Select
                 (CoordinatorLayout) findCachedViewById(R.id.rootView), false
         );
 
-        ((BosterApi) ApiClient.getInstance().getService()).getOrderDetails(orderId).enqueue(new ApiErrorHandler() {
+        ((BosterApi) ApiClient.getInstance().getService()).getOrderDetails(orderId).enqueue(new ApiErrorHandler<GetOrderDetailsResponse>() {
             @Override
-            public final void onApiResponse(Call<GetOrderDetailsResponse> call, Response<GetOrderDetailsResponse> response) {
-                super.onApiResponse(call, response);
+            public final void onResponse(Call<GetOrderDetailsResponse> call, Response<GetOrderDetailsResponse> response) {
+                super.onResponse(call, response);
                 // Closes the dialog created at the start of this load.
                 LoadingDialog loading = OrderDetailsActivity.this.progressHelper;
                 if (loading != null) {
@@ -133,7 +133,7 @@ public final class OrderDetailsActivity extends ThemedActivity implements Select
                     Integer userId = order.getUserId();
                     String tag = App.TAG;
                     // -1 when no user id is stored.
-                    int currentUserId = App.Prefs.get().getInt("userId", -1);
+                    int currentUserId = App.ShopPreferences.getPreferences().getInt("userId", -1);
                     // An order without a user id also counts as not the buyer's, so the edit icon
                     // is shown.
                     if (userId == null || userId.intValue() != currentUserId) {
@@ -184,7 +184,7 @@ public final class OrderDetailsActivity extends ThemedActivity implements Select
                             case "sending": {
                                 ((Button) findCachedViewById(R.id.btnPayOrder)).setVisibility(View.GONE);
                                 Integer orderUserId = order.getUserId();
-                                int loggedInUserId = App.Prefs.get().getInt("userId", -1);
+                                int loggedInUserId = App.ShopPreferences.getPreferences().getInt("userId", -1);
                                 // Same test as for the edit icon above: a null user id counts as
                                 // not the buyer.
                                 if (orderUserId == null || orderUserId.intValue() != loggedInUserId) {

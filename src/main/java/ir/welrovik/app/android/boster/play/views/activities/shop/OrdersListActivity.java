@@ -106,7 +106,7 @@ public final class OrdersListActivity extends ThemedActivity implements OrderFil
                         filterId, filterPhone, filterUsername, filterName, filterExtra
 
                 )
-                .enqueue(new ApiErrorHandler() {
+                .enqueue(new ApiErrorHandler<GetOrdersListResponse>() {
                     @Override
                     public final void onApiSuccess(Response<GetOrdersListResponse> response) {
                         GetOrdersListResponse res = response.body();
@@ -136,9 +136,9 @@ public final class OrdersListActivity extends ThemedActivity implements OrderFil
                     }
 
                     @Override
-                    public final void onApiResponse(Call<GetOrdersListResponse> call, Response<GetOrdersListResponse> response) {
+                    public final void onResponse(Call<GetOrdersListResponse> call, Response<GetOrdersListResponse> response) {
                         // Clearing the flag here lets ScrollListener request the next page.
-                        super.onApiResponse(call, response);
+                        super.onResponse(call, response);
                         ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
                         isLoading = false;
                     }

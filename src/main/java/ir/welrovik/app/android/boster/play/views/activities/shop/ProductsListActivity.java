@@ -96,7 +96,7 @@ public final class ProductsListActivity extends ThemedActivity {
         } else if (categoryId.element == null && getIntent().hasExtra("category_id")) {
             categoryId.element = getIntent().getStringExtra("category_id");
         }
-        this.adapter = new ProductAdapter(this.products, null, 0, 12);
+        this.adapter = new ProductAdapter(this.products, null, -1, 2f);
         ((RecyclerView) findCachedViewById(R.id.rcContent)).setAdapter(this.adapter);
         GridLayoutManager manager = new GridLayoutManager(this, 2, 1, false);
         ((RecyclerView) findCachedViewById(R.id.rcContent)).setLayoutManager(manager);
@@ -138,7 +138,7 @@ public final class ProductsListActivity extends ThemedActivity {
         // load. The offset sent is the current list size; with 24 products held, 24 is sent.
         this.isLoading = true;
         ((SwipeRefreshLayout) this.findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((BosterApi) ApiClient.getInstance().getService()).getProducts(categoryId, shopId, null, this.products.size()).enqueue(new ApiErrorHandler() {
+        ((BosterApi) ApiClient.getInstance().getService()).getProducts(categoryId, shopId, null, this.products.size()).enqueue(new ApiErrorHandler<GetProductsListResponse>() {
             @Override
             public void onApiSuccess(final Response<GetProductsListResponse> response) {
                 Intrinsics.checkNotNullParameter(response, "response");

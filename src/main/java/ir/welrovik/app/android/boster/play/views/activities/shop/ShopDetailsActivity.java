@@ -108,7 +108,7 @@ public final class ShopDetailsActivity extends ThemedActivity {
                 toolbar,
                 R.drawable.ic_back,
                 8388611,
-                new actions.ActionClickListener(this, 2)).applyTint();
+                new app.listeners2.ActionClickListener(this, 2)).applyTint();
         final View headerView2 = this.headerView;
         if (headerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("headerView");
@@ -124,7 +124,7 @@ public final class ShopDetailsActivity extends ThemedActivity {
         // This is -1 when no user id is stored. The value goes to the adapter together with the
         // header.
         final int userId = App.ShopPreferences.getPreferences().getInt("userId", -1);
-        this.adapter = new ProductAdapter(this.products, this.headerView, userId, 8);
+        this.adapter = new ProductAdapter(this.products, this.headerView, userId, 2f);
         ((RecyclerView) findCachedViewById(R.id.rcContent)).setAdapter(this.adapter);
         final GridLayoutManager manager = new GridLayoutManager(this, 2, 1, false);
 
@@ -188,7 +188,7 @@ public final class ShopDetailsActivity extends ThemedActivity {
         // Each call creates a new dialog and keeps it in progressHelper. The callbacks hide
         // whichever dialog is stored at that moment.
         this.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) this.findCachedViewById(R.id.rootView), false);
-        ((BosterApi) ApiClient.getInstance().getService()).getShopDetails(n).enqueue(new ApiErrorHandler() {
+        ((BosterApi) ApiClient.getInstance().getService()).getShopDetails(n).enqueue(new ApiErrorHandler<GetShopDetailsResponse>() {
             @Override
             public void onApiSuccess(final Response<GetShopDetailsResponse> response) {
                 Intrinsics.checkNotNullParameter(response, "response");
@@ -236,7 +236,7 @@ public final class ShopDetailsActivity extends ThemedActivity {
                     ((LinearLayout) headerView3.findViewById(R.id.layoutCall)).setOnClickListener(new ShopActionListener(0, shop, ShopDetailsActivity.this));
                     ((LinearLayout) headerView3.findViewById(R.id.layoutMessage)).setOnClickListener(new ShopContactListener(0, shop, ShopDetailsActivity.this));
                     ((LinearLayout) headerView3.findViewById(R.id.layoutLocation)).setOnClickListener(new ItemClickListener(shop, markerUrl, ShopDetailsActivity.this, 0));
-                    headerView3.findViewById(R.id.tvSeeAllProducts).setOnClickListener(new listeners.ActionClickListener(0, ShopDetailsActivity.this, shop));
+                    headerView3.findViewById(R.id.tvSeeAllProducts).setOnClickListener(new app.callbacks3.ActionClickListener(0, ShopDetailsActivity.this, shop));
                     // Editing controls are only shown to the owner of this shop.
                     if (App.ShopPreferences.getShopId() != null && Intrinsics.areEqual(App.ShopPreferences.getShopId(), shop.getId())) {
                         headerView3.findViewById(R.id.imgEdit).setVisibility(0);
@@ -272,7 +272,7 @@ public final class ShopDetailsActivity extends ThemedActivity {
         // Cleared only in the response callback below, so the scroll listener starts no load until
         // then. A null category leaves only the shop filter, and the offset is products.size().
         this.isLoadingProducts = true;
-        ((BosterApi) ApiClient.getInstance().getService()).getProducts(null, String.valueOf(n), null, this.products.size()).enqueue(new ApiErrorHandler() {
+        ((BosterApi) ApiClient.getInstance().getService()).getProducts(null, String.valueOf(n), null, this.products.size()).enqueue(new ApiErrorHandler<GetProductsListResponse>() {
             @Override
             public void onResponse(final retrofit2.Call<GetProductsListResponse> apiCall, final Response<GetProductsListResponse> apiResponse) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");

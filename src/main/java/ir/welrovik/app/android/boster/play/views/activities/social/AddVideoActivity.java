@@ -152,7 +152,7 @@ public final class AddVideoActivity extends ThemedActivity implements CategoryMo
         int defaultFlags = ToolbarImageButton.DEFAULT_FLAGS;
         Toolbar backToolbar = (Toolbar) findCachedViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(backToolbar, "toolbar");
-        ToolbarImageButton.Factory.create(this, backToolbar, R.drawable.ic_back, GravityCompat.START, new ActivityClickListener(1, this)).show();
+        ToolbarImageButton.Factory.create(this, backToolbar, R.drawable.ic_back, GravityCompat.START, new ActivityClickListener(1, this)).applyTint();
         int defaultId = ToolbarTextView.DEFAULT_ID;
         Toolbar titleToolbar = (Toolbar) findCachedViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(titleToolbar, "toolbar");
@@ -253,9 +253,9 @@ public final class AddVideoActivity extends ThemedActivity implements CategoryMo
                 jsonArray.add(tag);
             }
             MultipartFormBuilder builder = new MultipartFormBuilder(this);
-            builder.prepare();
+            builder.serverUrl = App.Companion.getPreferences().getString("api_base_url", getString(R.string.api_base_url)) + "post";
             String credentialPackageName = App.packageName;
-            builder.setCredential(App.ShopPreferences.getPreferences().getString("credential", ""));
+            builder.setBearerAuth(App.ShopPreferences.getPreferences().getString("credential", ""));
             builder.addParameter("title", title);
             builder.addParameter("desc", description);
             // String.valueOf takes the Object overload here, so a missing category is sent as the
@@ -275,7 +275,7 @@ public final class AddVideoActivity extends ThemedActivity implements CategoryMo
                 Intrinsics.checkNotNullExpressionValue(path2, "thumbFile.path");
                 builder.addFormFile(path2, "thumbnail", file.getName());
             }
-            builder.start(this, this, new VideoUploadProgressListener(this));
+            builder.subscribe(this, this, new VideoUploadProgressListener(this));
             return;
         }
         MessageDialog messageDialog = new MessageDialog(this);
@@ -284,7 +284,7 @@ public final class AddVideoActivity extends ThemedActivity implements CategoryMo
         // The message shows the limit and the rounded-down size, for example 100 and 101.
         String alertMessage = getString(R.string.alert_video_size_message, Integer.valueOf(maxSize), Long.valueOf(length));
         Intrinsics.checkNotNullExpressionValue(alertMessage, "getString(R.string.alert…ssage, maxSize, fileSize)");
-        messageDialog.show(alertTitle, alertMessage, new ButtonClickListener(4, this), null, R.string.dialog_block_yes);
+        messageDialog.setup(alertTitle, alertMessage, new ButtonClickListener(4, this), null, R.string.dialog_block_yes);
     }
 
     // Rethrows any throwable without declaring it.

@@ -94,7 +94,7 @@ public final class FollowersListActivity extends ThemedActivity {
                     BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
                     Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                     // The last argument is the mask of parameters left at their defaults.
-                    BosterApi.DefaultImpls.followUser(apiService, user.getId(), 0, 1, 8).enqueue(new ApiErrorHandler() {
+                    BosterApi.DefaultImpls.followUser(apiService, user.getId(), 0, 1, 8).enqueue(new ApiErrorHandler<EnhancedResponse>() {
                         @Override
                         public void onApiSuccess(Response<EnhancedResponse> response) {
                             Intrinsics.checkNotNullParameter(response, "response");
@@ -134,13 +134,13 @@ public final class FollowersListActivity extends ThemedActivity {
                     ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(true);
                     BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
                     Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
-                    BosterApi.DefaultImpls.followUser(apiService, user.getId(), 0, 0, 12).enqueue(new ApiErrorHandler() {
+                    BosterApi.DefaultImpls.followUser(apiService, user.getId(), 0, 0, 12).enqueue(new ApiErrorHandler<EnhancedResponse>() {
                         @Override
-                        public void onSuccess(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+                        public void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
                             Intrinsics.checkNotNullParameter(call, "call");
                             Intrinsics.checkNotNullParameter(response, "response");
                             ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
-                            super.onSuccess(call, response);
+                            super.onResponse(call, response);
                         }
 
                         @Override
@@ -217,7 +217,7 @@ public final class FollowersListActivity extends ThemedActivity {
      */
     public final void loadPage(final int userId, int type_) {
         ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((BosterApi) ApiClient.getInstance().getService()).getFollowers(userId, this.users.size(), type_).enqueue(new ApiErrorHandler() {
+        ((BosterApi) ApiClient.getInstance().getService()).getFollowers(userId, this.users.size(), type_).enqueue(new ApiErrorHandler<FollowersResponse>() {
             @Override
             public void onApiSuccess(Response<FollowersResponse> response) {
                 Intrinsics.checkNotNullParameter(response, "response");
@@ -265,7 +265,7 @@ public final class FollowersListActivity extends ThemedActivity {
             }
 
             @Override
-            public void onSuccess(Call<FollowersResponse> call, Response<FollowersResponse> response) {
+            public void onResponse(Call<FollowersResponse> call, Response<FollowersResponse> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
@@ -274,7 +274,7 @@ public final class FollowersListActivity extends ThemedActivity {
                     loading_helper.dismiss();
                 }
                 loading = false;
-                super.onSuccess(call, response);
+                super.onResponse(call, response);
             }
         });
     }

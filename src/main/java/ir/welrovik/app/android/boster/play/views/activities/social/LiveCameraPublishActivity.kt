@@ -41,17 +41,17 @@ import ir.welrovik.app.android.boster.play.models.Comment
 import adapters.CommentAdapter
 
 class LiveCameraPublishActivity : ThemedActivity() {
-    var commentAdapter: CommentAdapter? = null
+    @JvmField var commentAdapter: CommentAdapter? = null
     var bitrateAdapter: BitrateAdapter? = null
-    var camera: RtmpCamera1? = null
+    @JvmField var camera: RtmpCamera1? = null
     var webSocketClient: Pusher? = null
     // Reassigned in onCreate. It becomes null if the intent has no extras, and 0 if extras exist
     // without "liveId".
-    var liveId: Int? = 0
-    var isResume: Boolean? = false
-    var rtmpUrl: String? = ""
-    var comments = arrayListOf<Comment>()
-    var chatEvents = arrayListOf<UserKey>()
+    @JvmField var liveId: Int? = 0
+    @JvmField var isResume: Boolean? = false
+    @JvmField var rtmpUrl: String? = ""
+    @JvmField var comments = arrayListOf<Comment>()
+    @JvmField var chatEvents = arrayListOf<UserKey>()
     private val surfaceView: android.view.SurfaceView get() = findViewById(R.id.surfaceView)
     private val rcComment: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rcComment)
     private val btnSendComment: View get() = findViewById(R.id.btnSendComment)
@@ -154,7 +154,7 @@ class LiveCameraPublishActivity : ThemedActivity() {
                 // create websocket connection for chat and event handler
                 val authorizer = HttpAuthorizer("https://api.service.example/chat/auth?app_version=131&os=android")
                 val headers = hashMapOf<String, String>()
-                headers["Authorization"] = "Bearer " + App.shopPreferences.getString("credential", "")!!
+                headers["Authorization"] = "Bearer " + App.preferences.getString("credential", "")!!
                 authorizer.setHeaders(headers)
                 val options = PusherOptions()
                 // The ws and wss ports are both 6001, so the encrypted connection uses that port
@@ -388,6 +388,7 @@ class LiveCameraPublishActivity : ThemedActivity() {
 
     companion object {
         private const val PERMISSIONS_REQUEST = 123
+        const val NO_VALUE: Int = 0
     }
 
 }

@@ -62,7 +62,7 @@ public final class LiveDetailsActivity extends ThemedActivity {
 
     public final ListActionClickListener shareClickListener = new ListActionClickListener(4, this);
 
-    public ArrayList<UserKey> items = new ArrayList();
+    public ArrayList<com.pusher.client.channel.User> items = new ArrayList();
 
     public boolean controlsVisible = true;
 
@@ -127,6 +127,10 @@ public final class LiveDetailsActivity extends ThemedActivity {
         }
         return view;
     }
+
+    // Whether the controls are shown, flipped by a tap on the player, and when that tap came.
+    public boolean toggled;
+    public long toggleTime;
 
     /**
      * Toggles the three layouts together: 0 is View.VISIBLE and 8 is View.GONE.

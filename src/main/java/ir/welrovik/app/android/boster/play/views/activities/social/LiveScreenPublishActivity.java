@@ -104,7 +104,6 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
     public final void startOnScreenController() {
         int sdkInt = Build.VERSION.SDK_INT;
         if (Settings.canDrawOverlays(this)) {
-            int defaultValue = OnScreenControllerService.DEFAULT_VALUE;
             Integer num = this.liveId;
             Intrinsics.checkNotNull(num);
             int intValue = num;
@@ -322,7 +321,7 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
         Boolean resume = this.isResume;
         Boolean resumeTrue = Boolean.TRUE;
         if (Intrinsics.areEqual(resume, resumeTrue)) {
-            loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
+            progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
             ((BosterApi) ApiClient.getInstance().getService()).resumeLive(this.liveId).enqueue(new LiveAddCallback(this));
         } else {
             this.isResume = resumeTrue;

@@ -26,7 +26,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.greenfrvr.hashtagview.HashtagView;
 
-import adapters.CommentAdapter;
+import app.adapters.CommentAdapter;
 
 import app.listeners.ActionClickListener;
 import app.listeners.ThemedActivity;
@@ -103,6 +103,15 @@ public final class PostDetailsActivity extends ThemedActivity {
     public LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
     public ArrayList<Comment> comments = new ArrayList<>();
     public boolean isLoading = true;
+    // Likes and donation state of the post, set from the details response and updated by the like
+    // and donate callbacks; donated is 1 once this user has donated.
+    public int likesCount;
+    public int donated;
+    // How the screen was opened ("comment" for a comment) and the playback position it was opened
+    // at, with the percent of the post that position makes; null when the opener gives none.
+    public String source;
+    public String currentPosition;
+    public int progressPercent;
     public final ActionClickListener shareClickListener = new ActionClickListener(this, 6);
 
     public final void showWebContent(Post post) {
@@ -261,6 +270,28 @@ public final class PostDetailsActivity extends ThemedActivity {
         ((BosterApi) ApiClient.getInstance().getService())
                 .finishAdvertise(advertise.getId(), postId)
                 .enqueue(new AdvertiseViewCallback());
+    }
+
+    // Shows the post once no advertise is pending: with no advertise, and after a rewarded ad.
+    public final void setupPlayer() {
+        showPost();
+    }
+
+    public final void restorePlayer() {
+        showPost();
+    }
+
+    // The advertise has played to the end, been skipped, or its display time is over.
+    public final void finishAd(Advertise advertise) {
+        onAdvertiseClosed(advertise);
+    }
+
+    public final void openAdvertise(Advertise advertise) {
+        onAdvertiseClosed(advertise);
+    }
+
+    public final void showAdvertise(Advertise advertise) {
+        onAdvertiseClosed(advertise);
     }
 
     public final void playVideo(Post post) {

@@ -45,6 +45,7 @@ import retrofit2.Response;
  * to posts, and the adapter reads that same list.
  */
 final public class PostsListActivity extends ThemedActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * The adapter holds this list, so it must be changed in place and followed by
@@ -188,7 +189,7 @@ final public class PostsListActivity extends ThemedActivity {
             }
 
             @Override
-            public final void onSuccess(Response<GetPostsResponse> response) {
+            public final void onApiSuccess(Response<GetPostsResponse> response) {
                 PostsListActivity activity = PostsListActivity.this;
                 GetPostsResponse body = response.body();
                 int defaultOffset = PostsListActivity.startOffset;
@@ -207,7 +208,7 @@ final public class PostsListActivity extends ThemedActivity {
             }
 
             @Override
-            public final void onError(EnhancedResponse errorResponse) {
+            public final void onApiError(EnhancedResponse errorResponse) {
                 PostsListActivity.this.handleErrorResponse(errorResponse);
             }
         });

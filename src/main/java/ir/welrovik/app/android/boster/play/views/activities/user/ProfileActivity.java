@@ -52,6 +52,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 
 public final class ProfileActivity extends ThemedActivity
   implements ProfileFragment.UserCallback, LanguagePickerSheet.LanguageSelectListener {
+  public static final int DEFAULT_INT = 0;
   /**
    * Maps a view id to its View. Only views that were actually found are stored, so a null is never
    * cached.
@@ -145,7 +146,7 @@ public final class ProfileActivity extends ThemedActivity
 
   @Override
   public final void onLanguageSelected(String language, String direction) {
-    this.changeLanguage(language, direction);
+    this.setLanguage(language, direction);
   }
 
   // Looks a view up once and keeps it in the cache for later calls

@@ -44,6 +44,7 @@ import app.widgets.ToolbarImageButton;
 import app.widgets.ToolbarTextView;
 
 public final class SignupActivity extends ThemedActivity implements CountriesModalFragment.ModalListener {
+  public static final int defaultCode = 0;
   /**
    * Null until the first cropped image gets a temp file. Each later crop replaces it with a new
    * file.

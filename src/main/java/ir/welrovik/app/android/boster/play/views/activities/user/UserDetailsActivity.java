@@ -41,6 +41,8 @@ import app.ui.handlers.ViewClickListener;
 import app.ui.handlers.ActionClickListener;
 
 public final class UserDetailsActivity extends ThemedActivity {
+  public static final int INIT_VALUE = 0;
+  public static final int DEFAULT_VALUE = 0;
   /**
    * Updated locally by one after each successful follow or unfollow call; the profile is not
    * fetched again.
@@ -54,12 +56,26 @@ public final class UserDetailsActivity extends ThemedActivity {
   public LinkedHashMap viewCache = new LinkedHashMap();
 
   // follow: 1 follows the user, 0 unfollows
+  /**
+   * Opens the followers (type 1) or followings (type 0) list of the given user; a null id opens it
+   * with no user extra.
+   */
+  public final void showUserList(Integer userId, int type) {
+    android.content.Intent intent = new android.content.Intent(this,
+        ir.welrovik.app.android.boster.play.views.activities.social.FollowersListActivity.class);
+    intent.putExtra("followers", type);
+    if (userId != null) {
+      intent.putExtra("userId", userId.intValue());
+    }
+    startActivity(intent);
+  }
+
   public final void toggleFollow(int userId, int follow) {
     // A loading dialog covers the screen while the request runs and is dismissed in the callback
     // below.
     this.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) this.findCachedViewById(R.id.rootView), false);
     ((BosterApi) ApiClient.getInstance().getService()).setFollow(userId, follow, 0, this.forPromotion)
-            .enqueue(new ApiErrorHandler() {
+            .enqueue(new ApiErrorHandler<EnhancedResponse>() {
               @Override
               public final void onResponse(retrofit2.Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
                 super.onResponse(call, response);

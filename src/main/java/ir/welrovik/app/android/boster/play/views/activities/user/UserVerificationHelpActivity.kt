@@ -11,6 +11,10 @@ import app.widgets.ToolbarTextView
 
 
 class UserVerificationHelpActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+
     private val toolbar: androidx.appcompat.widget.Toolbar get() = findViewById(R.id.toolbar)
 
     // A static help screen reached from the verification form; it has only a back button and a

@@ -44,9 +44,9 @@ public final class AddBankAccountActivity extends ThemedActivity {
         setContentView(R.layout.activity_add_bank_account);
         ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
-        ToolbarImageButton.Companion.create(this, toolbar, R.drawable.ic_back, 8388611, new ActionClickListener(this, 4)).show();
+        ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new ActionClickListener(this, 4)).applyTint();
         Toolbar titleToolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
-        ToolbarTextView.Companion.create(this, R.string.title_add_bank_account, titleToolbar);
+        ToolbarTextView.Factory.create(this, R.string.title_add_bank_account, titleToolbar);
         ((Button) _$_findCachedViewById(R.id.btnSendRequest)).setOnClickListener(new FormClickListener(4, this));
         // Without this extra, the status and message views keep whatever the layout defines.
         if (getIntent().hasExtra("authStep")) {

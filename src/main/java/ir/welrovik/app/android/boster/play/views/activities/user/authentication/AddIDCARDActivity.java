@@ -104,9 +104,9 @@ public final class AddIDCARDActivity extends ThemedActivity {
         setContentView(R.layout.activity_add_id_card);
         ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
-        ToolbarImageButton.Companion.create(this, toolbar, R.drawable.ic_back, 8388611, new ClickListener(4, this)).show();
+        ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new ClickListener(4, this)).applyTint();
         Toolbar titleToolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
-        ToolbarTextView.Companion.create(this, R.string.title_user_verificaiton, titleToolbar);
+        ToolbarTextView.Factory.create(this, R.string.title_user_verificaiton, titleToolbar);
         ((TextView) _$_findCachedViewById(R.id.tvFront)).setOnClickListener(new MenuClickListener(6, this));
         ((ImageView) _$_findCachedViewById(R.id.imgFront)).setOnClickListener(new ActionClickListener2(4, this));
         ((TextView) _$_findCachedViewById(R.id.tvBack)).setOnClickListener(new ClickHandler(2, this));

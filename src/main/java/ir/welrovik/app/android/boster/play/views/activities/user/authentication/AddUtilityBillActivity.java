@@ -80,9 +80,9 @@ public final class AddUtilityBillActivity extends ThemedActivity {
         setContentView(R.layout.activity_add_utility_bill);
         ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
-        ToolbarImageButton.Companion.create(this, toolbar, R.drawable.ic_back, 8388611, new MultiActionClickListener2(6, this)).show();
+        ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new MultiActionClickListener2(6, this)).applyTint();
         Toolbar titleToolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
-        ToolbarTextView.Companion.create(this, R.string.title_user_verificaiton, titleToolbar);
+        ToolbarTextView.Factory.create(this, R.string.title_user_verificaiton, titleToolbar);
         ((LinearLayout) _$_findCachedViewById(R.id.layoutUtilityBill)).setOnClickListener(new PostActionClickListener(6, this));
         ((LinearLayout) _$_findCachedViewById(R.id.layoutPostalCertificate)).setOnClickListener(new MenuItemClickListener(this, 5));
         ((Button) _$_findCachedViewById(R.id.btnSendRequest)).setOnClickListener(new PostActionClickListener(5, this));
