@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import ir.welrovik.app.android.boster.play.R;
 
@@ -51,15 +51,15 @@ public final class BracketCellAdapter extends RecyclerView.Adapter<RecyclerView.
             // none is cancelled. The task keeps this bind's position even if the holder is
             // recycled first.
             new Handler().postDelayed(new CellExpandTask(this, (BracketCellHolder) holder, position), 100);
-            String team1Name = items.get(position).start.name;
+            String team1Name = items.get(position).start.label;
             bracketCellHolder.title.setText(items.get(position).title);
             bracketCellHolder.startName.setText(team1Name);
-            String team2Name = items.get(position).end.name;
+            String team2Name = items.get(position).end.label;
             bracketCellHolder.endName.setText(team2Name);
-            bracketCellHolder.startScore.setText(items.get(position).start.score);
-            bracketCellHolder.endScore.setText(items.get(position).end.score);
-            ((g_2) b_2.e(context).l(items.get(position).start.items).d()).F(bracketCellHolder.startImage);
-            ((g_2) b_2.e(context).l(items.get(position).end.items).d()).F(bracketCellHolder.endImage);
+            bracketCellHolder.startScore.setText(items.get(position).start.detail);
+            bracketCellHolder.endScore.setText(items.get(position).end.detail);
+            ((RequestBuilder) Glide.with(context).load(items.get(position).start.code).circleCrop()).into(bracketCellHolder.startImage);
+            ((RequestBuilder) Glide.with(context).load(items.get(position).end.code).circleCrop()).into(bracketCellHolder.endImage);
         }
     }
 

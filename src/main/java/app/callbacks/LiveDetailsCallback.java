@@ -19,6 +19,7 @@ import com.pusher.client.Pusher;
 import app.network.ApiErrorHandler;
 import kotlin.jvm.internal.Intrinsics;
 import app.pusher.HttpAuthorizer;
+import app.network.RealtimeSettings;
 import com.pusher.client.PusherOptions;
 import com.pusher.client.connection.ConnectionState;
 import com.pusher.client.channel.PresenceChannel;
@@ -66,7 +67,7 @@ public final class LiveDetailsCallback extends ApiErrorHandler<LiveDetailsRespon
 				}
 			}
 			// Connects to the live's presence channel with the user's bearer token
-			HttpAuthorizer authorizer = new HttpAuthorizer("https://api.service.example/chat/auth?app_version=131&os=android");
+			HttpAuthorizer authorizer = new HttpAuthorizer(RealtimeSettings.chatAuthUrl() + "?app_version=131&os=android");
 			HashMap<String, String> hashMap = new HashMap<>();
 			StringBuilder builder = new StringBuilder("Bearer ");
 			// With no stored credential, the header is just "Bearer " with an empty token.
@@ -76,12 +77,12 @@ public final class LiveDetailsCallback extends ApiErrorHandler<LiveDetailsRespon
 			authorizer.headers = hashMap;
 			PusherOptions options = new PusherOptions();
 			options.setAuthorizer(authorizer);
-			options.setUseTLS(true);
-			options.setHost("ws.service.example");
-			options.setWsPort(6001);
-			options.setWssPort(6001);
+			options.setUseTLS(RealtimeSettings.tls());
+			options.setHost(RealtimeSettings.host());
+			options.setWsPort(RealtimeSettings.wsPort());
+			options.setWssPort(RealtimeSettings.wsPort());
 			// The client is stored on the service before listeners and subscriptions are attached.
-			Pusher pusherClient = new Pusher("YOUR_PUSHER_APP_KEY", options);
+			Pusher pusherClient = new Pusher(RealtimeSettings.key(), options);
 			service.pusher = pusherClient;
 			PusherConnectionListener connectionListener = new PusherConnectionListener();
 			ConnectionState allStates = ConnectionState.ALL;

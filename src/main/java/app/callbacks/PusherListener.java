@@ -7,13 +7,15 @@ import ir.welrovik.app.android.boster.play.services.OnScreenControllerService;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.pusher.client.channel.PusherEvent;
-import com.pusher.client.channel.SubscriptionEventListener;
+import com.pusher.client.channel.PresenceChannelEventListener;
+import com.pusher.client.channel.User;
 
 import app.realtime.Payload;
 import app.realtime.SubscriptionListener;
@@ -23,7 +25,7 @@ import app.realtime.UserKey;
  * Forwards subscription callbacks to the service. Changes to onlineUsers and views are posted to
  * service.handler rather than made in the callback.
  */
-public final class PusherListener implements SubscriptionListener, SubscriptionEventListener {
+public final class PusherListener implements SubscriptionListener, PresenceChannelEventListener {
     public final OnScreenControllerService service;
 
     public PusherListener(OnScreenControllerService onScreenControllerService) {
@@ -119,5 +121,40 @@ public final class PusherListener implements SubscriptionListener, SubscriptionE
     public void onWarning(String channelName) {
         Intrinsics.checkNotNullParameter(channelName, "channelName");
         Log.i("Pusher", "Test4");
+    }
+
+    // The presence channel's callbacks under the client's names, handed to the ones above with each
+    // User as the UserKey of its id and info.
+    @Override
+    public void onSubscriptionSucceeded(String channelName) {
+        onConnected();
+    }
+
+    @Override
+    public void onAuthenticationFailure(String message, Exception e) {
+        onError(message, e);
+    }
+
+    @Override
+    public void onUsersInformationReceived(String channelName, Set<User> users) {
+        LinkedHashSet<UserKey> keys = new LinkedHashSet<>();
+        for (User user : users) {
+            keys.add(toKey(user));
+        }
+        onSubscribers(channelName, keys);
+    }
+
+    @Override
+    public void userSubscribed(String channelName, User user) {
+        onSubscribed(channelName, toKey(user));
+    }
+
+    @Override
+    public void userUnsubscribed(String channelName, User user) {
+        onUnsubscribed(channelName, toKey(user));
+    }
+
+    private static UserKey toKey(User user) {
+        return new UserKey(user.getId(), user.getInfo());
     }
 }

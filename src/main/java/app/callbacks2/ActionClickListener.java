@@ -11,7 +11,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import dialogs.DonateDialog;
+import fragments.DonationFragment;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.coin.AdvertiseRequestActivity;
@@ -27,7 +27,7 @@ import android.os.Bundle;
 /**
  * One click listener shared by several screens. The type chooses the branch, and the owner must be
  * the class that branch casts to, or onClick throws ClassCastException. Any type other than 0 to 4
- * falls to the DonateDialog branch.
+ * falls to the DonationFragment branch.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object owner;
@@ -115,18 +115,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 homeFragment.loadPosts(true);
                 return;
             default:
-                DonateDialog donateDialog = (DonateDialog) this.owner;
-                int defaultCount = DonateDialog.defaultCount;
+                DonationFragment donateDialog = (DonationFragment) this.owner;
+                int defaultCount = DonationFragment.code;
                 Intrinsics.checkNotNullParameter(donateDialog, "this$0");
                 // Increase the donation count, capped at 10
-                int newCount = donateDialog.donateCount + 1;
-                donateDialog.donateCount = newCount;
+                int newCount = donateDialog.amount + 1;
+                donateDialog.amount = newCount;
                 // Only the upper bound is enforced here. For example, 10 becomes 11 and is set
                 // back to 10, so the label shows 10.
                 if (newCount > 10) {
-                    donateDialog.donateCount = 10;
+                    donateDialog.amount = 10;
                 }
-                ((TextView) donateDialog.getCachedView(R.id.tvDonate)).setText(String.valueOf(donateDialog.donateCount));
+                ((TextView) donateDialog.findCachedViewById(R.id.tvDonate)).setText(String.valueOf(donateDialog.amount));
                 return;
         }
     }

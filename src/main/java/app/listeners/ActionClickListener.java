@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 AddProductActivity activity = (AddProductActivity) target;
-                CategoryModalFragment.Companion.newInstance(App.Companion.getContext(), "shop")
+                CategoryModalFragment.Factory.newInstance(App.ShopPreferences.getShopId(), "shop")
                         .show(activity.getSupportFragmentManager(), null);
                 break;
             }

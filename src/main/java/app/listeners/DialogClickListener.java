@@ -259,7 +259,7 @@ public final class DialogClickListener implements View.OnClickListener {
           if (bool) {
             // A resumed live goes through the server first, with a loading dialog shown until
             // LiveStartCallback runs.
-            this$04.loadingDialog = LoadingDialog.Factory.show((CoordinatorLayout) this$04.findCachedViewById(R.id.rootView), false);
+            this$04.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) this$04.findCachedViewById(R.id.rootView), false);
             ((BosterApi) ApiClient.getInstance().getService()).resumeLive(this$04.liveId).enqueue(new LiveStartCallback(this$04));
             return;
           } else {

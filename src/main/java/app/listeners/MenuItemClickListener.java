@@ -128,8 +128,8 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 this_6.hideSortIndicators();
 
                  View view = null;
-                if(this_6.sortRoot != null)
-                    view = this_6.sortRoot.findViewById(R.id.viewSortPopular);
+                if(this_6.getView() != null)
+                    view = this_6.getView().findViewById(R.id.viewSortPopular);
                 if (view != null) view.setVisibility(View.VISIBLE);
                 this_6.sortKey = "likes_count";
                 this_6.sortOrder = "DESC";

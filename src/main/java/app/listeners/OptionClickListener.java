@@ -127,7 +127,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(addShopActivity, "this$0");
                 int categoryDefaultIndex = CategoryModalFragment.defaultIndex;
                 // The modal is shown through the activity's fragment manager without a tag.
-                CategoryModalFragment.Companion.newInstance("shop", 2).show(addShopActivity.getSupportFragmentManager(), null);
+                CategoryModalFragment.Factory.newInstanceWithDefault("shop", 2).show(addShopActivity.getSupportFragmentManager(), null);
                 return;
             case 4:
                 LikesListActivity likesListActivity = (LikesListActivity) this.owner;
@@ -164,7 +164,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Hides every sort marker so that only the "earliest" one is visible afterwards.
                 homeFragment.hideSortIndicators();
-                View fragmentView = homeFragment.fragmentView;
+                View fragmentView = homeFragment.getView();
                 View sortIndicator = fragmentView == null ? null : fragmentView.findViewById(R.id.viewSortEarliest);
                 if (sortIndicator != null) {
                     sortIndicator.setVisibility(0);

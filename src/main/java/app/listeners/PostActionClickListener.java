@@ -126,8 +126,8 @@ public final class PostActionClickListener implements View.OnClickListener {
                 this_7.hideSortIndicators();
 
                 View view = null;
-                if(this_7.sortRoot != null)
-                    view = this_7.sortRoot.findViewById(R.id.viewSortMostViewd);
+                if(this_7.getView() != null)
+                    view = this_7.getView().findViewById(R.id.viewSortMostViewd);
                 if (view != null) view.setVisibility(View.VISIBLE);
                 this_7.sortKey = "views_count";
                 this_7.sortOrder = "DESC";

@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import app.pusher.HttpAuthorizer;
+import app.network.RealtimeSettings;
 import com.pusher.client.PusherOptions;
 import com.pusher.client.Pusher;
 import com.pusher.client.connection.ConnectionState;
@@ -118,7 +119,7 @@ public final class MatchmakingDetailsCallback extends ApiErrorHandler<GetMatchma
             glide.load(user2 != null ? user2.getImage() : null).circleCrop().into((ImageView) matchMakingDetailsActivity.findCachedViewById(R.id.imgUser1));
             // A matchmaking event that carries a matchId can later replace pendingId.
             matchMakingDetailsActivity.pendingId = body != null ? body.getMatchId() : null;
-            HttpAuthorizer httpAuthorizer = new HttpAuthorizer("https://api.service.example/chat/auth");
+            HttpAuthorizer httpAuthorizer = new HttpAuthorizer(RealtimeSettings.chatAuthUrl());
             HashMap hashMap = new HashMap();
             // The stored credential goes into the connection options as a Bearer Authorization
             // header.
@@ -130,9 +131,9 @@ public final class MatchmakingDetailsCallback extends ApiErrorHandler<GetMatchma
             httpAuthorizer.headers = hashMap;
             PusherOptions socketOptions = new PusherOptions();
             socketOptions.setAuthorizer(httpAuthorizer);
-            socketOptions.setUseTLS(false);
-            socketOptions.setHost("ws.service.example").setWsPort(6001).setWssPort(6001);
-            Pusher webSocketClient = new Pusher("PUSHER_APP_KEY", socketOptions);
+            socketOptions.setUseTLS(RealtimeSettings.tls());
+            socketOptions.setHost(RealtimeSettings.host()).setWsPort(RealtimeSettings.wsPort()).setWssPort(RealtimeSettings.wsPort());
+            Pusher webSocketClient = new Pusher(RealtimeSettings.key(), socketOptions);
             webSocketClient.connect(new PusherConnectionListener(), ConnectionState.ALL);
             // The channel name is "presence-matchmaking-" followed by the competition id, e.g. id
             // 42 gives "presence-matchmaking-42". A null id gives "presence-matchmaking-null".

@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 CompetitionRegisterFragment competitionRegisterFragment = (CompetitionRegisterFragment) this.receiver;
                 Competition competition = (Competition) this.argument;
-                int i = CompetitionRegisterFragment.Companion;
+                int i = CompetitionRegisterFragment.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(competitionRegisterFragment, "this$0");
                 Intent intent = new Intent(competitionRegisterFragment.requireContext(), AddCompetitionActivity.class);
                 // The id goes in the "competitionId" extra, and the result comes back through

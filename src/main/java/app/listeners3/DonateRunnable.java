@@ -33,7 +33,7 @@ public final class DonateRunnable implements Runnable {
         LiveCameraPublishActivity liveCameraPublishActivity = this.activity;
         String donatesCount = this.donatesCount;
         JSONObject data = this.data;
-        int i = LiveCameraPublishActivity.Companion;
+        int i = LiveCameraPublishActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter(liveCameraPublishActivity, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");
         ((TextView) liveCameraPublishActivity._$_findCachedViewById(R.id.tvDonate)).setText(donatesCount);

@@ -37,6 +37,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestBuilder;
 import app.pusher.HttpAuthorizer;
+import app.network.RealtimeSettings;
 import com.pusher.client.PusherOptions;
 import com.pusher.client.connection.ConnectionState;
 import com.pusher.client.channel.PresenceChannel;
@@ -136,7 +137,7 @@ public final class LiveDetailsCallback extends ApiErrorHandler<LiveDetailsRespon
             // tag click listener.
             tagView.addOnTagClickListener(tagClickListener);
             ((LinearLayout) liveDetailsActivity.findCachedViewById(R.id.layoutUser)).setOnClickListener(new DetailsClickListener(1, liveDetailsActivity, live));
-            HttpAuthorizer authorizer = new HttpAuthorizer("https://api.service.example/chat/auth?app_version=131&os=android");
+            HttpAuthorizer authorizer = new HttpAuthorizer(RealtimeSettings.chatAuthUrl() + "?app_version=131&os=android");
             HashMap hashMap = new HashMap();
             StringBuilder authHeader = new StringBuilder("Bearer ");
             // The Authorization header is "Bearer " followed by the stored credential.
@@ -146,11 +147,11 @@ public final class LiveDetailsCallback extends ApiErrorHandler<LiveDetailsRespon
             authorizer.headers = hashMap;
             PusherOptions socketOptions = new PusherOptions();
             socketOptions.setAuthorizer(authorizer);
-            socketOptions.setUseTLS(true);
-            socketOptions.setHost("ws.service.example");
-            socketOptions.setWsPort(6001);
-            socketOptions.setWssPort(6001);
-            Pusher wskt = new Pusher("WEBSOCKET_APP_KEY", socketOptions);
+            socketOptions.setUseTLS(RealtimeSettings.tls());
+            socketOptions.setHost(RealtimeSettings.host());
+            socketOptions.setWsPort(RealtimeSettings.wsPort());
+            socketOptions.setWssPort(RealtimeSettings.wsPort());
+            Pusher wskt = new Pusher(RealtimeSettings.key(), socketOptions);
             // The socket client is stored on the activity as disposable, so it can be reached
             // after this callback returns.
             liveDetailsActivity.disposable = wskt;

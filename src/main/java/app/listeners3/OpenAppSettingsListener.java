@@ -22,7 +22,7 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(final DialogInterface dialogInterface, int which) {
         LiveCameraPublishActivity liveCameraPublishActivity = this.activity;
-        int i = LiveCameraPublishActivity.Companion;
+        int i = LiveCameraPublishActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter(liveCameraPublishActivity, "this$0");
         try {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -9,6 +9,8 @@ import java.io.File;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.vincent.videocompressor.VideoCompress;
+
 /**
  * Runs off the main thread. It decides whether to compress videoFile before upload, and every UI
  * step is posted back through runOnUiThread.
@@ -101,7 +103,7 @@ public final class VideoCompressTask implements Runnable {
         File compressedFile = new File(this$0.getCacheDir(), "cachedFile2.mp4");
         VideoUploadListener3 listener = new VideoUploadListener3(this$0, compressedFile, title, desc, tagsStr);
         File file = this$0.videoFile;
-        new ib.i_2(listener, minBitRate).execute(file != null ? file.getPath() : null, compressedFile.getPath());
+        new VideoCompress.VideoCompressTask(listener, minBitRate).execute(file != null ? file.getPath() : null, compressedFile.getPath());
     }
 
     public VideoCompressTask(AddVideoFromPhoneActivity addVideoFromPhoneActivity, String str, String str2, ArrayList arrayList) {

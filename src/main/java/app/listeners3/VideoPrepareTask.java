@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 
+import com.vincent.videocompressor.VideoCompress;
+
 /**
  * Copies the picked video to the cache, reads its size and bitrate, then either uploads the copy
  * as it is or re-encodes it first.
@@ -154,7 +156,7 @@ public final class VideoPrepareTask implements Runnable
                     activity, outputFile, title, desc, tags);
                 // The encoder reads the cached copy and writes the second file. The callback is
                 // given that output file and the post fields.
-                new ib.i_2(callback, compressedBitrate).execute(cacheFile.getPath(), outputFile.getPath());
+                new VideoCompress.VideoCompressTask(callback, compressedBitrate).execute(cacheFile.getPath(), outputFile.getPath());
             }
         }
         catch (Throwable th)

@@ -130,7 +130,7 @@ public interface BosterApi {
      */
     @Multipart
     @POST("user/info")
-    Call<EnhancedResponse> updateUserInfo(
+    Call<UserProfileResponse> updateUserInfo(
             @Part("_method") RequestBody method,
             @Part("username") RequestBody username,
             @Part("name") RequestBody name,

@@ -27,6 +27,7 @@ import app.callbacks3.ShopMenuListener2
 import app.listeners3.VideoPickResultHandler
 import com.pusher.client.Pusher
 import app.pusher.HttpAuthorizer
+import app.network.RealtimeSettings
 import com.pusher.client.channel.PresenceChannel
 import com.pusher.client.PusherOptions
 import com.pusher.client.connection.ConnectionState
@@ -165,7 +166,7 @@ class ChatFragment : Fragment() {
         adapter.registerViewClickListener(R.id.messageUserAvatar, userHolderListener)
 
         val authorizer = HttpAuthorizer(
-            "https://api.chat-host.example/chat/auth?app_version=131&os=android"
+            RealtimeSettings.chatAuthUrl() + "?app_version=131&os=android"
         )
         val headers = HashMap<String, String>()
         // With no stored credential, the header is just "Bearer ".
@@ -176,12 +177,12 @@ class ChatFragment : Fragment() {
         authorizer.setHeaders(headers);
         val pusherOptions = PusherOptions()
         pusherOptions.setAuthorizer(authorizer)
-        pusherOptions.setUseTLS(true)
-        pusherOptions.setHost("ws.chat-host.example")
-        pusherOptions.setWsPort(6001)
-        pusherOptions.setWssPort(6001)
+        pusherOptions.setUseTLS(RealtimeSettings.tls())
+        pusherOptions.setHost(RealtimeSettings.host())
+        pusherOptions.setWsPort(RealtimeSettings.wsPort())
+        pusherOptions.setWssPort(RealtimeSettings.wsPort())
         channel = Pusher(
-            "<PUSHER_APP_KEY>",
+            RealtimeSettings.key(),
             pusherOptions
         );
         // channel was assigned just above, so the !! cannot fail here.

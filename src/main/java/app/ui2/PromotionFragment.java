@@ -79,7 +79,7 @@ public final class PromotionFragment extends Fragment {
             ToolbarTextView.Factory.create(hostActivity, R.string.title_Promotions, toolbar2);
         }
         // Tab order follows addFragment order: view, airdrop, then follower.
-        FragmentTabAdapter fragmentTabAdapter = new FragmentTabAdapter(l());
+        FragmentTabAdapter fragmentTabAdapter = new FragmentTabAdapter(getChildFragmentManager());
         Fragment promotionsFragment = new PromotionsFragment();
         // All three tabs are the same class; only the type argument tells them apart.
         Bundle bundle = new Bundle();

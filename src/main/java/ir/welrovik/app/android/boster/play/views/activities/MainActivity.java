@@ -162,4 +162,12 @@ public final class MainActivity extends ThemedActivity {
         }
     }
 
+    /** Opens the side drawer, where the layout holds one (this version's activity_main has none). */
+    public static void openDrawer(MainActivity activity) {
+        android.view.View drawer = activity.findViewById(R.id.drawer);
+        if (drawer instanceof androidx.drawerlayout.widget.DrawerLayout) {
+            ((androidx.drawerlayout.widget.DrawerLayout) drawer).openDrawer(android.view.Gravity.END);
+        }
+    }
+
 }

@@ -136,6 +136,11 @@ public final class SplashActivity extends ThemedActivity implements LanguagePick
 				Settings settings = startAppResponse != null ? startAppResponse.getSettings() : null;
 				User user = settings != null ? settings.getUser() : null;
 				String updateUrl = settings != null ? settings.getUpdateUrl() : null;
+				// The version of the settings just received goes with the next app/start.
+				if (settings != null && settings.getSettingsVersion() != null)
+				{
+					App.ShopPreferences.getPreferences().edit().putInt("settingsVersion", settings.getSettingsVersion()).apply();
+				}
 
 				if (updateUrl != null)
 				{

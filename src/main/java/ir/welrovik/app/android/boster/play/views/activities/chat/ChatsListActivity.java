@@ -13,6 +13,7 @@ import app.network.ApiErrorHandler;
 import app.network.BosterApi;
 
 import app.pusher.HttpAuthorizer;
+import app.network.RealtimeSettings;
 
 import app.listeners.ThemedActivity;
 
@@ -115,7 +116,7 @@ public final class ChatsListActivity
             ((SwipeRefreshLayout) this.findCachedViewById(R.id.swipe)).setOnRefreshListener(new ChatsRefreshListener(this));
             // Every channel subscription is authorized with the stored credential sent as "Bearer
             // <credential>".
-            HttpAuthorizer authorizer = new HttpAuthorizer("https://api.service.example/chat/auth");
+            HttpAuthorizer authorizer = new HttpAuthorizer(RealtimeSettings.chatAuthUrl());
             HashMap<String, String> headers = new HashMap<>();
             StringBuilder builder = (new StringBuilder()).append("Bearer ");
             String packageName = App.packageName;
@@ -127,8 +128,11 @@ public final class ChatsListActivity
             authorizer.headers = headers;
             PusherOptions options = new PusherOptions();
             options.setAuthorizer(authorizer);
-            options.setEncrypted(true);
-            this.pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
+            options.setEncrypted(RealtimeSettings.tls());
+            options.setHost(RealtimeSettings.host());
+            options.setWsPort(RealtimeSettings.wsPort());
+            options.setWssPort(RealtimeSettings.wsPort());
+            this.pusher = new Pusher(RealtimeSettings.key(), options);
             this.pusher.connect(new PusherConnectionListener(), ConnectionState.ALL);
 
             // A user id that was never stored falls back to 0. For example, id 42 subscribes to
@@ -139,7 +143,7 @@ public final class ChatsListActivity
             if (clientInst != null) {
                 // The "presence-" prefix makes this a channel that must pass the authorizer
                 // configured above.
-                channel = clientInst.subscribe("presence-user-" + userId, null);
+                channel = clientInst.subscribePresence("presence-user-" + userId, null);
             }
 
             if (channel != null) {

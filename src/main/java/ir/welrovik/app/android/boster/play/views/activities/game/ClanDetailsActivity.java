@@ -9,6 +9,7 @@ import app.callbacks.MenuClickListener;
 import app.callbacks.PostTask;
 import app.listeners.ThemedActivity;
 import app.pusher.HttpAuthorizer;
+import app.network.RealtimeSettings;
 import app.ui.ClickListener;
 import app.ui.competition.ClanMembersFragment;
 import app.widgets.ToolbarImageButton;
@@ -89,17 +90,17 @@ public final class ClanDetailsActivity extends ThemedActivity implements ClanMem
 
     /** Follows the clan's presence channel, the one the clan chat uses, for the online members. */
     public final void subscribeOnlineMembers() {
-        HttpAuthorizer authorizer = new HttpAuthorizer("https://api.chat-host.example/chat/auth?app_version=131&os=android");
+        HttpAuthorizer authorizer = new HttpAuthorizer(RealtimeSettings.chatAuthUrl() + "?app_version=131&os=android");
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + App.Companion.getPreferences().getString("credential", ""));
         authorizer.headers = headers;
         PusherOptions options = new PusherOptions();
         options.setAuthorizer(authorizer);
-        options.setUseTLS(true);
-        options.setHost("ws.chat-host.example");
-        options.setWsPort(6001);
-        options.setWssPort(6001);
-        pusher = new Pusher("<PUSHER_APP_KEY>", options);
+        options.setUseTLS(RealtimeSettings.tls());
+        options.setHost(RealtimeSettings.host());
+        options.setWsPort(RealtimeSettings.wsPort());
+        options.setWssPort(RealtimeSettings.wsPort());
+        pusher = new Pusher(RealtimeSettings.key(), options);
         pusher.connect();
         presenceChannel = pusher.subscribePresence("presence-clan-" + clanId, new PresenceChannelEventListener() {
             @Override

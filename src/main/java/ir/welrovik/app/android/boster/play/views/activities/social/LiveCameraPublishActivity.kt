@@ -35,6 +35,7 @@ import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
 import com.pusher.client.connection.ConnectionState
 import app.pusher.HttpAuthorizer
+import app.network.RealtimeSettings
 import ir.welrovik.app.android.boster.play.App
 import ir.welrovik.app.android.boster.play.R
 import ir.welrovik.app.android.boster.play.models.Comment
@@ -51,7 +52,7 @@ class LiveCameraPublishActivity : ThemedActivity() {
     @JvmField var isResume: Boolean? = false
     @JvmField var rtmpUrl: String? = ""
     @JvmField var comments = arrayListOf<Comment>()
-    @JvmField var chatEvents = arrayListOf<UserKey>()
+    @JvmField var chatEvents = arrayListOf<com.pusher.client.channel.User>()
     private val surfaceView: android.view.SurfaceView get() = findViewById(R.id.surfaceView)
     private val rcComment: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rcComment)
     private val btnSendComment: View get() = findViewById(R.id.btnSendComment)
@@ -152,20 +153,20 @@ class LiveCameraPublishActivity : ThemedActivity() {
                 // show stop live button
                 imgStopLive.visibility = View.VISIBLE
                 // create websocket connection for chat and event handler
-                val authorizer = HttpAuthorizer("https://api.service.example/chat/auth?app_version=131&os=android")
+                val authorizer = HttpAuthorizer(RealtimeSettings.chatAuthUrl() + "?app_version=131&os=android")
                 val headers = hashMapOf<String, String>()
                 headers["Authorization"] = "Bearer " + App.preferences.getString("credential", "")!!
                 authorizer.setHeaders(headers)
                 val options = PusherOptions()
                 // The ws and wss ports are both 6001, so the encrypted connection uses that port
                 // too.
-                options.setEncrypted(true)
-                options.setHost("ws.service.example")
-                options.setWsPort(6001)
+                options.setEncrypted(RealtimeSettings.tls())
+                options.setHost(RealtimeSettings.host())
+                options.setWsPort(RealtimeSettings.wsPort())
                 options.setAuthorizer(authorizer)
-                options.setWssPort(6001)
+                options.setWssPort(RealtimeSettings.wsPort())
                 webSocketClient = Pusher(
-                    "YOUR_PUSHER_APP_KEY",
+                    RealtimeSettings.key(),
                     options
                 )
                 // This one listener receives the presence subscription events and all three bound
