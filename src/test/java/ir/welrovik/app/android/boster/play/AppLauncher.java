@@ -78,11 +78,6 @@ public class AppLauncher {
             if (next != null) {
                 return next;
             }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
-                return null;
-            }
             for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
                 if (!chose && f.getView() != null && f instanceof app.dialogs.LanguagePickerSheet) {
                     System.out.println("first run, sheet: " + texts(f.getView()));
@@ -93,6 +88,12 @@ public class AppLauncher {
                     System.out.println("chose language " + language);
                     chose = true;
                 }
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (!chose && dialog != null && dialog.isShowing()
+                    || chose && dialog != null && dialog.isShowing() && !(dialog instanceof com.google.android.material.bottomsheet.BottomSheetDialog)) {
+                System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
+                return null;
             }
         }
         System.out.println("no next screen within 15 s (is the server running?)");
