@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The start job: App, then SplashActivity asks app/start and opens the next screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,5 +149,21 @@ public class StartJobTest {
         assertTrue(App.preferences.getBoolean("languageSet", false));
         assertEquals("fa", App.preferences.getString("app_language", null));
         assertEquals("fa", startRequest.getRequestUrl().queryParameter("lang"));
+    }
+
+    @Test
+    public void backOnTheHomeTabAsksForARatingThenExitsOnASecondPress() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.dialog_exit_title), ((TextView) rate.findViewById(R.id.txtTitle)).getText().toString());
+        assertTrue(!main.isFinishing());
+
+        App.preferences.edit().putBoolean("rated", true).commit();
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.press_back_again), ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
