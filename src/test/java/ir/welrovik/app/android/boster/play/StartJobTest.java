@@ -162,6 +162,9 @@ public class StartJobTest {
         App.preferences.edit().putBoolean("rated", true).commit();
         main.onBackPressed();
         assertEquals(main.getString(R.string.press_back_again), ShadowToast.getTextOfLatestToast());
+        // ResetFlagTask closes the window after 2 s: the next press asks again.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+        main.onBackPressed();
         assertTrue(!main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
