@@ -34,6 +34,7 @@ SETTINGS_KEYS = ("update_url", "settings_version", "max_upload_size", "matchmaki
 PAGE = 10
 LINKS = {"post": "videos", "user": "users", "order": "order", "competition": "competition", "match": "match",
          "clan": "clans", "live": "live"}  # notification target -> deep-link path the app routes
+SOCIAL_KINDS = ("follow", "comment", "like", "order")  # rows the app shows with user and link; the rest are game rows
 STATUS_COLORS = {"pending": "warning", "wait_for_pay": "warning", "ordered": "info", "processing": "info",
                  "sending": "info", "started": "info", "active": "success", "finish": "success",
                  "finished": "success", "accepted": "success", "canceled": "danger", "protested": "danger",
@@ -83,6 +84,7 @@ class Store:
         self.tokens = {}  # api token -> user id
         self.codes = {}  # user id -> code sent by "SMS" (printed on stdout)
         self.files = {}  # file name -> (content type, bytes), served at /files/<name>
+        self.wallet_links = {}  # wallet-connect page code -> user id
         self.hub = Hub(self)
 
     def public_user(self, user):
@@ -133,7 +135,7 @@ class Store:
                                           "target_type": target[0] if target else None,
                                           "target_id": target[1] if target else None, "seen": 0,
                                           "action_user_id": action_user["id"] if action_user else None,
-                                          "platform": "android", "type": kind, "status": status, "data": data})
+                                          "platform": "social" if kind in SOCIAL_KINDS else "game", "type": kind, "status": status, "data": data})
 
     def move_coins(self, user, coins, text, desc=None):
         if user.get("coins", 0) + coins < 0:
@@ -547,16 +549,25 @@ def update_user_info(req):
     for name, key in (("avatar", "image"), ("image", "image"), ("cover", "banner"), ("banner", "banner")):
         if req.file_url(name):
             me[key] = req.file_url(name)
-    return ok(message="Profile saved")
+    return ok(message="Profile saved", user=req.store.public_user(me))
 
 
 @route("POST", "user/wallet")
 def connect_wallet(req):
-    me = req.me()
+    """The address the app opens in the browser: the page where the user links the wallet."""
+    code = secrets.token_hex(8)
+    req.store.wallet_links[code] = req.me()["id"]
+    return ok(address="http://%s/wallet/connect/%s" % (req.headers.get("Host"), code))
+
+
+@route("GET", r"wallet/connect/(?P<code>\w+)")
+def wallet_connect_page(req):
+    """What the browser opens (the wallet app's side): links a wallet to the user, shown on the profile after."""
+    me = need(req.store.users.get(req.store.wallet_links.pop(req.args["code"], None)), "Link")
     if not me.get("wallet_address"):
         me["wallet_address"] = "T" + hashlib.sha256(me["username"].encode()).hexdigest()[:33]
     me["is_wallet_connected"] = 1
-    return ok(address=me["wallet_address"])
+    return ok(message="Wallet connected", address=me["wallet_address"])
 
 
 @route("GET", r"user/profile/(?P<id>\d+)")
@@ -604,7 +615,7 @@ def block_user(req):
     target = need(s.users.get(to_int(req.field("id"))), "User")
     if req.field("blocker_type") == "clan":
         clan = need(s.get("clans", req.field("blocker_id")), "Clan")
-        clan_member(clan, me, min_rank=2)
+        clan_member(clan, me, min_rank=CLAN_MANAGES)
         clan["members"] = [m for m in clan["members"] if m["user_id"] != target["id"]]
         clan.setdefault("blocked", []).append(target["id"])
     else:
@@ -649,8 +660,8 @@ AUTH_STEPS = ["rules", "id_card", "birth_certificate", "bank_account", "utility_
 
 
 def verified(user):
-    """Steps are accepted by the backend's admins; the stand-in has none, so only seeded acceptances count."""
-    return all(user.get("auth_steps", {}).get(st, {}).get("status") == "accepted" for st in AUTH_STEPS)
+    """Steps are approved by the backend's admins; the stand-in has none, so only seeded approvals count."""
+    return all(user.get("auth_steps", {}).get(st, {}).get("status") == "approved" for st in AUTH_STEPS)
 
 
 def set_step(me, step, status="pending", **data):
@@ -665,7 +676,7 @@ def get_auth_step_rules(req):
 
 @route("POST", "user/auth/rules")
 def accept_auth_rules(req):
-    return set_step(req.me(), "rules", "accepted")
+    return set_step(req.me(), "rules", "approved")
 
 
 @route("GET", "user/auth/steps")
@@ -852,7 +863,10 @@ def answer_notification(req, kind):
 def sorted_posts(s, posts, sort, sort_type):
     keys = {"views": lambda p: p.get("views_count") or 0, "likes": lambda p: len(s.find("likes", type="post", target_id=p["id"])),
             "date": lambda p: p["created_at"]}
-    return sorted(posts, key=keys.get(sort, lambda p: p["id"]), reverse=sort_type != "asc")
+    keys.update(views_count=keys["views"], likes_count=keys["likes"], created_at=keys["date"],
+                duration=lambda p: p.get("duration") or 0,
+                donates_count=lambda p: sum(d["coins"] for d in s.find("donates", type="post", target_id=p["id"])))
+    return sorted(posts, key=keys.get(sort, lambda p: p["id"]), reverse=(sort_type or "").lower() != "asc")
 
 
 def posts_answer(req, posts):
@@ -905,8 +919,14 @@ def create_post(req):
     link = req.file_url("video") or req.field("youtube_link")
     if not link:
         raise ApiError(422, "Choose a video or enter its link")
+    # The app plays an uploaded file in its own player (type "player" with direct_link) and shows any
+    # other post's content as HTML in a web view (a YouTube link as its embed frame).
+    uploaded = req.file_url("video") is not None
+    youtube_id = re.search(r"(?:youtu\.be/|[?&]v=|/embed/)([\w-]+)", link)
+    content = link if uploaded or not youtube_id else \
+        '<iframe width="100%%" height="240" src="https://www.youtube.com/embed/%s" frameborder="0" allowfullscreen></iframe>' % youtube_id.group(1)
     post = s.add("posts", {"user_id": me["id"], "title": req.field("title"), "desc": req.field("desc"),
-                           "type": req.field("type") or "video", "content": link, "direct_link": link, "tags": tags,
+                           "type": "player" if uploaded else req.field("type") or "video", "content": content, "direct_link": link, "tags": tags,
                            "category_id": to_int(req.field("category_id")), "views_count": 0, "is_uploaded": 1,
                            "thumbnail": req.file_url("thumbnail"), "duration": to_int(req.field("duration"))})
     return ok(post=post_view(s, post))
@@ -1041,6 +1061,8 @@ def get_explore(req):
     s, me = req.store, req.user
     lives = [live_view(s, x) for x in s.all("lives") if x["status"] == "active"]
     sections = [{"type": "rb", "itemsType": "image", "items": s.config["banners"]},
+                {"type": "ig", "margin": 8, "items": [[{"bgColor": "#3F51B5", "image": "", "label": "Competitions", "url": "boster://app/competitions"},
+                                                       {"bgColor": "#00796B", "image": "", "label": "Clans", "url": "boster://app/clans"}]]},
                 section("New videos", "boster://app/videosList", "post", [post_view(s, p) for p in reversed(s.all("posts"))][:PAGE]),
                 section("Lives", "boster://app/lives", "live", lives),
                 {"type": "cg", "items": [[{"bgImage": c.get("background_image"), "image": c.get("icon"), "label": c["name"],
@@ -1381,7 +1403,8 @@ def get_competition_players(req):
         u = uid_view(s, cu["user_id"])
         u["pivot"] = {"id": cu["id"], "rank": None, "game_username": cu["game_username"]}
         users.append(u)
-    return ok(teams=[team_view(s, t) for t in s.find("teams", competition_id=c["id"])], users=users)
+    # an individual competition has no teams list (the app shows teams whenever the list is there)
+    return ok(teams=[team_view(s, t) for t in s.find("teams", competition_id=c["id"])] or None, users=users)
 
 
 def standings(s, cid):
@@ -2004,7 +2027,7 @@ def create_live(req):
         old["status"] = "finished"
     tags = [t["id"] for t in s.all("tags") if t["tag"] in names_in(req.field("tags"))]
     lv = s.add("lives", {"user_id": me["id"], "type": req.field("type") or "camera", "title": req.field("title"), "tags": tags,
-                         "game_id": to_int(req.field("game_id")), "status": "active", "auto_charge": to_int(req.field("auto_charge"), 0),
+                         "game_id": to_int(req.field("game_id")), "status": "active", "auto_charge": 1 if req.field("auto_charge") in ("1", "true") else 0,
                          "ends_at": time.time() + pkg["duration"] * 60})
     live_urls(req, lv)
     return ok(live=live_view(s, lv))
@@ -2019,6 +2042,8 @@ def resume_live(req):
     if lv.get("ends_at", 0) < time.time() and not lv.get("auto_charge"):
         raise ApiError(422, "The live time is over")
     lv["status"] = "active"
+    if not lv.get("rtmp_publish_url"):
+        live_urls(req, lv)
     return ok(live=live_view(s, lv))
 
 
@@ -2058,9 +2083,14 @@ def airdrop_form(req, a):
         a["file"] = req.file_url("file")
     if not a.get("name") or not a.get("count"):
         raise ApiError(422, "Enter a name and the count")
-    try:
-        time.strptime(a.get("supply_time") or "", "%Y-%m-%d %H:%M:%S")
-    except ValueError:
+    # AddAirDropActivity's time picker (AirDropTimeListener) sends "yyyy/MM/dd HH:mm"; kept as "%Y-%m-%d %H:%M:%S".
+    for fmt in ("%Y-%m-%d %H:%M:%S", "%Y/%m/%d %H:%M"):
+        try:
+            a["supply_time"] = time.strftime("%Y-%m-%d %H:%M:%S", time.strptime(a.get("supply_time") or "", fmt))
+            break
+        except ValueError:
+            pass
+    else:
         raise ApiError(422, "The supply time must look like 2026-01-31 20:00:00")
     a["updated_at"] = now()
 
@@ -2371,9 +2401,13 @@ def get_nft_details(req):
 
 # ---------------------------------------------------------------- clans (rank 1 leader, 2 elder, 3 member)
 
+# Clan ranks as the app reads them (higher is more): 3 admits members, 4 manages them, 5 leads.
+CLAN_MEMBER, CLAN_ADMITS, CLAN_MANAGES, CLAN_LEADER = 1, 3, 4, 5
+
+
 def clan_member(clan, user, min_rank=None):
     m = next((x for x in clan["members"] if x["user_id"] == user["id"]), None)
-    if m is None or min_rank is not None and m["rank"] > min_rank:
+    if m is None or min_rank is not None and m["rank"] < min_rank:
         raise ApiError(403, "You are not allowed to do this in the clan")
     return m
 
@@ -2412,7 +2446,7 @@ def add_clan(req):
     s, me = req.store, req.me()
     if in_any_clan(s, me["id"]):
         raise ApiError(422, "Leave your clan first")
-    c = {"icon": None, "members": [{"user_id": me["id"], "rank": 1}], "requests": []}
+    c = {"icon": None, "members": [{"user_id": me["id"], "rank": CLAN_LEADER}], "requests": []}
     clan_form(req, c)
     s.add("clans", c)
     return ok(message="Clan created")
@@ -2421,7 +2455,7 @@ def add_clan(req):
 @route("POST", r"clan/(?P<id>\d+)")
 def update_clan(req):
     c = need(req.store.get("clans", req.args["id"]), "Clan")
-    clan_member(c, req.me(), min_rank=1)
+    clan_member(c, req.me(), min_rank=CLAN_LEADER)
     clan_form(req, c)
     return ok(message="Saved")
 
@@ -2434,9 +2468,9 @@ def leave_clan(req):
     c["members"].remove(m)
     if not c["members"]:
         s.remove("clans", c)
-    elif m["rank"] == 1:
-        c["members"].sort(key=lambda x: x["rank"])
-        c["members"][0]["rank"] = 1
+    elif m["rank"] == CLAN_LEADER:
+        c["members"].sort(key=lambda x: -x["rank"])
+        c["members"][0]["rank"] = CLAN_LEADER
     return ok(message="You left the clan")
 
 
@@ -2444,7 +2478,7 @@ def leave_clan(req):
 def get_clan_membership_requests(req):
     s = req.store
     c = need(s.get("clans", req.field("clan_id")), "Clan")
-    clan_member(c, req.me(), min_rank=2)
+    clan_member(c, req.me(), min_rank=CLAN_ADMITS)
     return ok(requests=[uid_view(s, u) for u in c["requests"]])
 
 
@@ -2455,7 +2489,7 @@ def send_clan_membership_request(req):
     if in_any_clan(s, me["id"]) or me["id"] in c.get("blocked", []) or c["privacy_type"] == "invite":
         raise ApiError(422, "You cannot join this clan")
     if c["privacy_type"] == "open":
-        c["members"].append({"user_id": me["id"], "rank": 3})
+        c["members"].append({"user_id": me["id"], "rank": CLAN_MEMBER})
         return ok(message="You joined the clan")
     if me["id"] not in c["requests"]:
         c["requests"].append(me["id"])
@@ -2466,13 +2500,13 @@ def send_clan_membership_request(req):
 def clan_membership_request_operation(req):
     s = req.store
     c = need(s.get("clans", req.field("clan_id")), "Clan")
-    clan_member(c, req.me(), min_rank=2)
+    clan_member(c, req.me(), min_rank=CLAN_ADMITS)
     uid = to_int(req.field("user_id"))
     if uid not in c["requests"]:
         raise ApiError(404, "Request not found")
     c["requests"].remove(uid)
     if req.field("operation") == "accept" and not in_any_clan(s, uid):
-        c["members"].append({"user_id": uid, "rank": 3})
+        c["members"].append({"user_id": uid, "rank": CLAN_MEMBER})
     return ok(message="Done")
 
 
@@ -2480,7 +2514,7 @@ def clan_membership_request_operation(req):
 def invite_user_to_clan(req):
     s, me = req.store, req.me()
     c = need(s.get("clans", req.field("clan_id")), "Clan")
-    clan_member(c, me, min_rank=2)
+    clan_member(c, me, min_rank=CLAN_ADMITS)
     user = next((u for u in s.all("users") if u["username"] == req.field("username")), None)
     if not user or in_any_clan(s, user["id"]):
         raise ApiError(422, "No such user, or already in a clan")
@@ -2494,16 +2528,16 @@ def clan_invitation_operation(req):
     s, me, n, accepted = answer_notification(req, "clan_invitation")
     c = s.get("clans", n["data"]["clan_id"])
     if accepted and c and not in_any_clan(s, me["id"]):
-        c["members"].append({"user_id": me["id"], "rank": 3})
+        c["members"].append({"user_id": me["id"], "rank": CLAN_MEMBER})
     return ok(message="Done")
 
 
 @route("DELETE", r"clan/user/(?P<user_id>\d+)")
 def remove_user_from_clan(req):
     c = need(req.store.get("clans", req.field("clan_id")), "Clan")
-    mine = clan_member(c, req.me(), min_rank=2)
+    mine = clan_member(c, req.me(), min_rank=CLAN_MANAGES)
     m = next((x for x in c["members"] if x["user_id"] == int(req.args["user_id"])), None)
-    if not m or m["rank"] <= mine["rank"]:
+    if not m or m["rank"] >= mine["rank"]:
         raise ApiError(403, "You cannot remove this member")
     c["members"].remove(m)
     return ok(message="Removed")
@@ -2512,10 +2546,10 @@ def remove_user_from_clan(req):
 @route("POST", "clan/user/rank")
 def set_clan_user_rank(req):
     c = need(req.store.get("clans", req.field("clan_id")), "Clan")
-    clan_member(c, req.me(), min_rank=1)
+    mine = clan_member(c, req.me(), min_rank=CLAN_MANAGES)
     m = next((x for x in c["members"] if x["user_id"] == to_int(req.field("user_id"))), None)
     rank = to_int(req.field("rank"))
-    if not m or rank not in (2, 3) or m["rank"] == 1:
+    if not m or rank is None or not CLAN_MEMBER <= rank < mine["rank"] or m["rank"] >= mine["rank"]:
         raise ApiError(422, "This rank cannot be set")
     m["rank"] = rank
     return ok(message="Saved")

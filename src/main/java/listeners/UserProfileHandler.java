@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import app.listeners4.PromotionListener;
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
 import ir.welrovik.app.android.boster.play.R;
@@ -56,6 +57,8 @@ public final class UserProfileHandler extends ApiErrorHandler<UserProfileRespons
         boolean following = body.getFollowing() != null && body.getFollowing() == 1;
         ((Button) activity.findCachedViewById(R.id.btnFollow)).setVisibility(following ? View.GONE : View.VISIBLE);
         ((Button) activity.findCachedViewById(R.id.btnUnfollow)).setVisibility(following ? View.VISIBLE : View.GONE);
+        // Promoting this user (AddPromotionActivity with its id and username) is offered once it is loaded.
+        ((Button) activity.findCachedViewById(R.id.btnPromote)).setOnClickListener(new PromotionListener(0, activity, user));
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class DetailActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 final UserDetailsActivity userActivity = (UserDetailsActivity) owner;
-                Ref.ObjectRef userId = (Ref.ObjectRef) item;
+                Ref.IntRef userId = (Ref.IntRef) item;
                 int i3 = UserDetailsActivity.INIT_VALUE;
                 // This passes 1 as the second argument, where OrderActionClickListener's kind 1
                 // passes 0. A null id is passed on as null.

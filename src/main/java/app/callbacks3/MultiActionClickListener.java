@@ -43,7 +43,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 orderActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(order.getPaymentAddress())));
                 break;
             case 1:
-                Ref.ObjectRef userId = (Ref.ObjectRef) owner;
+                Ref.IntRef userId = (Ref.IntRef) owner;
                 final UserDetailsActivity userActivity = (UserDetailsActivity) item;
                 int i2 = UserDetailsActivity.INIT_VALUE;
                 int i3 = OthersProfileModal.DEFAULT_VALUE;

@@ -59,7 +59,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 final UserDetailsActivity userActivity = (UserDetailsActivity) owner;
-                Ref.ObjectRef userIdRef = (Ref.ObjectRef) item;
+                Ref.IntRef userIdRef = (Ref.IntRef) item;
                 int i2 = UserDetailsActivity.INIT_VALUE;
                 userActivity.showUserList((Integer) userIdRef.element, 0);
                 break;

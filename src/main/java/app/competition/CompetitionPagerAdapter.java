@@ -132,7 +132,7 @@ public final class CompetitionPagerAdapter extends PagerAdapter {
         // id. Everyone else gets two columns, with 8 in that argument's place.
         if (this.competition == null || (ownerId = this.competition.getUserId()) == null || ownerId.intValue() != currentUserId || !Intrinsics.areEqual(match.getStatus(), "started")) {
             ((GridView) inflate.findViewById(R.id.gridTeams)).setNumColumns(2);
-            ((GridView) inflate.findViewById(R.id.gridTeams)).setAdapter(new PlayerAdapter(this.host, arrayList, 2, 8));
+            ((GridView) inflate.findViewById(R.id.gridTeams)).setAdapter(new PlayerAdapter(this.host, arrayList, 2, null));
         } else {
             ((GridView) inflate.findViewById(R.id.gridTeams)).setNumColumns(1);
             ((GridView) inflate.findViewById(R.id.gridTeams)).setAdapter(new PlayerAdapter(this.host, arrayList, 1, match.getId()));

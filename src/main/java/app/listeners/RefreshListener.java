@@ -30,7 +30,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
   @Override
   public final void onCameraIdle() {
-    onRefresh();
+    new app.listeners2.ActivityClickListener3(activity, 1).onClick(null);
   }
   public RefreshListener(final ThemedActivity activity) {
     this.activity = activity;

@@ -368,7 +368,7 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
                 View view8 = postDetailsActivity.layoutDonate;
                 view8.setVisibility(0);
                 View view9 = postDetailsActivity.layoutDonate;
-                view9.setOnClickListener(new ActionClickListener(0, postDetailsActivity, postDetailsResponse));
+                view9.setOnClickListener(new ActionClickListener2(0, postDetailsActivity, postDetailsResponse));
             }
         }
     }

@@ -65,7 +65,7 @@ public final class LiveGamesFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "view.toolbar");
-        ToolbarImageButton.Factory.create(context, toolbar, R.drawable.ic_back, Gravity.START, new SwitchClickListener(5, this)).applyTint();
+        ToolbarImageButton.Factory.create(context, toolbar, R.drawable.ic_back, Gravity.START, new ViewClickListener(5, this)).applyTint();
         Context context3 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "view.context");
         Toolbar toolbar2 = (Toolbar) view.findViewById(R.id.toolbar);
@@ -114,7 +114,7 @@ public final class LiveGamesFragment extends Fragment {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 4, 1, false);
             ((RecyclerView) findCachedViewById(R.id.rcGames)).setLayoutManager(gridLayoutManager);
         }
-        ((Button) findCachedViewById(R.id.btnSubmit)).setOnClickListener(new ViewClickListener(4, this));
+        ((Button) findCachedViewById(R.id.btnSubmit)).setOnClickListener(new SwitchClickListener(4, this));
     }
 
     public final View findCachedViewById(int i) {

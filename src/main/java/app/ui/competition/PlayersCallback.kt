@@ -60,7 +60,7 @@ class PlayersCallback(val fragment: CompetitionPlayersFragment)
             // When neither list is present, the adapter is rebuilt from the fragment's previous
             // players.
             fragment.adapter = PlayerAdapter(fragment.requireActivity() as ThemedActivity,
-                    fragment.players, 0, 12)
+                    fragment.players)
 
             // With view?. a response that arrives after the view is gone skips the list update
             // instead of throwing.

@@ -112,7 +112,7 @@ public final class CompetitionDetailsActivity extends ThemedActivity implements 
         ((ViewPager) findViewById(R.id.pager)).setAdapter(adapter);
         ((TabLayout) findViewById(R.id.tab)).setupWithViewPager(findViewById(R.id.pager));
         new Handler().postDelayed(() -> {
-            ((ViewPager) findViewById(R.id.pager)).setCurrentItem(0);
+            ((FragmentTabAdapter.Refreshable) adapter.instantiateItem(findViewById(R.id.pager), 0)).refresh();
         }, 200L);
     }
 

@@ -74,7 +74,7 @@ public final class CompetitionsListActivity extends ThemedActivity implements Co
             (Toolbar) findCachedViewById(R.id.toolbar),
             R.drawable.ic_add_comp,
             Gravity.END,
-            new MenuClickListener(2, this)
+            new OptionClickListener(2, this)
         ).applyTint();
 
         // Filter button
@@ -83,7 +83,7 @@ public final class CompetitionsListActivity extends ThemedActivity implements Co
             (Toolbar) findCachedViewById(R.id.toolbar),
             R.drawable.ic_filter,
             Gravity.END,
-            new OptionClickListener(2, this)
+            new MenuClickListener(2, this)
         );
         btnFilter.applyTint();
 
@@ -155,6 +155,8 @@ public final class CompetitionsListActivity extends ThemedActivity implements Co
                 }
             }
             // Drop the current results and load them again with the new cost range
+            // (marked as loading first, so the emptied list's scroll listener does not load the same page again)
+            competitionsFragment.loading = true;
             competitionsFragment.competitions.clear();
             // The adapter is notified after the clear so the list stops showing rows that are
             // gone. It is skipped while the fragment has no adapter yet.

@@ -118,7 +118,7 @@ public final class GroupMatchDetailsActivity extends ThemedActivity implements S
                             }
                         }
                     }
-                    ((GridView) findCachedViewById(R.id.gridTeams)).setAdapter(new PlayerAdapter(GroupMatchDetailsActivity.this, teams, 2, 8));
+                    ((GridView) findCachedViewById(R.id.gridTeams)).setAdapter(new PlayerAdapter(GroupMatchDetailsActivity.this, teams, 2, null));
                 }
             }
 

@@ -165,7 +165,7 @@ public final class OrderDetailsActivity extends ThemedActivity implements Select
                                 ((LinearLayout) findCachedViewById(R.id.layoutDeliverySeller)).setVisibility(View.GONE);
                                 ((Button) findCachedViewById(R.id.btnPayOrder)).setVisibility(View.VISIBLE);
                                 ((Button) findCachedViewById(R.id.btnPayOrder))
-                                        .setOnClickListener(new DetailActionClickListener(0, order, OrderDetailsActivity.this));
+                                        .setOnClickListener(new MultiActionClickListener(0, order, OrderDetailsActivity.this));
                                 break;
                             case "canceled":
                                 ((LinearLayout) findCachedViewById(R.id.layoutDeliveryBuyer)).setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public final class OrderDetailsActivity extends ThemedActivity implements Select
                     } else {
                         ((TextView) findCachedViewById(R.id.tvReport)).setVisibility(View.VISIBLE);
                         ((TextView) findCachedViewById(R.id.tvReport))
-                                .setOnClickListener(new MultiActionClickListener(0, order, OrderDetailsActivity.this));
+                                .setOnClickListener(new DetailActionClickListener(0, order, OrderDetailsActivity.this));
                     }
                     ((Button) findCachedViewById(R.id.btnCancelOrder))
                             .setOnClickListener(new OrderActionClickListener(0, OrderDetailsActivity.this, order));

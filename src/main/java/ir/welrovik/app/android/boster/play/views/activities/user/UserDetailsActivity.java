@@ -57,17 +57,10 @@ public final class UserDetailsActivity extends ThemedActivity {
 
   // follow: 1 follows the user, 0 unfollows
   /**
-   * Opens the followers (type 1) or followings (type 0) list of the given user; a null id opens it
-   * with no user extra.
+   * The name the Follow (1) and Unfollow (0) buttons' listeners call toggleFollow by.
    */
-  public final void showUserList(Integer userId, int type) {
-    android.content.Intent intent = new android.content.Intent(this,
-        ir.welrovik.app.android.boster.play.views.activities.social.FollowersListActivity.class);
-    intent.putExtra("followers", type);
-    if (userId != null) {
-      intent.putExtra("userId", userId.intValue());
-    }
-    startActivity(intent);
+  public final void showUserList(Integer userId, int follow) {
+    toggleFollow(userId, follow);
   }
 
   public final void toggleFollow(int userId, int follow) {

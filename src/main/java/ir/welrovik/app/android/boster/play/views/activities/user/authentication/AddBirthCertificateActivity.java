@@ -79,10 +79,10 @@ public final class AddBirthCertificateActivity extends ThemedActivity {
         setContentView(R.layout.activity_add_birth_certificate);
         ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setContentInsetsAbsolute(0, 0);
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
-        ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new NavigationClickListener(this, 4)).applyTint();
+        ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, 8388611, new ViewClickDispatcher(this, 4)).applyTint();
         Toolbar titleToolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
         ToolbarTextView.Factory.create(this, R.string.title_user_verificaiton, titleToolbar);
-        ((TextView) _$_findCachedViewById(R.id.tvAdd)).setOnClickListener(new ViewClickDispatcher(this, 4));
+        ((TextView) _$_findCachedViewById(R.id.tvAdd)).setOnClickListener(new NavigationClickListener(this, 4));
         // imageFiles is passed in here, and onActivityResult appends to that same list before
         // calling notifyDataSetChanged on this adapter.
         adapter = new ImageAdapter(this, imageFiles);

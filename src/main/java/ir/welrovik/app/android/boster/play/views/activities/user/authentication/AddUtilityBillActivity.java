@@ -85,7 +85,7 @@ public final class AddUtilityBillActivity extends ThemedActivity {
         ToolbarTextView.Factory.create(this, R.string.title_user_verificaiton, titleToolbar);
         ((LinearLayout) _$_findCachedViewById(R.id.layoutUtilityBill)).setOnClickListener(new PostActionClickListener(6, this));
         ((LinearLayout) _$_findCachedViewById(R.id.layoutPostalCertificate)).setOnClickListener(new MenuItemClickListener(this, 5));
-        ((Button) _$_findCachedViewById(R.id.btnSendRequest)).setOnClickListener(new PostActionClickListener(5, this));
+        ((Button) _$_findCachedViewById(R.id.btnSendRequest)).setOnClickListener(new app.listeners.ActivityClickListener(5, this));
         // Without this extra, the status and message views keep whatever the layout defines.
         if (getIntent().hasExtra("authStep")) {
             // The extra must hold a JSON object, because step is used without a null check.
