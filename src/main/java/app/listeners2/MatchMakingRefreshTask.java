@@ -13,6 +13,7 @@ import ir.welrovik.app.android.boster.play.models.User;
 import ir.welrovik.app.android.boster.play.views.activities.game.MatchMakingDetailsActivity;
 
 import app.ui.handlers.ActivityClickListener;
+import app.ui.handlers.MenuClickListener;
 import app.ui.handlers.PermissionClickListener;
 
 /**
@@ -49,7 +50,7 @@ public final class MatchMakingRefreshTask implements Runnable {
         if ("pending".equals(pendingCompetition != null ? pendingCompetition.getStatus() : null)) {
             (activity.findCachedViewById(R.id.btnViewMatch)).setVisibility(View.GONE);
             (activity.findCachedViewById(R.id.btnCancel)).setVisibility(View.VISIBLE);
-            (activity.findCachedViewById(R.id.btnCancel)).setOnClickListener(new ActivityClickListener(2, activity));
+            (activity.findCachedViewById(R.id.btnCancel)).setOnClickListener(new MenuClickListener(2, activity));
         }
 
         Competition startedCompetition = activity.competition;

@@ -67,7 +67,9 @@ public final class PusherChannelListener implements PresenceChannelEventListener
                 if (competition2 != null) {
                     competition2.setStatus("started");
                 }
-                ((Button) this.activity.findCachedViewById(R.id.btnViewMatch)).performClick();
+                // Views are touched on the UI thread: the refresh shows the opponent and arms view-match, then it is clicked.
+                this.activity.runOnUiThread(new MatchMakingRefreshTask(this.activity));
+                this.activity.runOnUiThread(((Button) this.activity.findCachedViewById(R.id.btnViewMatch))::performClick);
             }
         } catch (JSONException e) {
             e.printStackTrace();

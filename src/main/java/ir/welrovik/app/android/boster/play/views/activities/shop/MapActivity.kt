@@ -15,6 +15,7 @@ import androidx.core.content.getSystemService
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.listeners2.ActivityClickListener3
 import app.listeners.ButtonClickListener
+import app.listeners.DialogClickListener
 import app.listeners.RefreshListener
 import app.listeners.ThemedActivity
 import app.dialogs.ShopDetailsSheet
@@ -135,8 +136,11 @@ class MapActivity : ThemedActivity(), OnMapReadyCallback, GoogleMap.OnInfoWindow
         this.googleMap?.setOnCameraIdleListener(RefreshListener(this))
         this.googleMap?.setOnInfoWindowClickListener(this)
 
+        // The "my location" button runs DialogClickListener's MapActivity action (location check, then a
+        // selectable marker at the last fix, which btnSelectLocation returns); the older form below stays unused.
+        fbMyLocation.setOnClickListener(DialogClickListener(3, this))
         // Does nothing until the receiver has stored a location.
-        fbMyLocation.setOnClickListener {
+        val showUserLocation = View.OnClickListener {
             if (longitude != null && latitude != null) {
                 val latLng = LatLng(this.latitude!!, this.longitude!!)
                 this.googleMap?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
