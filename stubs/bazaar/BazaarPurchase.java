@@ -1,3 +1,5 @@
+// Stand-in (stubs/) for part of the Bazaar store's in-app billing helper: the store app is not here, so billing
+// is never available and nothing is bought.
 package bazaar;
 
 import org.json.JSONException;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the billing helpers' logger (part of the stores' in-app billing helpers).
 package logging;
 
 import android.util.Log;

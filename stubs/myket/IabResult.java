@@ -1,3 +1,5 @@
+// Stand-in (stubs/) for part of the Myket store's in-app billing helper: the store app is not here, so billing
+// is never available and nothing is bought.
 package myket;
 
 /** Outcome of a Myket billing operation: the store's response code (0 is success, negative codes come from the helper) and a message. */

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the Bazaar billing helper's ping listener (the store app is not here).
 package ping;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the stores' in-app billing signature check (verifies a purchase with the app's public key).
 package security;
 
 import android.text.TextUtils;
