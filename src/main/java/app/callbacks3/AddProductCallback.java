@@ -22,10 +22,10 @@ public final class AddProductCallback extends ApiErrorHandler<EnhancedResponse> 
     }
 
     @Override
-    public final void onComplete(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         // The loading dialog is dismissed on every completion. progressHelper is null if no dialog
         // was shown.
-        super.onComplete(call, response);
+        super.onResponse(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
         }

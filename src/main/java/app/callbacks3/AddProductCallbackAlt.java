@@ -22,10 +22,10 @@ public final class AddProductCallbackAlt extends ApiErrorHandler<EnhancedRespons
     }
 
     @Override
-    public final void onComplete(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         // The loading dialog is dismissed after every response, success or error. The null check
         // covers the case where no dialog was shown.
-        super.onComplete(call, response);
+        super.onResponse(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
         }

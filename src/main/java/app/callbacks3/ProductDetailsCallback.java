@@ -30,8 +30,8 @@ public final class ProductDetailsCallback extends ApiErrorHandler<GetProductDeta
     }
 
     @Override
-    public final void onComplete(Call<GetProductDetailsResponse> call, Response<GetProductDetailsResponse> response) {
-        super.onComplete(call, response);
+    public final void onResponse(Call<GetProductDetailsResponse> call, Response<GetProductDetailsResponse> response) {
+        super.onResponse(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
         }

@@ -49,10 +49,10 @@ public final class ProductDetailsCallback2 extends ApiErrorHandler<GetProductDet
     }
 
     @Override
-    public final void onApiResponse(Call<GetProductDetailsResponse> call, Response<GetProductDetailsResponse> response) {
+    public final void onResponse(Call<GetProductDetailsResponse> call, Response<GetProductDetailsResponse> response) {
         // The base handling runs first, then the loading dialog is dismissed. Nothing is dismissed
         // when progressHelper is null.
-        super.onApiResponse(call, response);
+        super.onResponse(call, response);
         LoadingDialog progressDialog = activity.progressHelper;
         if (progressDialog != null) {
             progressDialog.dismiss();

@@ -26,8 +26,8 @@ public final class AddCompetitionCallback extends ApiErrorHandler<AddCompetition
     }
 
     @Override
-    public void onRequestFinished(final Call<AddCompetitionResponse> call, final Response<AddCompetitionResponse> response) {
-        super.onRequestFinished(call, response);
+    public void onResponse(final Call<AddCompetitionResponse> call, final Response<AddCompetitionResponse> response) {
+        super.onResponse(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
         }

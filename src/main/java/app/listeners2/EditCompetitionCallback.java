@@ -27,8 +27,8 @@ public final class EditCompetitionCallback extends ApiErrorHandler<EnhancedRespo
     }
 
     @Override
-    public void onRequestFinished(final Call<EnhancedResponse> call, final Response<EnhancedResponse> response) {
-        super.onRequestFinished(call, response);
+    public void onResponse(final Call<EnhancedResponse> call, final Response<EnhancedResponse> response) {
+        super.onResponse(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
         }

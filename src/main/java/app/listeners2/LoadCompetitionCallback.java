@@ -39,8 +39,8 @@ public final class LoadCompetitionCallback extends ApiErrorHandler<GetCompetitio
     }
 
     @Override
-    public void onRequestFinished(final Call<GetCompetitionDetailsMainResponse> call, final Response<GetCompetitionDetailsMainResponse> response) {
-        super.onRequestFinished(call, response);
+    public void onResponse(final Call<GetCompetitionDetailsMainResponse> call, final Response<GetCompetitionDetailsMainResponse> response) {
+        super.onResponse(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
         }

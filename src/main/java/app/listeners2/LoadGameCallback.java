@@ -29,8 +29,8 @@ public final class LoadGameCallback extends ApiErrorHandler<GameDetailsResponse>
     }
 
     @Override
-    public void onRequestFinished(final Call<GameDetailsResponse> call, final Response<GameDetailsResponse> response) {
-        super.onRequestFinished(call, response);
+    public void onResponse(final Call<GameDetailsResponse> call, final Response<GameDetailsResponse> response) {
+        super.onResponse(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
         }

@@ -26,8 +26,8 @@ public final class LoadGamesCallback extends ApiErrorHandler<GamesResponse> {
     }
 
     @Override
-    public void onRequestFinished(final Call<GamesResponse> call, final Response<GamesResponse> response) {
-        super.onRequestFinished(call, response);
+    public void onResponse(final Call<GamesResponse> call, final Response<GamesResponse> response) {
+        super.onResponse(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
         }

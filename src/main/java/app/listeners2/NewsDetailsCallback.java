@@ -35,9 +35,9 @@ public final class NewsDetailsCallback extends ApiErrorHandler<GetNewsDetailsRes
     }
 
     @Override
-    public void onRequestFinished(final Call<GetNewsDetailsResponse> call, final Response<GetNewsDetailsResponse> response) {
+    public void onResponse(final Call<GetNewsDetailsResponse> call, final Response<GetNewsDetailsResponse> response) {
         // Base handling runs first; the progress helper can be null, so dismissing it is guarded.
-        super.onRequestFinished(call, response);
+        super.onResponse(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
         }

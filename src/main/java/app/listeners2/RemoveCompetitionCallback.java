@@ -23,9 +23,9 @@ public final class RemoveCompetitionCallback extends ApiErrorHandler<EnhancedRes
     }
 
     @Override
-    public void onRequestFinished(final Call<EnhancedResponse> call, final Response<EnhancedResponse> response) {
+    public void onResponse(final Call<EnhancedResponse> call, final Response<EnhancedResponse> response) {
         // Base handling runs first; the progress helper may be null, so dismissing it is guarded.
-        super.onRequestFinished(call, response);
+        super.onResponse(call, response);
         if (this.activity.progressHelper != null) {
             this.activity.progressHelper.dismiss();
         }

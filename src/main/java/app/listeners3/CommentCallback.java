@@ -36,10 +36,10 @@ public final class CommentCallback extends ApiErrorHandler<AddCommentResponse> {
     }
 
     @Override
-    public final void onSuccess(Call<AddCommentResponse> call, Response<AddCommentResponse> response) {
+    public final void onResponse(Call<AddCommentResponse> call, Response<AddCommentResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onSuccess(call, response);
+        super.onResponse(call, response);
         ((EditText) this.activity.findCachedViewById(R.id.edtComment)).setEnabled(true);
         ((ImageView) this.activity.findCachedViewById(R.id.btnSendComment)).setEnabled(true);
     }

@@ -53,10 +53,10 @@ public final class CommentsListCallback extends ApiErrorHandler<CommentsListResp
     }
 
     @Override
-    public final void onSuccess(Call<CommentsListResponse> call, Response<CommentsListResponse> response) {
+    public final void onResponse(Call<CommentsListResponse> call, Response<CommentsListResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onSuccess(call, response);
+        super.onResponse(call, response);
         // Cleared after super.onSuccess, so another page can be requested from then on.
         this.activity.isLoading = false;
         LoadingDialog loadingDialog = this.activity.progressHelper;

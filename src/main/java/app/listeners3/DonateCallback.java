@@ -49,10 +49,10 @@ public final class DonateCallback extends ApiErrorHandler<EnhancedResponse> {
     }
 
     @Override
-    public final void onSuccess(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onSuccess(call, response);
+        super.onResponse(call, response);
         View view = this.activity.prgDonate;
         if (view != null) {
             // A value of 8 is View.GONE. The progress indicator is removed only after

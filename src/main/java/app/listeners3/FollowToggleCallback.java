@@ -46,10 +46,10 @@ public final class FollowToggleCallback extends ApiErrorHandler<EnhancedResponse
     }
 
     @Override
-    public final void onSuccess(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onSuccess(call, response);
+        super.onResponse(call, response);
         // The button is re-enabled only after super.onSuccess returns.
         View view = this.activity.btnFollow;
         if (view != null) {

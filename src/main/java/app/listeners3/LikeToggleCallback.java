@@ -47,10 +47,10 @@ public final class LikeToggleCallback extends ApiErrorHandler<EnhancedResponse> 
     }
 
     @Override
-    public final void onSuccess(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onSuccess(call, response);
+        super.onResponse(call, response);
         int i = this.like;
         PostDetailsActivity postDetailsActivity = this.activity;
         // Example: likeCount 10 becomes 11 for like 1 and 9 for like 0. There is no lower bound,

@@ -48,7 +48,7 @@ public final class LiveStartCallback extends ApiErrorHandler<AddLiveResponse> {
     }
 
     @Override
-    public final void onSuccess(Call<AddLiveResponse> call, Response<AddLiveResponse> response) {
+    public final void onResponse(Call<AddLiveResponse> call, Response<AddLiveResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // The dialog is hidden before super.onSuccess runs, so it is already gone during that
@@ -57,6 +57,6 @@ public final class LiveStartCallback extends ApiErrorHandler<AddLiveResponse> {
         if (loadingDialog != null) {
             loadingDialog.hide();
         }
-        super.onSuccess(call, response);
+        super.onResponse(call, response);
     }
 }

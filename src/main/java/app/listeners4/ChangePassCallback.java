@@ -34,12 +34,12 @@ public final class ChangePassCallback extends ApiErrorHandler<EnhancedResponse> 
     }
 
     @Override
-    public final void onApiResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        // Dismissed after super.onApiResponse for every response delivered here, covering success
+        // Dismissed after super.onResponse for every response delivered here, covering success
         // and error alike.
-        super.onApiResponse(call, response);
+        super.onResponse(call, response);
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -36,14 +36,14 @@ public final class ForgetPhoneVerifyCallback extends ApiErrorHandler<EnhancedRes
     }
 
     /**
-     * Dismissal sits here, not in onApiSuccess or onApiError, and runs after super.onApiResponse
+     * Dismissal sits here, not in onApiSuccess or onApiError, and runs after super.onResponse
      * for every response delivered to this method.
      */
     @Override
-    public final void onApiResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onApiResponse(call, response);
+        super.onResponse(call, response);
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();

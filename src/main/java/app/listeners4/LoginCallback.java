@@ -72,11 +72,11 @@ public final class LoginCallback extends ApiErrorHandler<LoginResponse> {
     }
 
     @Override
-    public final void onApiResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+    public final void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onApiResponse(call, response);
-        // Dismissed after super.onApiResponse for every response delivered here.
+        super.onResponse(call, response);
+        // Dismissed after super.onResponse for every response delivered here.
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();

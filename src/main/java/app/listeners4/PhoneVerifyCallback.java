@@ -33,11 +33,11 @@ public final class PhoneVerifyCallback extends ApiErrorHandler<EnhancedResponse>
     }
 
     @Override
-    public final void onApiResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
+    public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onApiResponse(call, response);
-        // Dismissed after super.onApiResponse for every response delivered here.
+        super.onResponse(call, response);
+        // Dismissed after super.onResponse for every response delivered here.
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -52,11 +52,11 @@ public final class VerifyCallback extends ApiErrorHandler<VerifyResponse> {
     }
 
     @Override
-    public final void onApiResponse(Call<VerifyResponse> call, Response<VerifyResponse> response) {
+    public final void onResponse(Call<VerifyResponse> call, Response<VerifyResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        super.onApiResponse(call, response);
-        // Dismissed after super.onApiResponse for every response delivered here.
+        super.onResponse(call, response);
+        // Dismissed after super.onResponse for every response delivered here.
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -39,30 +39,8 @@ public abstract class ApiErrorHandler<T> implements Callback<T> {
         t.printStackTrace();
     }
 
-    /**
-     * Retrofit's entry point. The response passes through onComplete, onRequestFinished,
-     * onApiResponse and onSuccess(call, response), the names under which the screens' callbacks
-     * wrap their own work (dismissing a dialog, re-enabling a button) around the routing; a
-     * callback overrides one of them and calls super, and the last one routes the response.
-     */
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        onComplete(call, response);
-    }
-
-    public void onComplete(Call<T> call, Response<T> response) {
-        onRequestFinished(call, response);
-    }
-
-    public void onRequestFinished(Call<T> call, Response<T> response) {
-        onApiResponse(call, response);
-    }
-
-    public void onApiResponse(Call<T> call, Response<T> response) {
-        onSuccess(call, response);
-    }
-
-    public void onSuccess(Call<T> call, Response<T> response) {
 
         int code = response.code();
         // For example, 204 counts as success, while 199 and 300 do not.
