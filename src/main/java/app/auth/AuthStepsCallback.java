@@ -115,7 +115,7 @@ public final class AuthStepsCallback extends ApiErrorHandler <GetUserAuthStepsRe
     }
 
     /**
-     * Progress is not dismissed here, unlike the other callbacks; onApiResponse does that.
+     * Progress is not dismissed here, unlike the other callbacks; onResponse does that.
      */
     @Override
     public void onApiError(EnhancedResponse body) {

@@ -59,7 +59,7 @@ public final class NewsListActivity extends ThemedActivity
   public Integer categoryId;
   /**
    * Starts true so the scroll listener cannot start a load before the first request from onCreate
-   * returns. Only onRequestFinished sets it back to false.
+   * returns. Only the callback's onResponse sets it back to false.
    */
   public boolean loading = true;
   public ArrayList<News> news = new ArrayList<>();
