@@ -17,7 +17,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.coin.AdvertiseRequestActivity;
 import ir.welrovik.app.android.boster.play.views.activities.game.CompetitionsListActivity;
 import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -84,8 +84,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
 
             case 3:
-                AddVideoActivity addVideoActivity = (AddVideoActivity) this.owner;
-                int initialZero = AddVideoActivity.INITIAL_ZERO;
+                AddVideoFromPhoneActivity addVideoActivity = (AddVideoFromPhoneActivity) this.owner;
+                int initialZero = AddVideoFromPhoneActivity.INITIAL_ZERO;
                 Intrinsics.checkNotNullParameter(addVideoActivity, "this$0");
                 LoadingOverlay loadingOverlay = addVideoActivity.loadingDialog;
                 if (loadingOverlay != null) {

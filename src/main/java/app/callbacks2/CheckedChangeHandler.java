@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.coin.AddPromotionActivity;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import app.listeners.ThemedActivity;
 
 /**
  * kind 0 handles the view option on AddPromotionActivity. Any other value handles the phone option
- * on AddVideoActivity.
+ * on AddVideoFromPhoneActivity.
  */
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -41,7 +41,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 }
                 return;
             default:
-                AddVideoActivity videoActivity = (AddVideoActivity) this.host;
+                AddVideoFromPhoneActivity videoActivity = (AddVideoFromPhoneActivity) this.host;
                 // The phone and YouTube options exclude each other, and only this one's section is
                 // toggled here.
                 if (isToggled) {

@@ -17,7 +17,7 @@ import ir.welrovik.app.android.boster.play.models.Category;
 import ir.welrovik.app.android.boster.play.views.activities.coin.AddPromotionActivity;
 import ir.welrovik.app.android.boster.play.views.activities.game.ClansListActivity;
 import ir.welrovik.app.android.boster.play.views.activities.shop.AddProductActivity;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.EditPostActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.ProfileActivity;
@@ -316,7 +316,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 case 3: {
-                    AddVideoActivity activity = (AddVideoActivity) this.host;
+                    AddVideoFromPhoneActivity activity = (AddVideoFromPhoneActivity) this.host;
                     // The chosen item returns to the activity's onActivityResult under
                     // requestCodePickVideo.
                     Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

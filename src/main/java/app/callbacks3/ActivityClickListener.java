@@ -13,7 +13,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.chat.ChatsListActivity;
 import ir.welrovik.app.android.boster.play.views.activities.shop.AddProductActivity;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.LivesListActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.PhoneVerificationActivity;
@@ -50,7 +50,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                AddVideoActivity activity = (AddVideoActivity) owner;
+                AddVideoFromPhoneActivity activity = (AddVideoFromPhoneActivity) owner;
                 activity.finish();
                 break;
             }

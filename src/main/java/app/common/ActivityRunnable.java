@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.widgets.LoadingOverlay;
 import ir.welrovik.app.android.boster.play.R;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 /**
  * UI-thread step of the video compression on the add-video screen (kind 1, the one the compressor
@@ -22,7 +22,7 @@ public final class ActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LoadingOverlay loadingOverlay = ((AddVideoActivity) this.activity).loadingDialog;
+        LoadingOverlay loadingOverlay = ((AddVideoFromPhoneActivity) this.activity).loadingDialog;
         if (loadingOverlay != null) {
             loadingOverlay.setMessage(R.string.compressing_video);
         }

@@ -16,7 +16,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.coin.AddPromotionActivity;
 import ir.welrovik.app.android.boster.play.views.activities.game.ClanRequestsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.shop.AddProductActivity;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.CommentsListActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.FavoriteTagsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.FollowersListActivity;
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                AddVideoActivity activity = (AddVideoActivity) target;
+                AddVideoFromPhoneActivity activity = (AddVideoFromPhoneActivity) target;
                 CropImageOptions options = new CropImageOptions();
                 options.guidelines = CropImageView.Guidelines.ON;
                 options.fixAspectRatio = true;
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE",
                         cropBundle);
                 // The cropped result returns to the activity under cropRequestCode.
-                activity.startActivityForResult(intent, activity.requestCodeCrop);
+                activity.startActivityForResult(intent, activity.cropRequestCode);
                 break;
             }
             case 5: {

@@ -16,7 +16,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.FullScreenImageActivity;
 import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.FollowersListActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.ProfileActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AddUtilityBillActivity;
@@ -84,8 +84,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 addShopActivity.startActivityForResult(intent, 123);
                 return;
             case 2:
-                AddVideoActivity addVideoActivity = (AddVideoActivity) this.owner;
-                int addVideoInitialZero = AddVideoActivity.INITIAL_ZERO;
+                AddVideoFromPhoneActivity addVideoActivity = (AddVideoFromPhoneActivity) this.owner;
+                int addVideoInitialZero = AddVideoFromPhoneActivity.INITIAL_ZERO;
                 Intrinsics.checkNotNullParameter(addVideoActivity, "this$0");
                 // The popup is dismissed before finish() so it does not outlive the activity; when
                 // it was never created, the activity just finishes.

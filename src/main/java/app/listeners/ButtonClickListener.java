@@ -22,7 +22,7 @@ import ir.welrovik.app.android.boster.play.views.activities.SearchActivity;
 import ir.welrovik.app.android.boster.play.views.activities.coin.BuyCoinActivity;
 import ir.welrovik.app.android.boster.play.views.activities.game.MatchDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.shop.MapActivity;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPublishActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.SignupActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.UserDetailsActivity;
@@ -32,7 +32,7 @@ import com.google.android.gms.maps.model.Marker;
 
 /**
  * kind picks the branch, and target must match its cast: 0 SearchActivity, 1 BuyCoinActivity, 2
- * MatchDetailsActivity, 3 MapActivity, 4 AddVideoActivity, 5 LiveCameraPublishActivity, 6
+ * MatchDetailsActivity, 3 MapActivity, 4 AddVideoFromPhoneActivity, 5 LiveCameraPublishActivity, 6
  * SignupActivity, 7 ProfileFragment, any other value OrderFilterDialog.
  */
 public final class ButtonClickListener implements View.OnClickListener {
@@ -112,9 +112,9 @@ public final class ButtonClickListener implements View.OnClickListener {
         return;
 
       case 4:
-        AddVideoActivity this$04 = (AddVideoActivity) this.target;
+        AddVideoFromPhoneActivity this$04 = (AddVideoFromPhoneActivity) this.target;
         Intrinsics.checkNotNullParameter(this$04, "this$0");
-        LoadingOverlay overlay = this$04.loadingDialog;
+        LoadingOverlay overlay = this$04.progressView;
         if (overlay != null) {
           overlay.dismiss();
         }

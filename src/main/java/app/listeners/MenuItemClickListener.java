@@ -20,7 +20,7 @@ import app.widgets.MessageDialog;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.activities.game.CompetitionDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.FavoriteTagsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AddUtilityBillActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomTagBox;
@@ -78,7 +78,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                AddVideoActivity this_3 = (AddVideoActivity) menuListener;
+                AddVideoFromPhoneActivity this_3 = (AddVideoFromPhoneActivity) menuListener;
                 Intrinsics.checkNotNullParameter(this_3, "this$0");
                 CategoryModalFragment.Factory.newInstanceWithDefault(null, 3).show(this_3.getSupportFragmentManager(), null);
                 break;

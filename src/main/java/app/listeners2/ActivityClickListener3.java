@@ -23,7 +23,7 @@ import ir.welrovik.app.android.boster.play.views.activities.game.MatchDetailsAct
 import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity;
 import ir.welrovik.app.android.boster.play.views.activities.shop.MapActivity;
 import ir.welrovik.app.android.boster.play.views.activities.shop.ShopDetailsActivity;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.LiveCameraPublishActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.SignupActivity;
 
@@ -93,8 +93,8 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                 }
                 return;
             case 2:
-                Activity activity = (AddVideoActivity) target;
-                int initialZero = AddVideoActivity.INITIAL_ZERO;
+                Activity activity = (AddVideoFromPhoneActivity) target;
+                int initialZero = AddVideoFromPhoneActivity.INITIAL_ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;

@@ -33,7 +33,7 @@ import ir.welrovik.app.android.boster.play.views.activities.coin.GoogleAdsActivi
 import ir.welrovik.app.android.boster.play.views.activities.game.ClanRequestsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.shop.AddProductActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.AddLiveActivity;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AddIDCARDActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 import ir.welrovik.app.android.boster.play.views.customs.CustomTagBox;
@@ -115,7 +115,7 @@ public final class FormActionListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                AddVideoActivity activity = (AddVideoActivity) target;
+                AddVideoFromPhoneActivity activity = (AddVideoFromPhoneActivity) target;
                 // Checks run in order and stop at the first failure, so each click shows at most
                 // one toast: empty title, empty description, missing category, no source, then
                 // empty YouTube link.

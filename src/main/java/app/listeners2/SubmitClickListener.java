@@ -14,7 +14,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.Category;
 import ir.welrovik.app.android.boster.play.views.activities.game.GroupMatchDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.shop.AddShopActivity;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.ProfileActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
@@ -189,8 +189,8 @@ public final class SubmitClickListener implements View.OnClickListener {
                     bosterApi.updateShop(addShopActivity.shopId, methodBody, nameBody, descBody, addressBody, latitudeBody, longitudeBody, phoneBody, categoriesBody, imagePart, bannerPart).enqueue(new AddShopResultCallback(addShopActivity));
                     return;
                 case 2:
-                    Activity activity2 = (AddVideoActivity) target;
-                    int initialZero = AddVideoActivity.INITIAL_ZERO;
+                    Activity activity2 = (AddVideoFromPhoneActivity) target;
+                    int initialZero = AddVideoFromPhoneActivity.INITIAL_ZERO;
                     Intrinsics.checkNotNullParameter(activity2, "this$0");
                     activity2.finish();
                     return;

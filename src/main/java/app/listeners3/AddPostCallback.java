@@ -7,15 +7,15 @@ import app.widgets.LoadingDialog;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.AddPostResponse;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import retrofit2.Call;
 import retrofit2.Response;
 
 public final class AddPostCallback extends ApiCallback<AddPostResponse> {
 
-    public final AddVideoActivity activity;
+    public final AddVideoFromPhoneActivity activity;
 
-    public AddPostCallback(AddVideoActivity activity) {
+    public AddPostCallback(AddVideoFromPhoneActivity activity) {
         this.activity = activity;
     }
 
@@ -36,8 +36,8 @@ public final class AddPostCallback extends ApiCallback<AddPostResponse> {
     @Override
     public final void onSuccess(Response<AddPostResponse> response) {
         AddPostResponse addPostResponse = response.body();
-        AddVideoActivity activity = this.activity;
-        int i = AddVideoActivity.INITIAL_ZERO;
+        AddVideoFromPhoneActivity activity = this.activity;
+        int i = AddVideoFromPhoneActivity.INITIAL_ZERO;
         // Showing a dialog on a finishing activity can fail with a bad window token, so none is
         // shown then.
         if (!activity.isFinishing()) {

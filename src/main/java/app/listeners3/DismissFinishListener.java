@@ -2,7 +2,7 @@ package app.listeners3;
 
 import android.content.DialogInterface;
 
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DismissFinishListener implements DialogInterface.OnClickListener
 {
-    public final AddVideoActivity activity;
+    public final AddVideoFromPhoneActivity activity;
 
-    public DismissFinishListener(AddVideoActivity activity)
+    public DismissFinishListener(AddVideoFromPhoneActivity activity)
     {
         this.activity = activity;
     }
@@ -21,8 +21,8 @@ public final class DismissFinishListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        final AddVideoActivity activ = activity;
-        int n = AddVideoActivity.INITIAL_ZERO;
+        final AddVideoFromPhoneActivity activ = activity;
+        int n = AddVideoFromPhoneActivity.INITIAL_ZERO;
         Intrinsics.checkNotNullParameter(activ, "this$0");
         // Dismissed before finish so the dialog is not left attached to a closing window.
         dialog.dismiss();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import ir.welrovik.app.android.boster.play.models.Post;
 import ir.welrovik.app.android.boster.play.models.responses.AddPostResponse;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShowPostDialogListener implements DialogInterface.OnClickListener
 {
-    public final AddVideoActivity activity;
+    public final AddVideoFromPhoneActivity activity;
 
     public final AddPostResponse response;
 
-    public ShowPostDialogListener(AddVideoActivity activity, AddPostResponse response)
+    public ShowPostDialogListener(AddVideoFromPhoneActivity activity, AddPostResponse response)
     {
         this.activity = activity;
         this.response = response;
@@ -28,9 +28,9 @@ public final class ShowPostDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        final AddVideoActivity p = activity;
+        final AddVideoFromPhoneActivity p = activity;
         final AddPostResponse re = response;
-        int n = AddVideoActivity.INITIAL_ZERO;
+        int n = AddVideoFromPhoneActivity.INITIAL_ZERO;
         Intrinsics.checkNotNullParameter(p, "this$0");
         Intent nextIntent = new Intent(p, PostDetailsActivity.class);
         Post post;

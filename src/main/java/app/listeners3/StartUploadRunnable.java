@@ -1,6 +1,6 @@
 package app.listeners3;
 
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StartUploadRunnable implements Runnable
 {
-    public final AddVideoActivity activity;
+    public final AddVideoFromPhoneActivity activity;
 
     public final File cacheFile;
 
@@ -22,7 +22,7 @@ public final class StartUploadRunnable implements Runnable
 
     public final ArrayList tags;
 
-    public StartUploadRunnable(AddVideoActivity activity, File cacheFile, String title, String desc, ArrayList tags)
+    public StartUploadRunnable(AddVideoFromPhoneActivity activity, File cacheFile, String title, String desc, ArrayList tags)
     {
         this.activity = activity;
         this.cacheFile = cacheFile;
@@ -34,12 +34,12 @@ public final class StartUploadRunnable implements Runnable
     @Override
     public final void run()
     {
-        AddVideoActivity p = activity;
+        AddVideoFromPhoneActivity p = activity;
         File cf = cacheFile;
         String t = title;
         String d = desc;
         ArrayList ta = tags;
-        int n = AddVideoActivity.INITIAL_ZERO;
+        int n = AddVideoFromPhoneActivity.INITIAL_ZERO;
         Intrinsics.checkNotNullParameter(p, "this$0");
         Intrinsics.checkNotNullParameter(cf, "$initialCache");
         Intrinsics.checkNotNullParameter(t, "$title");

@@ -1,6 +1,6 @@
 package app.listeners3;
 
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Starts the upload with values captured when the runnable was made.
  */
 public final class UploadCacheRunnable implements Runnable {
-    public final AddVideoActivity activity;
+    public final AddVideoFromPhoneActivity activity;
     public final File file;
     public final String title;
     public final String description;
     public final ArrayList tags;
 
-    public UploadCacheRunnable(AddVideoActivity activity, File file, String title, String description, ArrayList tags) {
+    public UploadCacheRunnable(AddVideoFromPhoneActivity activity, File file, String title, String description, ArrayList tags) {
         this.activity = activity;
         this.file = file;
         this.title = title;
@@ -27,7 +27,7 @@ public final class UploadCacheRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AddVideoActivity activity = this.activity;
+        AddVideoFromPhoneActivity activity = this.activity;
         File file = this.file;
         String title = this.title;
         String description = this.description;

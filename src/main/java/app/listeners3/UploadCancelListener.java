@@ -2,7 +2,7 @@ package app.listeners3;
 
 import android.view.View;
 
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import net.gotev.uploadservice.UploadService;
 
@@ -14,7 +14,7 @@ public final class UploadCancelListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        int n = AddVideoActivity.INITIAL_ZERO;
+        int n = AddVideoFromPhoneActivity.INITIAL_ZERO;
         UploadService.stopAllUploads();
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners3;
 
 import app.widgets.LoadingOverlay;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies one progress value on the UI thread. Nothing happens if no overlay is set.
  */
 public final class UploadProgressRunnable implements Runnable {
-    public final AddVideoActivity activity;
+    public final AddVideoFromPhoneActivity activity;
     public final float progress;
 
-    public UploadProgressRunnable(AddVideoActivity activity, float progress) {
+    public UploadProgressRunnable(AddVideoFromPhoneActivity activity, float progress) {
         this.activity = activity;
         this.progress = progress;
     }
 
     @Override
     public final void run() {
-        AddVideoActivity activity = this.activity;
+        AddVideoFromPhoneActivity activity = this.activity;
         float progress = this.progress;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         LoadingOverlay loadingOverlay = activity.loadingDialog;

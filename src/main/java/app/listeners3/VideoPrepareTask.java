@@ -2,7 +2,7 @@ package app.listeners3;
 
 import android.media.MediaMetadataRetriever;
 
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +20,7 @@ import com.vincent.videocompressor.VideoCompress;
  */
 public final class VideoPrepareTask implements Runnable
 {
-    public final AddVideoActivity activity;
+    public final AddVideoFromPhoneActivity activity;
 
     public final String title;
 
@@ -28,7 +28,7 @@ public final class VideoPrepareTask implements Runnable
 
     public final ArrayList tags;
 
-    public VideoPrepareTask(AddVideoActivity activity, String title, String desc, ArrayList tags)
+    public VideoPrepareTask(AddVideoFromPhoneActivity activity, String title, String desc, ArrayList tags)
     {
         this.activity = activity;
         this.title = title;
@@ -41,11 +41,11 @@ public final class VideoPrepareTask implements Runnable
     {
         try
         {
-            AddVideoActivity p = activity;
+            AddVideoFromPhoneActivity p = activity;
             String t = title;
             String d = desc;
             ArrayList ta = tags;
-            int n = AddVideoActivity.INITIAL_ZERO;
+            int n = AddVideoFromPhoneActivity.INITIAL_ZERO;
             Intrinsics.checkNotNullParameter(p, "this$0");
             Intrinsics.checkNotNullParameter(t, "$title");
             Intrinsics.checkNotNullParameter(d, "$desc");

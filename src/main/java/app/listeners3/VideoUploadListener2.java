@@ -4,22 +4,22 @@ import android.app.Activity;
 
 import app.common.ActivityRunnable;
 import app.upload.UploadCallback;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Bridges upload callbacks to AddVideoActivity. Each callback posts its work with runOnUiThread.
+ * Bridges upload callbacks to AddVideoFromPhoneActivity. Each callback posts its work with runOnUiThread.
  */
 public final class VideoUploadListener2 implements UploadCallback {
-    public final AddVideoActivity activity;
+    public final AddVideoFromPhoneActivity activity;
     public final File file;
     public final String title;
     public final String description;
     public final ArrayList<String> tags;
 
-    public VideoUploadListener2(AddVideoActivity activity, File file, String title, String description, ArrayList<String> tags) {
+    public VideoUploadListener2(AddVideoFromPhoneActivity activity, File file, String title, String description, ArrayList<String> tags) {
         this.activity = activity;
         this.file = file;
         this.title = title;
@@ -33,7 +33,7 @@ public final class VideoUploadListener2 implements UploadCallback {
 
     @Override
     public final void onFinish() {
-        AddVideoActivity activity = this.activity;
+        AddVideoFromPhoneActivity activity = this.activity;
         File file = this.file;
         String title = this.title;
         String description = this.description;
@@ -44,7 +44,7 @@ public final class VideoUploadListener2 implements UploadCallback {
 
     @Override
     public final void onProgress(float progress) {
-        AddVideoActivity activity = this.activity;
+        AddVideoFromPhoneActivity activity = this.activity;
         // The raw float is forwarded; truncation to int happens in UploadProgressRunnable.
         activity.runOnUiThread(new UploadProgressRunnable(activity, progress));
     }

@@ -7,7 +7,7 @@ import app.listeners2.ActivityClickListener3;
 import app.widgets.LoadingOverlay;
 import app.widgets.MessageDialog;
 import ir.welrovik.app.android.boster.play.R;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -16,13 +16,13 @@ import net.gotev.uploadservice.data.UploadInfo;
 import net.gotev.uploadservice.network.ServerResponse;
 
 /**
- * Logs upload events and drives AddVideoActivity's loading overlay and completion dialog.
+ * Logs upload events and drives AddVideoFromPhoneActivity's loading overlay and completion dialog.
  */
 public final class VideoUploadProgressListener implements RequestObserverDelegate {
 
-    public final AddVideoActivity activity;
+    public final AddVideoFromPhoneActivity activity;
 
-    public VideoUploadProgressListener(AddVideoActivity addVideoActivity) {
+    public VideoUploadProgressListener(AddVideoFromPhoneActivity addVideoActivity) {
         this.activity = addVideoActivity;
     }
 
@@ -47,8 +47,8 @@ public final class VideoUploadProgressListener implements RequestObserverDelegat
         if (str != null) {
             Log.i("AppLog", str);
         }
-        AddVideoActivity addVideoActivity = this.activity;
-        int i = AddVideoActivity.INITIAL_ZERO;
+        AddVideoFromPhoneActivity addVideoActivity = this.activity;
+        int i = AddVideoFromPhoneActivity.INITIAL_ZERO;
         // No dialog is shown on a finishing activity, where showing one can fail.
         if (!addVideoActivity.isFinishing()) {
             MessageDialog.showWithDefaults(new MessageDialog(addVideoActivity), R.string.alert_video_uploaded, R.string.video_uploaded_message, new ActivityClickListener3(addVideoActivity, 2), null, 24);

@@ -5,20 +5,20 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import ir.welrovik.app.android.boster.play.R;
-import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoActivity;
+import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromPhoneActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class YoutubeToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final AddVideoActivity activity;
+    public final AddVideoFromPhoneActivity activity;
 
-    public YoutubeToggleListener(AddVideoActivity addVideoActivity) {
+    public YoutubeToggleListener(AddVideoFromPhoneActivity addVideoActivity) {
         this.activity = addVideoActivity;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        AddVideoActivity addVideoActivity = this.activity;
+        AddVideoFromPhoneActivity addVideoActivity = this.activity;
         Intrinsics.checkNotNullParameter(addVideoActivity, "this$0");
         // Checking this box unchecks chkPhone and shows the YouTube layout (0 is View.VISIBLE).
         if (z) {

@@ -1,44 +1,56 @@
 package ir.welrovik.app.android.boster.play.views.activities.social;
 
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.Gravity;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 
-import app.callbacks2.ActivityClickHandler;
-import app.callbacks2.ViewClickHandler;
-import app.dialogs.CategoryModalFragment;
-import app.imageloader.AppUtils;
 import app.listeners.ThemedActivity;
-import app.listeners3.DismissDialogListener2;
-import app.listeners3.DismissProgressListener;
-import app.listeners3.UploadStopClickListener;
+import app.listeners.ButtonClickListener;
+import app.listeners.ActionClickListener;
+import app.listeners.MenuItemClickListener;
+
+import app.listeners2.FormActionListener;
+import app.listeners2.SubmitClickListener;
+
+import app.callbacks2.ClickHandler;
+import app.callbacks2.CheckedChangeHandler;
+import app.callbacks2.ViewClickHandler;
+
+import app.callbacks3.ActivityClickListener;
+
 import app.listeners3.VideoPickResultHandler;
+import app.listeners3.DismissProgressListener;
+import app.listeners3.UploadCancelListener;
 import app.listeners3.VideoUploadListener;
-import app.ui.handlers.ActivityClickListener;
-import app.ui.handlers.MenuClickListener;
-import app.ui.handlers.PermissionClickListener;
-import app.ui.handlers.ViewClickListener;
-import app.upload2.MultipartFormBuilder;
-import app.widgets.LoadingOverlay;
-import app.widgets.MessageDialog;
+
 import app.widgets.ToolbarImageButton;
 import app.widgets.ToolbarTextView;
+import app.widgets.MessageDialog;
+import app.widgets.LoadingOverlay;
 
-import cn.jzvd.Jzvd;
-import cn.jzvd.JzvdStd;
+import app.dialogs.CategoryModalFragment;
 
-import com.google.gson.JsonArray;
-import com.theartofdev.edmodo.cropper.CropImage;
+import app.imageloader.AppUtils;
+
+import app.upload2.MultipartFormBuilder;
 
 import ir.welrovik.app.android.boster.play.App;
 import ir.welrovik.app.android.boster.play.R;
@@ -46,65 +58,139 @@ import ir.welrovik.app.android.boster.play.models.Category;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 import net.gotev.uploadservice.UploadService;
 
+import com.google.gson.JsonArray;
+
 /**
- * Posts a video from the phone: the picked video (or the one the separate editor app hands back)
- * plays in the form; on submit it is checked, compressed when its bitrate is high
- * (VideoCompressTask) and sent with the upload service as a multipart POST post, with the
- * progress in an overlay.
+ * Form for submitting a video. The category comes from the modal, the thumbnail from a crop result
+ * and the video from a picker (or from the separate editor app). All are kept in fields until
+ * uploadVideo sends them; on submit the video is checked and compressed when its bitrate is high
+ * (VideoCompressTask) first.
  */
 public final class AddVideoFromPhoneActivity extends ThemedActivity implements CategoryModalFragment.CategoryModalListener {
+    public static final int INITIAL_ZERO = 0;
     public static final int defaultCode = 0;
     public static final int DEFAULT_INT = 0;
-    public static final int REQUEST_PICK_VIDEO = 982;
-    /** The storage permission request of PermissionClickListener kind 3. */
-    public static final int REQUEST_PERMISSION = 123;
 
-    /** MenuClickListener kind 4 starts the thumbnail crop with this code. */
-    public final int cropRequestCode = 980;
-    public File videoFile;
+    public LinkedHashMap viewCache;
+    public final int cropRequestCode;
+    public final int requestCodePickVideo;
     public File thumbFile;
+    public String videoName;
+    public InputStream videoStream;
     public Integer categoryId;
+    public LoadingOverlay loadingDialog;
+    /** The picked video as a file, which the compressor and the upload read. */
+    public File videoFile;
     /** The caching, compressing and uploading overlay; ActivityClickListener kind 2 creates it. */
     public LoadingOverlay progressView;
     /** Takes back the edited video from the editor app (ViewClickHandler kind 3). */
     public ActivityResultLauncher<Intent> resultLauncher;
 
+    public final TextWatcher textWatcher;
+
+    public AddVideoFromPhoneActivity() {
+        this.viewCache = new LinkedHashMap();
+        // onActivityResult tells the two results apart by these codes, so they must stay distinct.
+        this.cropRequestCode = 980;
+        this.requestCodePickVideo = 981;
+        // Shows a green tick while the URL field matches the pattern and clears it otherwise. A
+        // null Editable leaves the icon as it is.
+        this.textWatcher = new TextWatcher() {
+            public void afterTextChanged(Editable editable) {
+                if (editable != null) {
+                    Pattern compile = Pattern.compile("^(http(s)?:\\/\\/)?((w){3}.)?youtu(be|.be)?(\\.com)?\\/.+");
+                    Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
+                    if (compile.matcher(editable).matches()) {
+                        EditText editText = (EditText) AddVideoFromPhoneActivity.this.findCachedViewById(R.id.edtUrl);
+                        Resources resources = AddVideoFromPhoneActivity.this.getResources();
+                        editText.setCompoundDrawables(null, null, androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_tick_green, null), null);
+                        ((EditText) AddVideoFromPhoneActivity.this.findCachedViewById(R.id.edtUrl)).setCompoundDrawablesWithIntrinsicBounds(0, 0, (int) R.drawable.ic_tick_green, 0);
+                        return;
+                    }
+                    ((EditText) AddVideoFromPhoneActivity.this.findCachedViewById(R.id.edtUrl)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                }
+            }
+
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            }
+        };
+    }
+
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public View findCachedViewById(int id) {
+        View rootView;
+        LinkedHashMap linkedHashMap = this.viewCache;
+        rootView = (View) linkedHashMap.get(id);
+        if (rootView == null) {
+            View findViewById = findViewById(id);
+            if (findViewById != null) {
+                linkedHashMap.put(id, findViewById);
+                rootView = findViewById;
+            } else {
+                rootView = null;
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onCategorySelected(Category category) {
+        // Stored for uploadVideo; until a category is picked it stays null.
+        this.categoryId = category.getId();
+        ((Button) findCachedViewById(R.id.btnSelectCategory)).setText(category.getName());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VideoPickResultHandler(this));
-        setContentView(R.layout.activity_add_video_from_phone);
+        setContentView(R.layout.activity_add_video);
         Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
-        toolbar.setContentInsetsAbsolute(0, 0);
-        ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, Gravity.START, new ActivityClickHandler(2, this)).applyTint();
-        ToolbarTextView.Factory.create(this, R.string.title_add_video, toolbar);
-        ((CustomEditText) findCachedViewById(R.id.cedtDescription)).initialize();
-
-        ((Button) findCachedViewById(R.id.btnSelectVideo)).setOnClickListener(new PermissionClickListener(this, 3));
+        if (toolbar != null) {
+            toolbar.setContentInsetsAbsolute(0, 0);
+        }
+        Toolbar toolbar2 = (Toolbar) findCachedViewById(R.id.toolbar);
+        if (toolbar2 != null) {
+            toolbar2.setKeepScreenOn(true);
+        }
+        int defaultFlags = ToolbarImageButton.DEFAULT_FLAGS;
+        Toolbar backToolbar = (Toolbar) findCachedViewById(R.id.toolbar);
+        Intrinsics.checkNotNullExpressionValue(backToolbar, "toolbar");
+        ToolbarImageButton.Factory.create(this, backToolbar, R.drawable.ic_back, GravityCompat.START, new ActivityClickListener(1, this)).applyTint();
+        int defaultId = ToolbarTextView.DEFAULT_ID;
+        Toolbar titleToolbar = (Toolbar) findCachedViewById(R.id.toolbar);
+        Intrinsics.checkNotNullExpressionValue(titleToolbar, "toolbar");
+        ToolbarTextView.Factory.create(this, R.string.title_add_video, titleToolbar);
+        CustomEditText customEditText = (CustomEditText) findCachedViewById(R.id.cedtDescription);
+        if (customEditText != null) {
+            customEditText.initialize();
+        }
         ((Button) findCachedViewById(R.id.btnEditVideo)).setOnClickListener(new ViewClickHandler(3, this));
-        ((LinearLayout) findCachedViewById(R.id.layoutTumbnail)).setOnClickListener(new MenuClickListener(4, this));
-        ((Button) findCachedViewById(R.id.btnSelectCategory)).setOnClickListener(new ViewClickListener(2, this));
-        ((Button) findCachedViewById(R.id.btnSubmit)).setOnClickListener(new ActivityClickListener(2, this));
-
-        // Another upload still running is offered to be stopped before a new one starts.
-        if (!UploadService.getTaskList().isEmpty()) {
-            MessageDialog dialog = new MessageDialog(this);
-            dialog.setTitle(getString(R.string.alert));
-            dialog.setMessage(getString(R.string.upload_alert_message));
-            dialog.setFirstButton(R.string.stop, view -> {
-                new UploadStopClickListener().onClick(view);
-                dialog.dismiss();
-            });
-            dialog.setSecondButton(R.string.close_dialog, view -> dialog.dismiss());
-            dialog.show();
+        ((Button) findCachedViewById(R.id.btnSubmit)).setOnClickListener(new app.ui.handlers.ActivityClickListener(2, this));
+        ((LinearLayout) findCachedViewById(R.id.layoutTumbnail)).setOnClickListener(new ActionClickListener(this, 4));
+        ((LinearLayout) findCachedViewById(R.id.layoutVideo)).setOnClickListener(new ClickHandler(this,3));
+        ((Button) findCachedViewById(R.id.btnSelectCategory)).setOnClickListener(new MenuItemClickListener(this,3));
+        // If the upload service reports any entry, an alert is shown as soon as the screen opens,
+        // before a new upload is started.
+        if (!UploadService.Companion.getTaskList().isEmpty()) {
+            MessageDialog.showWithDefaults(new MessageDialog(this), R.string.alert, R.string.upload_alert_message, new UploadCancelListener(), new SubmitClickListener(2, this), 16);
         }
     }
 
@@ -114,94 +200,127 @@ public final class AddVideoFromPhoneActivity extends ThemedActivity implements C
         Jzvd.releaseAllVideos();
     }
 
-    @Override
-    public void onCategorySelected(Category category) {
-        categoryId = category.getId();
-        ((Button) findCachedViewById(R.id.btnSelectCategory)).setText(category.getName());
-    }
-
+    /** PermissionClickListener kind 3 opens the same picker as the video row. */
     public final void openVideoPicker() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("video/*");
-        startActivityForResult(Intent.createChooser(intent, getString(R.string.select_video)), REQUEST_PICK_VIDEO);
+        new ClickHandler(this, 3).onClick(null);
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0 && grantResults[0] == 0) {
-            openVideoPicker();
-        }
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; a cancelled pick keeps the earlier choice.
-        if (resultCode != -1 || data == null) {
-            return;
-        }
-        if (requestCode == cropRequestCode) {
-            Uri uri = CropImage.getActivityResult(data).getUri();
-            thumbFile = new File(uri.getPath());
-            ((ImageView) findCachedViewById(R.id.imgThumbnail)).setImageURI(uri);
-        } else if (requestCode == REQUEST_PICK_VIDEO && data.getData() != null) {
-            // The compressor and the upload read a file, so the picked video is copied into the cache.
-            Uri uri = data.getData();
-            File file = new File(getCacheDir(), AppUtils.INSTANCE.getFileName(this, uri));
-            try (InputStream in = getContentResolver().openInputStream(uri)) {
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                videoFile = file;
-                ((JzvdStd) findCachedViewById(R.id.player)).setUp(file.getPath(), "");
-            } catch (IOException e) {
-                e.printStackTrace();
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        try {
+            super.onActivityResult(requestCode, resultCode, intent);
+            // -1 is RESULT_OK; cancelled or failed picks leave the current thumbnail and video
+            // unchanged.
+            if (resultCode == -1) {
+                int cropRequestCode = this.cropRequestCode;
+                String thumbName = null;
+                if (requestCode == cropRequestCode) {
+                    // Takes the cropped image's path as the thumbnail. The label is set to null
+                    // when no file results.
+                    this.thumbFile = new File(com.theartofdev.edmodo.cropper.CropImage.getActivityResult(intent).getUri().getPath());
+                    TextView textView = (TextView) findCachedViewById(R.id.tvThumb);
+                    File file = this.thumbFile;
+                    if (file != null) {
+                        thumbName = file.getName();
+                    }
+                    textView.setText(thumbName);
+                } else if (requestCode == this.requestCodePickVideo && intent != null) {
+                    if ((intent != null ? intent.getData() : null) != null) {
+                        ContentResolver contentResolver = getContentResolver();
+                        Uri data = intent.getData();
+                        Intrinsics.checkNotNull(data);
+                        // Opening the stream can throw a checked exception; the catch below passes
+                        // it on unchanged.
+                        this.videoStream = contentResolver.openInputStream(data);
+                        Uri data2 = intent.getData();
+                        Intrinsics.checkNotNull(data2);
+                        this.videoName = AppUtils.getFileName(this, data2);
+                        ((TextView) findCachedViewById(R.id.tvVideo)).setText(this.videoName);
+                        // The compressor and the upload read a file, so the picked video is also copied into the cache.
+                        this.videoFile = new File(getCacheDir(), this.videoName);
+                        try (InputStream copy = contentResolver.openInputStream(data)) {
+                            Files.copy(copy, this.videoFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                        }
+                        ((JzvdStd) findCachedViewById(R.id.player)).setUp(this.videoFile.getPath(), "");
+                    }
+                }
             }
+        } catch (Throwable th) {
+            // Always throws; the call only appears as a return value so the compiler accepts
+            // checked exceptions without a throws clause.
+            throw sneakyThrow(th);
         }
     }
 
     /**
-     * Sends the video with its fields as a multipart POST post through the upload service, unless
-     * it is larger than the "max_upload_size" setting (in whole MiB, 100 when unset).
+     * Size is counted in whole MiB with integer division, so it rounds down. For example,
+     * 105,906,176 bytes is 101 and is rejected under the default limit of 100, while anything
+     * under 1 MiB counts as 0.
      */
     public final void uploadVideo(File videoFile, String title, String description, ArrayList<String> tags, Integer categoryId) {
-        long sizeMib = videoFile.length() / 1048576L;
-        int maxSize = App.Companion.getPreferences().getInt("max_upload_size", 100);
-        if (sizeMib > maxSize) {
-            if (progressView != null) {
-                progressView.dismiss();
+        long length = videoFile.length() / ((long) 1048576);
+        Log.i("AppLog", "final size : " + length);
+        String packageName = App.packageName;
+        // Uses 100 MiB when no limit is stored.
+        int maxSize = App.ShopPreferences.getPreferences().getInt("max_upload_size", 100);
+        if (length <= ((long) maxSize)) {
+            LoadingOverlay dialog = this.progressView;
+            if (dialog != null) {
+                dialog.setMessage(R.string.uploading_video);
             }
-            new AlertDialog.Builder(this)
-                    .setTitle(R.string.alert_video_size)
-                    .setMessage(getString(R.string.alert_video_size_message, maxSize, sizeMib))
-                    .setNegativeButton(R.string._close, new DismissDialogListener2())
-                    .show();
+            LoadingOverlay dialog2 = this.progressView;
+            if (dialog2 != null) {
+                LinearLayout linearLayout = null;
+                View view = dialog2.view;
+                if (view != null) {
+                    linearLayout = (LinearLayout) view.findViewById(R.id.layoutButton);
+                }
+                if (linearLayout != null) {
+                    // 0 is View.VISIBLE; this reveals the button row inside the loading dialog
+                    // during the upload.
+                    linearLayout.setVisibility(0);
+                }
+            }
+            File file = this.thumbFile;
+            JsonArray jsonArray = new JsonArray();
+            // Tags go out as a single JSON array string under "tags". A null list throws here
+            // before any upload starts.
+            for (String tag : tags) {
+                jsonArray.add(tag);
+            }
+            MultipartFormBuilder builder = new MultipartFormBuilder(this);
+            builder.serverUrl = App.Companion.getPreferences().getString("api_base_url", getString(R.string.api_base_url)) + "post";
+            String credentialPackageName = App.packageName;
+            builder.setBearerAuth(App.ShopPreferences.getPreferences().getString("credential", ""));
+            builder.addParameter("title", title);
+            builder.addParameter("desc", description);
+            // String.valueOf takes the Object overload here, so a missing category is sent as the
+            // text "null".
+            builder.addParameter("category_id", String.valueOf(categoryId));
+            builder.addParameter("type", "video");
+            String jSONArray = jsonArray.toString();
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "jsonArray.toString()");
+            builder.addParameter("tags", jSONArray);
+            String path = videoFile.getPath();
+            Intrinsics.checkNotNullExpressionValue(path, "videoFile.path");
+            // The part is named after the picked video's display name, not after videoFile's own
+            // name. The thumbnail below is optional.
+            builder.addFormFile(path, "video", this.videoName);
+            if (file != null) {
+                String path2 = file.getPath();
+                Intrinsics.checkNotNullExpressionValue(path2, "thumbFile.path");
+                builder.addFormFile(path2, "thumbnail", file.getName());
+            }
+            builder.subscribe(this, this, new VideoUploadListener(this));
             return;
         }
-        if (progressView != null) {
-            progressView.setMessage(R.string.uploading_video);
-            if (progressView.view != null) {
-                progressView.view.findViewById(R.id.layoutButton).setVisibility(View.VISIBLE);
-            }
-        }
-        JsonArray tagArray = new JsonArray();
-        for (String tag : tags) {
-            tagArray.add(tag);
-        }
-        String baseUrl = App.Companion.getPreferences().getString("api_base_url", getString(R.string.api_base_url));
-        MultipartFormBuilder builder = new MultipartFormBuilder(this);
-        builder.serverUrl = baseUrl + "post";
-        builder.setMethod("POST");
-        builder.setBearerAuth(App.Companion.getPreferences().getString("credential", ""));
-        builder.addParameter("title", title);
-        builder.addParameter("desc", description);
-        builder.addParameter("category_id", String.valueOf(categoryId));
-        builder.addParameter("type", "video");
-        builder.addParameter("tags", tagArray.toString());
-        builder.addFormFile(videoFile.getPath(), "video", videoFile.getName());
-        if (thumbFile != null) {
-            builder.addFormFile(thumbFile.getPath(), "thumbnail", thumbFile.getName());
-        }
-        builder.subscribe(this, this, new VideoUploadListener(this));
+        MessageDialog messageDialog = new MessageDialog(this);
+        String alertTitle = getString(R.string.alert_video_size);
+        Intrinsics.checkNotNullExpressionValue(alertTitle, "getString(R.string.alert_video_size)");
+        // The message shows the limit and the rounded-down size, for example 100 and 101.
+        String alertMessage = getString(R.string.alert_video_size_message, Integer.valueOf(maxSize), Long.valueOf(length));
+        Intrinsics.checkNotNullExpressionValue(alertMessage, "getString(R.string.alert…ssage, maxSize, fileSize)");
+        messageDialog.setup(alertTitle, alertMessage, new ButtonClickListener(4, this), null, R.string.dialog_block_yes);
     }
 
     /** A failed upload: the overlay stops and the user is told; closing hides the overlay. */
@@ -213,5 +332,10 @@ public final class AddVideoFromPhoneActivity extends ThemedActivity implements C
                     .setNegativeButton(R.string._close, new DismissProgressListener(activity))
                     .show();
         }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

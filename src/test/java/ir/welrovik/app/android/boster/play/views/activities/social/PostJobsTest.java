@@ -127,7 +127,7 @@ public class PostJobsTest {
     private static void fillPhoneForm(AddVideoFromPhoneActivity screen, String title) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        screen.findViewById(R.id.btnSelectVideo).performClick();
+        screen.findViewById(R.id.layoutVideo).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
         File video = new File(app.getCacheDir(), "picked.mp4");
@@ -245,7 +245,8 @@ public class PostJobsTest {
         File big = new File(screen.getCacheDir(), "big.mp4");
         Files.write(big.toPath(), new byte[2 * 1048576 + 10]);
         screen.uploadVideo(big, "t", "d", new java.util.ArrayList<>(), 3);
-        assertEquals(screen.getString(R.string.alert_video_size_message, 1, 2L), shownDialogMessage());
+        TextView sizeAlert = ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage);
+        assertEquals(screen.getString(R.string.alert_video_size_message, 1, 2L), sizeAlert.getText().toString());
     }
 
     @Test
