@@ -716,6 +716,17 @@ def submit_utility_bill(req):
     return set_step(req.me(), "utility_bill", images=[req.file_url(n) for n in req.files])
 
 
+@route("POST", "user/verification")
+def request_verification(req):
+    """The older single-form verification (UserVerificationActivity): all fields at once, both images optional."""
+    names = ("name", "national_code", "bank_name", "iban_number", "card_number")
+    if not all(req.field(k) for k in names):
+        raise ApiError(422, "Enter your name, national code, bank name, IBAN and card number")
+    req.me()["verification"] = dict(status="pending", date=now(), image=req.file_url("image"),
+                                    selfie=req.file_url("selfie"), **{k: req.field(k) for k in names})
+    return ok(message="Submitted for review")
+
+
 # ---------------------------------------------------------------- chat, notifications
 
 def thread(s, me, target_type, target_id):

@@ -327,6 +327,23 @@ public interface BosterApi {
             @Part MultipartBody.Part image2
     );
 
+    /**
+     * The older single-form verification (UserVerificationActivity): the text fields and both
+     * images in one request. image and selfie are unnamed parts carrying their own form names
+     * ("image", "selfie"); a null one is left out.
+     */
+    @Multipart
+    @POST("user/verification")
+    Call<EnhancedResponse> requestVerification(
+            @Part("name") RequestBody name,
+            @Part("national_code") RequestBody nationalCode,
+            @Part("bank_name") RequestBody bankName,
+            @Part("iban_number") RequestBody ibanNumber,
+            @Part("card_number") RequestBody cardNumber,
+            @Part MultipartBody.Part image,
+            @Part MultipartBody.Part selfie
+    );
+
     @GET("chat/conversation")
     Call<GetConversationsResponse> getConversations();
 

@@ -28,6 +28,7 @@ import java.io.File
 import java.io.IOException
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -44,6 +45,7 @@ class UserVerificationActivity : BaseActivity() {
     var imageFile: File? = null
     var selfieFile: File? = null
     var verificationMessage: String? = null
+    var loading: Loading? = null
     // Views of activity_user_verification, looked up by id
     val toolbar: androidx.appcompat.widget.Toolbar get() = findViewById(R.id.toolbar)
     val rootView: CoordinatorLayout get() = findViewById(R.id.rootView)
@@ -187,15 +189,15 @@ class UserVerificationActivity : BaseActivity() {
                     // "image" and "selfie", and the response is handled by
                     // UserVerificationCallback.
                     ApiClient.getInstance().getService()
-                            .requestVerification(RequestBody.create(MediaType.parse("text/plain"), name),
-                                    RequestBody.create(MediaType.parse("text/plain"), nationalCode),
-                                    RequestBody.create(MediaType.parse("text/plain"), bankName),
-                                    RequestBody.create(MediaType.parse("text/plain"), iban),
-                                    RequestBody.create(MediaType.parse("text/plain"), card),
+                            .requestVerification(RequestBody.create("text/plain".toMediaTypeOrNull(), name),
+                                    RequestBody.create("text/plain".toMediaTypeOrNull(), nationalCode),
+                                    RequestBody.create("text/plain".toMediaTypeOrNull(), bankName),
+                                    RequestBody.create("text/plain".toMediaTypeOrNull(), iban),
+                                    RequestBody.create("text/plain".toMediaTypeOrNull(), card),
                                     if (imageFile == null) null else MultipartBody.Part.createFormData(
-                                            "image", imageFile.name, RequestBody.create(MediaType.parse("multipart/form-data"), imageFile)),
+                                            "image", imageFile.name, RequestBody.create("multipart/form-data".toMediaTypeOrNull(), imageFile)),
                                     if (selfieFile == null) null else MultipartBody.Part.createFormData(
-                                            "selfie", selfieFile.name, RequestBody.create(MediaType.parse("multipart/form-data"), selfieFile)))
+                                            "selfie", selfieFile.name, RequestBody.create("multipart/form-data".toMediaTypeOrNull(), selfieFile)))
                             .enqueue(UserVerificationCallback(activity))
                 }
 
