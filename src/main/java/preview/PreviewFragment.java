@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.media.MediaItem;
-import media.SelectionConfig;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 import app.media2.UriPathUtils;
 
 /**
@@ -98,9 +98,9 @@ public class PreviewFragment extends Fragment {
         // GIFs go through the theme's GIF loader; everything else goes through loadImage with the
         // same target size.
         if (item.isGif()) {
-            SelectionConfig.Holder.INSTANCE.theme.loadGif(getContext(), mDesiredBitmapSize.x, mDesiredBitmapSize.y, image, item.uri);
+            SelectionSpec.InstanceHolder.INSTANCE.imageEngine.loadGifImage(getContext(), mDesiredBitmapSize.x, mDesiredBitmapSize.y, image, item.uri);
         } else {
-            SelectionConfig.Holder.INSTANCE.theme.loadImage(getContext(), mDesiredBitmapSize.x, mDesiredBitmapSize.y, image, item.uri);
+            SelectionSpec.InstanceHolder.INSTANCE.imageEngine.loadImage(getContext(), mDesiredBitmapSize.x, mDesiredBitmapSize.y, image, item.uri);
         }
 
     }

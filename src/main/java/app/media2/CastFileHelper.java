@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import capture.CaptureController;
 
-import storage.StorageUtils;
+import androidx.core.os.EnvironmentCompat;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -48,7 +48,7 @@ public final class CastFileHelper
         if (!castDir.exists())
             castDir.mkdirs();
         File f = new File(castDir, formatted);
-        String state = StorageUtils.getStorageState(f);
+        String state = EnvironmentCompat.getStorageState(f);
 
         if (!Environment.MEDIA_MOUNTED.equals(state))
         {

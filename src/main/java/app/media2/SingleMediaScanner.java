@@ -5,7 +5,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
-import com.zhihu.matisse.ui.MatisseActivity$a;
 
 /**
  * Refresh MediaStore
@@ -21,7 +20,7 @@ public final class SingleMediaScanner implements MediaScannerConnection.MediaSca
      * Connecting here starts the work: the file is scanned once connected, and the connection is
      * dropped after completion. The listener is only null-checked before logging.
      */
-    public SingleMediaScanner(Context context, String filePath, MatisseActivity$a listener)
+    public SingleMediaScanner(Context context, String filePath, ScanListener listener)
     {
         this.filePath = filePath;
         this.listener = listener;

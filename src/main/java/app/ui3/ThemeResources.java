@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import app.compat.ThemeCompat;
+import androidx.core.content.ContextCompat;
 
 import ir.welrovik.app.android.boster.play.R;
 
@@ -24,8 +24,7 @@ public abstract class ThemeResources {
 
     public final int getColor(int i) {
         Context context = this.context;
-        Object lock = ThemeCompat.lock;
-        return ThemeCompat.Colors.getColor(context, i);
+        return ContextCompat.getColor(context, i);
     }
 
     public final int getDimen(int i) {
@@ -35,8 +34,7 @@ public abstract class ThemeResources {
 
     public final Drawable getDrawable(int i) {
         Context context = this.context;
-        Object lock = ThemeCompat.lock;
-        return ThemeCompat.Drawables.getDrawable(context, i);
+        return ContextCompat.getDrawable(context, i);
     }
 
     public final int getAccentColor() {

@@ -1,10 +1,10 @@
 package app.upload;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class InstantiationErrorMessage extends KotlinLambda implements NoArgFunction {
+public final class InstantiationErrorMessage extends Lambda implements Function0 {
 
     /**
      * Holds no state, so this one shared instance serves every caller.

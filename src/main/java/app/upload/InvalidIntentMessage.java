@@ -1,13 +1,13 @@
 package app.upload;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared constant message used when task creation receives an intent it cannot use.
  */
-public final class InvalidIntentMessage extends KotlinLambda implements NoArgFunction {
+public final class InvalidIntentMessage extends Lambda implements Function0 {
 
     public static final InvalidIntentMessage INSTANCE = new InvalidIntentMessage();
 

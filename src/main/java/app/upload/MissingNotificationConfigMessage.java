@@ -1,13 +1,13 @@
 package app.upload;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared constant message used when task creation has no notification config.
  */
-public final class MissingNotificationConfigMessage extends KotlinLambda implements NoArgFunction {
+public final class MissingNotificationConfigMessage extends Lambda implements Function0 {
     public static final MissingNotificationConfigMessage INSTANCE = new MissingNotificationConfigMessage();
 
     @Override

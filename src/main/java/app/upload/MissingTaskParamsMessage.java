@@ -1,13 +1,13 @@
 package app.upload;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared constant message used when task creation has no task parameters.
  */
-public final class MissingTaskParamsMessage extends KotlinLambda implements NoArgFunction {
+public final class MissingTaskParamsMessage extends Lambda implements Function0 {
     public static final MissingTaskParamsMessage INSTANCE = new MissingTaskParamsMessage();
 
     @Override

@@ -1,13 +1,13 @@
 package app.upload;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared constant message for a failure to start the upload service. It holds no state.
  */
-public final class ServiceStartErrorMessage extends KotlinLambda implements NoArgFunction {
+public final class ServiceStartErrorMessage extends Lambda implements Function0 {
     public static final ServiceStartErrorMessage INSTANCE = new ServiceStartErrorMessage();
 
     @Override

@@ -1,18 +1,18 @@
 package app.upload;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the log text only when invoked. The class name is read from taskClass at that point.
  */
-public final class TaskCreatedLogMessage extends KotlinLambda implements NoArgFunction {
+public final class TaskCreatedLogMessage extends Lambda implements Function0 {
     public final Class taskClass;
 
     @Override
     public final Object invoke() {
-        return android.support.v4.media.a_2.c("Successfully created new task with class: ").append(taskClass.getName())
+        return new StringBuilder("Successfully created new task with class: ").append(taskClass.getName())
                 .toString();
     }
 
