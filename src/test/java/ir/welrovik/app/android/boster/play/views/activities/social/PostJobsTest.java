@@ -126,7 +126,6 @@ public class PostJobsTest {
     /** Picks a small video file as the system picker would hand it back, and fills the form. */
     private static void fillPhoneForm(AddVideoFromPhoneActivity screen, String title) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         screen.findViewById(R.id.layoutVideo).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
