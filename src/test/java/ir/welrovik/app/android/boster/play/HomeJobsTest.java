@@ -220,17 +220,28 @@ public class HomeJobsTest {
         return activity.adapter.getView(position, null, list);
     }
 
+    /** Whether the view shows in its row: it and each group up to the row are visible. */
+    private static boolean shownIn(View row, int id) {
+        for (View v = row.findViewById(id); v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return row.getVisibility() == View.VISIBLE;
+    }
+
     @Test
     public void notificationInvitationIsAcceptedAndKept() throws Exception {
         server.logIn("omid", "secret2");
         NotificationActivity activity = openNotifications();
         assertEquals(1, activity.notifications.size());
         View row = row(activity, 0);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.layoutMain2).getVisibility());
+        assertTrue(shownIn(row, R.id.tvTitle));
         assertEquals("Night Owls", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(shownIn(row, R.id.btnAccept));
         row.findViewById(R.id.btnAccept).performClick();
         assertTrue(idleUntil(() -> activity.getString(R.string.done).equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(View.GONE, row.findViewById(R.id.layoutButtons).getVisibility());
+        assertTrue(!shownIn(row, R.id.btnAccept) && !shownIn(row, R.id.btnReject));
 
         BosterApi api = (BosterApi) ApiClient.getInstance().getService();
         Notification kept = api.getNotifications(0).execute().body().getNotifications().get(0);
@@ -256,7 +267,7 @@ public class HomeJobsTest {
         server.logIn("sara", "secret1");
         NotificationActivity activity = openNotifications();
         View row = row(activity, 0);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.layoutMain).getVisibility());
+        assertTrue(shownIn(row, R.id.tvText) && !shownIn(row, R.id.btnAccept));
         row.findViewById(R.id.layoutMain).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserDetailsActivity.class.getName(), next.getComponent().getClassName());

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.dialogs.CategoryModalFragment;
 import app.dialogs.CurrenciesModalFragment;
@@ -44,6 +46,7 @@ import ir.welrovik.app.android.boster.play.views.activities.airdrop.AirDropsList
 import ir.welrovik.app.android.boster.play.views.activities.coin.AddPromotionActivity;
 import ir.welrovik.app.android.boster.play.views.activities.coin.AdvertiseRequestActivity;
 import ir.welrovik.app.android.boster.play.views.activities.coin.BuyCoinActivity;
+import ir.welrovik.app.android.boster.play.views.activities.shop.ProductDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostDetailsActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
@@ -145,7 +148,9 @@ public class NftJobsTest {
         shadowOf(add.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         add.findViewById(R.id.layoutSelectImage).performClick();
         File image = File.createTempFile("nft", ".png");
-        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         ArrayList<String> paths = new ArrayList<>(List.of(image.getPath()));
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
         pick(add, R.id.layoutCurrency, CurrenciesModalFragment.class);
@@ -155,6 +160,11 @@ public class NftJobsTest {
         Product made = ApiClient.getInstance().getService().search("Silver", "nft").execute().body().getNfts().get(0);
         assertEquals("40", made.getBasicPrice());
         assertEquals("30", made.getPrice());
+
+        Intent open = new Intent().putExtra("productId", made.getId());
+        ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, open).setup().get();
+        ViewPager pager = page.findViewById(R.id.pager);
+        assertTrue(idleUntil(() -> pager.getChildCount() == 1 && ((ImageView) pager.getChildAt(0).findViewById(R.id.img)).getDrawable() != null));
     }
 
     @Test

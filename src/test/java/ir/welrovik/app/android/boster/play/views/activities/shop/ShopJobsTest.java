@@ -207,6 +207,12 @@ public class ShopJobsTest {
         ShopDetailsActivity visitor = Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
         assertTrue(StandInServer.idleUntil(() -> visitor.products.size() == 3));
         assertEquals(View.GONE, visitor.headerView.findViewById(R.id.btnAddProduct).getVisibility());
+        RecyclerView rows = visitor.findViewById(R.id.rcContent);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 20000);
+        View row = rows.getChildAt(1);
+        assertTrue(row.findViewById(R.id.tvTitle).isShown());
+        assertTrue(!row.findViewById(R.id.toggleActivation).isShown() && !row.findViewById(R.id.layoutEdit).isShown());
         visitor.headerView.findViewById(R.id.layoutCall).performClick();
         assertEquals("tel:02100000003", shadowOf(visitor).getNextStartedActivity().getData().toString());
         visitor.headerView.findViewById(R.id.layoutMessage).performClick();
