@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -145,10 +146,15 @@ public class StartJobTest {
         assertNull(startRequest);
         LanguagePickerSheet sheet = (LanguagePickerSheet) splash.getSupportFragmentManager().getFragments().get(0);
         sheet.onItemClick(null, null, 1, 0);
-        waitForNext(splash);
+        assertTrue(StandInServer.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
         assertTrue(App.preferences.getBoolean("languageSet", false));
         assertEquals("fa", App.preferences.getString("app_language", null));
         assertEquals("fa", startRequest.getRequestUrl().queryParameter("lang"));
+        // The login screen opens in Persian: its empty form is refused in Persian.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals("کد کشور را انتخاب کنید", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, login.getResources().getConfiguration().getLayoutDirection());
     }
 
     @Test
