@@ -1,5 +1,6 @@
 // Stand-in for com.akexorcist.localizationactivity.ui.LocalizationActivity (localization library, not
-// served here): an AppCompatActivity that shows itself in the stored language and switches it on request.
+// served here): an AppCompatActivity that shows itself in the stored language and switches it on request;
+// a screen shown in an older language than the stored one is recreated in it when it resumes.
 package com.akexorcist.localizationactivity.ui;
 
 import android.content.Context;
@@ -11,10 +12,21 @@ import com.akexorcist.localizationactivity.core.LanguageSetting;
 import java.util.Locale;
 
 public class LocalizationActivity extends AppCompatActivity {
+    /** The language this screen is shown in (or is being recreated in). */
+    private Locale shownLanguage;
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LanguageSetting.wrap(newBase, currentLanguage(newBase)));
+        shownLanguage = currentLanguage(newBase);
+        super.attachBaseContext(LanguageSetting.wrap(newBase, shownLanguage));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!shownLanguage.equals(currentLanguage(this))) {
+            recreate();
+        }
     }
 
     private static Locale currentLanguage(Context context) {
@@ -44,6 +56,7 @@ public class LocalizationActivity extends AppCompatActivity {
         }
         LanguageSetting.setLanguage(this, locale);
         LanguageSetting.apply(getApplicationContext(), locale);
+        shownLanguage = locale;
         recreate();
     }
 }

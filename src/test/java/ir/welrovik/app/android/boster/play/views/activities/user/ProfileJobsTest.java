@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import app.network.ApiClient;
 import app.network.BosterApi;
 import app.widgets.ReportDialog;
 
+import com.google.android.material.tabs.TabLayout;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import ir.welrovik.app.android.boster.play.App;
@@ -34,6 +36,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.StandInServer;
 import ir.welrovik.app.android.boster.play.models.AuthStep;
 import ir.welrovik.app.android.boster.play.models.User;
+import ir.welrovik.app.android.boster.play.views.activities.MainActivity;
 import ir.welrovik.app.android.boster.play.views.activities.SplashActivity;
 import ir.welrovik.app.android.boster.play.views.activities.TermsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.coin.AddPromotionActivity;
@@ -269,17 +272,36 @@ public class ProfileJobsTest {
         assertEquals(R.style.AppLight, (int) shadowOf(again).callGetThemeResId());
     }
 
+    private static String homeTabTitle(MainActivity main) {
+        TabLayout tabs = main.findViewById(R.id.tab);
+        return ((TextView) ((ViewGroup) tabs.getTabAt(0).getCustomView()).getChildAt(1)).getText().toString();
+    }
+
     @Test
-    public void languageSheetSwitchesTheLocale() throws Exception {
-        ProfileActivity profile = profileWithDrawer("Sara");
-        profile.findViewById(R.id.btnMenuLanguage).performClick();
-        ListView languages = shown(profile, LanguagePickerSheet.class).getView().findViewById(R.id.lstContent);
-        languages.performItemClick(null, 1, 1);
+    public void languageItemSwitchesBackToEnglishAndTheHomeScreenFollowsOnResume() throws Exception {
+        // Persian, as the first-run sheet stores it: the home screen applies it.
+        App.preferences.edit().putString("app_language", "fa").putString("app_country", "IR").commit();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("fa", App.preferences.getString("app_language", null));
-        ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        assertEquals("fa", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals(View.LAYOUT_DIRECTION_RTL, again.getResources().getConfiguration().getLayoutDirection());
+        assertEquals("خانه", homeTabTitle(home.get()));
+        home.pause().stop();
+
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        assertTrue(idleUntil(() -> "Sara".equals(text(screen.get(), R.id.tvName))));
+        ((Toolbar) screen.get().findViewById(R.id.toolbar)).getChildAt(0).performClick();
+        screen.get().findViewById(R.id.btnMenuLanguage).performClick();
+        ListView languages = shown(screen.get(), LanguagePickerSheet.class).getView().findViewById(R.id.lstContent);
+        languages.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("en", App.preferences.getString("app_language", null));
+        assertEquals("Select language", screen.get().getString(R.string.select_language));
+        assertEquals(View.LAYOUT_DIRECTION_LTR, screen.get().getResources().getConfiguration().getLayoutDirection());
+
+        // Back: the home screen, still in Persian, is recreated in English when it resumes.
+        screen.pause().stop().destroy();
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Home", homeTabTitle(home.get()));
     }
 
     @Test
