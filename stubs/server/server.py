@@ -1664,7 +1664,7 @@ def submit_match_result(req):
     if m["status"] != "started":
         raise ApiError(422, "This match is not running")
     m["score1"], m["score2"] = scores(req)
-    m["result_submitter_id"], m["result_file"] = me["id"], req.file_url("file")
+    m["result_submitter_id"], m["result_file"], m["status"] = me["id"], req.file_url("file"), "temp"
     other = m["user2_id"] if me["id"] == m["user1_id"] else m["user1_id"]
     s.notify(other, "match_result", c["name"], "%s submitted the result %s-%s" % (me["username"], m["score1"], m["score2"]),
              action_user=me, target=("match", m["id"]))
@@ -1674,7 +1674,7 @@ def submit_match_result(req):
 @route("POST", "match/result/approve")
 def approve_match_result(req):
     s, me, m, c = player_match(req)
-    if not m.get("result_submitter_id") or m["result_submitter_id"] == me["id"] or m["status"] != "started":
+    if not m.get("result_submitter_id") or m["result_submitter_id"] == me["id"] or m["status"] != "temp":
         raise ApiError(422, "There is no result to approve")
     finish_match(s, m, m["score1"], m["score2"])
     return ok(message="Result approved")

@@ -195,6 +195,10 @@ public class CompetitionJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Button register = details.findViewById(R.id.btnRegister);
         assertTrue(idleUntil(() -> details.competition != null));
+        // The owner's controls are not offered to a player.
+        for (int owner : new int[] {R.id.btnStart, R.id.btnEdit, R.id.btnEnd}) {
+            assertTrue(idleUntil(() -> !details.findViewById(owner).isShown()));
+        }
         assertEquals(details.getString(R.string.register), register.getText().toString());
         register.performClick();
         shadowOf(Looper.getMainLooper()).idle();

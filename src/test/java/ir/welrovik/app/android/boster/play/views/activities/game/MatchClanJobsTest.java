@@ -280,6 +280,7 @@ public class MatchClanJobsTest {
         ClanDetailsActivity mine = Robolectric.buildActivity(ClanDetailsActivity.class,
                 new Intent().putExtra("clanId", 1)).setup().get();
         assertTrue(idleUntil(() -> mine.clan != null));
+        assertEquals(View.GONE, mine.findViewById(R.id.btnJoin).getVisibility());
         clanMenu(mine, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnFirst).performClick();
         assertTrue(idleUntil(mine::isFinishing));
