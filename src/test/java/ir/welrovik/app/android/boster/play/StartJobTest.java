@@ -150,8 +150,9 @@ public class StartJobTest {
         assertTrue(App.preferences.getBoolean("languageSet", false));
         assertEquals("fa", App.preferences.getString("app_language", null));
         assertEquals("fa", startRequest.getRequestUrl().queryParameter("lang"));
-        // The login screen opens in Persian: its empty form is refused in Persian.
+        // The login screen opens in Persian: its button reads in Persian and its empty form is refused in Persian.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertEquals("ورود", ((TextView) login.findViewById(R.id.btnLogin)).getText().toString());
         login.findViewById(R.id.btnLogin).performClick();
         assertEquals("کد کشور را انتخاب کنید", ShadowToast.getTextOfLatestToast());
         assertEquals(View.LAYOUT_DIRECTION_RTL, login.getResources().getConfiguration().getLayoutDirection());
