@@ -18,6 +18,7 @@ import base64
 import hashlib
 import hmac
 import json
+import mimetypes
 import os
 import random
 import re
@@ -40,6 +41,10 @@ STATUS_COLORS = {"pending": "warning", "wait_for_pay": "warning", "ordered": "in
                  "finished": "success", "accepted": "success", "canceled": "danger", "protested": "danger",
                  "rejected": "danger", "inactive": "danger", "temp": "warning", "open": "warning",
                  "closed": "success"}
+
+# The words an order's status is shown in (OrderAdapter shows status_text).
+ORDER_STATUS_TEXT = {"wait_for_pay": "Waiting for payment", "ordered": "Ordered", "processing": "Processing",
+                     "sending": "Sending", "finish": "Delivered", "canceled": "Canceled", "protested": "Protested"}
 
 
 def now():
@@ -66,6 +71,12 @@ def names_in(text):
     return [str(n).strip() for n in (names if isinstance(names, list) else [names]) if str(n).strip()]
 
 
+def tag_ids(s, text):
+    """The ids of the named tags; a name not yet known becomes a new tag."""
+    return [(next((t for t in s.all("tags") if t["tag"] == name), None) or s.add("tags", {"tag": name}))["id"]
+            for name in names_in(text)]
+
+
 def page(items, loaded_count):
     start = to_int(loaded_count, 0) or 0
     return items[start:start + PAGE]
@@ -74,7 +85,7 @@ def page(items, loaded_count):
 class Store:
     """Everything the server knows; seeded from the seed file, changed by the jobs."""
 
-    def __init__(self, seed):
+    def __init__(self, seed, files_dir):
         self.lock = threading.RLock()
         self.settings = seed["settings"]
         self.pusher = seed["pusher"]
@@ -84,6 +95,9 @@ class Store:
         self.tokens = {}  # api token -> user id
         self.codes = {}  # user id -> code sent by "SMS" (printed on stdout)
         self.files = {}  # file name -> (content type, bytes), served at /files/<name>
+        for name in os.listdir(files_dir) if os.path.isdir(files_dir) else []:  # the seed's images
+            with open(os.path.join(files_dir, name), "rb") as f:
+                self.files[name] = (mimetypes.guess_type(name)[0] or "application/octet-stream", f.read())
         self.wallet_links = {}  # wallet-connect page code -> user id
         self.hub = Hub(self)
 
@@ -143,6 +157,14 @@ class Store:
         user["coins"] = round(user.get("coins", 0) + coins, 2)
         self.add("transactions", {"user_id": user["id"], "coins": coins, "target_type_text": text,
                                   "desc": desc, "date": now()})
+
+    def link_seed_files(self, base_url):
+        """Seed values "files/<name>" become the URL the server serves that file at."""
+        for items in self.db.values():
+            for item in items:
+                for k, v in item.items():
+                    if isinstance(v, str) and v.startswith("files/"):
+                        item[k] = base_url + v
 
     def file_url(self, req, name):
         return None if name is None else "http://%s/files/%s" % (req.headers.get("Host"), name)
@@ -288,7 +310,7 @@ def order_view(s, o):
     v = {k: o.get(k) for k in ("id", "status", "payment_type", "user_id", "desc", "name", "phone", "address",
                                 "buyer_code", "payment_address")}
     protest = s.find("protests", match_type="order", match_id=o["id"])
-    v.update(status_text=o["status"], status_color=STATUS_COLORS.get(o["status"], "info"),
+    v.update(status_text=ORDER_STATUS_TEXT.get(o["status"], o["status"]), status_color=STATUS_COLORS.get(o["status"], "info"),
              created_at_fa=o["created_at"], baskets=[basket_view(s, b) for b in baskets],
              total_price=str(sum(float(s.get("products", b["product_id"])["price"]) * b["count"] for b in baskets)),
              shop=shop_view(s, s.get("shops", o["shop_id"])) if o.get("shop_id") else None,
@@ -354,10 +376,11 @@ def match_view(s, m, competition=True):
     c = s.get("competitions", m["competition_id"])
     protest = [p for p in s.find("protests", match_id=m["id"]) if p["match_type"] == m.get("kind", "match")]
     if m.get("kind") == "group_match":
-        teams = [team_view(s, s.get("teams", p["team_id"]), p.get("rank")) if p.get("team_id") else
-                 {"id": p["user_id"], "name": s.users[p["user_id"]]["username"], "icon": s.users[p["user_id"]].get("image"),
-                  "competition_id": m["competition_id"], "leader_user_id": p["user_id"],
-                  "pivot": {"id": p["user_id"], "rank": p.get("rank"), "game_username": None}}
+        # pivot.id is the participant's own id, which the app sends back to set its rank (group/match/setRank)
+        teams = [dict(team_view(s, s.get("teams", p["team_id"])) if p.get("team_id") else
+                      {"id": p["user_id"], "name": s.users[p["user_id"]]["username"], "icon": s.users[p["user_id"]].get("image"),
+                       "competition_id": m["competition_id"], "leader_user_id": p["user_id"]},
+                      pivot={"id": p["id"], "rank": p.get("rank"), "game_username": None})
                  for p in m["participants"]]
     else:
         teams = [team_view(s, s.get("teams", t)) for t in m.get("team_ids", [])]
@@ -761,7 +784,7 @@ def get_conversations(req):
         out.append({"id": last["id"], "target": target, "message": last["message"], "message_type": last["message_type"],
                     "date": last["date"], "seen": "1" if not unread else "0", "unread_count": len(unread),
                     "created_at_fa": last["date"], "created_at": last["date"], "target_type": kind})
-    out.sort(key=lambda c: c["date"] or "", reverse=True)
+    out.sort(key=lambda c: c["date"] or "")  # oldest first: ChatsListActivity puts each row on top
     return ok(conversations=out)
 
 
@@ -923,10 +946,7 @@ def create_post(req):
     s, me = req.store, req.me()
     if not req.field("title"):
         raise ApiError(422, "Enter a title")
-    tags = []
-    for name in names_in(req.field("tags")):
-        tag = next((t for t in s.all("tags") if t["tag"] == name), None) or s.add("tags", {"tag": name})
-        tags.append(tag["id"])
+    tags = tag_ids(s, req.field("tags"))
     link = req.file_url("video") or req.field("youtube_link")
     if not link:
         raise ApiError(422, "Choose a video or enter its link")
@@ -982,9 +1002,8 @@ def record_post_view(req):
     s = req.store
     p = need(s.get("posts", req.field("id")), "Post")
     p["views_count"] = (p.get("views_count") or 0) + 1
-    if req.field("for_promotion") == "1" and req.user:
-        earn_promotion(s, req.user, "view", p["id"])
-    return ok()
+    earned = earn_promotion(s, req.user, "view", p["id"]) if req.field("for_promotion") == "1" and req.user else None
+    return ok(message="You earned %s coins" % earned) if earned else ok()
 
 
 @route("POST", "comment")
@@ -1124,7 +1143,7 @@ def earn_promotion(s, user, kind, target_id):
             p["used"] += 1
             p["remain_budget"] = str(float(p["remain_budget"]) - float(p["coins"]))
             s.move_coins(user, float(p["coins"]), "promotion", kind)
-            return
+            return float(p["coins"])
 
 
 @route("GET", "promotion")
@@ -1488,7 +1507,7 @@ def get_competition_protests(req):
 
 
 def awards(c):
-    return {str(i): c.get("award%d" % i) or 0 for i in range(1, 5) if c.get("award%d" % i)}
+    return {"award%d" % i: c["award%d" % i] for i in range(1, 5) if c.get("award%d" % i)}
 
 
 @route("GET", r"competition/(?P<id>\d+)/awards")
@@ -1551,8 +1570,9 @@ def start_competition(req):
     elif c["type"] == "team20":
         teams = s.find("teams", competition_id=c["id"])
         parts = [{"team_id": t["id"]} for t in teams] or [{"user_id": u} for u in users]
+        first = 1 + max([p["id"] for g in s.find("matches", kind="group_match") for p in g["participants"]] + [0])
         for i, p in enumerate(parts):
-            p.update(id=i + 1, rank=None)
+            p.update(id=first + i, rank=None)
         s.add("matches", {"competition_id": c["id"], "kind": "group_match", "status": "pending", "participants": parts,
                           "round": 1, "start_date": now(), "end_date": None})
     c["status"], c["started_at"] = "started", now()
@@ -2007,7 +2027,7 @@ def get_live_main(req):
     remaining = max(0, int(mine[0]["ends_at"] - time.time())) if mine else 0
     return ok(live_packages=[dict(p, is_selected=False) for p in s.all("live_packages")],
               games=[dict(g, is_selected=False) for g in s.all("live_games")], live=live_view(s, mine[0]) if mine else None,
-              live_remaining_time="%02d:%02d" % (remaining // 3600, remaining // 60 % 60), **lm)
+              live_remaining_time=str(-(-remaining // 60)), **lm)  # minutes, as AddLiveFragment's text reads
 
 
 @route("GET", r"live/(?P<id>\d+)")
@@ -2036,7 +2056,7 @@ def create_live(req):
     s.move_coins(me, -(pkg["discounted_coins"] or pkg["coins"]), "live", req.field("title"))
     for old in [x for x in s.find("lives", user_id=me["id"]) if x["status"] == "active"]:
         old["status"] = "finished"
-    tags = [t["id"] for t in s.all("tags") if t["tag"] in names_in(req.field("tags"))]
+    tags = tag_ids(s, req.field("tags"))
     lv = s.add("lives", {"user_id": me["id"], "type": req.field("type") or "camera", "title": req.field("title"), "tags": tags,
                          "game_id": to_int(req.field("game_id")), "status": "active", "auto_charge": 1 if req.field("auto_charge") in ("1", "true") else 0,
                          "ends_at": time.time() + pkg["duration"] * 60})
@@ -2824,8 +2844,9 @@ def main():
     ap.add_argument("--seed", default=os.path.join(HERE, "seed.json"))
     args = ap.parse_args()
     with open(args.seed, encoding="utf-8") as f:
-        Handler.store = Store(json.load(f))
+        Handler.store = Store(json.load(f), os.path.join(os.path.dirname(os.path.abspath(args.seed)), "files"))
     server = ThreadingHTTPServer((args.host, args.port), Handler)
+    Handler.store.link_seed_files("http://%s:%d/" % (args.host, server.server_address[1]))
     server.daemon_threads = True
     print("stand-in server on http://%s:%d/ (websocket ws://%s:%d/app/%s)" % (
         args.host, server.server_address[1], args.host, server.server_address[1], Handler.store.pusher["key"]), flush=True)

@@ -122,6 +122,10 @@ public class ChatJobsTest {
         assertEquals("2", list.adapter.items.get(0).id);
         assertEquals("gg", list.adapter.items.get(0).getLastMessage().getText());
         assertEquals(1, list.adapter.items.get(0).getUnreadCount());
+        // A reload keeps the newest conversation on top.
+        list.loadConversations();
+        assertTrue(idleUntil(() -> list.adapter.items.size() == 3));
+        assertEquals("2", list.adapter.items.get(0).id);
 
         RecyclerView rows = laidOut(list.findViewById(R.id.lstContent));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,10 +25,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.theartofdev.edmodo.cropper.CropImage;
 
+import app.dialogs.RankPickerSheet;
 import app.dialogs.RegisterIndividualCompModal;
 import app.dialogs.RegisterTeamCompModal;
 import app.network.ApiClient;
 import app.ui.competition.CompetitionBracketFragment;
+import app.ui.competition.TeamMatchPagerFragment;
 import app.ui2.GameMainFragment;
 import app.ui2.SelectModalFragment;
 import dialogs.CompetitionFilterDialog;
@@ -36,6 +39,7 @@ import ir.welrovik.app.android.boster.play.App;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.StandInServer;
 import ir.welrovik.app.android.boster.play.models.Competition;
+import ir.welrovik.app.android.boster.play.models.Team;
 import ir.welrovik.app.android.boster.play.views.activities.MainActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
@@ -170,6 +174,9 @@ public class CompetitionJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             View page = details.adapter.getItem(e[0]).requireView();
             assertTrue(titles.get(e[0]), idleUntil(() -> rows(page) == e[1]));
+            if (e[0] == 3) {
+                assertEquals(details.getString(R.string.coins_formula, "60"), award(page, 0));
+            }
         }
         // The owner's message to all players.
         ((ViewPager) details.findViewById(R.id.pager)).setCurrentItem(2);
@@ -185,6 +192,11 @@ public class CompetitionJobsTest {
         ListView list = page.findViewById(R.id.lstContent);
         ViewGroup awards = page.findViewById(R.id.layoutAwards);
         return list != null ? (list.getAdapter() == null ? 0 : list.getAdapter().getCount()) : awards.getChildCount();
+    }
+
+    /** The amount an award row of the prizes or winners tab shows. */
+    static String award(View page, int row) {
+        return ((TextView) ((ViewGroup) page.findViewById(R.id.layoutAwards)).getChildAt(row).findViewById(R.id.tvAward)).getText().toString();
     }
 
     @Test
@@ -233,6 +245,7 @@ public class CompetitionJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View winners = after.adapter.getItem(3).requireView();
         assertTrue(idleUntil(() -> rows(winners) == 2));
+        assertEquals(after.getString(R.string.coins_formula, "80"), award(winners, 0));
     }
 
     @Test
@@ -287,7 +300,7 @@ public class CompetitionJobsTest {
 
     @Test
     public void ownerStartsATeam20CompetitionIntoAGroupMatch() throws Exception {
-        for (String[] u : new String[][] {{"sara", "secret1"}, {"omid", "secret2"}}) {
+        for (String[] u : new String[][] {{"omid", "secret2"}, {"nika", "secret3"}}) {
             server.logIn(u[0], u[1]);
             ApiClient.getInstance().getService().signupCompetition(2, 1, u[0] + "_pubg").execute();
         }
@@ -304,6 +317,51 @@ public class CompetitionJobsTest {
                 new Intent().putExtra("matchId", 7)).setup().get();
         GridView teams = match.findViewById(R.id.gridTeams);
         assertTrue(idleUntil(() -> teams.getAdapter() != null && teams.getAdapter().getCount() == 2));
+
+        // On the competition's table tab the organiser starts the match, then gives each player a rank.
+        CompetitionDetailsActivity again = Robolectric.buildActivity(CompetitionDetailsActivity.class,
+                new Intent().putExtra("competitionId", 2)).setup().get();
+        TeamMatchPagerFragment table = groupMatchTab(again);
+        matchPage(table).findViewById(R.id.btnStart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnFirst).performClick();
+        assertTrue(idleUntil(() -> again.getString(R.string.match_started_successfully).equals(ShadowToast.getTextOfLatestToast())));
+        table.refresh();
+        assertTrue(idleUntil(() -> "started".equals(table.adapter.items.get(0).getStatus())));
+        GridView players = matchPage(table).findViewById(R.id.gridTeams);
+        for (int rank = 1; rank <= 2; rank++) {
+            players.getAdapter().getView(rank - 1, null, players).findViewById(R.id.btnSetRank).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RankPickerSheet sheet = find(again, RankPickerSheet.class);
+            ((CustomEditText) sheet.requireView().findViewById(R.id.cedtRank)).setText(String.valueOf(rank));
+            sheet.requireView().findViewById(R.id.btnSubmit).performClick();
+            assertTrue(idleUntil(() -> find(again, RankPickerSheet.class) == null));
+        }
+        List<Integer> ranks = new ArrayList<>();
+        for (Team t : ApiClient.getInstance().getService().getGroupMatchDetails(7).execute().body().getMatch().getTeams()) {
+            ranks.add(t.getPivot().getRank());
+        }
+        assertEquals("[1, 2]", ranks.toString());
+    }
+
+    /** Selects the team20 table tab, whose pager holds the group match. */
+    private static TeamMatchPagerFragment groupMatchTab(CompetitionDetailsActivity details) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(idleUntil(() -> details.competition != null));
+        for (int i = 0; i < details.adapter.getCount(); i++) {
+            if (details.adapter.getItem(i) instanceof TeamMatchPagerFragment) {
+                ((ViewPager) details.findViewById(R.id.pager)).setCurrentItem(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                TeamMatchPagerFragment tab = (TeamMatchPagerFragment) details.adapter.getItem(i);
+                assertTrue(idleUntil(() -> tab.adapter != null));
+                return tab;
+            }
+        }
+        throw new AssertionError("no table tab");
+    }
+
+    /** The group match's page, as the tab's pager builds it. */
+    private static View matchPage(TeamMatchPagerFragment tab) {
+        return (View) tab.adapter.instantiateItem(new FrameLayout(tab.requireContext()), 0);
     }
 
     @Test

@@ -32,10 +32,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.StandInServer;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
-import java.io.File;
-
 import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import java.time.Duration;
 
@@ -80,19 +77,9 @@ public class MatchClanJobsTest {
         assertEquals(1, rows.getAdapter().getCount());
     }
 
-    /** The result sheet opens only when both players have a picture: each sets one through the app's API. */
-    private void giveAvatars() throws Exception {
-        for (String[] u : new String[][] {{"nika", "secret3"}, {"sara", "secret1"}}) {
-            server.logIn(u[0], u[1]);
-            File png = CompetitionJobsTest.png();
-            ApiClient.getInstance().getService().updateUserInfo(null, null, null, null, null, MultipartBody.Part.createFormData("avatar",
-                    png.getName(), RequestBody.create(MediaType.parse("image/png"), png)), null).execute();
-        }
-    }
-
     @Test
     public void submitAMatchResultThenTheOpponentApproves() throws Exception {
-        giveAvatars();
+        // The result sheet opens only when both players have a picture, as the seed users have.
         logIn("sara", "secret1", 1);
         MatchDetailsActivity details = Robolectric.buildActivity(MatchDetailsActivity.class,
                 new Intent().putExtra("matchId", 2)).setup().get();
@@ -124,7 +111,7 @@ public class MatchClanJobsTest {
 
     @Test
     public void opponentProtestsWithAnAttachmentThatTheOwnerSees() throws Exception {
-        giveAvatars();
+        server.logIn("sara", "secret1");
         MediaType text = MediaType.parse("text/plain");
         ApiClient.getInstance().getService().submitMatchResult(RequestBody.create(text, "2"), RequestBody.create(text, "3"),
                 RequestBody.create(text, "0"), null).execute();
@@ -250,6 +237,11 @@ public class MatchClanJobsTest {
                 new Intent().putExtra("clanId", 1)).setup().get();
         assertTrue(idleUntil(() -> details.clan != null && details.membersFragment.members.size() == 2));
         assertEquals(Integer.valueOf(5), details.ownerId);
+        // "Edit clan" opens the clan form on the seed clan (its icon included).
+        clanMenu(details, 0);
+        AddClanFragment edit = find(details, AddClanFragment.class);
+        assertEquals("Night Owls", ((CustomEditText) edit.requireView().findViewById(R.id.cedtClanName)).getText());
+        edit.dismiss();
         clanMenu(details, 1);
         ClanRequestsActivity requests = Robolectric.buildActivity(ClanRequestsActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();

@@ -149,6 +149,7 @@ public class BasketJobsTest {
         logIn("omid", "secret2", 2, null);
         OrdersListActivity mine = Robolectric.buildActivity(OrdersListActivity.class).setup().get();
         assertTrue(StandInServer.idleUntil(() -> mine.orders.size() == 1));
+        assertEquals("Processing", text(row(mine.findViewById(R.id.rcContent), 0), R.id.tvStatus));
         row(mine.findViewById(R.id.rcContent), 0).findViewById(R.id.layoutMain).performClick();
         assertEquals(1, shadowOf(mine).getNextStartedActivity().getIntExtra("orderId", -1));
 

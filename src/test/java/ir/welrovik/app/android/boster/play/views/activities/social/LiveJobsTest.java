@@ -38,6 +38,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.StandInServer;
 import ir.welrovik.app.android.boster.play.models.Live;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
+import ir.welrovik.app.android.boster.play.views.customs.CustomTagBox;
 
 import java.time.Duration;
 
@@ -171,6 +172,9 @@ public class LiveJobsTest {
         assertEquals(add.getString(R.string.error_live_title), ShadowToast.getTextOfLatestToast());
 
         ((CustomEditText) games.requireView().findViewById(R.id.cedtTitle)).setText("Morning stream");
+        CustomTagBox tags = games.requireView().findViewById(R.id.tagBox);
+        tags.tagInput.setText("speedrun");
+        tags.addTagImage.performClick();
         games.requireView().findViewById(R.id.btnSubmit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         LivePackagesFragment packages = (LivePackagesFragment) add.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
@@ -187,6 +191,11 @@ public class LiveJobsTest {
         assertTrue(next.getStringExtra("rtmpUrl").startsWith("rtmp://"));
         Live created = api().getLiveDetails(next.getIntExtra("liveId", 0)).execute().body().getLive();
         assertEquals("Morning stream", created.getTitle());
+        assertEquals("speedrun", created.getTags().get(0).getTag());
+        // Back on the live screen, the running live (a one-hour package) can be continued.
+        AddLiveActivity again = Robolectric.buildActivity(AddLiveActivity.class).setup().get();
+        assertTrue(idleUntil(() -> again.findViewById(R.id.tvContinueDesc) != null));
+        assertEquals(again.getString(R.string.continue_stream_desc, "60"), ((TextView) again.findViewById(R.id.tvContinueDesc)).getText().toString());
     }
 
     @Test
