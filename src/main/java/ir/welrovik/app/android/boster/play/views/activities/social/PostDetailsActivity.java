@@ -155,7 +155,7 @@ public final class PostDetailsActivity extends ThemedActivity {
         }
         if (getIntent().hasExtra("forPromotion")) {
             forPromotion = getIntent().getStringExtra("forPromotion");
-            promotionAmount = getIntent().getStringExtra("promotionAmount");
+            viewThreshold = Integer.valueOf(getIntent().getStringExtra("promotionAmount"));
         }
         View header = getLayoutInflater()
                 .inflate(ir.welrovik.app.android.boster.play.R.layout.header_post_details,

@@ -215,6 +215,21 @@ public class PostJobsTest {
             player.progressBar.setProgress(i);
         }
         assertTrue(StandInServer.idleUntil(() -> details(post.getId()).getPost().getViewsCount() == 1));
+
+        // Promoted for views (as AddPromotionActivity sends it, a watch length of 60): another user who watches that
+        // long, opening it as the promotion tab does, earns the coin.
+        ApiClient.getInstance().getService().createPromotion("view", String.valueOf(post.getId()), 60, "1", "10").execute();
+        logIn("omid", "secret2", 2);
+        PostDetailsActivity promoted = open(PostDetailsActivity.class, new Intent().putExtra("postId", post.getId())
+                .putExtra("forPromotion", "view").putExtra("promotionAmount", "60"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the advertise first (1 coin for watching it)
+        assertTrue(StandInServer.idleUntil(() -> promoted.findViewById(R.id.player).getVisibility() == View.VISIBLE));
+        CustomPlayer promotedPlayer = promoted.findViewById(R.id.player);
+        for (int i = 1; i <= 60; i++) {
+            promotedPlayer.progressBar.setProgress(i);
+        }
+        assertTrue(StandInServer.idleUntil(() -> "You earned 1.0 coins".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(42.0, ApiClient.getInstance().getService().getUserInfo().execute().body().getUser().getCoins(), 0.01);
     }
 
     @Test
