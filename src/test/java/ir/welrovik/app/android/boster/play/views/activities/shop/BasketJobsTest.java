@@ -124,11 +124,15 @@ public class BasketJobsTest {
         logIn("sara", "secret1", 1, null);
         api().changeBasketCount(2, 1).execute();
         BasketActivity basket = Robolectric.buildActivity(BasketActivity.class).setup().get();
-        assertTrue(StandInServer.idleUntil(() -> ((RecyclerView) basket.findViewById(R.id.rcContent)).getAdapter().getItemCount() == 1));
+        RecyclerView list = basket.findViewById(R.id.rcContent);
+        assertTrue(StandInServer.idleUntil(() -> list.getAdapter().getItemCount() == 1));
+        // A count changed in the basket: the form shows the new total.
+        row(list, 0).findViewById(R.id.imgPlus).performClick();
+        assertTrue(StandInServer.idleUntil(() -> "20.0".equals(text(basket.getWindow().getDecorView(), R.id.tvTotalPrice1))));
         basket.findViewById(R.id.btnNext).performClick();
         ProfileEditFragment form = (ProfileEditFragment) shown(basket);
         View view = form.requireView();
-        assertEquals("10.0", text(view, R.id.tvTotalPrice));
+        assertEquals("20.0", text(view, R.id.tvTotalPrice));
         ((CustomEditText) view.findViewById(R.id.cedtName)).setText("Sara");
         ((CustomEditText) view.findViewById(R.id.cedtPhone)).setText("09120000001");
         view.findViewById(R.id.btnSubmit).performClick();
