@@ -43,6 +43,7 @@ import ir.welrovik.app.android.boster.play.views.activities.SearchActivity;
 import ir.welrovik.app.android.boster.play.views.activities.SplashActivity;
 import ir.welrovik.app.android.boster.play.views.activities.WebViewActivity;
 import ir.welrovik.app.android.boster.play.views.activities.chat.ChatsListActivity;
+import ir.welrovik.app.android.boster.play.views.activities.coin.GoogleAdsActivity;
 import ir.welrovik.app.android.boster.play.views.activities.game.CompetitionsListActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.AddVideoFromYoutubeActivity;
 import ir.welrovik.app.android.boster.play.views.activities.social.PostsListActivity;
@@ -138,6 +139,12 @@ public class HomeJobsTest {
             buttons.get(i).performClick();
             assertEquals(opened[i] == null ? null : opened[i].getName(), started(main));
         }
+        // The ads screen as Home opens it (no reward extra) shows no "null coins".
+        buttons.get(opened.length).performClick();
+        Intent adsScreen = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoogleAdsActivity.class.getName(), adsScreen.getComponent().getClassName());
+        GoogleAdsActivity ads = Robolectric.buildActivity(GoogleAdsActivity.class, adsScreen).setup().get();
+        assertEquals("", ((TextView) ads.findViewById(R.id.tvRewardCoins)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         VideoSourcePickerSheet sheet = (VideoSourcePickerSheet) home.getChildFragmentManager().getFragments().get(0);
         sheet.getView().findViewById(R.id.btnVideoYoutube).performClick();
