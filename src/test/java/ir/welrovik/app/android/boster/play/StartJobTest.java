@@ -135,6 +135,9 @@ public class StartJobTest {
         assertNull(waitForNext(splash));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Service closed", ((TextView) dialog.findViewById(R.id.txtMessage)).getText().toString());
+        // Only its Close button shows.
+        assertEquals(View.GONE, dialog.findViewById(R.id.btnFirst).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btnSecond).getVisibility());
     }
 
     @Test
