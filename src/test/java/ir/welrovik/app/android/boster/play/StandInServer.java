@@ -70,6 +70,12 @@ public final class StandInServer {
         App.preferences.edit().putString("credential", token).commit();
     }
 
+    /** Logs in and stores the user's id where SplashActivity stores it from app/start. */
+    public void logIn(String username, String password, int userId) throws Exception {
+        logIn(username, password);
+        App.preferences.edit().putInt("userId", userId).commit();
+    }
+
     /** The last code the server "sent" by SMS. */
     public String lastCode() {
         for (int i = output.size() - 1; i >= 0; i--) {

@@ -75,11 +75,6 @@ public class CompetitionJobsTest {
         server.stop();
     }
 
-    private void logIn(String user, String pass, int id) throws Exception {
-        server.logIn(user, pass);
-        App.preferences.edit().putInt("userId", id).commit();
-    }
-
     static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -125,7 +120,7 @@ public class CompetitionJobsTest {
 
     @Test
     public void competitionTabShowsGamesThatOpenTheirCompetitions() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tab)).getTabAt(4).select();
         assertTrue(idleUntil(() -> find(main, GameMainFragment.class) != null && find(main, GameMainFragment.class).getGameAdapter() != null
@@ -154,7 +149,7 @@ public class CompetitionJobsTest {
 
     @Test
     public void ownerSeesTheTabsOfAStartedLeague() throws Exception {
-        logIn("reza", "secret4", 4);
+        server.logIn("reza", "secret4", 4);
         CompetitionDetailsActivity details = Robolectric.buildActivity(CompetitionDetailsActivity.class,
                 new Intent().putExtra("competitionId", 3)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -201,7 +196,7 @@ public class CompetitionJobsTest {
 
     @Test
     public void registerForAPendingCompetitionSpendsItsCost() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         CompetitionDetailsActivity details = Robolectric.buildActivity(CompetitionDetailsActivity.class,
                 new Intent().putExtra("competitionId", 1)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -226,7 +221,7 @@ public class CompetitionJobsTest {
 
     @Test
     public void ownerEndsAPlayoffShownAsABracketThenSeesItsWinners() throws Exception {
-        logIn("reza", "secret4", 4);
+        server.logIn("reza", "secret4", 4);
         Intent open = new Intent().putExtra("competitionId", 5);
         CompetitionDetailsActivity details = Robolectric.buildActivity(CompetitionDetailsActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -254,7 +249,7 @@ public class CompetitionJobsTest {
 
     @Test
     public void ladderChallengeGoesToAnotherPlayerOnly() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         CompetitionDetailsActivity details = Robolectric.buildActivity(CompetitionDetailsActivity.class,
                 new Intent().putExtra("competitionId", 4)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -284,7 +279,7 @@ public class CompetitionJobsTest {
 
     @Test
     public void registerATeamWithItsIcon() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         CompetitionDetailsActivity details = Robolectric.buildActivity(CompetitionDetailsActivity.class,
                 new Intent().putExtra("competitionId", 2)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -308,7 +303,7 @@ public class CompetitionJobsTest {
             server.logIn(u[0], u[1]);
             ApiClient.getInstance().getService().signupCompetition(2, 1, u[0] + "_pubg").execute();
         }
-        logIn("reza", "secret4", 4);
+        server.logIn("reza", "secret4", 4);
         CompetitionDetailsActivity details = Robolectric.buildActivity(CompetitionDetailsActivity.class,
                 new Intent().putExtra("competitionId", 2)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -370,7 +365,7 @@ public class CompetitionJobsTest {
 
     @Test
     public void createCompetitionThenItOpens() throws Exception {
-        logIn("reza", "secret4", 4);
+        server.logIn("reza", "secret4", 4);
         AddCompetitionActivity add = Robolectric.buildActivity(AddCompetitionActivity.class).setup().get();
         add.onActivityResult(AddCompetitionActivity.REQUEST_CROP_IMAGE, Activity.RESULT_OK, cropResult());
         ((CustomEditText) add.findViewById(R.id.cedtName)).setText("Spring cup");
@@ -395,7 +390,7 @@ public class CompetitionJobsTest {
 
     @Test
     public void ownerEditsThenDeletesAPendingCompetition() throws Exception {
-        logIn("reza", "secret4", 4);
+        server.logIn("reza", "secret4", 4);
         Intent edit = new Intent().putExtra("competitionId", 1);
         AddCompetitionActivity form = Robolectric.buildActivity(AddCompetitionActivity.class, edit).setup().get();
         CustomEditText name = form.findViewById(R.id.cedtName);
@@ -416,7 +411,7 @@ public class CompetitionJobsTest {
 
     @Test
     public void editingAStartedCompetitionShowsTheServersRefusal() throws Exception {
-        logIn("reza", "secret4", 4);
+        server.logIn("reza", "secret4", 4);
         AddCompetitionActivity form = Robolectric.buildActivity(AddCompetitionActivity.class,
                 new Intent().putExtra("competitionId", 3)).setup().get();
         assertTrue(idleUntil(() -> "Autumn cup".equals(((CustomEditText) form.findViewById(R.id.cedtName)).getText())));

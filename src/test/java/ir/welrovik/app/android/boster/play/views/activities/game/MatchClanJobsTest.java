@@ -61,14 +61,9 @@ public class MatchClanJobsTest {
         server.stop();
     }
 
-    private void logIn(String user, String pass, int id) throws Exception {
-        server.logIn(user, pass);
-        App.preferences.edit().putInt("userId", id).commit();
-    }
-
     @Test
     public void myMatchesListsTheStartedOnes() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         MatchesListActivity list = Robolectric.buildActivity(MatchesListActivity.class,
                 new Intent().putExtra("myMatches", "1")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -80,7 +75,7 @@ public class MatchClanJobsTest {
     @Test
     public void submitAMatchResultThenTheOpponentApproves() throws Exception {
         // The result sheet opens only when both players have a picture, as the seed users have.
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         MatchDetailsActivity details = Robolectric.buildActivity(MatchDetailsActivity.class,
                 new Intent().putExtra("matchId", 2)).setup().get();
         assertTrue(idleUntil(() -> details.match != null));
@@ -92,7 +87,7 @@ public class MatchClanJobsTest {
         modal.requireView().findViewById(R.id.btnSubmit).performClick();
         assertTrue(idleUntil(() -> "3".equals(String.valueOf(fetchMatch(2).getScore1()))));
 
-        logIn("nika", "secret3", 3);
+        server.logIn("nika", "secret3", 3);
         MatchDetailsActivity opponent = Robolectric.buildActivity(MatchDetailsActivity.class,
                 new Intent().putExtra("matchId", 2)).setup().get();
         View approve = opponent.findViewById(R.id.btnApproveResult);
@@ -115,7 +110,7 @@ public class MatchClanJobsTest {
         MediaType text = MediaType.parse("text/plain");
         ApiClient.getInstance().getService().submitMatchResult(RequestBody.create(text, "2"), RequestBody.create(text, "3"),
                 RequestBody.create(text, "0"), null).execute();
-        logIn("nika", "secret3", 3);
+        server.logIn("nika", "secret3", 3);
         MatchDetailsActivity details = Robolectric.buildActivity(MatchDetailsActivity.class,
                 new Intent().putExtra("matchId", 2)).setup().get();
         View protest = details.findViewById(R.id.btnProtest);
@@ -132,7 +127,7 @@ public class MatchClanJobsTest {
         assertEquals("It was 1-3", fetchMatch(2).getProtest().getDesc());
         assertTrue(fetchMatch(2).getProtest().getFile() != null);
 
-        logIn("reza", "secret4", 4);
+        server.logIn("reza", "secret4", 4);
         CompetitionDetailsActivity competition = Robolectric.buildActivity(CompetitionDetailsActivity.class,
                 new Intent().putExtra("competitionId", 3)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -146,7 +141,7 @@ public class MatchClanJobsTest {
 
     @Test
     public void matchmakingSignUpWaitsThenMeetsTheOpponent() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         CompetitionsListActivity list = Robolectric.buildActivity(CompetitionsListActivity.class,
                 new Intent().putExtra("gameId", "1")).setup().get();
         ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.pager)).setCurrentItem(1);
@@ -180,7 +175,7 @@ public class MatchClanJobsTest {
 
     @Test
     public void cancellingAWaitingRoomGivesTheCoinsBack() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         int room = ApiClient.getInstance().getService().signupMatchMaking("1", "1", 20).execute().body().getCompetition().getId();
         MatchMakingDetailsActivity details = Robolectric.buildActivity(MatchMakingDetailsActivity.class,
                 new Intent().putExtra("competitionId", room)).setup().get();
@@ -207,7 +202,7 @@ public class MatchClanJobsTest {
 
     @Test
     public void createAClanThenItIsListed() throws Exception {
-        logIn("omid", "secret2", 2);
+        server.logIn("omid", "secret2", 2);
         ClansListActivity list = Robolectric.buildActivity(ClansListActivity.class).setup().get();
         assertTrue(idleUntil(() -> list.clans.size() == 2));
         CompetitionJobsTest.toolbarButtons(list).get(1).performClick();
@@ -232,7 +227,7 @@ public class MatchClanJobsTest {
 
     @Test
     public void clanLeaderAdmitsARequest() throws Exception {
-        logIn("reza", "secret4", 4);
+        server.logIn("reza", "secret4", 4);
         ClanDetailsActivity details = Robolectric.buildActivity(ClanDetailsActivity.class,
                 new Intent().putExtra("clanId", 1)).setup().get();
         assertTrue(idleUntil(() -> details.clan != null && details.membersFragment.members.size() == 2));
@@ -268,7 +263,7 @@ public class MatchClanJobsTest {
 
     @Test
     public void memberLeavesAClanAndJoinsAnOpenOne() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         ClanDetailsActivity mine = Robolectric.buildActivity(ClanDetailsActivity.class,
                 new Intent().putExtra("clanId", 1)).setup().get();
         assertTrue(idleUntil(() -> mine.clan != null));

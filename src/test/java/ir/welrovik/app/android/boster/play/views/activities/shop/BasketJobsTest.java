@@ -56,8 +56,7 @@ public class BasketJobsTest {
 
     /** Logs in and stores the user and shop ids where SplashActivity stores them from app/start. */
     private void logIn(String user, String pass, int userId, Integer shopId) throws Exception {
-        server.logIn(user, pass);
-        App.preferences.edit().putInt("userId", userId).commit();
+        server.logIn(user, pass, userId);
         App.ShopPreferences.setShopId(shopId);
     }
 

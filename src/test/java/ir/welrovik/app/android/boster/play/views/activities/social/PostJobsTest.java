@@ -75,11 +75,6 @@ public class PostJobsTest {
         server.stop();
     }
 
-    private void logIn(String user, String pass, int id) throws Exception {
-        server.logIn(user, pass);
-        App.preferences.edit().putInt("userId", id).commit();
-    }
-
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
@@ -193,7 +188,7 @@ public class PostJobsTest {
 
     @Test
     public void postAVideoFromThePhone() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         Intent intent = fromHomePicker(R.id.btnVideoPhone);
         AddVideoFromPhoneActivity screen = open(AddVideoFromPhoneActivity.class, intent);
         fillPhoneForm(screen, "My clutch");
@@ -219,7 +214,7 @@ public class PostJobsTest {
         // Promoted for views (as AddPromotionActivity sends it, a watch length of 60): another user who watches that
         // long, opening it as the promotion tab does, earns the coin.
         ApiClient.getInstance().getService().createPromotion("view", String.valueOf(post.getId()), 60, "1", "10").execute();
-        logIn("omid", "secret2", 2);
+        server.logIn("omid", "secret2", 2);
         PostDetailsActivity promoted = open(PostDetailsActivity.class, new Intent().putExtra("postId", post.getId())
                 .putExtra("forPromotion", "view").putExtra("promotionAmount", "60"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the advertise first (1 coin for watching it)
@@ -234,7 +229,7 @@ public class PostJobsTest {
 
     @Test
     public void aRefusedUploadIsReported() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         AddVideoFromPhoneActivity screen = open(AddVideoFromPhoneActivity.class, new Intent());
         fillPhoneForm(screen, "Not mine");
         App.preferences.edit().putString("credential", "expired").commit();
@@ -245,7 +240,7 @@ public class PostJobsTest {
 
     @Test
     public void phoneFormChecksCategoryThenFileAndTheSizeLimit() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         AddVideoFromPhoneActivity screen = open(AddVideoFromPhoneActivity.class, new Intent());
         type(screen, R.id.cedtTitle, "t");
         type(screen, R.id.cedtDescription, "d");
@@ -265,7 +260,7 @@ public class PostJobsTest {
 
     @Test
     public void postAYoutubeLink() throws Exception {
-        logIn("omid", "secret2", 2);
+        server.logIn("omid", "secret2", 2);
         AddVideoFromYoutubeActivity screen = open(AddVideoFromYoutubeActivity.class, fromHomePicker(R.id.btnVideoYoutube));
         type(screen, R.id.cedtTitle, "Ranked highlights");
         type(screen, R.id.cedtDescription, "best of the week");
@@ -286,7 +281,7 @@ public class PostJobsTest {
 
     @Test
     public void watchAPostLikeAndComment() throws Exception {
-        logIn("nika", "secret3", 3);
+        server.logIn("nika", "secret3", 3);
         PostDetailsActivity screen = open(PostDetailsActivity.class, new Intent().putExtra("postId", 1));
         TextView title = screen.findViewById(R.id.tvTitle);
         assertTrue(StandInServer.idleUntil(() -> "Last-minute winner".contentEquals(title.getText())));
@@ -319,7 +314,7 @@ public class PostJobsTest {
 
     @Test
     public void replyToACommentThenDeleteIt() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         // As the /videos deep link opens it: the id as a string extra.
         PostDetailsActivity screen = open(PostDetailsActivity.class, new Intent().putExtra("id", "1"));
         assertTrue(StandInServer.idleUntil(() -> screen.commentAdapter != null && screen.commentAdapter.getCount() > 0));
@@ -358,7 +353,7 @@ public class PostJobsTest {
 
     @Test
     public void postsListOfAUserEditAndDelete() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         PostsListActivity list = open(PostsListActivity.class, new Intent().putExtra("userId", 1));
         ListView rows = list.findViewById(R.id.lstContent);
         assertTrue(StandInServer.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
@@ -396,7 +391,7 @@ public class PostJobsTest {
 
     @Test
     public void editingAnotherUsersPostShowsTheServerMessage() throws Exception {
-        logIn("sara", "secret1", 1);
+        server.logIn("sara", "secret1", 1);
         EditPostActivity editor = open(EditPostActivity.class, new Intent().putExtra("postId", 1));
         CustomEditText title = editor.findViewById(R.id.cedtTitle);
         assertTrue(StandInServer.idleUntil(() -> "Last-minute winner".equals(title.getText())));
@@ -411,7 +406,7 @@ public class PostJobsTest {
 
     @Test
     public void likesAndCommentsLists() throws Exception {
-        logIn("nika", "secret3", 3);
+        server.logIn("nika", "secret3", 3);
         LikesListActivity likes = open(LikesListActivity.class, new Intent().putExtra("postId", 1));
         ListView likeRows = likes.findViewById(R.id.lstContent);
         assertTrue(StandInServer.idleUntil(() -> likeRows.getAdapter().getCount() == 2));
