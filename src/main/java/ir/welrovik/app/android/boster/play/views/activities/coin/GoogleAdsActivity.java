@@ -38,7 +38,7 @@ public final class GoogleAdsActivity extends ThemedActivity {
         ToolbarImageButton.Factory.create(this, toolbar, R.drawable.ic_back, Gravity.START, new ButtonClickHandler(this, 0)).applyTint();
         ToolbarTextView.Factory.create(this, R.string.how_farm_coin, toolbar);
 
-        // Home opens this screen without the reward (only BuyCoinActivity knows it): then no coin text shows.
+        // Home opens this screen without the reward (only the buy-coin list passes it): then no coin text shows.
         if (getIntent().hasExtra("rewardCoins")) {
             ((TextView) findCachedViewById(R.id.tvRewardCoins)).setText(getString(R.string.coins_formula, getIntent().getStringExtra("rewardCoins")));
         }
