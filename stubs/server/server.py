@@ -92,6 +92,8 @@ class Store:
         self.config = seed["config"]
         self.db = {k: [dict(x) for x in v] for k, v in seed.items() if isinstance(v, list)}
         self.users = {u["id"]: u for u in self.db["users"]}
+        for lv in self.db["lives"]:  # a seed live's "ends_at" counts seconds from the server's start
+            lv["ends_at"] += time.time()
         self.tokens = {}  # api token -> user id
         self.codes = {}  # user id -> code sent by "SMS" (printed on stdout)
         self.files = {}  # file name -> (content type, bytes), served at /files/<name>
@@ -990,7 +992,9 @@ def get_post_details(req):
     s, me = req.store, req.user
     p = need(s.get("posts", req.args["id"]), "Post")
     ad = next((a for a in s.all("advertises") if me and me["id"] != p["user_id"] and me["id"] not in a.get("viewed_by", [])), None)
-    return ok(post=post_view(s, p, comments=True),
+    answer = post_view(s, p, comments=True)
+    answer["user"] = uid_view(s, p["user_id"], full=True)  # the post page shows its author's counts
+    return ok(post=answer,
               liked=1 if me and s.find("likes", type="post", target_id=p["id"], user_id=me["id"]) else 0,
               followed=1 if me and s.find("follows", follower_id=me["id"], user_id=p["user_id"]) else 0,
               donated=1 if me and s.find("donates", type="post", target_id=p["id"], user_id=me["id"]) else 0,

@@ -288,7 +288,8 @@ public class PostJobsTest {
         // The in-feed advertise shows for its display time (5 s), then is reported watched and the post is shown.
         assertEquals(View.VISIBLE, screen.findViewById(R.id.imgAd).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.webview).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.player).getVisibility());
+        assertEquals("2 Followers", screen.tvFollowers.getText().toString());
         assertTrue(StandInServer.idleUntil(() -> details(1).getAdvertise() == null));
         // Donating sends 1 coin once; a second tap is refused.
         screen.layoutDonate.performClick();
