@@ -87,7 +87,8 @@ public final class LiveAdapter extends RecyclerView.Adapter {
         }
         textView.setText((CharSequence)username);
         ((TextView)liveViewHolder.itemView.findViewById(R.id.tvTitle)).setText((CharSequence)live.getTitle());
-        // When the tag list is null, the tag view is left untouched.
+        // The tag view is cleared first; when the tag list is null, it stays empty.
+        ((TextView)liveViewHolder.itemView.findViewById(R.id.tvTags)).setText((CharSequence)"");
         if (live.getTags() != null) {
             // Each tag is appended after the view's current text as " #tag". Example: tags a and b
             // on an empty view give " #a #b".
