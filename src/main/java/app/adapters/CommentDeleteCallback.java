@@ -37,7 +37,9 @@ public final class CommentDeleteCallback extends ApiErrorHandler<EnhancedRespons
         }
         // The position is looked up when the reply arrives, not when delete was tapped.
         int index = adapter.getPosition(this.comment);
-        adapter.objects.remove(index);
+        if (index >= 0) {
+            adapter.objects.remove(index);
+        }
         // A full data-set change redraws every row, not just the removed one.
         adapter.notifyDataSetChanged();
     }
