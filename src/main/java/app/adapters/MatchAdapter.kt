@@ -101,14 +101,16 @@ class MatchAdapter(val ctx: Context, matchs: ArrayList<Match>, val showMatchId: 
                 } else {
                     tournamentNameLayout.visibility = View.GONE
 
-                    // Players are hidden unless user1 is present. user2Text is only written when
-                    // user2 exists, so a reused row can still show an earlier name there.
+                    // Players are hidden unless user1 is present. user2Text is cleared when
+                    // user2 is missing.
                     usersLayout.visibility = View.GONE
                     if (match.user1 != null) {
                         usersLayout.visibility = View.VISIBLE
                         user1Text.text = match.user1?.username
                         if (match.user2 != null) {
                             user2Text.text = match.user2?.username
+                        } else {
+                            user2Text.text = null
                         }
                     }
 
