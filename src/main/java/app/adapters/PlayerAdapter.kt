@@ -65,6 +65,8 @@ class PlayerAdapter(@JvmField val activity: ThemedActivity, players: ArrayList<P
 			}
 			if (currItem?.isTeam == true && currItem.id != null) {
 				layoutMain.setOnClickListener(ShopActionListener(1, currItem, this@PlayerAdapter))
+			} else {
+				layoutMain.setOnClickListener(null)
 			}
 
 			// Rows alternate between dark and light backgrounds in blocks of groupSize
