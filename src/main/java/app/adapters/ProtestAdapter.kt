@@ -110,7 +110,7 @@ class ProtestAdapter(@JvmField val activity: ThemedActivity, protest: ArrayList<
                 }
 
                 // The single user slot shows whichever match user has item.userId; if neither
-                // does, the slot keeps its previous image and name.
+                // does, the slot is cleared.
                 if (item.userId == item.match?.user1?.id) {
                     Glide.with(context).load(item.match?.user1?.image).circleCrop()
                         .into(userImageView)
@@ -119,6 +119,10 @@ class ProtestAdapter(@JvmField val activity: ThemedActivity, protest: ArrayList<
                     Glide.with(context).load(item.match?.user2?.image).circleCrop()
                         .into(userImageView)
                     usernameView.text = item.match?.user2?.username
+                } else {
+                    Glide.with(context).clear(userImageView)
+                    userImageView.setImageDrawable(null)
+                    usernameView.text = null
                 }
 
                 matchIdView.text = activity.getString(R.string.match_id, item.matchId)
