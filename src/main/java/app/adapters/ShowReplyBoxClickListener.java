@@ -61,9 +61,10 @@ public final class ShowReplyBoxClickListener implements View.OnClickListener {
                 id2.intValue();
                 this$0.position = $item.getId();
             }
-            // Attaching to layoutReplies makes inflate return layoutReplies itself, so the lookups
-            // below search the whole replies layout.
-            final View view = $activity.getLayoutInflater().inflate(R.layout.adapter_add_comment, $layoutReplies, true);
+            // Inflating without attaching returns the new box itself, so the lookups
+            // below search only that box.
+            final View view = $activity.getLayoutInflater().inflate(R.layout.adapter_add_comment, $layoutReplies, false);
+            $layoutReplies.addView(view);
             final User user = $item.getUser();
             ((EditText) view.findViewById(R.id.edtComment)).setText("@" + (user != null ? user.getUsername() : null) + ' ');
             ((EditText) view.findViewById(R.id.edtComment)).requestFocus();
