@@ -30,6 +30,8 @@ public final class BracketsFragment extends Fragment implements ViewPager.OnPage
     public int backgroundColor;
     public int rowCount;
     public int columnCount;
+    public BracketsFragment(){
+    }
     public BracketsFragment(int backgroundColor, int columnCount, int rowCount){
         this.backgroundColor = backgroundColor;
         this.columnCount = columnCount;
@@ -51,15 +53,15 @@ public final class BracketsFragment extends Fragment implements ViewPager.OnPage
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        setupViewPager();
         viewPager = view.findViewById(R.id.container);
         viewPager.setBackgroundColor(backgroundColor);
+        setupViewPager();
     }
 
     public int dpToPx(int dp) {
-        // This scales by xdpi over the default 160 dpi. At an xdpi of 320, 131 dp gives
+        // This scales by the display density. At a density of 2.0, 131 dp gives
         // Math.round(131 * 2.0) = 262 px.
-        return Math.round(dp * (getContext().getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * getContext().getResources().getDisplayMetrics().density);
     }
     public void setupViewPager() {
         // This does nothing until both items and viewPager are set.
