@@ -37,6 +37,19 @@ public final class CommentCallback extends ApiErrorHandler<AddCommentResponse> {
         sendButton.setEnabled(true);
     }
 
+    // Re-enables the input controls when the request fails without a response
+    @Override
+    public final void onFailure(Call<AddCommentResponse> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        super.onFailure(call, t);
+        EditText input = this.commentInput;
+        if (input != null) {
+            input.setEnabled(true);
+        }
+        sendButton.setEnabled(true);
+    }
+
     /**
      * API errors add nothing here; onResponse still re-enables the controls.
      */
