@@ -68,9 +68,17 @@ public final class ViewClickHandler  implements View.OnClickListener {
                 if (valid != 0) {
                     // parseInt throws NumberFormatException for text that is not a whole number or
                     // is outside int range, such as 3000000000.
-                    int coins = Integer.parseInt(StringsKt.trim(((CustomEditText) activity.findCachedViewById(
-                                    ir.welrovik.app.android.boster.play.R.id.cedtCoins)).getText()
-                    ).toString());
+                    int coins;
+                    try {
+                        coins = Integer.parseInt(StringsKt.trim(((CustomEditText) activity.findCachedViewById(
+                                        ir.welrovik.app.android.boster.play.R.id.cedtCoins)).getText()
+                        ).toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(
+                                activity, ir.welrovik.app.android.boster.play.R.string.error_coins, Toast.LENGTH_SHORT
+                        ).show();
+                        return;
+                    }
                     String desc = StringsKt.trim(((CustomEditText) activity.findCachedViewById(
                             ir.welrovik.app.android.boster.play.R.id.cedtDesc)).getText()).toString();
                     // The loading dialog is stored on the activity before the request starts, and
