@@ -128,7 +128,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(array, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
                 // If the theme has no colorSecondary, getResourceId returns -1, and getColor then
                 // throws Resources.NotFoundException.
-                imgIcon.setColorFilter(resources.getColor(array.getResourceId(0, -1)), PorterDuff.Mode.SRC_IN);
+                int colorId = array.getResourceId(0, -1);
+                array.recycle();
+                imgIcon.setColorFilter(resources.getColor(colorId), PorterDuff.Mode.SRC_IN);
                 // The icon's tag becomes the selected option. A view with no tag gives the string
                 // "null".
                 matchmakingFragment.selectedOption = String.valueOf(imgIcon.getTag());
