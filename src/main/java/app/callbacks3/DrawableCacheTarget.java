@@ -52,15 +52,20 @@ public final class DrawableCacheTarget extends SimpleTarget<Drawable> {
             // the cached file is named after the last path segment of the image
             List list = StringsKt.split(str, new String[]{"/"}, false, 0);
             String str2 = (String) list.get(list.size() - 1);
-            // Two paths with the same last segment share one cache file: createNewFile leaves an
-            // existing file and the stream truncates it, yet both are added to imageFiles.
-            file = new File(activity.getCacheDir(), str2);
+            // Each source path gets its own subdirectory, keyed by the hash of the path, so
+            // images from different folders with the same last segment keep separate files.
+            File dir = new File(activity.getCacheDir(), Integer.toHexString(str.hashCode()));
+            dir.mkdirs();
+            file = new File(dir, str2);
             file.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // JPEG keeps no alpha channel. Quality 100 is the highest setting.
-            createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // JPEG keeps no alpha channel. Quality 100 is the highest setting.
+                createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             activity.imageFiles.add(file);
             RecyclerView.Adapter adapter = ((RecyclerView) activity.findCachedViewById(R.id.rcImages)).getAdapter();
             if (adapter != null) {
