@@ -69,7 +69,7 @@ public final class ProductDetailsCallback2 extends ApiErrorHandler<GetProductDet
             Product product2 = body.getProduct();
 
             Category category = product2.getCategory();
-            ((TextView) activity.findCachedViewById(R.id.tvCat)).setText("#" + (category != null ? category.getName() : null));
+            ((TextView) activity.findCachedViewById(R.id.tvCat)).setText(category != null ? "#" + category.getName() : "");
             ((TextView) activity.findCachedViewById(R.id.tvName)).setText(product2.getName());
             ((TextView) activity.findCachedViewById(R.id.tvDesc)).setText(product2.getDesc());
 
