@@ -78,8 +78,9 @@ public final class ShopsListCallback extends ApiErrorHandler<GetShopsListRespons
                     // the last shop's marker.
                     activity.selectedMarker = shopMarker;
                     ArrayList<Marker> arrayList = activity.markers;
-                    Intrinsics.checkNotNull(shopMarker);
-                    arrayList.add(shopMarker);
+                    if (shopMarker != null) {
+                        arrayList.add(shopMarker);
+                    }
                     Marker selectedMarker = activity.selectedMarker;
                     if (selectedMarker == null) {
                         continue;
