@@ -56,4 +56,10 @@ public final class EndMatchCallback extends ApiErrorHandler<EnhancedResponse> {
         // this method.
         this.loader.dismiss();
     }
+
+    @Override
+    public final void onFailure(Call<EnhancedResponse> apiCall, Throwable throwable) {
+        super.onFailure(apiCall, throwable);
+        this.loader.dismiss();
+    }
 }
