@@ -17,6 +17,17 @@ import java.util.ArrayList
 
 class ImagePagerAdapter(private val items: ArrayList<String>, private val fullSize: Boolean, private val viewPager: ViewPager) : androidx.viewpager.widget.PagerAdapter() {
 
+    // Scaled heights of the loaded full-size pages, by position
+    private val pageHeights = HashMap<Int, Int>()
+
+    init {
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                pageHeights[position]?.let { viewPager.layoutParams = FrameLayout.LayoutParams(viewPager.layoutParams.width, it) }
+            }
+        })
+    }
+
     override fun getCount(): Int {
         return items.size
     }
@@ -32,6 +43,7 @@ class ImagePagerAdapter(private val items: ArrayList<String>, private val fullSi
         val url = items[position]
         val w = (container.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.width
         if (fullSize) {
+            img.tag = position
             Glide.with(container.context).asBitmap().load(url).into(ScaledBitmapTarget(w, img, this))
         } else {
             // The height is two thirds of the screen width, e.g. 1080px gives 720px.
@@ -56,9 +68,13 @@ class ImagePagerAdapter(private val items: ArrayList<String>, private val fullSi
             // 810.
             val scaledHeight = (width.toFloat() * resource.height / resource.width).toInt()
             imageView.layoutParams = LinearLayout.LayoutParams(width, scaledHeight)
-            // Each finished load resizes the shared pager, so the latest loaded page sets its
-            // height.
-            adapter.viewPager.layoutParams = FrameLayout.LayoutParams(width, scaledHeight)
+            // Each finished load records its height; only the current page resizes the shared
+            // pager.
+            val position = imageView.tag as Int
+            adapter.pageHeights[position] = scaledHeight
+            if (position == adapter.viewPager.currentItem) {
+                adapter.viewPager.layoutParams = FrameLayout.LayoutParams(width, scaledHeight)
+            }
             imageView.setImageBitmap(resource)
         }
     }
