@@ -57,4 +57,10 @@ public final class StartMatchCallback extends ApiErrorHandler<EnhancedResponse> 
         // this method.
         this.loader.dismiss();
     }
+
+    @Override
+    public final void onFailure(Call<EnhancedResponse> apiCall, Throwable throwable) {
+        super.onFailure(apiCall, throwable);
+        this.loader.dismiss();
+    }
 }
