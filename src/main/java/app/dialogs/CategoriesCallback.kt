@@ -14,6 +14,11 @@ class CategoriesCallback(private val fragment: CategoryModalFragment) : ApiError
         fragment.progress?.dismiss()
     }
 
+    override fun onFailure(call: retrofit2.Call<CategoryResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        fragment.progress?.dismiss()
+    }
+
     override fun onApiSuccess(response: retrofit2.Response<CategoryResponse>) {
         // If there is no categories list, the existing items stay and the adapter is still
         // notified.
