@@ -16,6 +16,10 @@ class CurrenciesLoadCallback(
         // Dismissed for any response, after the base handling.
         fragment.loadingDialog?.dismiss()
     }
+    override fun onFailure(call: retrofit2.Call<GetCurrenciesResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        fragment.loadingDialog?.dismiss()
+    }
     override fun onApiSuccess(response: retrofit2.Response<GetCurrenciesResponse>) {
         // A null body, a null list or an empty list leaves the current entries and adapter
         // untouched.
