@@ -18,6 +18,7 @@ import app.imageloader.AppUtils;
 import ir.welrovik.app.android.boster.play.R;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
 
@@ -54,7 +55,18 @@ public final class RequestDisputeFragment extends ThemedSheet {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        closeSelectedStream();
         clearViewCache();
+    }
+
+    private void closeSelectedStream() {
+        if (this.selectedStream != null) {
+            try {
+                this.selectedStream.close();
+            } catch (IOException ignored) {
+            }
+            this.selectedStream = null;
+        }
     }
 
     @Override
@@ -78,6 +90,7 @@ public final class RequestDisputeFragment extends ThemedSheet {
                         }
                         // Stays null when there is no context or content resolver. The file name
                         // is still read and shown in that case.
+                        closeSelectedStream();
                         this.selectedStream = inputStream;
                         androidx.fragment.app.FragmentActivity activity = requireActivity();
                         Uri data2 = intent.getData();
