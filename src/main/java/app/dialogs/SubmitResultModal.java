@@ -28,6 +28,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
 
@@ -206,7 +207,14 @@ public final class SubmitResultModal extends ThemedSheet {
         Uri data = intent.getData();
         Intrinsics.checkNotNull(data);
         // Stays null when no context is attached.
-        this.selectedFileStream = cr != null ? cr.openInputStream(data) : null;
+        InputStream stream = cr != null ? cr.openInputStream(data) : null;
+        if (this.selectedFileStream != null) {
+          try {
+            this.selectedFileStream.close();
+          } catch (IOException ignored) {
+          }
+        }
+        this.selectedFileStream = stream;
         androidx.fragment.app.FragmentActivity activity = requireActivity();
         Uri fileUri = intent.getData();
         Intrinsics.checkNotNull(fileUri);
