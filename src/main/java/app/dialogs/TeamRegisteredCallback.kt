@@ -35,6 +35,7 @@ class TeamRegisteredCallback(
                     Toast.LENGTH_SHORT
                 ).show()
             }
+            val manager = fragment.parentFragmentManager
             fragment.dismiss()
             // Read from the registering sheet and passed on as competitionId to the follow-up
             // sheet.
@@ -47,7 +48,7 @@ class TeamRegisteredCallback(
                     putInt("teamId", teamId)
                     putInt("competitionId", competitionId)
                 }
-            }.show(fragment.childFragmentManager, null)
+            }.show(manager, null)
         }
     }
 
