@@ -1,6 +1,5 @@
 package app.home;
 
-import android.os.Handler;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,11 +15,11 @@ public final class AutoScrollTask implements Runnable
     public final void run()
     {
         // When the next index equals getCount(), wraps to 0; otherwise advances by one. Reposts itself
-        // every 4000 ms on a new Handler bound to the current thread's looper.
+        // every 4000 ms on the pager, so pager.removeCallbacks(this) cancels it and it halts once the pager is detached.
         if (pager.getAdapter().getCount() == pager.getCurrentItem() + 1)
             pager.setCurrentItem(0, true);
         else
             pager.setCurrentItem(pager.getCurrentItem() + 1, true);
-        new Handler().postDelayed(this, 4000);
+        pager.postDelayed(this, 4000);
     }
 }
