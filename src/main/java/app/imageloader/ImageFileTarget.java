@@ -113,8 +113,7 @@ public final class ImageFileTarget implements Target<Drawable> {
         rounded.setCircular(true);
         this.imageView.setImageDrawable(rounded);
         if (this.file != null) {
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(this.file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(this.file)) {
                 // Writes the plain bitmap at quality 70 of 100, not the drawable shown in the
                 // view. An IOException is only printed, and the image stays displayed.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
