@@ -28,7 +28,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Re-runs the current search when the selection changes, but only when the query is
         // non-null and non-empty.
-        if (((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery() != null && !Intrinsics.areEqual(((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery(), "")) {
+        if (((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery() != null && !Intrinsics.areEqual(((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery().toString(), "")) {
           final String string = ((SearchView) this$0.findCachedViewById(R.id.searchView)).getQuery().toString();
           this$0.performSearch(string);
           return;
