@@ -89,7 +89,9 @@ public final class ScreenActionListener implements View.OnClickListener {
                         }
                         // The button already reads stop_live before the capture request returns,
                         // whatever its result.
-                        activity.startActivityForResult(startIntent, activity.screenCaptureRequestCode);
+                        if (startIntent != null) {
+                            activity.startActivityForResult(startIntent, activity.screenCaptureRequestCode);
+                        }
                     } else {
                         ((Button) activity.findCachedViewById(R.id.btnLive)).setText(activity.getString(R.string.start_live));
                         // Stopping sets the label back to start_live first, then stops the stream.
