@@ -51,7 +51,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         installed = false;
                     }
                     if (installed) {
-                        liveScreenPublishActivity.startActivity(liveScreenPublishActivity.getPackageManager().getLaunchIntentForPackage(packageName));
+                        Intent launchIntent = liveScreenPublishActivity.getPackageManager().getLaunchIntentForPackage(packageName);
+                        if (launchIntent != null) {
+                            liveScreenPublishActivity.startActivity(launchIntent);
+                        }
                         return;
                     }
                     // Not installed: open the store listing. If no app handles market: links, fall
