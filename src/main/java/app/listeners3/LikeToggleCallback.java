@@ -20,6 +20,7 @@ import retrofit2.Call;
 public final class LikeToggleCallback extends ApiErrorHandler<EnhancedResponse> {
     public final PostDetailsActivity activity;
     public final int like;
+    private boolean apiFailed;
 
     public LikeToggleCallback(int i, PostDetailsActivity postDetailsActivity) {
         super();
@@ -29,6 +30,7 @@ public final class LikeToggleCallback extends ApiErrorHandler<EnhancedResponse> 
 
     @Override
     public final void onApiError(EnhancedResponse response) {
+        this.apiFailed = true;
         CompoundButton compoundButton = this.activity.chkLike;
         if (compoundButton != null) {
             // On error the checkbox is set to the opposite of the requested value: like 1 leaves
@@ -55,9 +57,9 @@ public final class LikeToggleCallback extends ApiErrorHandler<EnhancedResponse> 
         PostDetailsActivity postDetailsActivity = this.activity;
         // Example: likeCount 10 becomes 11 for like 1 and 9 for like 0. There is no lower bound,
         // so repeated unlikes can go below zero.
-        if (i == 1) {
+        if (i == 1 && !this.apiFailed) {
             postDetailsActivity.likesCount++;
-        } else {
+        } else if (!this.apiFailed) {
             postDetailsActivity.likesCount--;
         }
         // If tvLike is null, the count has already changed but chkLike is never re-enabled.
