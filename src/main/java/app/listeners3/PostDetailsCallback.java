@@ -234,6 +234,7 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
                 TypedArray obtainStyledAttributes = postDetailsActivity.getTheme().obtainStyledAttributes(new int[]{R.attr.ic_no_comment});
                 // Falls back to -1 when the theme does not define ic_no_comment.
                 emptyStateView.setIcon(obtainStyledAttributes.getResourceId(0, -1));
+                obtainStyledAttributes.recycle();
                 emptyStateView.setMessage(postDetailsActivity.getString(R.string.no_comment));
                 postDetailsActivity.emptyView = emptyStateView;
             }
