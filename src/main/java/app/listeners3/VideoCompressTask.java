@@ -48,21 +48,26 @@ public final class VideoCompressTask implements Runnable {
                 // rejects.
                 mediaMetadataRetriever.setDataSource(this$0, Uri.parse(videoFile.getPath()));
             } catch (IllegalArgumentException e2) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception ex) {
+                    throw sneakyThrow(ex);
+                }
                 // Source unreadable: continue without compression
                 this$0.runOnUiThread(new VideoUploadTask(this$0, title, desc, tagsStr));
                 // If both attempts fail, the original file is uploaded without compression.
                 return;
             }
         }
-        // A missing metadata value makes Integer.valueOf throw NumberFormatException, which ends
-        // the task.
-        Integer widthValue = Integer.valueOf(mediaMetadataRetriever.extractMetadata(18));
+        // A missing or unparsable metadata value is read as -1, so the video is uploaded without
+        // compression.
+        Integer widthValue = metadataInt(mediaMetadataRetriever.extractMetadata(18));
         Intrinsics.checkNotNullExpressionValue(widthValue, "valueOf(retriever.extrac…ETADATA_KEY_VIDEO_WIDTH))");
         int intValue = widthValue.intValue();
-        Integer heightValue = Integer.valueOf(mediaMetadataRetriever.extractMetadata(19));
+        Integer heightValue = metadataInt(mediaMetadataRetriever.extractMetadata(19));
         Intrinsics.checkNotNullExpressionValue(heightValue, "valueOf(retriever.extrac…TADATA_KEY_VIDEO_HEIGHT))");
         int intValue2 = heightValue.intValue();
-        Integer bitrateValue = Integer.valueOf(mediaMetadataRetriever.extractMetadata(20));
+        Integer bitrateValue = metadataInt(mediaMetadataRetriever.extractMetadata(20));
         Intrinsics.checkNotNullExpressionValue(bitrateValue, "valueOf(retriever.extrac…er.METADATA_KEY_BITRATE))");
         int intValue3 = bitrateValue.intValue();
         try {
@@ -111,6 +116,15 @@ public final class VideoCompressTask implements Runnable {
         this.title = str;
         this.description = str2;
         this.tags = arrayList;
+    }
+
+    /** Parses a metadata value, returning -1 when it is missing or not a number. */
+    private static Integer metadataInt(String value) {
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     /** Rethrows a checked exception without declaring it. */
