@@ -90,20 +90,29 @@ public final class VideoPrepareTask implements Runnable
                 CloseableKt.closeFinally(input, null);
             }
             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-            metaRetriever.setDataSource(cacheFile.getPath());
-            // Keys 18, 19 and 20 are the width, height and bitrate, as the check messages below
-            // name them.
-            Integer videoWidth = Integer.valueOf(metaRetriever.extractMetadata(18));
-            Intrinsics.checkNotNullExpressionValue(videoWidth, "valueOf(retriever.extrac…ETADATA_KEY_VIDEO_WIDTH))");
-            int width = videoWidth.intValue();
-            Integer videoHeight = Integer.valueOf(metaRetriever.extractMetadata(19));
-            Intrinsics.checkNotNullExpressionValue(videoHeight, "valueOf(retriever.extrac…TADATA_KEY_VIDEO_HEIGHT))");
-            int height = videoHeight.intValue();
-            Integer bitRate = Integer.valueOf(metaRetriever.extractMetadata(20));
-            Intrinsics.checkNotNullExpressionValue(bitRate, "valueOf(retriever.extrac…er.METADATA_KEY_BITRATE))");
-            int bitrate = bitRate.intValue();
-            // Released before branching, since only the three numbers are needed from here on.
-            metaRetriever.release();
+            int width;
+            int height;
+            int bitrate;
+            try
+            {
+                metaRetriever.setDataSource(cacheFile.getPath());
+                // Keys 18, 19 and 20 are the width, height and bitrate, as the check messages below
+                // name them.
+                Integer videoWidth = Integer.valueOf(metaRetriever.extractMetadata(18));
+                Intrinsics.checkNotNullExpressionValue(videoWidth, "valueOf(retriever.extrac…ETADATA_KEY_VIDEO_WIDTH))");
+                width = videoWidth.intValue();
+                Integer videoHeight = Integer.valueOf(metaRetriever.extractMetadata(19));
+                Intrinsics.checkNotNullExpressionValue(videoHeight, "valueOf(retriever.extrac…TADATA_KEY_VIDEO_HEIGHT))");
+                height = videoHeight.intValue();
+                Integer bitRate = Integer.valueOf(metaRetriever.extractMetadata(20));
+                Intrinsics.checkNotNullExpressionValue(bitRate, "valueOf(retriever.extrac…er.METADATA_KEY_BITRATE))");
+                bitrate = bitRate.intValue();
+            }
+            finally
+            {
+                // Released before branching, since only the three numbers are needed from here on.
+                metaRetriever.release();
+            }
             // Target bitrate for re-encoding, or -1 to upload the file as it is
             int compressedBitrate = -1;
             // Bands use the shorter side, so portrait and landscape videos of the same size are
