@@ -81,6 +81,7 @@ public final class VideoUploadListener implements RequestObserverDelegate {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            AddVideoFromPhoneActivity.onUploadFailed(this.activity);
         }
     }
 
