@@ -37,6 +37,7 @@ public final class LoginCallback extends ApiErrorHandler<LoginResponse> {
         Context context = this.activity;
         LoginResponse loginResponse = response.body();
         int i = LoginActivity.defaultCode;
+        boolean started = false;
         // The token is saved under "credential", the key VerifyCallback also writes; apply()
         // updates memory at once and writes to disk in the background.
         if ((loginResponse != null ? loginResponse.getApiToken() : null) != null) {
@@ -44,6 +45,7 @@ public final class LoginCallback extends ApiErrorHandler<LoginResponse> {
             String preferencesName = App.packageName;
             App.Companion.getPreferences().edit().putString("credential", apiToken).apply();
             context.startActivity(new Intent(context, SplashActivity.class));
+            started = true;
         }
         // Checked independently of the token, so a response with both a token and step 1 starts
         // both screens.
@@ -57,12 +59,15 @@ public final class LoginCallback extends ApiErrorHandler<LoginResponse> {
                 Intent intent = new Intent(context, PhoneVerificationActivity.class);
                 intent.putExtra("phone", phone);
                 context.startActivity(intent);
+                started = true;
             }
         }
-        // close every activity that is still open
-        for (Activity openActivity : App.activities) {
-            // Runs on every success, even when the body is null and neither screen was started.
-            openActivity.finish();
+        // close every activity that is still open, once a new screen has been started
+        if (started) {
+            for (Activity openActivity : App.activities) {
+                // Runs only when the splash or phone-verification screen was started above.
+                openActivity.finish();
+            }
         }
     }
 
