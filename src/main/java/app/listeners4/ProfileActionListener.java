@@ -43,8 +43,10 @@ public final class ProfileActionListener implements View.OnClickListener {
                 else {
                     id = null;
                 }
-                // The edit screen gets the id as an int extra under "userId".
-                intent.putExtra("userId", id.intValue());
+                // When the id is known, the edit screen gets it as an int extra under "userId".
+                if (id != null) {
+                    intent.putExtra("userId", id.intValue());
+                }
                 userDetailsActivity.startActivity(intent);
                 break;
             }
