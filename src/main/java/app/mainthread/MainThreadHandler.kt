@@ -28,9 +28,11 @@ object MainThreadHandler {
 		}
 	}
 
+	val mainHandler: MainHandler?
+
 	init {
 		// Wrap the main looper's handler; any failure while creating it yields null
-		val mainHandler: MainHandler? = runCatching<MainHandler> {
+		mainHandler = runCatching<MainHandler> {
 			MainHandlerImpl(createMainHandler(Looper.getMainLooper()))
 		}.getOrNull()
 	}
