@@ -39,11 +39,17 @@ public final class MediaPathResolver
             {
                 // DownloadsProvider
                 String id = DocumentsContract.getDocumentId(uri);
-                // The downloads document id must be numeric, or Long.valueOf throws
-                // NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                path = getDataColumn(context, contentUri, null, null);
+                // Only a numeric downloads document id maps to a downloads row; other ids leave
+                // path null.
+                try
+                {
+                    Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    path = getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e)
+                {
+                    path = null;
+                }
 
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority()))
             {
@@ -64,7 +70,8 @@ public final class MediaPathResolver
                 // split[1] is the row id within the chosen MediaStore table.
                 String selection = "_id=?";
                 String[] selectionArgs = { split[1] };
-                path = getDataColumn(context, uri2, selection, selectionArgs);
+                if (uri2 != null)
+                    path = getDataColumn(context, uri2, selection, selectionArgs);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme()))
         {
