@@ -90,20 +90,28 @@ public abstract class ApiErrorHandler<T> implements Callback<T> {
             Objects.requireNonNull(body);
 
             Log.i("ERROR response ::: ", body);
-            // Bodies of 504 responses are logged but never parsed, so onApiError is skipped for
-            // them.
+            // Bodies of 504 responses are logged but never parsed, so onApiError receives an empty
+            // EnhancedResponse for them.
             if (response.code() != 504) {
+                boolean parsed = false;
                 try {
 
                     EnhancedResponse errorResponse = new Gson().fromJson(body, EnhancedResponse.class);
+                    parsed = true;
 
                     onApiError(errorResponse);
 
                 } catch (Exception e) {
-                    // A body that does not parse as EnhancedResponse is only logged, and
-                    // onApiError is not called.
+                    // A body that does not parse as EnhancedResponse is logged, and
+                    // onApiError receives an empty EnhancedResponse. An exception thrown by
+                    // onApiError itself is only logged.
                     e.printStackTrace();
+                    if (!parsed) {
+                        onApiError(new Gson().fromJson("{}", EnhancedResponse.class));
+                    }
                 }
+            } else {
+                onApiError(new Gson().fromJson("{}", EnhancedResponse.class));
             }
         }
     }
