@@ -27,7 +27,7 @@ public final class ConnectionLostThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable r) {
         Thread thread = defaultFactory.newThread(r);
-        thread.setName(namePrefix + "-" + threadCount);
+        thread.setName(namePrefix + "-" + threadCount.getAndIncrement());
         return thread;
     }
 
