@@ -116,7 +116,7 @@ public final class ClickListener implements View.OnClickListener {
                     } else {
                         CustomEditText codeEdit = (CustomEditText) activity.findCachedViewById(R.id.cedtCode);
                         CustomEditText phoneEdit = (CustomEditText) activity.findCachedViewById(R.id.cedtPhone);
-                        String phoneNumber = phoneEdit.getText();
+                        String phoneNumber = StringsKt.trim(phoneEdit.getText()).toString();
                         // Drop the leading zero before adding the country code
                         if (phoneNumber.length() > 0 && phoneNumber.charAt(0) == '0') {
                             phoneNumber = phoneNumber.substring(1);
