@@ -25,6 +25,7 @@ class BracketCallback(private val progress: LoadingDialog?, private val owner: C
     }
 
     override fun onApiSuccess(response: Response<GetCompetitionDetailsBracketResponse>) {
+        if (!owner.isAdded) return
         val body: GetCompetitionDetailsBracketResponse? = response.body()
         if (body?.matches != null) {
             val itemLists: ArrayList<ItemList> = arrayListOf()
