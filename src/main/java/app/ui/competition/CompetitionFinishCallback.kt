@@ -20,10 +20,11 @@ class CompetitionFinishCallback(val fragment: CompetitionRegisterFragment) : Api
     }
 
     override fun onApiSuccess(response: Response<EnhancedResponse>) {
-        // Uses requireContext, which throws if the fragment is no longer attached when the
-        // response arrives.
-        Toast.makeText(fragment.requireContext(), R.string.competition_finished_successfully, Toast.LENGTH_SHORT).show()
-        fragment.loadCompetitionDetails()
+        // Does nothing if the fragment is no longer attached when the response arrives.
+        if (fragment.activity != null) {
+            Toast.makeText(fragment.requireContext(), R.string.competition_finished_successfully, Toast.LENGTH_SHORT).show()
+            fragment.loadCompetitionDetails()
+        }
     }
 
     override fun onResponse(call: Call<EnhancedResponse>, response: Response<EnhancedResponse>) {
