@@ -89,6 +89,7 @@ class CompetitionProtestsFragment : Fragment(), FragmentTabAdapter.Refreshable,
             }
 
             override fun onApiSuccess(response: ApiResponse<GetCompetitionDetailsProtestsResponse>) {
+                if(activity == null || view == null) return
                 val apiResponse = response.body()
                 if(apiResponse?.protests != null) {
                     adapter = ProtestAdapter(requireActivity() as ThemedActivity,
