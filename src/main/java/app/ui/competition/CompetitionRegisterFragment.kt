@@ -59,6 +59,11 @@ class CompetitionRegisterFragment : Fragment(), FragmentTabAdapter.Refreshable {
                     loadingView?.dismiss()
                 }
 
+                override fun onFailure(call: Call<GetCompetitionDetailsMainResponse>, t: Throwable) {
+                    super.onFailure(call, t)
+                    loadingView?.dismiss()
+                }
+
                 override fun onApiSuccess(response: Response<GetCompetitionDetailsMainResponse>) {
                     val body = response.body()
                     val competition = body?.competition
