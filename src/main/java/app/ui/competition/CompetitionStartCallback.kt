@@ -21,9 +21,9 @@ class CompetitionStartCallback(val fragment: CompetitionRegisterFragment) : ApiE
     }
 
     override fun onApiSuccess(response: Response<EnhancedResponse>) {
-        // Uses requireContext, which throws if the fragment is detached by the time the response
-        // arrives.
-        Toast.makeText(fragment.requireContext(), R.string.competition_started_successfully, Toast.LENGTH_SHORT).show()
+        // Does nothing if the fragment is detached by the time the response arrives.
+        val context = fragment.context ?: return
+        Toast.makeText(context, R.string.competition_started_successfully, Toast.LENGTH_SHORT).show()
         fragment.loadCompetitionDetails()
     }
 
