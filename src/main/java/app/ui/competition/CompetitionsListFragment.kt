@@ -159,12 +159,13 @@ class CompetitionsListFragment : Fragment() {
                     competitions.addAll(body.competitions)
                     adapter?.notifyDataSetChanged()
                     // add consoles
-                    if (body.consoles != null) {
+                    if (body.consoles != null && context != null) {
                         val items: List<Console?> = body.consoles!!
                         val layoutConsoles = view?.findViewById<LinearLayout>(R.id.layoutConsoles)
                         // The console row is rebuilt on every successful page rather than added
                         // to.
                         layoutConsoles?.removeAllViews()
+                        consoleViews.clear()
                         for (c in items) {
                             if (c != null) {
                                 val consoleImage = layoutInflater.inflate(R.layout.adapter_console2, view?.findViewById<LinearLayout>(R.id.layoutConsoles), false) as ImageView
@@ -201,7 +202,7 @@ class CompetitionsListFragment : Fragment() {
 
             // Requires the host activity to be an EnhancedActivity.
             override fun onApiError(response: EnhancedResponse) {
-                (activity as ThemedActivity).handleErrorResponse(response)
+                activity?.let { (it as ThemedActivity).handleErrorResponse(response) }
             }
         })
     }
