@@ -34,15 +34,16 @@ class LadderCallback(val fragment: CompetitionScheduleFragment)
 
     override fun onApiSuccess(response: ApiResponse<GetCompetitionDetailsLadderResponse>) {
         val apiResponse = response.body()
-        // Needs both the users and the fragment's competition id. If either is missing, the
-        // current list adapter is left unchanged.
-        if(apiResponse?.competitionUsers != null && fragment.competitionId != null) {
+        // Needs both the users and the fragment's competition id, and the fragment's activity
+        // and view. If any is missing, the current list adapter is left unchanged.
+        if(apiResponse?.competitionUsers != null && fragment.competitionId != null
+                && fragment.activity != null && fragment.view != null) {
             val users = apiResponse.competitionUsers
             val competitionId = fragment.competitionId!!
             fragment.adapter = LadderAdapter(fragment.requireActivity() as ThemedActivity,
                     users, competitionId)
 
-            // requireView throws if the fragment's view is gone when the response arrives.
+            // The fragment's view was checked above to still exist when the response arrives.
             val list = fragment.requireView().findViewById<ListView>(R.id.lstContent)
             list.adapter = fragment.adapter
         }
