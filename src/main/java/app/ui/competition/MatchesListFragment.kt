@@ -118,6 +118,7 @@ class MatchesListFragment : Fragment(), FragmentTabAdapter.Refreshable {
                         emptyView = EmptyStateView.Factory.create(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot))
                         val arr: TypedArray = requireContext().theme.obtainStyledAttributes(intArrayOf(R.attr.ic_no_competition))
                         val icon = arr.getResourceId(0, -1)
+                        arr.recycle()
                         emptyView?.setIcon(icon)
                         emptyView?.setMessage(getString(R.string.no_match))
                     } else emptyView?.hide()
@@ -129,7 +130,7 @@ class MatchesListFragment : Fragment(), FragmentTabAdapter.Refreshable {
 
             // Requires the host activity to be an EnhancedActivity.
             override fun onApiError(response: EnhancedResponse) {
-                (activity as ThemedActivity).handleErrorResponse(response)
+                (activity as ThemedActivity?)?.handleErrorResponse(response)
             }
         })
     }
