@@ -30,15 +30,17 @@ class Team20MatchesCallback(val fragment: TeamMatchPagerFragment) : ApiErrorHand
 
     override fun onApiSuccess(response: Response<GetCompetitionDetailsTeam20Response>) {
         val body = response.body()
-        // Without a matches list, the pager keeps its previous adapter.
-        if (body?.matches != null) {
+        val activity = fragment.activity
+        val view = fragment.view
+        // Without a matches list, or once the fragment's view is gone, the pager keeps its previous adapter.
+        if (body?.matches != null && activity != null && view != null) {
             // The adapter is kept on the fragment as well as set on the pager, so the fragment can
             // reach it later. The competition from the same response goes with the matches.
             fragment.adapter = CompetitionPagerAdapter(
-                fragment.requireActivity() as EnhancedActivity,
+                activity as EnhancedActivity,
                 body.matches, MatchPagerListener(fragment), body.competition)
-            // Assumes the fragment's view still exists when the response arrives.
-            fragment.view!!.findViewById<ViewPager>(R.id.pagerMatch).adapter = fragment.adapter
+            // The fragment's view was checked above to still exist when the response arrives.
+            view.findViewById<ViewPager>(R.id.pagerMatch).adapter = fragment.adapter
         }
     }
 }
