@@ -136,8 +136,8 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     if (customEditText != null) {
                         String phoneText = customEditText.getText();
                         if (phoneText != null) {
-                            // The phone is trimmed only for this check. The value sent later uses
-                            // the raw text.
+                            // The phone is trimmed for this check. The value sent later is
+                            // trimmed the same way.
                             phone = StringsKt.trim((CharSequence) phoneText).toString();
                         }
                     }
@@ -161,7 +161,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(phoneEditText, "cedtPhone");
                         // Example: code "+44" and number "07123" give "+447123". Only one leading
                         // zero is dropped.
-                        String number = phoneEditText.getText();
+                        String number = StringsKt.trim((CharSequence) phoneEditText.getText()).toString();
                         // drop a leading zero before joining the country code
                         if (number.length() > 0 && number.charAt(0) == '0') {
                             number = number.substring(1);
