@@ -53,12 +53,13 @@ class ShopBasketFragment : Fragment(R.layout.fragment_shop_basket) {
         backBtn.applyTint()
         // This toolbar icon comes from the theme attribute app_icon and has no click handler.
         // Without the attribute the resource id is -1.
+        val appIconAttrs = view.context.theme.obtainStyledAttributes(intArrayOf(R.attr.app_icon))
+        val appIcon = appIconAttrs.getResourceId(0, -1)
+        appIconAttrs.recycle()
         ToolbarImageButton.Factory.create(
             view.context,
             view.findViewById<Toolbar>(R.id.toolbar),
-            view.context.theme
-                .obtainStyledAttributes(intArrayOf(R.attr.app_icon))
-                .getResourceId(0, -1),
+            appIcon,
             Gravity.START,
             null
         )
@@ -114,13 +115,14 @@ class ShopBasketFragment : Fragment(R.layout.fragment_shop_basket) {
                         totalPrice = order?.totalPrice
                         (getView()?.findViewById(R.id.tvTotalPrice1) as TextView?)
                             ?.setText(basketsRes.order?.totalPrice)
-                        // The currency icon is loaded into a view that must still exist. A view
-                        // destroyed during the request makes this throw.
-                        com.bumptech.glide.Glide.with(this@ShopBasketFragment.requireContext())
-                            .load(basketsRes.order?.currencyIcon)
-                            .into(
-                                getView()?.findViewById<ImageView>(R.id.imgTotalPriceCurrency)!!
-                            )
+                        // The currency icon is loaded only into a view that still exists. A view
+                        // destroyed during the request skips the load.
+                        val imgCurrency = getView()?.findViewById<ImageView>(R.id.imgTotalPriceCurrency)
+                        if (imgCurrency != null) {
+                            com.bumptech.glide.Glide.with(this@ShopBasketFragment.requireContext())
+                                .load(basketsRes.order?.currencyIcon)
+                                .into(imgCurrency)
+                        }
                         currencyIcon = basketsRes.order?.currencyIcon
                         // An empty basket hides the checkout bar and shows an empty-state view.
                         // The icon comes from the theme attribute ic_no_cart.
@@ -130,10 +132,11 @@ class ShopBasketFragment : Fragment(R.layout.fragment_shop_basket) {
                             val noCartView = EmptyStateView.Factory.create(
                                 getView()?.findViewById<ViewGroup>(R.id.rootView)
                             )
-                            val noCart: Int = this@ShopBasketFragment.requireContext()
+                            val noCartAttrs = this@ShopBasketFragment.requireContext()
                                 .getTheme()
                                 .obtainStyledAttributes(intArrayOf(R.attr.ic_no_cart))
-                                .getResourceId(0, -1)
+                            val noCart: Int = noCartAttrs.getResourceId(0, -1)
+                            noCartAttrs.recycle()
                             noCartView!!.setIcon(noCart)
                             noCartView.setMessage(this@ShopBasketFragment.getString(R.string.no_cart))
                         }
@@ -141,10 +144,10 @@ class ShopBasketFragment : Fragment(R.layout.fragment_shop_basket) {
                 }
             }
 
-            // Assumes the hosting activity is a ThemedActivity. If it is not, or the fragment is
-            // detached, this throws.
+            // Assumes the hosting activity is a ThemedActivity. If it is not, this throws; a
+            // detached fragment drops the error.
             override fun onApiError(enhancedResponse: EnhancedResponse?) {
-                (this@ShopBasketFragment.getActivity() as ThemedActivity?)!!.handleErrorResponse(enhancedResponse)
+                (this@ShopBasketFragment.getActivity() as ThemedActivity?)?.handleErrorResponse(enhancedResponse)
             }
         })
     }
