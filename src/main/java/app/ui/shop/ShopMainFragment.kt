@@ -134,10 +134,10 @@ class ShopMainFragment : Fragment(R.layout.fragment_shop_main) {
                 }
             }
 
-            // The host must be a ThemedActivity. A detached fragment or another activity type
-            // throws here.
+            // The host must be a ThemedActivity. A detached fragment skips the error; another
+            // activity type throws here.
             override fun onApiError(enhancedResponse: EnhancedResponse?) {
-                (this@ShopMainFragment.getActivity() as ThemedActivity?)!!.handleErrorResponse(enhancedResponse)
+                (this@ShopMainFragment.getActivity() as ThemedActivity?)?.handleErrorResponse(enhancedResponse)
             }
         })
     }
