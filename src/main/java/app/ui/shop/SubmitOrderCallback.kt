@@ -35,17 +35,20 @@ class SubmitOrderCallback(val host: ProfileEditFragment) : ApiErrorHandler<Submi
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            val intent = Intent(host.context, OrderDetailsActivity::class.java)
-            intent.putExtra("orderId", orderResponse.orderId)
-            host.startActivity(intent)
+            if (context != null) {
+                val intent = Intent(context, OrderDetailsActivity::class.java)
+                intent.putExtra("orderId", orderResponse.orderId)
+                host.startActivity(intent)
+            }
         }
     }
 
     /**
-     * Assumes the host activity is a ThemedActivity. A null or other activity makes this cast
-     * throw.
+     * Assumes the host activity is a ThemedActivity. A null activity skips handling; any other
+     * activity makes this cast throw.
      */
     override fun onApiError(enhancedResponse: EnhancedResponse?) {
-        (host.activity as ThemedActivity).handleErrorResponse(enhancedResponse)
+        val activity = host.activity ?: return
+        (activity as ThemedActivity).handleErrorResponse(enhancedResponse)
     }
 }
