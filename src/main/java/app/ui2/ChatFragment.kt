@@ -221,6 +221,7 @@ class ChatFragment : Fragment() {
     }
 
     override fun onResume() {
+        channel?.connect()
         // finishChat is sent only after lastMessageId has been set. Its result is ignored.
         if (lastMessageId != null) {
             val api = ApiClient.getInstance().getService() as BosterApi
