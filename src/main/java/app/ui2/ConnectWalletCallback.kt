@@ -40,9 +40,10 @@ class ConnectWalletCallback(val fragment: ProfileFragment) :
     }
 
     /**
-     * The fragment's activity must be an EnhancedActivity for this cast to succeed.
+     * Errors are shown only while the fragment's activity is a ThemedActivity; otherwise they
+     * are dropped.
      */
     override fun onApiError(response: EnhancedResponse) {
-        (fragment.activity as ThemedActivity).handleErrorResponse(response)
+        (fragment.activity as? ThemedActivity)?.handleErrorResponse(response)
     }
 }
