@@ -116,6 +116,7 @@ public final class ExplorerFragment extends Fragment {
                         Intrinsics.checkNotNullExpressionValue(notificationAttributes, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
                         // getResourceId returns -1 when the theme does not define the attribute.
                         notificationIcon.setImageResource(notificationAttributes.getResourceId(0, -1));
+                        notificationAttributes.recycle();
                     }
                     // Unread chat messages follow the same rule as notifications.
                     if ((body != null ? body.getUnreadChatMessagesCount() : null) != null) {
@@ -128,6 +129,7 @@ public final class ExplorerFragment extends Fragment {
                                 .obtainStyledAttributes(new int[]{body.getUnreadChatMessagesCount().intValue() > 0 ? R.attr.ic_chat_new : R.attr.ic_chat});
                         Intrinsics.checkNotNullExpressionValue(chatAttributes, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
                         chatIcon.setImageResource(chatAttributes.getResourceId(0, -1));
+                        chatAttributes.recycle();
                     }
                 }
             }
@@ -199,6 +201,7 @@ public final class ExplorerFragment extends Fragment {
         // swap them later. Both fields must be set before loadExplore runs, because its success
         // callback throws if either is null.
         this.imageToolbarNotification = ToolbarImageButton.Factory.create(context3, toolbar, typedArrayObtainStyledAttributes.getResourceId(0, -1), 8388613, new ActionClickListener(this, 6));
+        typedArrayObtainStyledAttributes.recycle();
         Context context4 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context4, "view.context");
         Toolbar toolbar2 = (Toolbar) view.findViewById(R.id.toolbar);
@@ -207,6 +210,7 @@ public final class ExplorerFragment extends Fragment {
                 .obtainStyledAttributes(new int[]{R.attr.ic_chat});
         Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes2, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
         this.imageToolbarChat = ToolbarImageButton.Factory.create(context4, toolbar2, typedArrayObtainStyledAttributes2.getResourceId(0, -1), 8388613, new FormClickListener(5, this));
+        typedArrayObtainStyledAttributes2.recycle();
         // The app-name title is added only when a host activity is available.
         FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
