@@ -95,10 +95,10 @@ class GameMainFragment : Fragment() {
                 view?.findViewById<SwipeRefreshLayout?>(R.id.swipe)?.isRefreshing = false
             }
 
-            // The host activity must be an EnhancedActivity and still attached; the cast throws
-            // otherwise.
+            // The host activity must be an EnhancedActivity; the cast throws otherwise. When the
+            // fragment is detached, the error is not shown.
             override fun onApiError(response: EnhancedResponse?) {
-                (activity as ThemedActivity).handleErrorResponse(response)
+                (activity as ThemedActivity?)?.handleErrorResponse(response)
             }
         })
     }
