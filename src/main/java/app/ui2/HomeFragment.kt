@@ -78,6 +78,7 @@ class HomeFragment : Fragment() {
     lateinit var imgToolbarNotification: ToolbarImageButton
     lateinit var imgToolbarChat: ToolbarImageButton
     @JvmField var loading = true
+    private var uploadObserver: RequestObserver? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -85,6 +86,11 @@ class HomeFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        uploadObserver?.let {
+            it.unregister()
+            lifecycle.removeObserver(it)
+        }
+        uploadObserver = null
         // The upload banner is shown only while the upload service still has queued tasks;
         // otherwise it is hidden below.
         if (UploadService.taskList.isNotEmpty()) {
@@ -97,7 +103,7 @@ class HomeFragment : Fragment() {
             // Only the first queued task is tracked; progress of later tasks is not shown in the
             // banner.
             val upload = UploadService.taskList.first()
-            RequestObserver(
+            uploadObserver = RequestObserver(
                 requireContext(), this,
                 object : UploadListener {
                     // Only completion hides the banner; errors and success leave it as it is.
@@ -188,6 +194,7 @@ class HomeFragment : Fragment() {
             Gravity.END,
             ScreenActionListener(5, this)
         )
+        notificationIconDrawableId.recycle()
 
         val chatIconDrawableId =
             requireContext().theme.obtainStyledAttributes(intArrayOf(R.attr.ic_chat))
@@ -199,6 +206,7 @@ class HomeFragment : Fragment() {
                 this
             )
         )
+        chatIconDrawableId.recycle()
 
         // Falls back to the device language when no language has been saved.
         val userLanguage = App.preferences
@@ -306,6 +314,7 @@ class HomeFragment : Fragment() {
                         val empty = EmptyStateView.Factory.create(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot))
                         val icNoVideo = requireContext().theme.obtainStyledAttributes(intArrayOf(R.attr.ic_no_video))
                         empty.setIcon(icNoVideo.getResourceId(0, -1))
+                        icNoVideo.recycle()
                         empty.setMessage(getString(R.string.no_video))
                     }
 
@@ -325,18 +334,18 @@ class HomeFragment : Fragment() {
                     // themed "new" variant and zero switches back.
                     if (res.unseenNotificationsCount != null) {
                         imgToolbarNotification.setImageResource(if (res.unseenNotificationsCount!! > 0)
-                            requireContext().theme.obtainStyledAttributes(intArrayOf(R.attr.ic_notification_new)).getResourceId(0, -1)
+                            themeResourceId(R.attr.ic_notification_new)
                         else
-                            requireContext().theme.obtainStyledAttributes(intArrayOf(R.attr.ic_notification)).getResourceId(0, -1))
+                            themeResourceId(R.attr.ic_notification))
                     }
 
                     // Same rule as the notification badge: null leaves the icon unchanged, a
                     // positive count picks the "new" variant.
                     if (res.unreadChatMessagesCount != null) {
                         imgToolbarChat.setImageResource(if (res.unreadChatMessagesCount!! > 0)
-                            requireContext().theme.obtainStyledAttributes(intArrayOf(R.attr.ic_chat_new)).getResourceId(0, -1)
+                            themeResourceId(R.attr.ic_chat_new)
                         else
-                            requireContext().theme.obtainStyledAttributes(intArrayOf(R.attr.ic_chat)).getResourceId(0, -1))
+                            themeResourceId(R.attr.ic_chat))
                     }
                 }
 
@@ -344,7 +353,7 @@ class HomeFragment : Fragment() {
                     // The loader is dismissed on both paths so a failed first page never leaves it
                     // on screen.
                     loader?.dismiss()
-                    (activity as EnhancedActivity).handleErrorResponse(res)
+                    (activity as EnhancedActivity?)?.handleErrorResponse(res)
                 }
 
                 // Runs after the base handler, so the refresh spinner and the loading flag are
@@ -355,6 +364,13 @@ class HomeFragment : Fragment() {
                     loading = false
                 }
             })
+    }
+
+    private fun themeResourceId(attr: Int): Int {
+        val attrs = requireContext().theme.obtainStyledAttributes(intArrayOf(attr))
+        val id = attrs.getResourceId(0, -1)
+        attrs.recycle()
+        return id
     }
 
     /**
