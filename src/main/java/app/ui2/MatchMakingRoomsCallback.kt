@@ -43,10 +43,11 @@ class MatchMakingRoomsCallback(val fragment: MatchmakingFragment):ApiErrorHandle
                 // Old icons are removed first so a repeated response does not stack duplicates in
                 // the layout.
                 fragment.view?.findViewById<LinearLayout>(R.id.layoutConsoles)?.removeAllViews()
+                fragment.consoleIcons.clear()
                 for (i in 0 until fragment.consoles.size) {
                     val console = fragment.consoles[i]
                     // Null entries in the consoles list are skipped and get no icon.
-                    if (console != null) {
+                    if (console != null && fragment.view != null) {
                         // The parent is passed only for layout params; with attachToRoot false,
                         // the view joins the layout at addView below.
                         val adapterView =
@@ -70,6 +71,8 @@ class MatchMakingRoomsCallback(val fragment: MatchmakingFragment):ApiErrorHandle
             response.body()?.userMatchmakings?.let {
                 // Old rows are cleared before rebuilding.
                 fragment.view?.findViewById<LinearLayout>(R.id.layoutOpenRooms)?.removeAllViews()
+                // With the view gone no rows are built; the inflater would throw once detached.
+                fragment.view ?: return
                 for (competition in it) {
                     val adapterView =
                         fragment.layoutInflater.inflate(
