@@ -36,6 +36,11 @@ class MatchMakingSignupCallback(
         super.onResponse(call, response)
         loader.dismiss()
     }
+    override fun onFailure(call: Call<SignupMatchMakingResponse>, t: Throwable) {
+        // The loader is also dismissed when the request fails, after the base handling.
+        super.onFailure(call, t)
+        loader.dismiss()
+    }
     override fun onApiError(response: EnhancedResponse) {
         (fragment.activity as ThemedActivity).handleErrorResponse(response)
     }
