@@ -17,7 +17,7 @@ class MessageDeleteCallback(
     override fun onApiSuccess(response: Response<EnhancedResponse>)
     {
         fragment.adapter.deleteSelectedMessages();
-        fragment.requireView().findViewById<FloatingActionButton>(R.id.fabRemove).hide();
+        fragment.view?.findViewById<FloatingActionButton>(R.id.fabRemove)?.hide();
     }
 
     /**
