@@ -169,7 +169,7 @@ class ProfileFragment : Fragment() {
             // Error handling is delegated to the host activity, which must be an EnhancedActivity
             // for this cast to succeed.
             override fun onApiError(response: EnhancedResponse) {
-                (activity as ThemedActivity).handleErrorResponse(response)
+                (activity as ThemedActivity?)?.handleErrorResponse(response)
             }
 
             // super runs first, then the spinner started in loadProfile is cleared.
