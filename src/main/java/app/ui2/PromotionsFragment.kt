@@ -118,6 +118,7 @@ public class PromotionsFragment : Fragment() {
                     emptyState.setIcon(
                         attributeFetchArray.getResourceId(0, -1)
                     )
+                    attributeFetchArray.recycle()
 
                     emptyState.setMessage(fragment.getString(R.string.no_promotion))
                     fragment.emptyState = emptyState
@@ -128,8 +129,8 @@ public class PromotionsFragment : Fragment() {
         }
 
         override fun onApiError(apiError: EnhancedResponse) {
-            val activity = this.fragment.getActivity() as ThemedActivity
-            activity.handleErrorResponse(apiError)
+            val activity = this.fragment.getActivity() as ThemedActivity?
+            activity?.handleErrorResponse(apiError)
         }
 
         /**
