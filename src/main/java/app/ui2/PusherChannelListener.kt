@@ -89,7 +89,7 @@ class PusherChannelListener(
                 // dropped.
                 fragment.activity?.runOnUiThread(AddMessageRunnable(message, fragment));
                 if (Looper.myLooper() == null) Looper.prepare();
-                val handler = Handler();
+                val handler = Handler(Looper.getMainLooper());
                 handler.postDelayed(ResetSendingFlagRunnable(fragment), 500);
             }
         } catch (e: JSONException) {
