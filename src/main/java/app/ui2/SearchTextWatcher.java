@@ -27,10 +27,12 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(s, "s");
-        // Only non-empty text calls filterCountries; clearing the field triggers no call.
+        // Every text change calls filterCountries; clearing the field passes empty text.
         if (!s.toString().isEmpty()) {
             int classInit = CountriesModalFragment.CLASS_INIT;
             this.fragment.filterCountries(s.toString());
+        } else {
+            this.fragment.filterCountries("");
         }
     }
 }
