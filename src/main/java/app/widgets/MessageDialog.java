@@ -61,7 +61,7 @@ public final class MessageDialog extends Dialog {
             secondListener = null;
         }
 
-        int firstTitle = 0;
+        int firstTitle = R.string.dialog_block_yes;
         if ((mask & 16) != 0) {
             firstTitle = R.string.dialog_block_yes;
         }
