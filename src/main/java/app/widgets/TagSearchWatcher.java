@@ -11,6 +11,10 @@ import app.network.BosterApi;
 
 import java.util.Objects;
 
+import ir.welrovik.app.android.boster.play.models.responses.TagsListResponse;
+
+import retrofit2.Call;
+
 public final class TagSearchWatcher implements TextWatcher {
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -22,11 +26,16 @@ public final class TagSearchWatcher implements TextWatcher {
         Objects.requireNonNull(suggestions);
         // Old suggestions are cleared on every change, including edits that leave three characters
         // or fewer.
+        if (this.pendingCall != null) {
+            this.pendingCall.cancel();
+            this.pendingCall = null;
+        }
         suggestions.removeAllViews();
 
         // Only search once more than three characters are typed
         if (s.toString().length() > 3) {
-            ((BosterApi) ApiClient.getInstance().getService()).getTags(s.toString()).enqueue(new TagSearchCallback(this.box));
+            this.pendingCall = ((BosterApi) ApiClient.getInstance().getService()).getTags(s.toString());
+            this.pendingCall.enqueue(new TagSearchCallback(this.box));
         }
 
     }
@@ -36,12 +45,14 @@ public final class TagSearchWatcher implements TextWatcher {
     }
 
     /**
-     * Each change longer than three characters sends its own request, and each response adds views
-     * to the same layout.
+     * Each change longer than three characters sends its own request, cancelling the previous one,
+     * and only the latest response adds views to the layout.
      */
     public TagSearchWatcher(CustomTagBox box) {
         this.box = box;
     }
 
     public final CustomTagBox box;
+
+    private Call<TagsListResponse> pendingCall;
 }
