@@ -61,9 +61,9 @@ public final class ToolbarImageButton extends AppCompatImageView {
 
         if (layoutParams != null) {
             layoutParams.gravity = gravity;
+            this.setLayoutParams(layoutParams);
         }
 
-        this.setLayoutParams(layoutParams);
         // The constructor attaches the button itself, so callers must not add it to a parent
         // again.
         toolbar.addView(this);
@@ -86,6 +86,7 @@ public final class ToolbarImageButton extends AppCompatImageView {
         // Tints the icon with the theme's colorToolbarIcon; SRC_IN keeps the icon's shape.
         TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{R.attr.colorToolbarIcon});
         int colorId = ta.getResourceId(0, -1);
+        ta.recycle();
         Resources.Theme theme = this.getContext().getTheme();
         int color = androidx.core.content.res.ResourcesCompat.getColor(resources, colorId, theme);
         this.setColorFilter(color, PorterDuff.Mode.SRC_IN);
