@@ -56,7 +56,7 @@ abstract class EventLoop : CoroutineDispatcher() {
         return true
     }
      fun decrementUseCount() {
-        this.useCount -= (1L shl 32)
+        this.useCount -= 1L
         if (useCount > 0L) return
         if (shared) shutdown()
     }
