@@ -39,10 +39,9 @@ class CompetitionFilterDialog : DialogFragment() {
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         val costFrom: String? = arguments?.getString("costFrom")
         val costTo: String? = arguments?.getString("costTo")
-        // Kotlin's toString on a null String gives the text "null", so a missing argument shows
-        // that word in the field.
-        view.findViewById<CustomEditText>(R.id.cedtCostFrom).setText(costFrom.toString())
-        view.findViewById<CustomEditText>(R.id.cedtCostTo).setText(costTo.toString())
+        // A missing argument leaves the field empty.
+        view.findViewById<CustomEditText>(R.id.cedtCostFrom).setText(costFrom.orEmpty())
+        view.findViewById<CustomEditText>(R.id.cedtCostTo).setText(costTo.orEmpty())
 
         view.findViewById<Button>(R.id.btnSearch).setOnClickListener(ViewClickListener(6, this))
     }
