@@ -25,7 +25,7 @@ class GameListCallback(val listener: LoadingDialog?, val fragment: GamesFragment
         val body: GamesResponse? = response.body()
         // A null context means the fragment is detached, and requireContext or requireView would
         // throw then.
-        if (fragment.context != null) {
+        if (fragment.context != null && fragment.view != null) {
             // With no body or no games, the spinner keeps its current adapter.
             if (body?.games != null) {
                 val list: MutableList<String?> = ArrayList()
