@@ -50,11 +50,11 @@ class OrderFilterDialog : DialogFragment() {
         val name: String? = arguments?.getString("name")
         status = arguments?.getString("status")
 
-        // Missing arguments become the text "null" through Kotlin's toString on a null String.
-        view.findViewById<CustomEditText>(R.id.cedtOrderId).setText(orderId.toString())
-        view.findViewById<CustomEditText>(R.id.cedtPhonenumber).setText(phoneNumber.toString())
-        view.findViewById<CustomEditText>(R.id.cedtUsername).setText(username.toString())
-        view.findViewById<CustomEditText>(R.id.cedtName).setText(name.toString())
+        // Missing arguments leave the fields empty.
+        view.findViewById<CustomEditText>(R.id.cedtOrderId).setText(orderId.orEmpty())
+        view.findViewById<CustomEditText>(R.id.cedtPhonenumber).setText(phoneNumber.orEmpty())
+        view.findViewById<CustomEditText>(R.id.cedtUsername).setText(username.orEmpty())
+        view.findViewById<CustomEditText>(R.id.cedtName).setText(name.orEmpty())
         // Positions 0 to 5 are All, sending, finish, ordered, canceled, protested. Only the first
         // is capitalised, and the texts are used exactly as written.
         val list: MutableList<String> = ArrayList()
