@@ -68,6 +68,11 @@ class LocationService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        try {
+            unregisterReceiver(stopReceiver)
+        } catch (e: IllegalArgumentException) {
+            // Already unregistered by the stop broadcast.
+        }
         // Only runs if onStartCommand created a client, so a service destroyed before starting
         // skips unregistering.
         val client: FusedLocationProviderClient? = locationClient
