@@ -119,7 +119,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
                 while(extraIterator.hasNext()){
                     var key = extraIterator.next()
-                    uri += "&$key=" + extraData[key]
+                    uri += "&" + Uri.encode(key) + "=" + Uri.encode(extraData[key])
                 }
 
                 intent.data = Uri.parse(uri)
@@ -134,12 +134,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         }
 
-        // The request code is constant, so notifications whose intents differ only in extras share
-        // one PendingIntent, and FLAG_UPDATE_CURRENT gives all of them the latest extras.
+        // Each notification gets its own request code, so intents that differ only in extras
+        // keep their own PendingIntent and extras.
         val pendingIntent = PendingIntent
                 .getActivity(
                         applicationContext,
-                        201,
+                        Random().nextInt(),
                         intent,
                         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
