@@ -66,6 +66,7 @@ class OnScreenControllerService : Service() {
     @JvmField var onlineCountView:TextView? = null
 
     @JvmField var audioManager: AudioManager? = null
+    private var previousAudioMode: Int? = null
 
     @JvmField val handler = Handler(Looper.getMainLooper())
 
@@ -74,8 +75,8 @@ class OnScreenControllerService : Service() {
         screenWidth = metrics.widthPixels
         screenHeight = metrics.heightPixels
 
-        // A rotation resets the bubble to the left edge, vertically centred. These values reach
-        // the window only on the next updateViewLayout call.
+        // A rotation resets the bubble to the left edge, vertically centred. The new values are
+        // applied to the shown windows below.
         controllerParams?.gravity = Gravity.START or  Gravity.CENTER_VERTICAL
         controllerParams?.x = 0
         controllerParams?.y = 0
@@ -87,6 +88,13 @@ class OnScreenControllerService : Service() {
         if(popupParams != null) {
             popupParams?.gravity = Gravity.CENTER
             popupParams?.width = (screenWidth * 0.70).toInt()
+        }
+
+        if (controllerView?.isAttachedToWindow == true) {
+            windowManager?.updateViewLayout(controllerView, controllerParams)
+        }
+        if (chatView?.isAttachedToWindow == true) {
+            windowManager?.updateViewLayout(chatView, chatParams)
         }
 
     }
@@ -175,14 +183,15 @@ class OnScreenControllerService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // If the intent is null this becomes null rather than -1, and the details request below is
-        // still sent with that value.
+        // If the intent is null this becomes null rather than -1, and no details request is sent.
         liveId = intent?.getIntExtra("liveId", -1)
 
-        (ApiClient.getInstance().getService() as BosterApi).getLiveDetails(liveId).enqueue(LiveDetailsCallback(this))
+        if (intent != null)
+            (ApiClient.getInstance().getService() as BosterApi).getLiveDetails(liveId).enqueue(LiveDetailsCallback(this))
 
         audioManager = getApplicationContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Every start command puts the audio mode into in-call and unmutes the microphone.
+        if (previousAudioMode == null) previousAudioMode = audioManager?.mode
         audioManager?.mode = AudioManager.MODE_IN_CALL
         audioManager?.isMicrophoneMute = false
 
@@ -306,6 +315,7 @@ class OnScreenControllerService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        previousAudioMode?.let { audioManager?.mode = it }
         // Each window is removed only if it was created, so a chat that was never opened is
         // skipped.
         if (controllerView != null && windowManager != null) {
@@ -333,10 +343,11 @@ class OnScreenControllerService : Service() {
 
                 val comment = gson.fromJson(commentInJson.toString(), Comment::class.java) as Comment
 
-                service.comments.add(0, comment)
-                // The list is changed on the caller's thread, while the adapter refresh is posted
-                // to the main looper.
-                service.handler.post(AdapterRefreshTask(service))
+                // The list change and the adapter refresh are both posted to the main looper.
+                service.handler.post {
+                    service.comments.add(0, comment)
+                    AdapterRefreshTask(service).run()
+                }
 
             } catch (e: JSONException) {
                 // Only JSON errors are caught. A message without a "comment" object is logged and
