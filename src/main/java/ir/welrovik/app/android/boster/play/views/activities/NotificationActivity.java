@@ -106,6 +106,7 @@ public final class NotificationActivity extends ThemedActivity {
                                 assert a != null;
                                 // -1 is returned if the theme does not define ic_no_notification.
                                 emptyState.setIcon(a.getResourceId(0, -1));
+                                a.recycle();
                                 emptyState.setMessage(getString(R.string.no_notification));
                             }
 
