@@ -51,6 +51,7 @@ public final class SearchActivity extends ThemedActivity {
         TypedArray a = getTheme().obtainStyledAttributes(new int[]{R.attr.ic_no_user});
         assert a != null;
         emptyState.setIcon(a.getResourceId(0, -1));
+        a.recycle();
         emptyState.setMessage(getString(R.string.no_user));
         this.emptyState = emptyState;
         emptyState.show();
