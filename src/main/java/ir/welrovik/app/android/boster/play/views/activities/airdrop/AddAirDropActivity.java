@@ -125,6 +125,8 @@ public final class AddAirDropActivity extends ThemedActivity {
                 ((TextView) findCachedViewById(R.id.tvFile)).setText(name);
             } catch (IOException e) {
                 e.printStackTrace();
+                selectedImageFile = null;
+                ((TextView) findCachedViewById(R.id.tvFile)).setText(R.string.select_file);
             }
         }
     }
