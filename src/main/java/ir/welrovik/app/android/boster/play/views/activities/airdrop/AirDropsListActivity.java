@@ -46,6 +46,8 @@ public final class AirDropsListActivity extends ThemedActivity {
     /** Set when a page comes back empty: there is nothing more to load. */
     public boolean listEmpty;
     public EmptyStateView emptyState;
+    /** The latest page request; replies to earlier ones are dropped. */
+    private Call<GetAirDropListResponse> airDropsCall;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,9 +85,13 @@ public final class AirDropsListActivity extends ThemedActivity {
             emptyState.hide();
         }
         int userId = App.Companion.getPreferences().getInt("userId", -1);
-        ApiClient.getInstance().getService().getAirdrops(airDropAdapter.items.size(), userId).enqueue(new ApiErrorHandler<GetAirDropListResponse>() {
+        airDropsCall = ApiClient.getInstance().getService().getAirdrops(airDropAdapter.items.size(), userId);
+        airDropsCall.enqueue(new ApiErrorHandler<GetAirDropListResponse>() {
             @Override
             public void onResponse(Call<GetAirDropListResponse> call, Response<GetAirDropListResponse> response) {
+                if (call != airDropsCall) {
+                    return;
+                }
                 super.onResponse(call, response);
                 isLoading = false;
                 ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
@@ -93,6 +99,9 @@ public final class AirDropsListActivity extends ThemedActivity {
 
             @Override
             public void onFailure(Call<GetAirDropListResponse> call, Throwable t) {
+                if (call != airDropsCall) {
+                    return;
+                }
                 super.onFailure(call, t);
                 isLoading = false;
                 ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
