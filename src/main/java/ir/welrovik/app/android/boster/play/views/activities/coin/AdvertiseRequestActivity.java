@@ -31,6 +31,7 @@ import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
 
@@ -51,12 +52,12 @@ public final class AdvertiseRequestActivity extends ThemedActivity {
 
         public void afterTextChanged(Editable s) {
             AdvertiseRequestActivity activity = AdvertiseRequestActivity.this;
-            int showCount = DEFAULT_INT;
+            double showCount = DEFAULT_INT;
             if (((CustomEditText) AdvertiseRequestActivity.this.findCachedViewById(R.id.cedtShowCount)).getText().length() > 0) {
                 CustomEditText showCountView = (CustomEditText) AdvertiseRequestActivity.this.findCachedViewById(R.id.cedtShowCount);
                 // The digits-only key listener set in onCreate keeps this text to digits; empty
                 // text counts as 0 shows.
-                showCount = Integer.parseInt(showCountView.getText());
+                showCount = Double.parseDouble(showCountView.getText());
             }
 
             // For example, 2.5 per show and 4 shows gives 10.0, shown as "10.0". Until
@@ -122,8 +123,10 @@ public final class AdvertiseRequestActivity extends ThemedActivity {
             try {
                 ContentResolver contentResolver = this.getContentResolver();
                 Uri uri = data.getData();
-                // The opened stream is kept in a field, and each new pick replaces it.
-                this.inputStream = contentResolver.openInputStream(uri);
+                // The opened stream is kept in a field, and each new pick closes and replaces it.
+                InputStream opened = contentResolver.openInputStream(uri);
+                this.closeInputStream();
+                this.inputStream = opened;
 
                 Uri fileUri = data.getData();
                 this.selectedFileName = AppUtils.getFileName(this, fileUri);
@@ -136,6 +139,22 @@ public final class AdvertiseRequestActivity extends ThemedActivity {
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        this.closeInputStream();
+        super.onDestroy();
+    }
+
+    private void closeInputStream() {
+        if (this.inputStream != null) {
+            try {
+                this.inputStream.close();
+            } catch (IOException ignored) {
+            }
+            this.inputStream = null;
+        }
     }
 
 }
