@@ -52,6 +52,8 @@ public final class ClansListActivity extends ThemedActivity {
 
     public ClanAdapter adapter;
 
+    private retrofit2.Call<ClansListResponse> clansCall;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,26 +104,47 @@ public final class ClansListActivity extends ThemedActivity {
         // Clearing first makes clans.size() 0, so each return to the screen restarts from the
         // first page.
         clans.clear();
+        adapter.notifyDataSetChanged();
+        allLoaded = false;
         loadClans();
     }
 
     public void loadClans() {
+        if (loading && progressHelper != null) {
+            progressHelper.dismiss();
+        }
         loading = true;
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findViewById(R.id.rootView), false);
 
         BosterApi api = (BosterApi) ApiClient.getInstance().getService();
         // The offset is the current count. With 20 clans shown, the next request starts at 20.
         retrofit2.Call<ClansListResponse> call = api.getClans(justMyClans, clans.size());
+        clansCall = call;
         call.enqueue(new ApiErrorHandler<ClansListResponse>() {
             @Override
             public void onResponse(@NonNull retrofit2.Call<ClansListResponse> call, @NonNull retrofit2.Response<ClansListResponse> response) {
+                if (call != clansCall) {
+                    return;
+                }
                 super.onResponse(call, response);
                 if (progressHelper != null) {
                     progressHelper.dismiss();
                 }
 
-                // Cleared only once a response arrives, so scrolls during the request start no
+                // Cleared only once the request ends, so scrolls during the request start no
                 // second call.
+                loading = false;
+            }
+
+            @Override
+            public void onFailure(@NonNull retrofit2.Call<ClansListResponse> call, @NonNull Throwable t) {
+                if (call != clansCall) {
+                    return;
+                }
+                super.onFailure(call, t);
+                if (progressHelper != null) {
+                    progressHelper.dismiss();
+                }
                 loading = false;
             }
 
