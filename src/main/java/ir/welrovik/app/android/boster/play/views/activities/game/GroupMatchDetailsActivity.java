@@ -82,7 +82,7 @@ public final class GroupMatchDetailsActivity extends ThemedActivity implements S
                     final Competition competition = match.getCompetition();
                     final Game game = competition != null ? competition.getGame() : null;
                     final Console console = competition != null ? competition.getConsole() : null;
-                    ((TextView) findCachedViewById(R.id.tvGame)).setText(new StringBuilder().append(game != null ? game.getName() : null).append(' ').append(console != null ? console.getName() : null).toString());
+                    ((TextView) findCachedViewById(R.id.tvGame)).setText(new StringBuilder().append(game != null && game.getName() != null ? game.getName() : "").append(' ').append(console != null && console.getName() != null ? console.getName() : "").toString().trim());
                     ((TextView) findCachedViewById(R.id.tvStatus)).setText(match.getStatusText());
                     try {
                         // The color is found by name: statusColor "x" looks up R.color.status_x.
