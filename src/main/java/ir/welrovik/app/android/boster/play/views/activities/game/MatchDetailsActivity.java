@@ -212,6 +212,8 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
                     // Points and win/lose markers appear only for finished matches. Every other
                     // status hides both point views (8 is View.GONE).
                     if (Objects.equals(match.getStatus(), "finished")) {
+                        ((TextView) findCachedViewById(R.id.tvPoint1)).setVisibility(0);
+                        ((TextView) findCachedViewById(R.id.tvPoint2)).setVisibility(0);
                         Integer winnerUserId = match.getWinnerUserId();
                         User winnerCheckUser = match.getUser1();
                         int loserImageId;
