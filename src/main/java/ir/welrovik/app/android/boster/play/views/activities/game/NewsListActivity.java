@@ -59,10 +59,11 @@ public final class NewsListActivity extends ThemedActivity
   public Integer categoryId;
   /**
    * Starts true so the scroll listener cannot start a load before the first request from onCreate
-   * returns. Only the callback's onResponse sets it back to false.
+   * returns. Only the callback's onResponse or onFailure sets it back to false.
    */
   public boolean loading = true;
   public ArrayList<News> news = new ArrayList<>();
+  private int requestId;
   public LinkedHashMap viewCache = new LinkedHashMap();
   
   @Override
@@ -91,6 +92,7 @@ public final class NewsListActivity extends ThemedActivity
   public final void loadNews(Integer category, String query)
   {
     loading = true;
+    final int request = ++requestId;
     ((SwipeRefreshLayout)findCachedViewById(R.id.swipe)).setRefreshing(true);
     ((BosterApi)ApiClient.getInstance().getService()).getNews(category, query, news.size()).enqueue(new ApiErrorHandler<GetNewsListResponse>()
     {
@@ -125,6 +127,7 @@ public final class NewsListActivity extends ThemedActivity
             Intrinsics.checkNotNullExpressionValue(array, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
             // Falls back to -1 if the theme does not define the attribute.
             emptyStateView.setIcon(array.getResourceId(0, -1));
+            array.recycle();
             emptyStateView.setMessage(activity.getString(R.string.no_news));
           }
           if (body.getNews().isEmpty()) {
@@ -158,13 +161,28 @@ public final class NewsListActivity extends ThemedActivity
         }
       }
       
-      // Clears the spinner and the loading flag. This is the only place loading becomes false.
+      // Clears the spinner and the loading flag. This and onFailure are the only places loading
+      // becomes false.
       @Override
       public final void onResponse(Call<GetNewsListResponse> call, Response<GetNewsListResponse> response)
       {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
+        if (request != requestId) {
+          return;
+        }
         super.onResponse(call, response);
+        ((SwipeRefreshLayout)NewsListActivity.this.findCachedViewById(R.id.swipe)).setRefreshing(false);
+        NewsListActivity.this.loading = false;
+      }
+      
+      @Override
+      public final void onFailure(Call<GetNewsListResponse> call, Throwable t)
+      {
+        if (request != requestId) {
+          return;
+        }
+        super.onFailure(call, t);
         ((SwipeRefreshLayout)NewsListActivity.this.findCachedViewById(R.id.swipe)).setRefreshing(false);
         NewsListActivity.this.loading = false;
       }
