@@ -143,6 +143,17 @@ public final class NftsListActivity extends ThemedActivity {
       }
 
       @Override
+      public final void onFailure(Call<GetNftListResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) NftsListActivity.this.findCachedViewById(R.id.swipe);
+        if (swipe != null) {
+          swipe.setRefreshing(false);
+        }
+
+        NftsListActivity.this.loading = false;
+      }
+
+      @Override
       public final void onApiError(EnhancedResponse errorResponse) {
         NftsListActivity.this.handleErrorResponse(errorResponse);
       }
