@@ -176,9 +176,12 @@ public final class AddProductActivity extends ThemedActivity implements Category
                    // place.
                    file = File.createTempFile("boster", ".jpg");
                    FileOutputStream out = new FileOutputStream(file);
-                   bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
-                   out.flush();
-                   out.close();
+                   try {
+                      bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                      out.flush();
+                   } finally {
+                      out.close();
+                   }
                 }
                 this.imageFiles.add(file);
                 RecyclerView.Adapter adapter = ((RecyclerView) this.findCachedViewById(R.id.rcImages)).getAdapter();
@@ -187,6 +190,7 @@ public final class AddProductActivity extends ThemedActivity implements Category
                 }
              } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not add the selected image", Toast.LENGTH_SHORT).show();
              }
              break;
           // Request code 124 is the gallery picker launched by openImagePicker. Only the first
