@@ -157,6 +157,7 @@ class MapActivity : ThemedActivity(), OnMapReadyCallback, GoogleMap.OnInfoWindow
         // map to act on.
         val intentFilter = IntentFilter("UpdateUserCurrentLocation")
         registerReceiver(locationReceiver, intentFilter)
+        receiverRegistered = true
     }
 
 
@@ -170,7 +171,10 @@ class MapActivity : ThemedActivity(), OnMapReadyCallback, GoogleMap.OnInfoWindow
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterReceiver(locationReceiver)
+        if (receiverRegistered) {
+            unregisterReceiver(locationReceiver)
+            receiverRegistered = false
+        }
         stopService(Intent(this, LocationService::class.java))
     }
 
@@ -198,6 +202,7 @@ class MapActivity : ThemedActivity(), OnMapReadyCallback, GoogleMap.OnInfoWindow
     }
 
     val locationReceiver = LocationReceiver()
+    private var receiverRegistered = false
 
     companion object {
         val PERMISSIONS_REQUEST_LOCATION = 123
