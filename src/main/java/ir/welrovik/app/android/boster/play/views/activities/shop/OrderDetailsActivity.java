@@ -81,20 +81,21 @@ public final class OrderDetailsActivity extends ThemedActivity implements Select
 
     /**
      * Creates a new loading dialog, fetches the order, then fills the header, the status controls
-     * and the basket list. Each call replaces progressHelper, so the response only dismisses the
-     * dialog from the latest call.
+     * and the basket list. Each call replaces progressHelper, and each response dismisses the
+     * dialog from its own call.
      */
     public final void loadOrderDetails(int orderId) {
-        progressHelper = LoadingDialog.Factory.create(
+        final LoadingDialog dialog = LoadingDialog.Factory.create(
                 (CoordinatorLayout) findCachedViewById(R.id.rootView), false
         );
+        progressHelper = dialog;
 
         ((BosterApi) ApiClient.getInstance().getService()).getOrderDetails(orderId).enqueue(new ApiErrorHandler<GetOrderDetailsResponse>() {
             @Override
             public final void onResponse(Call<GetOrderDetailsResponse> call, Response<GetOrderDetailsResponse> response) {
                 super.onResponse(call, response);
                 // Closes the dialog created at the start of this load.
-                LoadingDialog loading = OrderDetailsActivity.this.progressHelper;
+                LoadingDialog loading = dialog;
                 if (loading != null) {
                     loading.dismiss();
                 }
