@@ -60,6 +60,10 @@ public final class OrdersListActivity extends ThemedActivity implements OrderFil
      */
     public boolean isLoading;
     /**
+     * Bumped by every request; a response whose number is no longer current is ignored.
+     */
+    private int requestSerial;
+    /**
      * Set once a page comes back empty, which stops ScrollListener from asking for more.
      */
     public boolean endReached;
@@ -98,6 +102,7 @@ public final class OrdersListActivity extends ThemedActivity implements OrderFil
      */
     public final void loadOrders() {
         this.isLoading = true;
+        final int serial = ++this.requestSerial;
         ((SwipeRefreshLayout) this.findCachedViewById(R.id.swipe)).setRefreshing(true);
 
         ((BosterApi) ApiClient.getInstance().getService())
@@ -109,6 +114,9 @@ public final class OrdersListActivity extends ThemedActivity implements OrderFil
                 .enqueue(new ApiErrorHandler<GetOrdersListResponse>() {
                     @Override
                     public final void onApiSuccess(Response<GetOrdersListResponse> response) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         GetOrdersListResponse res = response.body();
                         int initValue = OrdersListActivity.INIT_VALUE;
 
@@ -126,6 +134,7 @@ public final class OrdersListActivity extends ThemedActivity implements OrderFil
                                 // theme; -1 if the attribute is unset.
                                 TypedArray attributes = getTheme().obtainStyledAttributes(new int[]{R.attr.ic_no_history});
                                 emptyState.setIcon(attributes.getResourceId(0, -1));
+                                attributes.recycle();
                                 emptyState.setMessage(getString(R.string.no_history));
                             }
 
@@ -139,8 +148,19 @@ public final class OrdersListActivity extends ThemedActivity implements OrderFil
                     public final void onResponse(Call<GetOrdersListResponse> call, Response<GetOrdersListResponse> response) {
                         // Clearing the flag here lets ScrollListener request the next page.
                         super.onResponse(call, response);
-                        ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
-                        isLoading = false;
+                        if (serial == requestSerial) {
+                            ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
+                            isLoading = false;
+                        }
+                    }
+
+                    @Override
+                    public final void onFailure(Call<GetOrdersListResponse> call, Throwable t) {
+                        super.onFailure(call, t);
+                        if (serial == requestSerial) {
+                            ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
+                            isLoading = false;
+                        }
                     }
 
                     @Override
