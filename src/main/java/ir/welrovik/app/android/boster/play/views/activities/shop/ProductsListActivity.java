@@ -105,6 +105,7 @@ public final class ProductsListActivity extends ThemedActivity {
         Intrinsics.checkNotNullExpressionValue(styledAttributes, "context.theme.obtainStyl…es(intArrayOf(attribute))");
         // This is -1 when the theme does not define ic_no_cart.
         emptyView.setIcon(styledAttributes.getResourceId(0, -1));
+        styledAttributes.recycle();
         emptyView.setMessage(this.getString(R.string.no_product));
         this.emptyView = emptyView;
         this.emptyView.hide();
