@@ -269,7 +269,7 @@ public final class ShopDetailsActivity extends ThemedActivity {
     }
 
     public final void loadProducts(final Integer n) {
-        // Cleared only in the response callback below, so the scroll listener starts no load until
+        // Cleared only when the request below ends, so the scroll listener starts no load until
         // then. A null category leaves only the shop filter, and the offset is products.size().
         this.isLoadingProducts = true;
         ((BosterApi) ApiClient.getInstance().getService()).getProducts(null, String.valueOf(n), null, this.products.size()).enqueue(new ApiErrorHandler<GetProductsListResponse>() {
@@ -303,6 +303,16 @@ public final class ShopDetailsActivity extends ThemedActivity {
             }
 
             @Override
+            public void onFailure(final retrofit2.Call<GetProductsListResponse> apiCall, final Throwable t) {
+                super.onFailure(apiCall, t);
+                final LoadingDialog progressHelper = ShopDetailsActivity.this.progressHelper;
+                if (progressHelper != null) {
+                    progressHelper.hide();
+                }
+                ShopDetailsActivity.this.isLoadingProducts = false;
+            }
+
+            @Override
             public void onApiError(final EnhancedResponse enhancedResponse) {
                 ShopDetailsActivity.this.handleErrorResponse(enhancedResponse);
             }
@@ -315,6 +325,9 @@ public final class ShopDetailsActivity extends ThemedActivity {
         // Only request code 123 reloads the details. The result code and the returned data are not
         // checked.
         if (n == 123) {
+            this.products.clear();
+            this.reachedEnd = false;
+            this.adapter.notifyDataSetChanged();
             this.loadShopDetails(this.shopId);
         }
     }
