@@ -30,9 +30,10 @@ class ActionClickListener(private val action: Int, private val target: Any) : Vi
                     if (act.videoPaths.size > 1) {
 
                         // The first clip's size becomes the output size for every clip.
-                        // MediaPlayer.create returns null if it cannot open that clip.
+                        // MediaPlayer.create returns null if it cannot open that clip; done
+                        // then does nothing.
                         val mp =
-                            MediaPlayer.create(act, Uri.parse(act.videoPaths[0]))
+                            MediaPlayer.create(act, Uri.parse(act.videoPaths[0])) ?: return
 
                         val newPath = b_2.a(act, "VIDEO")
 
