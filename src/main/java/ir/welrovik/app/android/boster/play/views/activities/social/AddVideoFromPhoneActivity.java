@@ -231,13 +231,20 @@ public final class AddVideoFromPhoneActivity extends ThemedActivity implements C
                         Intrinsics.checkNotNull(data);
                         // Opening the stream can throw a checked exception; the catch below passes
                         // it on unchanged.
+                        if (this.videoStream != null) {
+                            this.videoStream.close();
+                        }
                         this.videoStream = contentResolver.openInputStream(data);
                         Uri data2 = intent.getData();
                         Intrinsics.checkNotNull(data2);
                         this.videoName = AppUtils.getFileName(this, data2);
                         ((TextView) findCachedViewById(R.id.tvVideo)).setText(this.videoName);
                         // The compressor and the upload read a file, so the picked video is also copied into the cache.
-                        this.videoFile = new File(getCacheDir(), this.videoName);
+                        String cacheName = new File(this.videoName).getName();
+                        if (cacheName.isEmpty() || cacheName.equals(".") || cacheName.equals("..")) {
+                            cacheName = "video";
+                        }
+                        this.videoFile = new File(getCacheDir(), cacheName);
                         try (InputStream copy = contentResolver.openInputStream(data)) {
                             Files.copy(copy, this.videoFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                         }
