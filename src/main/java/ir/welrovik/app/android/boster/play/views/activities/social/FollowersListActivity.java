@@ -54,7 +54,7 @@ public final class FollowersListActivity extends ThemedActivity {
     public FollowerListAdapter adapter;
     /**
      * This starts true so onScroll cannot request a page before the first loadPage from onCreate
-     * has answered. Only onSuccess in loadPage clears it.
+     * has answered. Only onSuccess or onFailure in loadPage clears it.
      */
     public boolean loading = true;
     /**
@@ -189,7 +189,7 @@ public final class FollowersListActivity extends ThemedActivity {
                         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findViewById(R.id.rootView), false);
                     }
                     loadPage(userId, type);
-                    // Blocks further page requests until onSuccess for this load resets the flag.
+                    // Blocks further page requests until onSuccess or onFailure for this load resets the flag.
                     loading = true;
                 }
             }
@@ -237,6 +237,7 @@ public final class FollowersListActivity extends ThemedActivity {
                             Intrinsics.checkNotNullExpressionValue(typedArray, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
                             // Falls back to -1 if the theme does not define the icon attribute.
                             view.setIcon(typedArray.getResourceId(0, -1));
+                            typedArray.recycle();
                             view.setMessage(getString(R.string.no_subscription));
                             emptyStateView = view;
                         } else {
@@ -275,6 +276,17 @@ public final class FollowersListActivity extends ThemedActivity {
                 }
                 loading = false;
                 super.onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<FollowersResponse> call, Throwable t) {
+                ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
+                LoadingDialog loading_helper = progressHelper;
+                if (loading_helper != null) {
+                    loading_helper.dismiss();
+                }
+                loading = false;
+                super.onFailure(call, t);
             }
         });
     }
