@@ -165,6 +165,7 @@ class LiveCameraPublishActivity : ThemedActivity() {
                 options.setWsPort(RealtimeSettings.wsPort())
                 options.setAuthorizer(authorizer)
                 options.setWssPort(RealtimeSettings.wsPort())
+                webSocketClient?.disconnect()
                 webSocketClient = Pusher(
                     RealtimeSettings.key(),
                     options
@@ -213,10 +214,10 @@ class LiveCameraPublishActivity : ThemedActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == PERMISSIONS_REQUEST) {
-            // Proceeds only when exactly two results came back and both are granted. initCamera
+            // Proceeds only when results came back and all of them are granted. initCamera
             // rechecks and creates the camera.
-            if (grantResults.size == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty()
+                && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 initCamera()
             } else {
                 // should we show an explicit rationale?
