@@ -72,6 +72,8 @@ public final class LiveDetailsActivity extends ThemedActivity {
      */
     public long lastTouchTime;
 
+    private final Handler hideHandler = new Handler();
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,7 +100,7 @@ public final class LiveDetailsActivity extends ThemedActivity {
         // Checks every 7 s and hides the controls when the last touch is more than 5 s old.
         // Example: after a touch at t=3 s, the check at 7 s keeps them (7 is not > 8), and the
         // check at 14 s hides them.
-        final Handler handler = new Handler();
+        final Handler handler = hideHandler;
         // Hides the controls when there was no interaction for a while.
         Runnable runnable = new Runnable() {
             @Override
@@ -165,6 +167,7 @@ public final class LiveDetailsActivity extends ThemedActivity {
      */
     @Override
     public final void onDestroy() {
+        hideHandler.removeCallbacksAndMessages(null);
         Pusher current = this.disposable;
         if (current != null) {
             current.disconnect();
