@@ -297,6 +297,12 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
     public final void onDestroy() {
         Jzvd.releaseAllVideos();
         LiveScreenService instance = LiveScreenService.instance;
+        // While a stream goes on, the receiver stays registered, so the overlay's stop button
+        // can still end it.
+        DisplayBase liveBase = instance != null ? instance.displayBase : null;
+        if (liveBase == null || !liveBase.isStreaming()) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.stopStreamReceiver);
+        }
         if (instance != null) {
             // With no display base the service counts as idle and is stopped.
             DisplayBase displayBase = instance.displayBase;
