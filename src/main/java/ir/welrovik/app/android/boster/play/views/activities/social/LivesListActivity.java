@@ -110,6 +110,7 @@ public final class LivesListActivity extends ThemedActivity {
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
         // Falls back to -1 if the theme lacks the attribute.
         emptyStateView.setIcon(obtainStyledAttributes.getResourceId(0, -1));
+        obtainStyledAttributes.recycle();
         emptyStateView.setMessage(getString(R.string.no_live));
         this.noMore = emptyStateView;
         // Stays hidden until the first response decides whether the list is empty.
@@ -192,6 +193,16 @@ public final class LivesListActivity extends ThemedActivity {
                 // found.
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
+                }
+                LivesListActivity.this.loading = false;
+            }
+
+            @Override
+            public final void onFailure(Call<GetLivesListResponse> apiCall, Throwable t) {
+                super.onFailure(apiCall, t);
+                SwipeRefreshLayout errorSwipe = (SwipeRefreshLayout) LivesListActivity.this.findCachedViewById(R.id.swipe);
+                if (errorSwipe != null) {
+                    errorSwipe.setRefreshing(false);
                 }
                 LivesListActivity.this.loading = false;
             }
