@@ -177,11 +177,20 @@ final public class PostsListActivity extends ThemedActivity {
         String sortOrder = this.sortOrder;
 
         apiService.getPosts(offset, 0, tagId, userId, sortBy, sortOrder, categoryId).enqueue(new ApiErrorHandler<GetPostsResponse>() {
-            // This is the only place loading goes back to false. It also stops the refresh spinner
-            // and dismisses the dialog.
+            // This and onFailure are the only places loading goes back to false. Each also stops
+            // the refresh spinner and dismisses the dialog.
             @Override
             public final void onResponse(Call<GetPostsResponse> call, Response<GetPostsResponse> response) {
                 super.onResponse(call, response);
+
+                ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
+                if (progressHelper != null) progressHelper.dismiss();
+                loading = false;
+            }
+
+            @Override
+            public final void onFailure(Call<GetPostsResponse> call, Throwable t) {
+                super.onFailure(call, t);
 
                 ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(false);
                 if (progressHelper != null) progressHelper.dismiss();
