@@ -214,11 +214,11 @@ class UserVerificationActivity : BaseActivity() {
 
         @JvmStatic
         fun validateForm(activity: UserVerificationActivity): Boolean {
-            if (activity.cedtName.text.trim() == "") {
+            if (activity.cedtName.text.trim().toString() == "") {
                 Toast.makeText(activity, R.string.error_name, Toast.LENGTH_SHORT).show()
-            } else if (activity.cedtNationalId.text.trim() == "") {
+            } else if (activity.cedtNationalId.text.trim().toString() == "") {
                 Toast.makeText(activity, R.string.error_national_id, Toast.LENGTH_SHORT).show()
-            } else if (activity.cedtBankName.text.trim() == "") {
+            } else if (activity.cedtBankName.text.trim().toString() == "") {
                 Toast.makeText(activity, R.string.error_bank, Toast.LENGTH_SHORT).show()
             } else if (activity.cedtIbanNumber.text.trim() == "" || activity.cedtIbanNumber.text.length < 22) {
                 Toast.makeText(activity, R.string.error_iban, Toast.LENGTH_SHORT).show()
