@@ -54,7 +54,7 @@ public final class AddBirthCertificateActivity extends ThemedActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 156: result of the image cropper for a new certificate page
-        if (resultCode == -1 && requestCode == 156) {
+        if (requestCode == 156) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == -1) {
                 // The result URI's path is used directly as a local file, so the cropper output
