@@ -60,9 +60,9 @@ public final class AddIDCARDActivity extends ThemedActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Inside this check, the request code alone decides which file and preview change. The
+        // Inside this check, the request code decides which file and preview change on success. The
         // three codes differ, so at most one branch runs.
-        if (resultCode == -1) {
+        if (resultCode == -1 || resultCode == 204) {
             // 156: cropped front side of the card
             if (requestCode == 156) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
