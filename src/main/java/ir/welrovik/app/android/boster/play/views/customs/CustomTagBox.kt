@@ -14,8 +14,8 @@ import ir.welrovik.app.android.boster.play.R
 import java.util.ArrayList
 
 /**
- * Each added tag is a row in tagsLayout and an entry in tags. Existing rows are never removed
- * here.
+ * Each added tag is a row in tagsLayout and an entry in tags. Existing rows are removed only by
+ * setTags.
  */
 class CustomTagBox(context: Context, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet) {
 	@JvmField val tags = ArrayList<String>()
@@ -47,7 +47,7 @@ class CustomTagBox(context: Context, attributeSet: AttributeSet?) : LinearLayout
 	fun setTags(tags: ArrayList<String>) {
 		// Clears the list first because addTagView appends every tag to it; without this, entries
 		// would be doubled.
-		suggestTagsLayout!!.removeAllViews()
+		tagsLayout!!.removeAllViews()
 		this.tags.clear()
 		for (i in 0 until tags.size) {
 			addTagView(tags[i])
