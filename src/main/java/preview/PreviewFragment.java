@@ -152,11 +152,11 @@ public class PreviewFragment extends Fragment {
                 ExifInterface exif = new ExifInterface(filename);
                 result = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
             } else {
-                // This NullPointerException is not an IOException, so the handler below does not
-                // catch it and it leaves this method.
+                // The handler below catches this NullPointerException too, so a missing path is
+                // treated like unreadable EXIF.
                 throw new NullPointerException("filename should not be null");
             }
-        } catch (IOException ex) {
+        } catch (IOException | NullPointerException ex) {
             Log.e("c", "could not read exif info of the image: " + uri);
         }
         // result stays -1 when EXIF cannot be read, which matches neither rotation, so the answer
