@@ -39,7 +39,7 @@ abstract class UploadTask : BaseUploadTask(), ProgressListener, Uploader.UploadC
                 requestParams)
     }
 
-    override fun isFinished(): Boolean = shouldContinue
+    override fun isFinished(): Boolean = !shouldContinue
 
     @SuppressLint("NewApi")
     override fun performUpload(httpStack: HttpClient) {
