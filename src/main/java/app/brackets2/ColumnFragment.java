@@ -76,6 +76,6 @@ public final class ColumnFragment extends Fragment {
 
     /** Same scale as BracketsFragment.dpToPx, so both compare equal pixel values. */
     private int dpToPx(int dp) {
-        return Math.round(dp * (getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 }
