@@ -51,4 +51,10 @@ public final class ReportActionCallback extends ApiErrorHandler<EnhancedResponse
         super.onResponse(call, response);
         holder.progressBar.setVisibility(View.GONE);
     }
+
+    @Override
+    public void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        holder.progressBar.setVisibility(View.GONE);
+    }
 }
