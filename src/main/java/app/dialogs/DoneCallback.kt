@@ -10,8 +10,10 @@ import retrofit2.Response
 
 class DoneCallback(val loader: LoadingDialog, val fragment: AddClanFragment): ApiErrorHandler<EnhancedResponse>() {
     override fun onApiSuccess(response: Response<EnhancedResponse>) {
-        // requireActivity throws if the fragment is detached, so dismissScreen is never reached.
-        Toast.makeText(fragment.requireActivity() , R.string.done, Toast.LENGTH_SHORT).show()
+        // The toast is shown only while the fragment is attached; dismissScreen is always reached.
+        fragment.activity?.let { activity ->
+            Toast.makeText(activity , R.string.done, Toast.LENGTH_SHORT).show()
+        }
         fragment.dismissScreen()
     }
 
