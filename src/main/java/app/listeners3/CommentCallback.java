@@ -43,4 +43,11 @@ public final class CommentCallback extends ApiErrorHandler<AddCommentResponse> {
         ((EditText) this.activity.findCachedViewById(R.id.edtComment)).setEnabled(true);
         ((ImageView) this.activity.findCachedViewById(R.id.btnSendComment)).setEnabled(true);
     }
+
+    @Override
+    public final void onFailure(Call<AddCommentResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        ((EditText) this.activity.findCachedViewById(R.id.edtComment)).setEnabled(true);
+        ((ImageView) this.activity.findCachedViewById(R.id.btnSendComment)).setEnabled(true);
+    }
 }
