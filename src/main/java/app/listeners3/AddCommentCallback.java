@@ -31,6 +31,13 @@ public final class AddCommentCallback extends ApiCallback<AddCommentResponse> {
     }
 
     @Override
+    public final void onFailure(Call<AddCommentResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        ((EditText) this.activity._$_findCachedViewById(R.id.edtComment)).setEnabled(true);
+        ((ImageView) this.activity._$_findCachedViewById(R.id.btnSendComment)).setEnabled(true);
+    }
+
+    @Override
     public final void onError(EnhancedResponse enhancedResponse) {
         this.activity.handleErrorResponse(enhancedResponse);
     }
