@@ -75,6 +75,13 @@ public final class AddCommentCallback extends ApiErrorHandler<AddCommentResponse
     }
 
     @Override
+    public final void onFailure(Call<AddCommentResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        ((EditText) rootView.findViewById(R.id.edtComment)).setEnabled(true);
+        ((ImageView) rootView.findViewById(R.id.btnSendComment)).setEnabled(true);
+    }
+
+    @Override
     public final void onApiError(EnhancedResponse errorResponse) {
         activity.handleErrorResponse(errorResponse);
     }
