@@ -97,14 +97,15 @@ public final class VideoPrepareTask implements Runnable
             {
                 metaRetriever.setDataSource(cacheFile.getPath());
                 // Keys 18, 19 and 20 are the width, height and bitrate, as the check messages below
-                // name them.
-                Integer videoWidth = Integer.valueOf(metaRetriever.extractMetadata(18));
+                // name them. A missing or unparsable value is read as -1, so the file is uploaded
+                // as it is.
+                Integer videoWidth = metadataInt(metaRetriever.extractMetadata(18));
                 Intrinsics.checkNotNullExpressionValue(videoWidth, "valueOf(retriever.extrac…ETADATA_KEY_VIDEO_WIDTH))");
                 width = videoWidth.intValue();
-                Integer videoHeight = Integer.valueOf(metaRetriever.extractMetadata(19));
+                Integer videoHeight = metadataInt(metaRetriever.extractMetadata(19));
                 Intrinsics.checkNotNullExpressionValue(videoHeight, "valueOf(retriever.extrac…TADATA_KEY_VIDEO_HEIGHT))");
                 height = videoHeight.intValue();
-                Integer bitRate = Integer.valueOf(metaRetriever.extractMetadata(20));
+                Integer bitRate = metadataInt(metaRetriever.extractMetadata(20));
                 Intrinsics.checkNotNullExpressionValue(bitRate, "valueOf(retriever.extrac…er.METADATA_KEY_BITRATE))");
                 bitrate = bitRate.intValue();
             }
@@ -172,6 +173,19 @@ public final class VideoPrepareTask implements Runnable
         {
             // run() cannot declare checked exceptions, so any failure is rethrown unchanged.
             throw sneakyThrow(th);
+        }
+    }
+
+    // Parses a metadata value, returning -1 when it is missing or not a number
+    private static Integer metadataInt(String value)
+    {
+        try
+        {
+            return Integer.valueOf(value);
+        }
+        catch (NumberFormatException e)
+        {
+            return -1;
         }
     }
 
