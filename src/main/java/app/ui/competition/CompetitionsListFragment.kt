@@ -191,6 +191,7 @@ class CompetitionsListFragment : Fragment() {
                         emptyView = EmptyStateView.Factory.create(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot))
                         val arr: TypedArray = requireContext().theme.obtainStyledAttributes(intArrayOf(R.attr.ic_no_notification))
                         val icon = arr.getResourceId(0, -1)
+                        arr.recycle()
                         emptyView?.setIcon(icon)
                         emptyView?.setMessage(getString(R.string.no_competition))
                     } else emptyView?.hide()
