@@ -25,10 +25,13 @@ class AddLiveFragment : Fragment() {
         view.findViewById<Toolbar>(R.id.toolbar).setContentInsetsAbsolute(0, 0)
         ToolbarImageButton.Factory.create(view.context, view.findViewById(R.id.toolbar), R.drawable.ic_back, Gravity.START) { activity?.finish() }.applyTint()
         // Logo is taken from the theme's app_icon attribute
+        val appIconAttrs = view.context.theme.obtainStyledAttributes(intArrayOf(R.attr.app_icon))
+        val appIcon = appIconAttrs.getResourceId(0, -1)
+        appIconAttrs.recycle()
         ToolbarImageButton.Factory.create(
             view.context,
             view.findViewById(R.id.toolbar),
-            view.context.theme.obtainStyledAttributes(intArrayOf(R.attr.app_icon)).getResourceId(0, -1),
+            appIcon,
             Gravity.START,
             null
         )
