@@ -76,6 +76,7 @@ public final class LivePackagesFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(attributes, "context.theme.obtainStyl\u2026es(intArrayOf(attribute))");
         // This is -1 when the theme has no app_icon, and it is passed to the factory unchanged.
         int appIconResourceId = attributes.getResourceId(0, -1);
+        attributes.recycle();
         ToolbarImageButton.Factory.create(context3, toolbar2, appIconResourceId, Gravity.START, null);
         Context i2 = getContext();
         // The title is added only when i() returns a context.
