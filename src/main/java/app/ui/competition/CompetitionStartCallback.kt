@@ -33,4 +33,9 @@ class CompetitionStartCallback(val fragment: CompetitionRegisterFragment) : ApiE
         // run.
         fragment.loadingView?.dismiss()
     }
+
+    override fun onFailure(call: Call<EnhancedResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        fragment.loadingView?.dismiss()
+    }
 }
