@@ -33,4 +33,9 @@ class CompetitionFinishCallback(val fragment: CompetitionRegisterFragment) : Api
         // run.
         fragment.loadingView?.dismiss()
     }
+
+    override fun onFailure(call: Call<EnhancedResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        fragment.loadingView?.dismiss()
+    }
 }
