@@ -81,6 +81,13 @@ class CompetitionProtestsFragment : Fragment(), FragmentTabAdapter.Refreshable,
                 }
             }
 
+            override fun onFailure(call: ApiCall<GetCompetitionDetailsProtestsResponse>, t: Throwable) {
+                super.onFailure(call, t)
+
+                if(loadingDialog != null) {
+                    loadingDialog!!.dismiss()
+                }
+            }
 
             override fun onApiError(response: EnhancedResponse?) {
                 if(activity != null) {
