@@ -20,6 +20,12 @@ class SubmitOrderCallback(val host: ProfileEditFragment) : ApiErrorHandler<Submi
         host.loadingDialog?.dismiss()
     }
 
+    override fun onFailure(call: Call<SubmitOrderResponse>, t: Throwable) {
+        // A failed request also dismisses the loading dialog, after the base handling.
+        super.onFailure(call, t)
+        host.loadingDialog?.dismiss()
+    }
+
     override fun onApiSuccess(response: Response<SubmitOrderResponse>) {
         val orderResponse = response.body()
         // A success with no body does nothing further.
