@@ -52,6 +52,12 @@ class GameListCallback(val listener: LoadingDialog?, val fragment: GamesFragment
         listener?.dismiss()
     }
 
+    override fun onFailure(call: ApiCall<GamesResponse>, t: Throwable) {
+        // A failed request also closes the loading dialog, after the base handling.
+        super.onFailure(call, t)
+        listener?.dismiss()
+    }
+
     /**
      * Errors are handed on only when the host is an EnhancedActivity, and are dropped otherwise.
      */
