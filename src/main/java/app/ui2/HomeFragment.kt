@@ -363,6 +363,14 @@ class HomeFragment : Fragment() {
                     view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
                     loading = false
                 }
+
+                // A failed request ends the load the same way, and dismisses the loader too.
+                override fun onFailure(call: ApiCall<GetPostsResponse>, t: Throwable) {
+                    super.onFailure(call, t)
+                    loader?.dismiss()
+                    view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
+                    loading = false
+                }
             })
     }
 
