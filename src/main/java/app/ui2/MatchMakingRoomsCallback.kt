@@ -95,9 +95,10 @@ class MatchMakingRoomsCallback(val fragment: MatchmakingFragment):ApiErrorHandle
         }
     }
     /**
-     * Assumes the host is a ThemedActivity; a null or other activity makes the cast throw.
+     * Assumes the host is a ThemedActivity; another activity makes the cast throw. When the
+     * fragment is detached, the error is not shown.
      */
     override fun onApiError(response: EnhancedResponse) {
-        (fragment.activity as ThemedActivity).handleErrorResponse(response)
+        (fragment.activity as ThemedActivity?)?.handleErrorResponse(response)
     }
 }
