@@ -42,6 +42,6 @@ class MatchMakingSignupCallback(
         loader.dismiss()
     }
     override fun onApiError(response: EnhancedResponse) {
-        (fragment.activity as ThemedActivity).handleErrorResponse(response)
+        (fragment.activity as ThemedActivity?)?.handleErrorResponse(response)
     }
 }
