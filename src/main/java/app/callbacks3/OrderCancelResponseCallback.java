@@ -24,9 +24,10 @@ public final class OrderCancelResponseCallback extends app.network.ApiCallback<E
 
     @Override
     public final void onResponse(Call<EnhancedResponse> apiCall, Response<EnhancedResponse> apiResponse) {
+        // Taken before the base handling, whose reload on success stores a new dialog.
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         super.onResponse(apiCall, apiResponse);
         // Dismissal runs after the base handling, and only when the activity has a dialog set.
-        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
