@@ -24,9 +24,10 @@ public final class DeliveryCodeCallback extends app.network.ApiCallback<Enhanced
 
     @Override
     public final void onResponse(Call<EnhancedResponse> apiCall, Response<EnhancedResponse> apiResponse) {
+        // Taken before the base handling, whose reload on success stores a new dialog.
+        LoadingDialog loadingDialog = this.activity.progressHelper;
         super.onResponse(apiCall, apiResponse);
         // The loading dialog is dismissed after the base handling, and only if one is set.
-        LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
