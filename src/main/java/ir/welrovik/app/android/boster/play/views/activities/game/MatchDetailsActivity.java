@@ -127,9 +127,9 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
                     } else {
                         gameName = null;
                     }
-                    // StringBuilder appends a null name as the text "null". Game "A" and console
-                    // "B" give "A B", and a missing console gives "A null".
-                    StringBuilder gameText = new StringBuilder().append(gameName).append(' ');
+                    // A missing name is left out. Game "A" and console "B" give "A B", and a
+                    // missing console gives "A".
+                    StringBuilder gameText = new StringBuilder().append(gameName != null ? gameName : "").append(' ');
                     Competition consoleCompetition = match.getCompetition();
                     Console console;
                     String consoleName;
@@ -138,7 +138,7 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
                     } else {
                         consoleName = null;
                     }
-                    ((TextView) findCachedViewById(R.id.tvGame)).setText(gameText.append(consoleName).toString());
+                    ((TextView) findCachedViewById(R.id.tvGame)).setText(gameText.append(consoleName != null ? consoleName : "").toString().trim());
 
                     ((TextView) findCachedViewById(R.id.tvStatus)).setText(match.getStatusText());
                     try {
