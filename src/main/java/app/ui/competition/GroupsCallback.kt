@@ -22,6 +22,14 @@ class GroupsCallback(val fragment: CompetitionListFragment)
         }
     }
 
+    override fun onFailure(call: ApiCall<GetCompetitionDetailsGroupResponse>, t: Throwable) {
+        super.onFailure(call, t)
+
+        if(fragment.presenter != null) {
+            fragment.presenter!!.dismiss()
+        }
+    }
+
 
     override fun onApiError(response: EnhancedResponse?) {
         if(fragment.activity != null) {
