@@ -25,6 +25,14 @@ class LadderCallback(val fragment: CompetitionScheduleFragment)
         }
     }
 
+    override fun onFailure(call: ApiCall<GetCompetitionDetailsLadderResponse>, t: Throwable) {
+        super.onFailure(call, t)
+
+        if(fragment.presenter != null) {
+            fragment.presenter!!.dismiss()
+        }
+    }
+
 
     override fun onApiError(response: EnhancedResponse?) {
         if(fragment.activity != null) {
