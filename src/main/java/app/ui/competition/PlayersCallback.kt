@@ -26,6 +26,14 @@ class PlayersCallback(val fragment: CompetitionPlayersFragment)
         }
     }
 
+    override fun onFailure(call: ApiCall<GetCompetitionDetailsPlayersResponse>, t: Throwable) {
+        super.onFailure(call, t)
+
+        if(fragment.presenter != null) {
+            fragment.presenter!!.dismiss()
+        }
+    }
+
 
     override fun onApiError(response: EnhancedResponse?) {
         if(fragment.activity != null) {
