@@ -23,6 +23,14 @@ class StandingsCallback(val fragment: CompetitionListFragment)
         }
     }
 
+    override fun onFailure(call: ApiCall<GetCompetitionDetailsLeagueResponse>, t: Throwable) {
+        super.onFailure(call, t)
+
+        if(fragment.presenter != null) {
+            fragment.presenter!!.dismiss()
+        }
+    }
+
 
     override fun onApiError(response: EnhancedResponse?) {
         if(fragment.activity != null) {
