@@ -23,6 +23,14 @@ class SendMessageCallback(val fragment: CompetitionMessageFragment)
         }
     }
 
+    override fun onFailure(call: ApiCall<EnhancedResponse>, t: Throwable) {
+        super.onFailure(call, t)
+
+        if(fragment.presenter != null) {
+            fragment.presenter!!.dismiss()
+        }
+    }
+
     override fun onApiError(response: EnhancedResponse?) {
         if(fragment.activity != null) {
             (fragment.activity as ThemedActivity).handleErrorResponse(response)
