@@ -24,6 +24,11 @@ class AwardsCallback2(private val owner: CompetitionPrizeFragment) : ApiErrorHan
         owner.presenter?.dismiss()
     }
 
+    override fun onFailure(call: Call<GetCompetitionDetailsAwardResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        owner.presenter?.dismiss()
+    }
+
     override fun onApiSuccess(response: Response<GetCompetitionDetailsAwardResponse>) {
         val body: GetCompetitionDetailsAwardResponse? = response.body()
         // Cleared first so a repeated response does not stack rows.
