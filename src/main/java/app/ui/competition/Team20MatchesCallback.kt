@@ -22,6 +22,11 @@ class Team20MatchesCallback(val fragment: TeamMatchPagerFragment) : ApiErrorHand
         fragment.presenter?.dismiss()
     }
 
+    override fun onFailure(call: Call<GetCompetitionDetailsTeam20Response>, t: Throwable) {
+        super.onFailure(call, t)
+        fragment.presenter?.dismiss()
+    }
+
     override fun onApiError(response: EnhancedResponse?) {
         if (fragment.activity != null) {
             (fragment.activity as EnhancedActivity).handleErrorResponse(response)
