@@ -24,6 +24,11 @@ class BracketCallback(private val progress: LoadingDialog?, private val owner: C
         progress?.dismiss()
     }
 
+    override fun onFailure(call: Call<GetCompetitionDetailsBracketResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        progress?.dismiss()
+    }
+
     override fun onApiSuccess(response: Response<GetCompetitionDetailsBracketResponse>) {
         if (!owner.isAdded) return
         val body: GetCompetitionDetailsBracketResponse? = response.body()
