@@ -107,6 +107,12 @@ class MatchesListFragment : Fragment(), FragmentTabAdapter.Refreshable {
                 loadingIndicator?.dismiss()
             }
 
+            override fun onFailure(call: Call<GetMatchesListResponse>, t: Throwable) {
+                super.onFailure(call, t)
+                loading = false
+                loadingIndicator?.dismiss()
+            }
+
             override fun onApiSuccess(response: Response<GetMatchesListResponse>) {
                 val body: GetMatchesListResponse? = response.body()
                 if (body?.matches != null) {
