@@ -153,6 +153,12 @@ class CompetitionsListFragment : Fragment() {
                 loading = false
             }
 
+            override fun onFailure(call: Call<GetCompetitionsResponse>, t: Throwable) {
+                super.onFailure(call, t)
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
+                loading = false
+            }
+
             override fun onApiSuccess(response: Response<GetCompetitionsResponse>) {
                 val body: GetCompetitionsResponse? = response.body()
                 if (body?.competitions != null) {
