@@ -53,4 +53,13 @@ public final class AirDropDetailsCallback extends ApiErrorHandler<GetAirDropDeta
             progressHelper.dismiss();
         }
     }
+
+    @Override
+    public final void onFailure(Call<GetAirDropDetailsResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog progressHelper = activity.progressHelper;
+        if (progressHelper != null) {
+            progressHelper.dismiss();
+        }
+    }
 }
