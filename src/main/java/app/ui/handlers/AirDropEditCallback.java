@@ -44,4 +44,13 @@ public final class AirDropEditCallback extends ApiErrorHandler<EnhancedResponse>
             progressHelper.dismiss();
         }
     }
+
+    @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog progressHelper = activity.progressHelper;
+        if (progressHelper != null) {
+            progressHelper.dismiss();
+        }
+    }
 }
