@@ -59,4 +59,13 @@ public final class AddAirDropCallback extends ApiErrorHandler<AddAirDropResponse
             progressHelper.dismiss();
         }
     }
+
+    @Override
+    public final void onFailure(Call<AddAirDropResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog progressHelper = activity.progressHelper;
+        if (progressHelper != null) {
+            progressHelper.dismiss();
+        }
+    }
 }
