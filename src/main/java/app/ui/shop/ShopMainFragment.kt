@@ -108,6 +108,12 @@ class ShopMainFragment : Fragment(R.layout.fragment_shop_main) {
                 (swipe?.findViewById(R.id.swipe) as SwipeRefreshLayout?)?.setRefreshing(false)
             }
 
+            override fun onFailure(call: Call<GetShopMainResponse>, t: Throwable) {
+                super.onFailure(call, t)
+                val swipe: View? = getView()
+                (swipe?.findViewById(R.id.swipe) as SwipeRefreshLayout?)?.setRefreshing(false)
+            }
+
             override fun onApiSuccess(response: Response<GetShopMainResponse>) {
                 // A detached fragment ignores the result.
                 if (getContext() != null) {
