@@ -101,6 +101,12 @@ class ShopBasketFragment : Fragment(R.layout.fragment_shop_basket) {
                 (view?.findViewById(R.id.swipe) as SwipeRefreshLayout?)?.setRefreshing(false)
             }
 
+            override fun onFailure(call: Call<GetBasketResponse>, t: Throwable) {
+                super.onFailure(call, t)
+                val view: View? = getView()
+                (view?.findViewById(R.id.swipe) as SwipeRefreshLayout?)?.setRefreshing(false)
+            }
+
             override fun onApiSuccess(response: Response<GetBasketResponse>) {
                 // A fragment no longer attached to a context drops the result.
                 if (getContext() != null) {
