@@ -26,6 +26,11 @@ public class AirDropCallback(val view: View, val fragment: PromotionsFragment): 
         val rcContent = this.view.findViewById<SwipeRefreshLayout>(R.id.swipe);
         rcContent.isRefreshing = false
     }
+    override fun onFailure(call: ApiCall<GetAirDropListResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        val rcContent = this.view.findViewById<SwipeRefreshLayout>(R.id.swipe);
+        rcContent.isRefreshing = false
+    }
     override fun onApiSuccess(response: ApiResponse<GetAirDropListResponse>) {
         val body = response.body()
         // A null list leaves the screen unchanged.
