@@ -179,6 +179,12 @@ class ProfileFragment : Fragment() {
                 swipeRefresh?.isRefreshing = false
             }
 
+            override fun onFailure(call: Call<UserProfileResponse>, t: Throwable) {
+                super.onFailure(call, t)
+                val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(R.id.swipe)
+                swipeRefresh?.isRefreshing = false
+            }
+
         })
     }
 
