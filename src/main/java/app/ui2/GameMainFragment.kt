@@ -95,6 +95,11 @@ class GameMainFragment : Fragment() {
                 view?.findViewById<SwipeRefreshLayout?>(R.id.swipe)?.isRefreshing = false
             }
 
+            override fun onFailure(call: Call<GetGameMainResponse>, t: Throwable) {
+                super.onFailure(call, t)
+                view?.findViewById<SwipeRefreshLayout?>(R.id.swipe)?.isRefreshing = false
+            }
+
             // The host activity must be an EnhancedActivity; the cast throws otherwise. When the
             // fragment is detached, the error is not shown.
             override fun onApiError(response: EnhancedResponse?) {
