@@ -121,4 +121,12 @@ public final class AuthStepsCallback extends ApiErrorHandler <GetUserAuthStepsRe
     public void onApiError(EnhancedResponse body) {
         activity.handleErrorResponse(body);
     }
+
+    @Override
+    public void onFailure(Call<GetUserAuthStepsResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        if (activity.progressHelper != null) {
+            activity.progressHelper.dismiss();
+        }
+    }
 }
