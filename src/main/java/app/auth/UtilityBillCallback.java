@@ -6,6 +6,7 @@ import app.network.ApiErrorHandler;
 import ir.welrovik.app.android.boster.play.R;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.user.authentication.AddUtilityBillActivity;
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -40,5 +41,13 @@ public final class UtilityBillCallback extends ApiErrorHandler <EnhancedResponse
             activity.progressHelper.dismiss();
         }
         activity.handleErrorResponse(body);
+    }
+
+    @Override
+    public void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        if (activity.progressHelper != null) {
+            activity.progressHelper.dismiss();
+        }
     }
 }
