@@ -44,6 +44,15 @@ public final class ShopDetailsCallback extends ApiErrorHandler<GetShopDetailsRes
     }
 
     @Override
+    public final void onFailure(Call<GetShopDetailsResponse> apiCall, Throwable throwable) {
+        super.onFailure(apiCall, throwable);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiSuccess(Response<GetShopDetailsResponse> apiResponse) {
         AddShopActivity activity = this.activity;
         GetShopDetailsResponse getShopDetailsResponse = apiResponse.body();
