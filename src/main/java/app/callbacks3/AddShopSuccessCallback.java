@@ -35,6 +35,15 @@ public final class AddShopSuccessCallback extends ApiErrorHandler<AddShopRespons
     }
 
     @Override
+    public final void onFailure(Call<AddShopResponse> apiCall, Throwable throwable) {
+        super.onFailure(apiCall, throwable);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiSuccess(Response<AddShopResponse> apiResponse) {
         AddShopActivity activity = this.activity;
         AddShopResponse addShopResponse = apiResponse.body();
