@@ -61,6 +61,15 @@ public final class ProductDetailsCallback2 extends ApiErrorHandler<GetProductDet
     }
 
     @Override
+    public final void onFailure(Call<GetProductDetailsResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog progressDialog = activity.progressHelper;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiSuccess(Response<GetProductDetailsResponse> response) {
         GetProductDetailsResponse body = response.body();
 
