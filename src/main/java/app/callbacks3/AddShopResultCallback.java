@@ -32,6 +32,15 @@ public final class AddShopResultCallback extends ApiErrorHandler<EnhancedRespons
     }
 
     @Override
+    public final void onFailure(Call<EnhancedResponse> apiCall, Throwable throwable) {
+        super.onFailure(apiCall, throwable);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiSuccess(Response<EnhancedResponse> apiResponse) {
         AddShopActivity activity = this.activity;
         EnhancedResponse enhancedResponse = apiResponse.body();
