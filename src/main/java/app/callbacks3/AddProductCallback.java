@@ -32,6 +32,14 @@ public final class AddProductCallback extends ApiErrorHandler<EnhancedResponse> 
     }
 
     @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        if (this.activity.progressHelper != null) {
+            this.activity.progressHelper.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiSuccess(Response<EnhancedResponse> apiResponse) {
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, R.string.product_added_successfully, 0).show();
