@@ -38,6 +38,14 @@ public final class ProductDetailsCallback extends ApiErrorHandler<GetProductDeta
     }
 
     @Override
+    public final void onFailure(Call<GetProductDetailsResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        if (this.activity.progressHelper != null) {
+            this.activity.progressHelper.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiSuccess(Response<GetProductDetailsResponse> apiResponse) {
         // If the body or the product is null, the form is left unchanged.
         GetProductDetailsResponse response = apiResponse.body();
