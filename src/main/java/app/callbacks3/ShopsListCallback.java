@@ -41,6 +41,15 @@ public final class ShopsListCallback extends ApiErrorHandler<GetShopsListRespons
     }
 
     @Override
+    public final void onFailure(Call<GetShopsListResponse> apiCall, Throwable throwable) {
+        super.onFailure(apiCall, throwable);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiSuccess(Response<GetShopsListResponse> apiResponse) {
         MapActivity activity = this.activity;
         GetShopsListResponse getShopsListResponse = apiResponse.body();
