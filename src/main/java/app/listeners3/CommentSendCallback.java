@@ -51,6 +51,13 @@ public final class CommentSendCallback extends ApiErrorHandler<AddCommentRespons
     }
 
     @Override
+    public final void onFailure(Call<AddCommentResponse> apiCall, Throwable throwable) {
+        super.onFailure(apiCall, throwable);
+        this.activity.edtComment.setEnabled(true);
+        this.activity.btnSendComment.setEnabled(true);
+    }
+
+    @Override
     public final void onApiError(EnhancedResponse enhancedResponse) {
         this.activity.handleErrorResponse(enhancedResponse);
     }
