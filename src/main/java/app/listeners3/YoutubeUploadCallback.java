@@ -42,6 +42,16 @@ public final class YoutubeUploadCallback extends ApiErrorHandler<AddPostResponse
     }
 
     @Override
+    public final void onFailure(Call<AddPostResponse> call, Throwable t)
+    {
+        super.onFailure(call, t);
+        if (activity.progressHelper != null)
+        {
+            activity.progressHelper.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiSuccess(Response<AddPostResponse> response)
     {
         AddPostResponse body;
