@@ -9,6 +9,7 @@ import ir.welrovik.app.android.boster.play.views.activities.social.EditPostActiv
 import kotlin.jvm.internal.Intrinsics;
 import app.network.ApiErrorHandler;
 import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Handles the result of saving an edited post.
@@ -47,5 +48,15 @@ public final class EditPostUploadCallback extends ApiErrorHandler<EnhancedRespon
             activity.progressHelper.dismiss();
         }
         activity.handleErrorResponse(errorResponse);
+    }
+
+    @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t)
+    {
+        super.onFailure(call, t);
+        if (activity.progressHelper != null)
+        {
+            activity.progressHelper.dismiss();
+        }
     }
 }
