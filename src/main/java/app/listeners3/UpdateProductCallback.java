@@ -29,6 +29,14 @@ public final class UpdateProductCallback extends ApiErrorHandler<EnhancedRespons
     }
 
     @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        if (this.activity.progressHelper != null) {
+            this.activity.progressHelper.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiSuccess(Response<EnhancedResponse> response) {
         Toast.makeText(this.activity, R.string.done, Toast.LENGTH_SHORT).show();
         this.activity.finish();
