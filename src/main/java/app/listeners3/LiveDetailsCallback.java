@@ -66,6 +66,15 @@ public final class LiveDetailsCallback extends ApiErrorHandler<LiveDetailsRespon
     }
 
     @Override
+    public final void onFailure(Call<LiveDetailsResponse> apiCall, Throwable throwable) {
+        super.onFailure(apiCall, throwable);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiError(EnhancedResponse enhancedResponse) {
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
