@@ -40,6 +40,16 @@ public final class FavoriteTagsCallback extends ApiErrorHandler<FavoriteTagsResp
     }
 
     @Override
+    public final void onFailure(Call<FavoriteTagsResponse> call, Throwable t)
+    {
+        super.onFailure(call, t);
+        if (activity.progressHelper != null)
+        {
+            activity.progressHelper.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiSuccess(Response<FavoriteTagsResponse> response)
     {
         Intrinsics.checkNotNullParameter(response, "response");
