@@ -59,4 +59,13 @@ public final class LiveStartCallback extends ApiErrorHandler<AddLiveResponse> {
         }
         super.onResponse(call, response);
     }
+
+    @Override
+    public final void onFailure(Call<AddLiveResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
+    }
 }
