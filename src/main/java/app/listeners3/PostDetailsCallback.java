@@ -71,6 +71,16 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
     }
 
     @Override
+    public final void onFailure(Call<PostDetailsResponse> apiCall, Throwable throwable) {
+        super.onFailure(apiCall, throwable);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        this.activity.isLoading = false;
+    }
+
+    @Override
     public final void onApiError(EnhancedResponse enhancedResponse) {
         LoadingDialog loadingDialog = this.activity.progressHelper;
         if (loadingDialog != null) {
