@@ -35,6 +35,15 @@ public final class LiveMainCallback extends ApiErrorHandler<GetLiveMainResponse>
     }
 
     @Override
+    public final void onFailure(Call<GetLiveMainResponse> apiCall, Throwable throwable) {
+        super.onFailure(apiCall, throwable);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiError(EnhancedResponse enhancedResponse) {
         this.activity.handleErrorResponse(enhancedResponse);
     }
