@@ -9,6 +9,7 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.network.ApiErrorHandler;
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -58,5 +59,15 @@ public final class EditPostDetailsCallback extends ApiErrorHandler<PostDetailsRe
             activity.progressHelper.dismiss();
         }
         activity.handleErrorResponse(errorResponse);
+    }
+
+    @Override
+    public final void onFailure(Call<PostDetailsResponse> call, Throwable t)
+    {
+        super.onFailure(call, t);
+        if (this.activity.progressHelper != null)
+        {
+            this.activity.progressHelper.dismiss();
+        }
     }
 }
