@@ -64,4 +64,14 @@ public final class CommentsListCallback extends ApiErrorHandler<CommentsListResp
             loadingDialog.hide();
         }
     }
+
+    @Override
+    public final void onFailure(Call<CommentsListResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        this.activity.isLoading = false;
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
+    }
 }
