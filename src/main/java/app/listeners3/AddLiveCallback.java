@@ -30,6 +30,15 @@ public final class AddLiveCallback extends ApiErrorHandler<AddLiveResponse> {
     }
 
     @Override
+    public final void onFailure(Call<AddLiveResponse> apiCall, Throwable throwable) {
+        super.onFailure(apiCall, throwable);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiError(EnhancedResponse enhancedResponse) {
         this.activity.handleErrorResponse(enhancedResponse);
     }
