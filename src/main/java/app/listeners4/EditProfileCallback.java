@@ -14,6 +14,7 @@ import ir.welrovik.app.android.boster.play.models.responses.UserProfileResponse;
 import ir.welrovik.app.android.boster.play.views.activities.user.EditProfileActivity;
 import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 
+import retrofit2.Call;
 import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -74,5 +75,14 @@ public final class EditProfileCallback extends ApiErrorHandler<UserProfileRespon
             loadingDialog.dismiss();
         }
         this.activity.handleErrorResponse(response);
+    }
+
+    @Override
+    public final void onFailure(Call<UserProfileResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 }
