@@ -31,6 +31,15 @@ public final class PasswordChangeCallback extends ApiErrorHandler<EnhancedRespon
     }
 
     @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiSuccess(Response<EnhancedResponse> response) {
         Toast.makeText(this.activity, R.string.change_pass_successfully, Toast.LENGTH_SHORT).show();
         this.activity.finish();
