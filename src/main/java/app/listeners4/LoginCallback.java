@@ -87,4 +87,13 @@ public final class LoginCallback extends ApiErrorHandler<LoginResponse> {
             loadingDialog.dismiss();
         }
     }
+
+    @Override
+    public final void onFailure(Call<LoginResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
 }
