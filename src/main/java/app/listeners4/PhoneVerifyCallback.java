@@ -43,4 +43,13 @@ public final class PhoneVerifyCallback extends ApiErrorHandler<EnhancedResponse>
             loadingDialog.dismiss();
         }
     }
+
+    @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
 }
