@@ -49,4 +49,13 @@ public final class ForgetPhoneVerifyCallback extends ApiErrorHandler<EnhancedRes
             loadingDialog.dismiss();
         }
     }
+
+    @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
 }
