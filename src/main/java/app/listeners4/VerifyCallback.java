@@ -62,4 +62,13 @@ public final class VerifyCallback extends ApiErrorHandler<VerifyResponse> {
             loadingDialog.dismiss();
         }
     }
+
+    @Override
+    public final void onFailure(Call<VerifyResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
 }
