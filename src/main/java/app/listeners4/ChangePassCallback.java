@@ -47,6 +47,15 @@ public final class ChangePassCallback extends ApiErrorHandler<EnhancedResponse> 
     }
 
     @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
     public final void onApiError(EnhancedResponse response) {
         this.activity.handleErrorResponse(response);
     }
