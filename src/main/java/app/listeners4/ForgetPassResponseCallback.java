@@ -10,6 +10,7 @@ import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.user.ForgetPassActivity;
 import ir.welrovik.app.android.boster.play.views.activities.user.ForgetPhoneVerificationActivity;
 
+import retrofit2.Call;
 import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -58,5 +59,14 @@ public final class ForgetPassResponseCallback extends ApiErrorHandler<EnhancedRe
             loadingDialog.dismiss();
         }
         this.activity.handleErrorResponse(response);
+    }
+
+    @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 }
