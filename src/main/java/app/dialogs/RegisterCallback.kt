@@ -21,6 +21,14 @@ class RegisterCallback(
         loadingDialog.dismiss()
     }
 
+    override fun onFailure(
+        call: retrofit2.Call<EnhancedResponse>,
+        t: Throwable
+    ) {
+        super.onFailure(call, t)
+        loadingDialog.dismiss()
+    }
+
     /**
      * Success only shows a toast and closes the sheet. No host callback is made.
      */
