@@ -26,6 +26,14 @@ class DoneResponseCallback(
         loadingDialog.dismiss()
     }
 
+    override fun onFailure(
+        call: retrofit2.Call<EnhancedResponse>,
+        t: Throwable
+    ) {
+        super.onFailure(call, t)
+        loadingDialog.dismiss()
+    }
+
     override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         fragment.activity?.let {
             Toast.makeText(
