@@ -23,6 +23,14 @@ class TeamRegisteredCallback(
         loadingDialog.dismiss()
     }
 
+    override fun onFailure(
+        call: retrofit2.Call<RegisterCompetitionTeamResponse>,
+        t: Throwable
+    ) {
+        super.onFailure(call, t)
+        loadingDialog.dismiss()
+    }
+
     override fun onApiSuccess(response: retrofit2.Response<RegisterCompetitionTeamResponse>) {
         // Without a teamId in the body, success does nothing: no toast, no dismissal and no
         // follow-up sheet.
