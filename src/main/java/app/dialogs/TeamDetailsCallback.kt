@@ -32,6 +32,11 @@ class TeamDetailsCallback(
         progress.dismiss()
     }
 
+    override fun onFailure(call: retrofit2.Call<GetTeamDetailsResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        progress.dismiss()
+    }
+
     override fun onApiSuccess(response: retrofit2.Response<GetTeamDetailsResponse>) {
         // Nothing is drawn if the modal has lost its context or there is no user list. The
         // invitations block below still runs in that case.
