@@ -21,6 +21,14 @@ class ProtestSubmitCallback(
         loadingDialog.dismiss()
     }
 
+    override fun onFailure(
+        call: retrofit2.Call<EnhancedResponse>,
+        t: Throwable
+    ) {
+        super.onFailure(call, t)
+        loadingDialog.dismiss()
+    }
+
     override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         // With no context the toast is skipped, but dismissal and notification still run.
         fragment.context?.let { context ->
