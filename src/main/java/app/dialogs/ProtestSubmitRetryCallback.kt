@@ -21,6 +21,14 @@ class ProtestSubmitRetryCallback(
         loadingDialog.dismiss()
     }
 
+    override fun onFailure(
+        call: retrofit2.Call<EnhancedResponse>,
+        t: Throwable
+    ) {
+        super.onFailure(call, t)
+        loadingDialog.dismiss()
+    }
+
     override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         // The toast needs a context. Dismissal and the host callback still run without one.
         fragment.context?.let { context ->
