@@ -24,6 +24,11 @@ class JoinRequestCallback(val loader: LoadingDialog, val fragment: TeamListModal
         loader.hide()
     }
 
+    override fun onFailure(call: retrofit2.Call<EnhancedResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        loader.hide()
+    }
+
     override fun onApiError(response: EnhancedResponse) {
         // Nothing happens when detached. A host that is not a ThemedActivity throws on the cast.
         fragment.activity?.let { activity ->
