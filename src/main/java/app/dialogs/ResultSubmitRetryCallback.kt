@@ -21,6 +21,14 @@ class ResultSubmitRetryCallback(
         loadingDialog.dismiss()
     }
 
+    override fun onFailure(
+        call: retrofit2.Call<EnhancedResponse>,
+        t: Throwable
+    ) {
+        super.onFailure(call, t)
+        loadingDialog.dismiss()
+    }
+
     override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         // A missing context only drops the toast. The sheet still closes and the host is notified.
         fragment.context?.let { context ->
