@@ -23,6 +23,11 @@ class InvitationSentCallback(
         progress.dismiss()
     }
 
+    override fun onFailure(call: retrofit2.Call<EnhancedResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        progress.dismiss()
+    }
+
     override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         // requireView throws if this arrives after the fragment's view was destroyed.
         fragment.requireView().let {
