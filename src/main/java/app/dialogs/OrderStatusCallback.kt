@@ -11,6 +11,11 @@ class OrderStatusCallback(private val fragment: SelectOrderStatusModalFragment) 
         fragment.progress?.dismiss()
     }
 
+    override fun onFailure(call: retrofit2.Call<EnhancedResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        fragment.progress?.dismiss()
+    }
+
     override fun onApiSuccess(response: retrofit2.Response<EnhancedResponse>) {
         // If the listener was cleared by onDetach, only the dismiss runs.
         fragment.listener?.onStatusSelected()
