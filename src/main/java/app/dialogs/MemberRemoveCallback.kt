@@ -22,6 +22,11 @@ class MemberRemoveCallback(val loader: LoadingDialog, val fragment: TeamListModa
         loader.hide()
     }
 
+    override fun onFailure(call: retrofit2.Call<EnhancedResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        loader.hide()
+    }
+
     override fun onApiError(response: EnhancedResponse) {
         // Nothing happens when detached. A host that is not a ThemedActivity throws on the cast.
         fragment.activity?.let { activity ->
