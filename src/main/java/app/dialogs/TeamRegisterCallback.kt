@@ -21,6 +21,14 @@ class TeamRegisterCallback(
         loadingDialog.dismiss()
     }
 
+    override fun onFailure(
+        call: retrofit2.Call<EnhancedResponse>,
+        t: Throwable
+    ) {
+        super.onFailure(call, t)
+        loadingDialog.dismiss()
+    }
+
     /**
      * Success toasts and closes the sheet. No host callback or follow-up screen follows.
      */
