@@ -23,6 +23,11 @@ class ActionDoneCallback(val loader: LoadingDialog, val fragment: AddClanFragmen
         loader.hide()
     }
 
+    override fun onFailure(call: retrofit2.Call<EnhancedResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        loader.hide()
+    }
+
     override fun onApiError(response: EnhancedResponse) {
         // Nothing happens when detached. A non-ThemedActivity host throws on the cast.
         fragment.activity?.let { activity ->
