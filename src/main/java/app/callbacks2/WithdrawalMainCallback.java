@@ -12,6 +12,7 @@ import ir.welrovik.app.android.boster.play.views.customs.CustomEditText;
 import app.network.ApiErrorHandler;
 import app.widgets.LoadingDialog;
 
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -83,6 +84,15 @@ public final class WithdrawalMainCallback extends ApiErrorHandler<WithdrawalMain
         }
 
         this.activity.handleErrorResponse(errorResponse);
+    }
+
+    @Override
+    public final void onFailure(Call<WithdrawalMainResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     public WithdrawalMainCallback(WithdrawalMainActivity activity) {
