@@ -48,4 +48,13 @@ public final class AdvertiseRequestCallback extends ApiErrorHandler<EnhancedResp
         Toast.makeText(this.activity, R.string.advertise_request_submitted, 1).show();
         this.activity.finish();
     }
+
+    @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
 }
