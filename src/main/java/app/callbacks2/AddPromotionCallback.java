@@ -52,4 +52,13 @@ public final class AddPromotionCallback extends ApiErrorHandler<EnhancedResponse
         Toast.makeText(addPromotionActivity, addPromotionActivity.getString(R.string.promotion_add_successfully), 1).show();
         this.activity.finish();
     }
+
+    @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
 }
