@@ -61,4 +61,13 @@ public final class AdvertiseMainCallback extends ApiErrorHandler<GetAdevtiseMain
             advertiseRequestActivity.pricePerShow = data.getData().getAdvertiseCoins();
         }
     }
+
+    @Override
+    public final void onFailure(Call<GetAdevtiseMainResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
 }
