@@ -44,6 +44,15 @@ public final class WithdrawalRequestCallback extends ApiErrorHandler<WithdrawalR
         this.activity.handleErrorResponse(errorResponse);
     }
 
+    @Override
+    public final void onFailure(Call<WithdrawalRequestResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
     public WithdrawalRequestCallback(WithdrawalMainActivity activity) {
         super();
 
