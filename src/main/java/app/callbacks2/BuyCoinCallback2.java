@@ -108,4 +108,11 @@ public final class BuyCoinCallback2 extends ApiErrorHandler<PaymentMainResponse>
         if (loadingDialog != null) loadingDialog.dismiss();
         super.onResponse(call, response);
     }
+    
+    @Override
+    public final void onFailure(Call<PaymentMainResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        final LoadingDialog loadingDialog = activity.progressHelper;
+        if (loadingDialog != null) loadingDialog.dismiss();
+    }
 }
