@@ -56,4 +56,11 @@ public final class TransactionsCallback extends ApiErrorHandler<TransactionsResp
         final LoadingDialog loadingDialog = activity.progressHelper;
         if (loadingDialog != null) loadingDialog.dismiss();
     }
+    
+    @Override
+    public final void onFailure(Call<TransactionsResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        final LoadingDialog loadingDialog = activity.progressHelper;
+        if (loadingDialog != null) loadingDialog.dismiss();
+    }
 }
