@@ -44,4 +44,10 @@ public final class MatchDetailsCallback extends ApiErrorHandler<EnhancedResponse
     public final void onApiError(EnhancedResponse result) {
         activity.handleErrorResponse(result);
     }
+
+    @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        loadingDialog.dismiss();
+    }
 }
