@@ -43,4 +43,12 @@ public final class EditCompetitionCallback extends ApiErrorHandler<EnhancedRespo
             activity.finish();
         }
     }
+
+    @Override
+    public void onFailure(final Call<EnhancedResponse> call, final Throwable t) {
+        super.onFailure(call, t);
+        if (this.activity.progressHelper != null) {
+            this.activity.progressHelper.dismiss();
+        }
+    }
 }
