@@ -75,4 +75,12 @@ public final class NewsDetailsCallback extends ApiErrorHandler<GetNewsDetailsRes
             Glide.with(activity).load(body.getNews().getImage()).into((ImageView) activity.findCachedViewById(R.id.imgImage));
         }
     }
+
+    @Override
+    public void onFailure(final Call<GetNewsDetailsResponse> call, final Throwable t) {
+        super.onFailure(call, t);
+        if (this.activity.progressHelper != null) {
+            this.activity.progressHelper.dismiss();
+        }
+    }
 }
