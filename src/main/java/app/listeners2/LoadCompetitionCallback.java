@@ -106,4 +106,12 @@ public final class LoadCompetitionCallback extends ApiErrorHandler<GetCompetitio
             Glide.with(activity).load(body.getCompetition().getImage()).into((ImageView) activity.findCachedViewById(R.id.imgImage));
         }
     }
+
+    @Override
+    public void onFailure(final Call<GetCompetitionDetailsMainResponse> call, final Throwable t) {
+        super.onFailure(call, t);
+        if (this.activity.progressHelper != null) {
+            this.activity.progressHelper.dismiss();
+        }
+    }
 }
