@@ -48,4 +48,12 @@ public final class AddCompetitionCallback extends ApiErrorHandler<AddCompetition
             activity.finish();
         }
     }
+
+    @Override
+    public void onFailure(final Call<AddCompetitionResponse> call, final Throwable t) {
+        super.onFailure(call, t);
+        if (this.activity.progressHelper != null) {
+            this.activity.progressHelper.dismiss();
+        }
+    }
 }
