@@ -43,4 +43,13 @@ public final class ClanRequestSentCallback extends ApiErrorHandler<EnhancedRespo
             progressHelper.dismiss();
         }
     }
+
+    @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog progressHelper = activity.progressHelper;
+        if (progressHelper != null) {
+            progressHelper.dismiss();
+        }
+    }
 }
