@@ -39,4 +39,13 @@ public final class ClanDetailsCallback extends ApiErrorHandler<EnhancedResponse>
             progressHelper.dismiss();
         }
     }
+
+    @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog progressHelper = activity.progressHelper;
+        if (progressHelper != null) {
+            progressHelper.dismiss();
+        }
+    }
 }
