@@ -51,4 +51,12 @@ public final class MatchMakingCallback extends ApiErrorHandler<EnhancedResponse>
         // Error replies go to the activity's shared handler.
         activity.handleErrorResponse(result);
     }
+
+    @Override
+    public final void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        if (activity.progressHelper != null) {
+            activity.progressHelper.dismiss();
+        }
+    }
 }
