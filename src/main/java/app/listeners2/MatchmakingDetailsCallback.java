@@ -53,6 +53,15 @@ public final class MatchmakingDetailsCallback extends ApiErrorHandler<GetMatchma
         }
     }
 
+    @Override
+    public final void onFailure(Call<GetMatchmakingDetailsResponse> apiCall, Throwable t) {
+        super.onFailure(apiCall, t);
+        LoadingDialog loadingDialog = this.activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
     @Override // app.network.ApiErrorHandler
     public final void onApiError(EnhancedResponse enhancedResponse) {
         this.activity.handleErrorResponse(enhancedResponse);
