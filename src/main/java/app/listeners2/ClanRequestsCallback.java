@@ -58,4 +58,13 @@ public final class ClanRequestsCallback extends ApiErrorHandler<ClanMembershipRe
             progressHelper.dismiss();
         }
     }
+
+    @Override
+    public final void onFailure(Call<ClanMembershipRequestsResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog progressHelper = activity.progressHelper;
+        if (progressHelper != null) {
+            progressHelper.dismiss();
+        }
+    }
 }
