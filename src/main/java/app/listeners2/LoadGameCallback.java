@@ -64,4 +64,12 @@ public final class LoadGameCallback extends ApiErrorHandler<GameDetailsResponse>
             }
         }
     }
+
+    @Override
+    public void onFailure(final Call<GameDetailsResponse> call, final Throwable t) {
+        super.onFailure(call, t);
+        if (this.activity.progressHelper != null) {
+            this.activity.progressHelper.dismiss();
+        }
+    }
 }
