@@ -62,4 +62,12 @@ extends ApiErrorHandler<EnhancedResponse>
 			Toast.makeText(context, R.string.request_sent, 0).show();
 		}
 	}
+
+
+	@Override
+	public final void onFailure(Call<EnhancedResponse> call, Throwable t)
+	{
+		super.onFailure(call, t);
+		callback.element.dismiss();
+	}
 }
