@@ -3,6 +3,7 @@ package ir.welrovik.app.android.boster.play.views.activities.callbacks;
 import app.network.ApiErrorHandler;
 import ir.welrovik.app.android.boster.play.models.responses.EnhancedResponse;
 import ir.welrovik.app.android.boster.play.views.activities.user.UserVerificationActivity;
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -36,5 +37,13 @@ public final class UserVerificationCallback extends ApiErrorHandler<EnhancedResp
             activity.getLoading().dismiss();
         }
         activity.handleErrorResponse(body);
+    }
+
+    @Override
+    public void onFailure(Call<EnhancedResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        if (activity.getLoading() != null) {
+            activity.getLoading().dismiss();
+        }
     }
 }
