@@ -54,4 +54,13 @@ public final class NftDetailsCallback extends ApiErrorHandler<GetNftDetailsRespo
     public void onApiError(EnhancedResponse errorResponse) {
         activity.handleErrorResponse(errorResponse);
     }
+
+    @Override
+    public void onFailure(Call<GetNftDetailsResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
 }
