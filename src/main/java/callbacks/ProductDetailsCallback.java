@@ -68,4 +68,12 @@ public final class ProductDetailsCallback extends ApiErrorHandler<GetProductDeta
     public void onApiError(EnhancedResponse errorResponse) {
         activity.handleErrorResponse(errorResponse);
     }
+
+    @Override
+    public void onFailure(Call<GetProductDetailsResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        if (activity.progressHelper != null) {
+            activity.progressHelper.dismiss();
+        }
+    }
 }
