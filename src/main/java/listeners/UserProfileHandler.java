@@ -65,4 +65,13 @@ public final class UserProfileHandler extends ApiErrorHandler<UserProfileRespons
     public void onApiError(EnhancedResponse errorResponse) {
         activity.handleErrorResponse(errorResponse);
     }
+
+    @Override
+    public void onFailure(Call<UserProfileResponse> call, Throwable t) {
+        super.onFailure(call, t);
+        LoadingDialog loadingDialog = activity.progressHelper;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
 }
