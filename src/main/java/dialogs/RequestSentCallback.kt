@@ -36,6 +36,11 @@ class RequestSentCallback(
         listener?.dismiss()
     }
 
+    override fun onFailure(call: ApiCall<EnhancedResponse>, t: Throwable) {
+        super.onFailure(call, t)
+        listener?.dismiss()
+    }
+
     /**
      * Errors are dropped unless the host is an EnhancedActivity.
      */
