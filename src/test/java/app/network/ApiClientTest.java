@@ -14,6 +14,7 @@ import ir.welrovik.app.android.boster.play.models.responses.StartAppResponse;
 import java.net.InetAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.HttpUrl;
@@ -36,6 +37,7 @@ public class ApiClientTest {
     private MockWebServer server;
     private final AtomicReference<Object> result = new AtomicReference<>();
     private final CountDownLatch done = new CountDownLatch(1);
+    private final AtomicInteger calls = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
@@ -63,6 +65,7 @@ public class ApiClientTest {
 
             @Override
             public void onApiError(EnhancedResponse errorResponse) {
+                calls.incrementAndGet();
                 result.set(errorResponse);
                 done.countDown();
             }
@@ -100,6 +103,14 @@ public class ApiClientTest {
         EnhancedResponse error = (EnhancedResponse) result.get();
         assertEquals("Wrong username or password", error.getMessage());
         assertEquals("http://x", error.getUpdate_url());
+    }
+
+    @Test
+    public void gatewayTimeoutPageReachesOnApiErrorOnce() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(504).setBody("<html><body>504 Gateway Time-out</body></html>"));
+        startApp();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, calls.get());
     }
 
     @Test

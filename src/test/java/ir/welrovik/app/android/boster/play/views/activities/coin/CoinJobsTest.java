@@ -3,6 +3,7 @@ package ir.welrovik.app.android.boster.play.views.activities.coin;
 import static ir.welrovik.app.android.boster.play.StandInServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,12 @@ public class CoinJobsTest {
         assertTrue(toastIs(activity, R.string.error_coins));
         withdraw(activity, "20");
         assertTrue(idleUntil(() -> "The minimum is 100.0 coins".equals(dialogMessage())));
+        // Past the int range: the same refusal, and no request (a request's loading dialog is made before it is sent).
+        ShadowToast.reset();
+        Object loader = activity.progressHelper;
+        withdraw(activity, "3000000000");
+        assertTrue(toastIs(activity, R.string.error_coins));
+        assertSame(loader, activity.progressHelper);
     }
 
     @Test

@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.theartofdev.edmodo.cropper.CropImage;
 
+import app.dialogs.AddTeamListFragment;
 import app.dialogs.RankPickerSheet;
 import app.dialogs.RegisterIndividualCompModal;
 import app.dialogs.RegisterTeamCompModal;
@@ -295,6 +296,10 @@ public class CompetitionJobsTest {
         modal.requireView().findViewById(R.id.btnContinue).performClick();
         assertTrue(idleUntil(() -> modal.isRemoving() || !modal.isAdded()));
         assertEquals("Owls", ApiClient.getInstance().getService().getCompetitionMain(2).execute().body().getCurrentUserTeam().getName());
+        // The sheet for adding members follows on the screen, and stays.
+        assertTrue(idleUntil(() -> find(details, AddTeamListFragment.class) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(find(details, AddTeamListFragment.class).requireDialog().isShowing());
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,8 +204,16 @@ public class MatchClanJobsTest {
     @Test
     public void createAClanThenItIsListed() throws Exception {
         server.logIn("omid", "secret2", 2);
-        ClansListActivity list = Robolectric.buildActivity(ClansListActivity.class).setup().get();
-        assertTrue(idleUntil(() -> list.clans.size() == 2));
+        ActivityController<ClansListActivity> screen = Robolectric.buildActivity(ClansListActivity.class).setup();
+        ClansListActivity list = screen.get();
+        // Left and back, and again while the first page's answer waits on the main thread: each clan shows once.
+        screen.pause().resume();
+        Thread.sleep(500);
+        screen.pause().resume();
+        assertTrue(idleUntil(() -> list.clans.size() == 2 && !list.loading));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.clans.size());
         CompetitionJobsTest.toolbarButtons(list).get(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AddClanFragment add = find(list, AddClanFragment.class);

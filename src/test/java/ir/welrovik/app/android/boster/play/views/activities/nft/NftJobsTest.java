@@ -266,6 +266,9 @@ public class NftJobsTest {
         assertTrue(toastIs(badUrl, R.string.error_url));
         AdvertiseRequestActivity noFile = advertise("60", "", false);
         assertTrue(toastIs(noFile, R.string.error_advertise_file));
+        // A show count past the int range is priced (1 coin a show) like any other.
+        type(noFile, R.id.cedtShowCount, "99999999999");
+        assertEquals("Total: 9.9999999999E10 coins", ((TextView) noFile.findViewById(R.id.tvTotalPrice)).getText().toString());
     }
 
     @Test

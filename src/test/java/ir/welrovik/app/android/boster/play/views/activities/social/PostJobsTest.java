@@ -328,6 +328,18 @@ public class PostJobsTest {
         reply.append("thanks");
         row.findViewById(R.id.layoutReplies).findViewById(R.id.btnSendComment).performClick();
         assertTrue(StandInServer.idleUntil(() -> comments(1).get(0).getReplies().stream().anyMatch(c -> "@sara thanks".equals(c.getComment()))));
+        // The reply shows under the comment, after the sent box; a second reply opens a new box, filled in.
+        ViewGroup replies = row.findViewById(R.id.layoutReplies);
+        assertTrue(StandInServer.idleUntil(() -> replies.getChildCount() == 2));
+        View replyRow = replies.getChildAt(1);
+        assertEquals("@sara thanks", ((TextView) replyRow.findViewById(R.id.tvComment)).getText().toString());
+        row.findViewById(R.id.tvReply).performClick();
+        assertEquals("@sara ", ((EditText) replies.getChildAt(2).findViewById(R.id.edtComment)).getText().toString());
+        // Deleting the reply from its own row.
+        replyRow.findViewById(R.id.imgRemove).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnFirst).performClick();
+        assertTrue(StandInServer.idleUntil(() -> screen.getString(R.string.comment_removed).equals(toast())));
+        assertTrue(comments(1).get(0).getReplies().stream().noneMatch(c -> "@sara thanks".equals(c.getComment())));
 
         // The list as redrawn after the reply.
         row = screen.commentAdapter.getView(0, null, list);
