@@ -3,7 +3,7 @@ package app.reflect;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import types.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Represents a generic type {@code T}. Forces clients to create a subclass of this
@@ -50,8 +50,8 @@ public class TypeToken<T>
         ParameterizedType parameterized = (ParameterizedType) superClass;
         // The canonical form is kept so that equals, hashCode and rawType all work from the same
         // value.
-        type = TypeUtils.canonicalize(parameterized.getActualTypeArguments()[0]);
-        rawType = (Class<? super T>) TypeUtils.getRawType(type);
+        type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The hash is computed once. The type is final, so the hash cannot go stale.
         cachedHash = type.hashCode();
     }
@@ -66,8 +66,8 @@ public class TypeToken<T>
         {
             throw new NullPointerException();
         }
-        this.type = TypeUtils.canonicalize(type);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.cachedHash = this.type.hashCode();
     }
 
@@ -77,7 +77,7 @@ public class TypeToken<T>
         // Equality depends only on type, so two different subclasses for the same type are equal
         // and share the cached hash.
         return o instanceof TypeToken
-                && TypeUtils.equals(type, ((TypeToken<?>) o).type);
+                && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TypeToken<T>
     @Override
     public final String toString()
     {
-        return TypeUtils.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 
 }
