@@ -203,7 +203,7 @@ public final class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.Bask
 
         ((ProgressBar) itemView.findViewById(R.id.prg)).setVisibility(View.VISIBLE);
         ((LinearLayout) itemView.findViewById(R.id.layoutChange)).setVisibility(8);
-        BosterApi boster = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi boster = ApiClient.getInstance().getService();
 
         // A missing product sends a null id. The local count and totals change only in the
         // callback's success path.

@@ -41,7 +41,7 @@ public final class ProductRemoveConfirmListener implements View.OnClickListener 
 		// must still point at the same product then.
 		Product product = adapter.items.get(position);
 		Intrinsics.checkNotNullExpressionValue(product, "items[position]");
-		((BosterApi) ApiClient.getInstance().getService()).deleteProduct(product.getId()).enqueue(new DeleteProductCallback(adapter, product, activity));
+		ApiClient.getInstance().getService().deleteProduct(product.getId()).enqueue(new DeleteProductCallback(adapter, product, activity));
 		// The dialog closes as soon as the request is sent, without waiting for its result.
 		dialogAlert.dismiss();
 	}

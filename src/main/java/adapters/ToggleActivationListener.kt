@@ -14,7 +14,7 @@ class ToggleActivationListener(private val adapter: ProductAdapter, private val 
         val enable = button.isChecked
         // The position is fixed at bind time, so it indexes items directly.
         val product = adapter.items[position]
-        val api = ApiClient.getInstance().getService() as BosterApi
+        val api = ApiClient.getInstance().getService()
         // Disabled until the status request completes
         button.isEnabled = false
         val call = api.setProductStatus(product.id, if (enable) 1 else 0)

@@ -37,7 +37,7 @@ implements View.OnClickListener
 		// Unboxing to int throws on a null id, which MemberMenuItemListener checks first. The
 		// result and row position go to RemoveMemberCallback.
 		int i = user.getId();
-		((BosterApi)ApiClient.getInstance().getService()).blockUser(i, holder.adapter.clanId, "clan", 1)
+		ApiClient.getInstance().getService().blockUser(i, holder.adapter.clanId, "clan", 1)
 			.enqueue(new RemoveMemberCallback(holder.adapter, position));
 	}
 }

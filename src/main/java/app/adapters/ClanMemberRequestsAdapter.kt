@@ -72,7 +72,7 @@ class ClanMemberRequestsAdapter(@JvmField val activity: ThemedActivity,
          * goes to the callback.
          */
         fun respond(clanId: Int?, position: Int, action: String?) {
-            (ApiClient.getInstance().getService() as BosterApi).clanMembershipRequestOperation(clanId, action, this@ClanMemberRequestsAdapter.clanId).enqueue(MemberAddCallback(this@ClanMemberRequestsAdapter, position))
+            ApiClient.getInstance().getService().clanMembershipRequestOperation(clanId, action, this@ClanMemberRequestsAdapter.clanId).enqueue(MemberAddCallback(this@ClanMemberRequestsAdapter, position))
         }
 
     }

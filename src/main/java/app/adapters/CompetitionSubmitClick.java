@@ -72,7 +72,7 @@ implements View.OnClickListener
 					// The dialog goes into a Ref so JoinRequestCallback can close it when the
 					// response arrives.
 					loadingRef.element = LoadingDialog.Factory.create((CoordinatorLayout) adapter.activity.findCachedViewById(R.id.layoutRoot), false);
-					final BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+					final BosterApi api = ApiClient.getInstance().getService();
 					Integer ladderId = adapter.getMatchId();
 					// A missing competition user, or one without a user, sends a null user id.
 					if (competitionUser != null)
@@ -147,7 +147,7 @@ implements View.OnClickListener
 						// competitionId falls back to -1 when the arguments lack it. It is sent as
 						// a plain text part.
 						dialog.state = Integer.valueOf(dialog.requireArguments().getInt("competitionId", -1));
-						final BosterApi task = (BosterApi) ApiClient.getInstance().getService();
+						final BosterApi task = ApiClient.getInstance().getService();
 						competitionBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(dialog.state));
 						userBody = RequestBody.create(MediaType.parse("text/plain"), user);
 						teamBody = RequestBody.create(MediaType.parse("text/plain"), team);

@@ -38,7 +38,7 @@ public final class ConfirmDeleteCommentClickListener implements View.OnClickList
         // The icon is disabled before the request is queued, so repeated taps cannot send
         // duplicate deletes. Re-enabling is left to CommentDeleteCallback.
         $imgRemove.setEnabled(false);
-        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         api.deleteComment($item.getId()).enqueue(new CommentDeleteCallback($imgRemove, $item, $activity, this$0));
     }
 }

@@ -137,22 +137,22 @@ class NotificationAdapter(@JvmField val activity: ThemedActivity, objects: Array
                 // receives this holder.
                 buttonsLayout.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
-                (ApiClient.getInstance().getService() as BosterApi).clanInvitationOperation(action, invitationId).enqueue(RejectActionCallback(this, this@NotificationAdapter))
+                ApiClient.getInstance().getService().clanInvitationOperation(action, invitationId).enqueue(RejectActionCallback(this, this@NotificationAdapter))
             } else if (notification.notifData?.status == "pending" && notification.notifData?.type == "team_invitation") {
                 val inviteId: Int? = notification.id
                 buttonsLayout.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
-                (ApiClient.getInstance().getService() as BosterApi).respondTeamInvitation(action, inviteId).enqueue(ReportActionCallback(this, this@NotificationAdapter))
+                ApiClient.getInstance().getService().respondTeamInvitation(action, inviteId).enqueue(ReportActionCallback(this, this@NotificationAdapter))
             } else if (notification.notifData?.status == "pending" && notification.notifData?.type == "match_data") {
                 val ladderMatchId: Int? = notification.id
                 buttonsLayout.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
-                (ApiClient.getInstance().getService() as BosterApi).respondLadderChallenge(action, ladderMatchId).enqueue(ProgressActionCallback(this, this@NotificationAdapter))
+                ApiClient.getInstance().getService().respondLadderChallenge(action, ladderMatchId).enqueue(ProgressActionCallback(this, this@NotificationAdapter))
             } else if (notification.notifData?.status == "pending" && notification.notifData?.type == "challenge") {
                 val matchId: Int? = notification.id
                 buttonsLayout.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
-                (ApiClient.getInstance().getService() as BosterApi).respondChallenge(action, matchId).enqueue(AcceptActionCallback(this, this@NotificationAdapter))
+                ApiClient.getInstance().getService().respondChallenge(action, matchId).enqueue(AcceptActionCallback(this, this@NotificationAdapter))
             }
         }
 

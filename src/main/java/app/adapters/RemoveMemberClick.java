@@ -39,7 +39,7 @@ implements View.OnClickListener
 		// Unboxing to int throws on a null id. MemberMenuItemListener only builds this after
 		// checking the id. The position goes to KickMemberCallback.
 		int i = user.getId();
-		((BosterApi)ApiClient.getInstance().getService()).removeUserFromClan(i, holder.adapter.clanId)
+		ApiClient.getInstance().getService().removeUserFromClan(i, holder.adapter.clanId)
 			.enqueue(new RemoveMemberCallback(holder.adapter, position));
 	}
 }

@@ -105,7 +105,7 @@ implements View.OnClickListener
 					RequestBody orderBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(orderId));
 					RequestBody descBody = RequestBody.create(MediaType.parse("text/plain"), desc);
 
-					((BosterApi)ApiClient.getInstance().getService()).submitOrderProtest(orderBody, descBody, filePart)
+					ApiClient.getInstance().getService().submitOrderProtest(orderBody, descBody, filePart)
 						.enqueue(new ReportCallback(loadingDialog, fragment));
 				}
 				return;

@@ -62,7 +62,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
         Integer id = $isReply ? $item.getTargetId() : $item.getId();
         ((EditText) $view.findViewById(R.id.edtComment)).setEnabled(false);
         ((ImageView) $view.findViewById(R.id.btnSendComment)).setEnabled(false);
-        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         // The position is sent as the last request argument.
         api.addComment("comment", id, obj, $position).enqueue(
                 new AddCommentCallback($view, $activity, $layoutReplies, owner, $notifyOnDone, $position, $isReply, $layoutMain));

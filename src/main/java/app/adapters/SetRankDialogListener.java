@@ -31,7 +31,7 @@ implements TextInputDialog.Callback
 	{
 		// A null user sends a null id.
 		Integer id = user != null ? user.getId() : null;
-		((BosterApi)ApiClient.getInstance().getService())
+		ApiClient.getInstance().getService()
 			.setClanUserRank(id, s, holder.adapter.clanId)
 			.enqueue(new RankEditedCallback(holder.adapter));
 		// The dialog closes as soon as the call is queued, before any reply. RankEditedCallback

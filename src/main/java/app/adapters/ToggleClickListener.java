@@ -45,7 +45,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         // cannot be tapped again mid-request. CloseRequestCallback receives the holder and its
         // owner.
         target.resolveButton.setVisibility(View.GONE);
-        ((BosterApi) ApiClient.getInstance().getService()).closeGroupProtest(closeId).enqueue(new CloseRequestCallback(target, target.owner));
+        ApiClient.getInstance().getService().closeGroupProtest(closeId).enqueue(new CloseRequestCallback(target, target.owner));
     }
 
     private void handleOnClick(Context target, String data) {

@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 imageView.setEnabled(false);
 
-                BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                BosterApi apiService = ApiClient.getInstance().getService();
                 Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                 // With a null EditText or text, the comment is sent as null.
                 BosterApi.Defaults.addLiveComment(apiService, service.liveId, str).enqueue(new CommentCallback(editText, imageView));

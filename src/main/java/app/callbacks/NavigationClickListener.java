@@ -71,7 +71,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 			case 2: {
 				AddCompetitionActivity activity = (AddCompetitionActivity) owner;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
-				BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+				BosterApi apiService = ApiClient.getInstance().getService();
 				// The delete result is handled only by RemoveCompetitionCallback. Nothing here
 				// waits for it.
 				apiService.deleteCompetition(activity.competitionId).enqueue(new RemoveCompetitionCallback(activity));
@@ -122,7 +122,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 					// The loading dialog is attached to the root layout before the request starts.
 					fragment.presenter = LoadingDialog.Factory.create(
 							(CoordinatorLayout) fragment.findCachedView(R.id.layoutRoot), false);
-					BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+					BosterApi apiService = ApiClient.getInstance().getService();
 					// The text is read again from the view at send time, not captured from the
 					// check above.
 					String text = ((CustomEditText) fragment.findCachedView(R.id.cedtMessage)).getText();

@@ -188,7 +188,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         final String clanName = nameInput.getText();
                         final View rootView = fragment.getView();
                         final LoadingDialog loadingDialog = LoadingDialog.Factory.create(rootView != null ? (CoordinatorLayout) rootView.findViewById(R.id.layoutRoot) : null, false);
-                        final BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+                        final BosterApi api = ApiClient.getInstance().getService();
                         // Name and privacy go as plain-text parts. Privacy is the checked radio
                         // button's tag as a string, so when no button or tag is found,
                         // String.valueOf sends "null".

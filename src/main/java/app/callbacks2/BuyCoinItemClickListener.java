@@ -53,7 +53,7 @@ public final class BuyCoinItemClickListener implements View.OnClickListener {
                 // Throws NullPointerException if the item is null. A basket item with no product
                 // sends a null product id.
                 Intrinsics.checkNotNullParameter(item, "$item");
-                BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
+                BosterApi bosterApi = ApiClient.getInstance().getService();
                 Product product = item.getProduct();
                 // A count of 0 removes the product from the basket
                 bosterApi.changeBasketCount(product != null ? product.getId() : null, 0).enqueue(new RemoveBasketItemCallback(basketAdapter, item));

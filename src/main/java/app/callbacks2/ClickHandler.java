@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // Total cost is the per-unit coin value times the count: coinInput
                             // "2.5" and countInput "100" give 250.0, sent as the text "250.0".
                             float totalCoinCost = Float.parseFloat(activity.coinInput) * coinCount;
-                            BosterApi boster = (BosterApi) ApiClient.getInstance().getService();
+                            BosterApi boster = ApiClient.getInstance().getService();
                             String promotionType = activity.promotionType;
                             String targetId = activity.targetId;
                             int duration = activity.duration;
@@ -230,7 +230,7 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                             RequestBody imageNames_ = RequestBody.create(MediaType.parse("text/plain"), imageNames.toString());
                             // Invoca el método
-                            ((BosterApi) ApiClient.getInstance().getService())
+                            ApiClient.getInstance().getService()
                                     .addProduct(name_, shopId, categoryId, description_, discountedPrice_, price_, inventory_,
                                             showInventory_, displayIndex_, isNFT_, isDeliverable, currencyCode, imageNames_, images)
                                     .enqueue(new AddProductCallback(activity));
@@ -290,7 +290,7 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                             RequestBody imageNames_ = RequestBody.create(MediaType.parse("text/plain"), imageNames.toString());
                             // Invoca el método
-                            BosterApi boster = (BosterApi) ApiClient.getInstance().getService();
+                            BosterApi boster = ApiClient.getInstance().getService();
                             // Never null here, because this branch runs only when productId is
                             // set.
                             Integer itemId = activity.productId;

@@ -86,7 +86,7 @@ public final class ViewClickHandler  implements View.OnClickListener {
                     activity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) activity.findCachedViewById(
                             ir.welrovik.app.android.boster.play.R.id.rootView), false
                     );
-                    ((BosterApi) ApiClient.getInstance().getService()).submitWithdrawalRequest(coins, desc).enqueue(new WithdrawalRequestCallback(activity));
+                    ApiClient.getInstance().getService().submitWithdrawalRequest(coins, desc).enqueue(new WithdrawalRequestCallback(activity));
                 }
                 return;
             case 1:

@@ -66,7 +66,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (phone != null) {
                     activity.progressHelper = LoadingDialog.Factory.show(
                             (CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
-                    ((BosterApi) ApiClient.getInstance().getService()).resendVerification(phone)
+                    ApiClient.getInstance().getService().resendVerification(phone)
                             .enqueue(new PhoneVerifyCallback(activity));
                 }
                 break;

@@ -73,7 +73,7 @@ public final class ItemActionListener implements View.OnClickListener {
         // A live with no user sends a null user id in the request.
         Integer userId = user != null ? user.getId() : null;
         ((ToggleButton) activity.findCachedViewById(R.id.btnFollow)).setEnabled(false);
-        BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi apiService = ApiClient.getInstance().getService();
         BosterApi.Defaults.followUser(apiService, userId, following, 0, 12).enqueue(new LiveFollowCallback(activity, following));
     }
 

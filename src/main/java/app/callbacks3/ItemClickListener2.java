@@ -90,7 +90,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
         Integer id = live.getId();
         // The checkbox is disabled before the request is sent. Nothing in this method enables it
         // again.
-        BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi apiService = ApiClient.getInstance().getService();
 
         ((CheckBox) activity.findCachedViewById(R.id.chkLike)).setEnabled(false);
         apiService.setLike(id, liked, "live").enqueue(new LiveLikeCallback(activity, liked));

@@ -55,7 +55,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // index is incremented before it is used, so the part names start at 1, not 0.
                 int index = 0;
                 activity.progressHelper = LoadingDialog.Factory.show(layout, false);
-                BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+                BosterApi api = ApiClient.getInstance().getService();
                 ArrayList<MultipartBody.Part> parts = new ArrayList<>();
                 JSONArray names = new JSONArray();
                 // Each file is sent as its own part; the part names are also sent as a JSON array

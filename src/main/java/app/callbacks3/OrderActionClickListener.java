@@ -51,10 +51,10 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 int currentUserId = App.AppSession.getPreferences().getInt("userId", -1);
                 // someone other than the ordering user marks the order as canceled
                 if (userId == null || userId.intValue() != currentUserId) {
-                    ((BosterApi) ApiClient.getInstance().getService()).setOrderStatus(orderActivity.orderId, "canceled").enqueue(new OrderCancelResponseCallback(orderActivity));
+                    ApiClient.getInstance().getService().setOrderStatus(orderActivity.orderId, "canceled").enqueue(new OrderCancelResponseCallback(orderActivity));
                     break;
                 } else {
-                    ((BosterApi) ApiClient.getInstance().getService()).cancelOrder(orderActivity.orderId).enqueue(new OrderCancelCallback(orderActivity));
+                    ApiClient.getInstance().getService().cancelOrder(orderActivity.orderId).enqueue(new OrderCancelCallback(orderActivity));
                     break;
                 }
             case 1:

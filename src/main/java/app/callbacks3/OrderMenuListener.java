@@ -128,7 +128,7 @@ public final class OrderMenuListener implements PopupMenu.OnMenuItemClickListene
         String text = input.toString();
         ChatMessage newMessage = new ChatMessage(String.valueOf(System.currentTimeMillis()), chatFragment.me, text, new Date());
         chatFragment.adapter.addToStart(newMessage);
-        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         api.sendChatMessage(String.valueOf(chatFragment.getTargetType()), chatFragment.getTargetId(), text, "text")
                 .enqueue(new SendMessageCallback(newMessage, chatFragment));
         return true;

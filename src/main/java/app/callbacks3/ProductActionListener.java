@@ -57,7 +57,7 @@ public final class ProductActionListener implements View.OnClickListener {
         // The dialog is stored on the activity so that AddToBasketCallback can dismiss it when the
         // call completes. It must be assigned before the request is sent.
         activity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
-        ((BosterApi) ApiClient.getInstance().getService()).changeBasketCount(id, 1).enqueue(new AddToBasketCallback(activity));
+        ApiClient.getInstance().getService().changeBasketCount(id, 1).enqueue(new AddToBasketCallback(activity));
     }
 
 

@@ -99,7 +99,7 @@ class ClickHandler(
                     // The loading dialog is stored on the fragment before the request is queued,
                     // so it is in place before JoinRequestCallback runs.
                     fragment.presenter = LoadingDialog.Factory.show(coordinator, false)
-                    val api = ApiClient.getInstance().getService() as BosterApi
+                    val api = ApiClient.getInstance().getService()
                     val callback = api.sendClanMembershipRequest(clanIdInt)
                     callback.enqueue(JoinRequestCallback(fragment))
                 }

@@ -33,7 +33,7 @@ public final class StartMatchClickListener implements View.OnClickListener {
         // The cast requires the view with id layoutRoot inside this page to be a
         // CoordinatorLayout.
         LoadingDialog loadingDialog = LoadingDialog.Factory.create((CoordinatorLayout) view2.findViewById(R.id.layoutRoot), false);
-        ((BosterApi) ApiClient.getInstance().getService()).startGroupMatch(match.getId()).enqueue(new StartMatchCallback(loadingDialog, adapter, view2));
+        ApiClient.getInstance().getService().startGroupMatch(match.getId()).enqueue(new StartMatchCallback(loadingDialog, adapter, view2));
     }
 
     public StartMatchClickListener(View view, Match match, CompetitionPagerAdapter competitionPagerAdapter) {

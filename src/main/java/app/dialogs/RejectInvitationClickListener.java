@@ -40,6 +40,6 @@ public final class RejectInvitationClickListener implements View.OnClickListener
         // A missing root view leaves the loading dialog with a null anchor. The row view goes to
         // the callback along with the loading dialog.
         LoadingDialog loadingDialog = LoadingDialog.Factory.create(view3 != null ? (CoordinatorLayout) view3.findViewById(R.id.layoutRoot) : null, false);
-        ((BosterApi) ApiClient.getInstance().getService()).respondTeamInvitation("reject", invitation.getId()).enqueue(new InvitationRemoveCallback(loadingDialog, fragment, view2));
+        ApiClient.getInstance().getService().respondTeamInvitation("reject", invitation.getId()).enqueue(new InvitationRemoveCallback(loadingDialog, fragment, view2));
     }
 }

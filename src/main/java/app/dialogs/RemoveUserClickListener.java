@@ -41,6 +41,6 @@ public final class RemoveUserClickListener implements View.OnClickListener {
         // fragment.teamId is read at click time, so it is -1 when the sheet's arguments lacked
         // "teamId". The row view is passed on to the callback.
         LoadingDialog loadingDialog = LoadingDialog.Factory.create(view3 != null ? (CoordinatorLayout) view3.findViewById(R.id.layoutRoot) : null, false);
-        ((BosterApi) ApiClient.getInstance().getService()).removeTeamMember(fragment.teamId, user.getId()).enqueue(new MemberRemoveCallback(loadingDialog, fragment, view2));
+        ApiClient.getInstance().getService().removeTeamMember(fragment.teamId, user.getId()).enqueue(new MemberRemoveCallback(loadingDialog, fragment, view2));
     }
 }

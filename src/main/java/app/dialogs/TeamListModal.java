@@ -76,6 +76,6 @@ public final class TeamListModal extends ThemedSheet {
     // null. Details are fetched on every call, read-only or not.
     View view2 = getView();
     LoadingDialog loadingDialog = LoadingDialog.Factory.create(view2 != null ? (CoordinatorLayout) view2.findViewById(R.id.layoutRoot) : null, false);
-    ((BosterApi) ApiClient.getInstance().getService()).getTeamDetails(this.teamId).enqueue(new TeamDetailsCallback(loadingDialog, this));
+    ApiClient.getInstance().getService().getTeamDetails(this.teamId).enqueue(new TeamDetailsCallback(loadingDialog, this));
   }
 }

@@ -31,7 +31,7 @@ public final class TextSubmitListener implements TextInputDialog.Callback {
         int defaultValue = TeamListModal.DEFAULT_VALUE;
         View root = teamListModal.getView();
         LoadingDialog loadingDialog = LoadingDialog.Factory.create(root != null ? (CoordinatorLayout) root.findViewById(R.id.layoutRoot) : null, false);
-        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         int teamId = teamListModal.teamId;
         api.requestTeamJoin(teamId, text).enqueue(new JoinRequestCallback(loadingDialog, teamListModal));
         // The input dialog closes right away, without waiting for the reply.

@@ -160,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The loading dialog is stored on the activity rather than held locally.
                     activity.progressHelper = LoadingDialog.Factory.show(
                             (CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
-                    BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+                    BosterApi api = ApiClient.getInstance().getService();
                     // Each image is sent only when it was picked.
                     MultipartBody.Part frontPart;
                     if (frontImage != null) {
@@ -206,7 +206,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // With no root view the loading dialog gets a null parent.
                 fragment.loadingView = LoadingDialog.Factory.show(
                         root != null ? (CoordinatorLayout) root.findViewById(R.id.layoutRoot) : null, false);
-                ((BosterApi) ApiClient.getInstance().getService()).endCompetition(fragment.competitionId)
+                ApiClient.getInstance().getService().endCompetition(fragment.competitionId)
                         .enqueue(new CompetitionFinishCallback(fragment));
                 break;
             }
@@ -230,7 +230,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             root != null ? (CoordinatorLayout) root.findViewById(R.id.layoutRoot) : null, false);
                     // Without a groupMatchTeamId argument the request goes out with -1.
                     int teamId = sheet.requireArguments().getInt("groupMatchTeamId", -1);
-                    ((BosterApi) ApiClient.getInstance().getService()).setGroupMatchRank(teamId, rank)
+                    ApiClient.getInstance().getService().setGroupMatchRank(teamId, rank)
                             .enqueue(new DoneResponseCallback(loadingDialog, sheet, rank));
                 }
                 break;

@@ -63,7 +63,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String comment = ((EditText) this$03.findCachedViewById(R.id.edtComment)).getText().toString();
                 ((EditText) this$03.findCachedViewById(R.id.edtComment)).setEnabled(false);
                 ((ImageView) this$03.findCachedViewById(R.id.btnSendComment)).setEnabled(false);
-                BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+                BosterApi api = ApiClient.getInstance().getService();
                 Intrinsics.checkNotNullExpressionValue(api, "apiService");
                 BosterApi.Defaults.addLiveComment(api, this$03.liveId, comment).enqueue(new CommentCallback(this$03));
 

@@ -127,7 +127,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // Kept on the activity rather than in a local, unlike the dialog in the
                     // default branch.
                     addUtilityBillActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) addUtilityBillActivity._$_findCachedViewById(R.id.rootView), false);
-                    BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                    BosterApi apiService = ApiClient.getInstance().getService();
                     MultipartBody.Part utilityBillPart = null;
                     if (addUtilityBillActivity.utilityBillFile != null) {
                         // Each file goes out as a multipart/form-data part under its own field
@@ -193,7 +193,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 if (valid) {
                     LoadingDialog progressDialog = LoadingDialog.Factory.create((CoordinatorLayout) gamesFragment._$_findCachedViewById(R.id.rootView), false);
-                    BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                    BosterApi apiService = ApiClient.getInstance().getService();
                     // Without arguments userId is sent as null; with arguments that lack the key,
                     // Bundle.getInt yields 0.
                     BaseBundle arguments = gamesFragment.getArguments();

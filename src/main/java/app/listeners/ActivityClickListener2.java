@@ -79,7 +79,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 activity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
                 // The delivery code is sent exactly as typed. Empty text is not rejected here.
                 String deliveryCode = ((EditText) activity.findCachedViewById(R.id.edtDeliveryCode)).getText().toString();
-                ((BosterApi) ApiClient.getInstance().getService()).finishOrder(activity.orderId, deliveryCode).enqueue(new DeliveryCodeCallback(activity));
+                ApiClient.getInstance().getService().finishOrder(activity.orderId, deliveryCode).enqueue(new DeliveryCodeCallback(activity));
                 return;
             }
             case 3: {

@@ -60,7 +60,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             TermsActivity activity = (TermsActivity) target;
             int i = TermsActivity.defaultCode;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            ((BosterApi) ApiClient.getInstance().getService()).acceptAuthRules().enqueue(new TermsSubmitCallback(activity));
+            ApiClient.getInstance().getService().acceptAuthRules().enqueue(new TermsSubmitCallback(activity));
             return;
         }
             case 1: {
@@ -70,7 +70,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             // The dialog appears before the request and is passed, with the activity, to
             // MatchDetailsCallback.
             LoadingDialog loadingDialog = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.layoutRoot), false);
-            ((BosterApi) ApiClient.getInstance().getService()).approveMatchResult(activity.matchId).enqueue(new MatchDetailsCallback(loadingDialog, activity));
+            ApiClient.getInstance().getService().approveMatchResult(activity.matchId).enqueue(new MatchDetailsCallback(loadingDialog, activity));
             return;
         }
             case 2: {
@@ -117,7 +117,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             if (swipeLayout != null) {
                 swipeLayout.setRefreshing(true);
             }
-            ((BosterApi) ApiClient.getInstance().getService()).connectWallet().enqueue(new ConnectWalletCallback(fragment));
+            ApiClient.getInstance().getService().connectWallet().enqueue(new ConnectWalletCallback(fragment));
             return;
         }
             case 6: {
@@ -157,7 +157,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // unchanged.
                 int teamId = listFragment.requireArguments().getInt("teamId", -1);
                 int comptitionId = listFragment.requireArguments().getInt("competitionId", -1);
-                ((BosterApi) ApiClient.getInstance().getService()).inviteToTeam(boserUsername, gameUsername, teamId, comptitionId, chkValue).enqueue(new InvitationSentCallback(loadingDialog, listFragment));
+                ApiClient.getInstance().getService().inviteToTeam(boserUsername, gameUsername, teamId, comptitionId, chkValue).enqueue(new InvitationSentCallback(loadingDialog, listFragment));
             }
             return;
         }

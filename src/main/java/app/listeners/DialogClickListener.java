@@ -260,7 +260,7 @@ public final class DialogClickListener implements View.OnClickListener {
             // A resumed live goes through the server first, with a loading dialog shown until
             // LiveStartCallback runs.
             this$04.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) this$04.findCachedViewById(R.id.rootView), false);
-            ((BosterApi) ApiClient.getInstance().getService()).resumeLive(this$04.liveId).enqueue(new LiveStartCallback(this$04));
+            ApiClient.getInstance().getService().resumeLive(this$04.liveId).enqueue(new LiveStartCallback(this$04));
             return;
           } else {
             this$04.startStreaming();
@@ -304,7 +304,7 @@ public final class DialogClickListener implements View.OnClickListener {
           View view3 = this$07.getView();
           LoadingDialog loadingDialog = LoadingDialog.Factory.show(
                   view3 != null ? (CoordinatorLayout) view3.findViewById(R.id.layoutRoot) : null, false);
-          ((BosterApi) ApiClient.getInstance().getService())
+          ApiClient.getInstance().getService()
                   .signupMatchMaking(this$07.gameId, this$07.selectedOption, this$07.currentPage)
                   .enqueue(new MatchMakingSignupCallback(loadingDialog, this$07));
         }

@@ -155,7 +155,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Without arguments liveId is null; when the key is absent, Bundle.getInt yields
                 // 0.
                 Integer liveId = arguments != null ? Integer.valueOf(arguments.getInt("liveId")) : null;
-                ((BosterApi) ApiClient.getInstance().getService()).sendDonation(liveId, donationFragment.amount, "live").enqueue(new DonationSentCallback(donationFragment));
+                ApiClient.getInstance().getService().sendDonation(liveId, donationFragment.amount, "live").enqueue(new DonationSentCallback(donationFragment));
                 return;
             default:
                 TeamListModal teamListModal = (TeamListModal) this.owner;

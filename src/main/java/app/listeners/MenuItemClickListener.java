@@ -92,7 +92,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 // the callback it is given can reach it.
                 this_4.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) this_4.findCachedViewById(R.id.rootView), false);
 
-                BosterApi apiService = (BosterApi)ApiClient.getInstance().getService();
+                BosterApi apiService = ApiClient.getInstance().getService();
                 ArrayList<String> tagsList = ((CustomTagBox) this_4.findCachedViewById(R.id.tagBox)).getTags();
                 // Tags go out as one JSON array string, e.g. ["a","b"]. An empty box sends "[]".
                 String tags = new Gson().toJson(tagsList);

@@ -100,7 +100,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 int favoriteEnabled = this_4.chkLike.isChecked() ? 1 : 0;
                 int postId = this_4.postId;
 
-                BosterApi apiService = (BosterApi)ApiClient.getInstance().getService();
+                BosterApi apiService = ApiClient.getInstance().getService();
                 Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                 // The callback gets the same flag that was sent, so it does not have to read the
                 // checkbox again.

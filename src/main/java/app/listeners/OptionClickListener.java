@@ -103,7 +103,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     String url = StringsKt.trim(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtUrl)).getText()).toString();
                     // Shown before the request and kept on the activity.
                     advertiseRequestActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) advertiseRequestActivity._$_findCachedViewById(R.id.rootView), false);
-                    BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                    BosterApi apiService = ApiClient.getInstance().getService();
                     String fileName = advertiseRequestActivity.selectedFileName;
                     MediaType fileType = MediaType.parse("file/*");
                     InputStream inputStream = advertiseRequestActivity.inputStream;

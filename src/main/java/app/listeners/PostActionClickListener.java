@@ -82,7 +82,7 @@ public final class PostActionClickListener implements View.OnClickListener {
 
                 // 1 only when type is exactly "comment". A null or any other type sends 0.
                 boolean replyComment = this_4.source != null && this_4.source.equals("comment");
-                BosterApi apiService = (BosterApi)ApiClient.getInstance().getService();
+                BosterApi apiService = ApiClient.getInstance().getService();
                 apiService.addComment("post", postId , comment , replyComment?1:0).enqueue(new CommentSendCallback(this_4));
                 break;
 

@@ -159,7 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // The file name is URL-encoded as UTF-8 before it is used as the
                             // part's filename. With no selected file the part is null.
                             MultipartBody.Part createFormData = addNFTActivity.selectedImageFile != null ? MultipartBody.Part.createFormData("file", URLEncoder.encode(addNFTActivity.selectedImageFile.getName(), "utf-8"), RequestBody.create(MediaType.parse("multipart/form-data"), FilesKt.readBytes(addNFTActivity.selectedImageFile))) : null;
-                            ((BosterApi) ApiClient.getInstance().getService()).createProductWithNft(create, create2, create3, create4, create6, create5, create7, create8, create9, create10, create11, create12, create13, createFormData).enqueue(new CreateProductCallback(addNFTActivity));
+                            ApiClient.getInstance().getService().createProductWithNft(create, create2, create3, create4, create6, create5, create7, create8, create9, create10, create11, create12, create13, createFormData).enqueue(new CreateProductCallback(addNFTActivity));
                             return;
                         }
                         // The update path sends the same fields without the shop id. It adds
@@ -195,7 +195,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(currency2);
                         RequestBody create26 = RequestBody.create(MediaType.parse("text/plain"), currency2);
                         MultipartBody.Part createFormData2 = addNFTActivity.selectedImageFile != null ? MultipartBody.Part.createFormData("file", URLEncoder.encode(addNFTActivity.selectedImageFile.getName(), "utf-8"), RequestBody.create(MediaType.parse("multipart/form-data"), FilesKt.readBytes(addNFTActivity.selectedImageFile))) : null;
-                        BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
+                        BosterApi bosterApi = ApiClient.getInstance().getService();
                         Integer num = addNFTActivity.productId;
                         // productId is non-null here, because the null case returned above.
                         Intrinsics.checkNotNull(num);
@@ -236,7 +236,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (stringExtra != null) {
                             ForgetPhoneVerificationActivity forgetPhoneVerificationActivity2 = (ForgetPhoneVerificationActivity) this.target;
                             forgetPhoneVerificationActivity2.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) forgetPhoneVerificationActivity2.findCachedViewById(R.id.rootView), false);
-                            ((BosterApi) ApiClient.getInstance().getService()).validatePasswordRecovery(stringExtra, text13, text14).enqueue(new ChangePassCallback((ForgetPhoneVerificationActivity) this.target));
+                            ApiClient.getInstance().getService().validatePasswordRecovery(stringExtra, text13, text14).enqueue(new ChangePassCallback((ForgetPhoneVerificationActivity) this.target));
                             return;
                         }
                         return;
@@ -280,7 +280,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         while (it.hasNext()) {
                             jSONArray.put(it.next());
                         }
-                        ((BosterApi) ApiClient.getInstance().getService()).deleteChats(jSONArray, string2).enqueue(new ResultCallback(removeChatAlertModalFragment, stringArrayList));
+                        ApiClient.getInstance().getService().deleteChats(jSONArray, string2).enqueue(new ResultCallback(removeChatAlertModalFragment, stringArrayList));
                         return;
                     }
                     return;

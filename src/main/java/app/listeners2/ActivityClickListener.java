@@ -150,7 +150,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 // The part is named "image". Its file name is URL-encoded as UTF-8
                                 // so that non-ASCII names can be placed in the part header.
                                 MultipartBody.Part imagePart = MultipartBody.Part.createFormData("image", URLEncoder.encode(file2.getName(), StandardCharsets.UTF_8.name()), imageBody);
-                                ((BosterApi) ApiClient.getInstance().getService()).addCompetition(nameBody, gameBody, consoleBody, typeBody, startDateBody, endDateBody, capacityBody, costBody, award1Body, award2Body, award3Body, award4Body, descBody, rulesBody, matchesCountBody, matchTeamsCountBody, teamMaxMembersBody, isPublicBody, imagePart).enqueue(new AddCompetitionCallback(activity));
+                                ApiClient.getInstance().getService().addCompetition(nameBody, gameBody, consoleBody, typeBody, startDateBody, endDateBody, capacityBody, costBody, award1Body, award2Body, award3Body, award4Body, descBody, rulesBody, matchesCountBody, matchTeamsCountBody, teamMaxMembersBody, isPublicBody, imagePart).enqueue(new AddCompetitionCallback(activity));
                                 return;
                             }
                             activity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) activity.findCachedViewById(R.id.rootView), false);
@@ -187,7 +187,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 Intrinsics.checkNotNull(file4);
                                 multipartPart = MultipartBody.Part.createFormData("image", URLEncoder.encode(file4.getName(), StandardCharsets.UTF_8.name()), imageBody);
                             }
-                            BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
+                            BosterApi bosterApi = ApiClient.getInstance().getService();
                             Integer num = activity.competitionId;
                             // competitionId is non-null here, since this path is reached only
                             // after the null test above.
@@ -238,7 +238,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     String comment = ((EditText) liveDetailsActivity.findCachedViewById(R.id.edtComment)).getText().toString();
                     ((EditText) liveDetailsActivity.findCachedViewById(R.id.edtComment)).setEnabled(false);
                     ((ImageView) liveDetailsActivity.findCachedViewById(R.id.btnSendComment)).setEnabled(false);
-                    BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                    BosterApi apiService = ApiClient.getInstance().getService();
                     Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                     BosterApi.DefaultImpls.addComment(apiService, liveDetailsActivity.liveId, comment).enqueue(new AddCommentCallback(liveDetailsActivity));
                     return;

@@ -89,7 +89,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                     LatLng northeast = bounds.northeast;
                     Intrinsics.checkNotNullExpressionValue(northeast, "curScreen.northeast");
                     mapActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) mapActivity.findCachedViewById(R.id.rootView), false);
-                    ((BosterApi) ApiClient.getInstance().getService()).getShops(southwest.latitude, southwest.longitude, northeast.latitude, northeast.longitude).enqueue(new ShopsListCallback(mapActivity));
+                    ApiClient.getInstance().getService().getShops(southwest.latitude, southwest.longitude, northeast.latitude, northeast.longitude).enqueue(new ShopsListCallback(mapActivity));
                 }
                 return;
             case 2:

@@ -36,7 +36,7 @@ public final class ClanRequestDialogListener implements TextInputDialog.Callback
             ClanRequestsActivity currentActivity = this.activity;
             currentActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) currentActivity.findCachedViewById(R.id.rootView), false);
             ApiClient client = ApiClient.getInstance();
-            ((BosterApi) client.getService()).inviteUserToClan(input, currentActivity.clanId).enqueue(new ClanRequestSentCallback(currentActivity));
+            client.getService().inviteUserToClan(input, currentActivity.clanId).enqueue(new ClanRequestSentCallback(currentActivity));
             // The dialog closes as soon as the request is sent, before any reply arrives.
             dialog.dismiss();
         }

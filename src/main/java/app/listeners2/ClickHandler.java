@@ -173,7 +173,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RequestBody invitationbody = RequestBody.create(MediaType.parse("text/plain"), obj6);
                 // The device id is sent as one more plain-text field beside the form values.
                 RequestBody devicebody = RequestBody.create(MediaType.parse("text/plain"), AppUtils.getDeviceId(signupActivity));
-                ((BosterApi) ApiClient.getInstance().getService()).signUp(nameBody, userbody, emailbody, mobilebody, passwordbody, yttechanbody, invitationbody, devicebody, createFormData)
+                ApiClient.getInstance().getService().signUp(nameBody, userbody, emailbody, mobilebody, passwordbody, yttechanbody, invitationbody, devicebody, createFormData)
                         .enqueue(new SignupCallback(signupActivity, str4));
                 return;
             case 2:
@@ -196,7 +196,7 @@ public final class ClickHandler implements View.OnClickListener {
                 View view1 = addClanFragment.getView();
 
                 LoadingDialog progressHelper = LoadingDialog.Factory.create(view1 != null ? (CoordinatorLayout) view1.findViewById(R.id.layoutRoot) : null, false);
-                BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+                BosterApi api = ApiClient.getInstance().getService();
                 // The literal "patch" is sent as its own text part, separate from the name,
                 // visibility and icon parts.
                 RequestBody method = RequestBody.create(MediaType.parse("text/plain"), "patch");
@@ -310,7 +310,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
 
-                ((BosterApi) ApiClient.getInstance().getService()).submitOrder(obj10, str5, obj12, obj11).enqueue(new SubmitOrderCallback(profileEditFragment));
+                ApiClient.getInstance().getService().submitOrder(obj10, str5, obj12, obj11).enqueue(new SubmitOrderCallback(profileEditFragment));
                 return;
         }
     }

@@ -179,7 +179,7 @@ public final class FormActionListener implements View.OnClickListener {
                         // Parts go in the order title, description, link, source, tags, category,
                         // which must match createPost's parameter order.
                         ApiClient client = ApiClient.getInstance();
-                        ((BosterApi) client.getService()).createPost(requestBodyCreate2, requestBodyCreate3, requestBodyCreate, requestBodyCreate5, requestBodyCreate6, requestBodyCreate4).enqueue(new AddPostCallback(activity));
+                        client.getService().createPost(requestBodyCreate2, requestBodyCreate3, requestBodyCreate, requestBodyCreate5, requestBodyCreate6, requestBodyCreate4).enqueue(new AddPostCallback(activity));
                     } else {
                         // A video from the phone is prepared on a background thread while an overlay is shown.
                         LoadingOverlay loadingOverlay = activity.loadingDialog = LoadingOverlay.Factory.create((CoordinatorLayout) activity.findCachedViewById(R.id.rootView));
@@ -242,7 +242,7 @@ public final class FormActionListener implements View.OnClickListener {
                 // When fragment.getView() is null, the loading dialog is created with a null layout.
                 View view3 = fragment.getView();
                 fragment.loadingView = LoadingDialog.Factory.create(view3 != null ? (CoordinatorLayout) view3.findViewById(R.id.layoutRoot) : null, false);
-                BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
+                BosterApi bosterApi = ApiClient.getInstance().getService();
                 // The loading view is stored on the fragment before the request is made. The
                 // second argument is always null.
                 bosterApi.startCompetition(fragment.competitionId, null).enqueue(new CompetitionStartCallback(fragment));

@@ -114,7 +114,7 @@ public final class ListActionClickListener implements View.OnClickListener {
                         ids.add(id);
                     }
                 }
-                BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                BosterApi apiService = ApiClient.getInstance().getService();
                 // The ids go to the server as one JSON array string, for example ["a","b"].
                 String json = new Gson().toJson(ids);
                 // The delete runs asynchronously, and MessageDeleteCallback gets the fragment to

@@ -91,7 +91,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(reportDialog, "this$0");
                 // reason and reportId must both be set before this click. The message text is sent
                 // as typed and may be empty.
-                BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
+                BosterApi bosterApi = ApiClient.getInstance().getService();
                 String reason = reportDialog.reason;
                 Intrinsics.checkNotNull(reason);
                 Integer reportId = reportDialog.reportId;

@@ -65,7 +65,7 @@ public final class ScreenActionListener implements View.OnClickListener {
                 // The loading dialog is stored on the activity before the request, so
                 // ClanDetailsCallback can dismiss it when the reply arrives.
                 activity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) activity.findCachedViewById(R.id.layoutRoot), false);
-                ((BosterApi) ApiClient.getInstance().getService()).leaveClan(activity.clanId).enqueue(new ClanDetailsCallback(activity));
+                ApiClient.getInstance().getService().leaveClan(activity.clanId).enqueue(new ClanDetailsCallback(activity));
                 return;
             }
             case 1: {
@@ -119,7 +119,7 @@ public final class ScreenActionListener implements View.OnClickListener {
                         // With MODEL "M1", RELEASE "13", BRAND "b" and MANUFACTURER "m", the
                         // description reads "M1 - 13 - b - m".
                         ApiClient client = ApiClient.getInstance();
-                        BosterApi bosterApi = (BosterApi) client.getService();
+                        BosterApi bosterApi = client.getService();
                         bosterApi.verifyPhone(stringExtra, text, MyFirebaseMessagingService.FcmTokenStore.INSTANCE.getStoredToken(activity), str).enqueue(new VerifyCallback(activity));
                     }
                 }

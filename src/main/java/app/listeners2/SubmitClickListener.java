@@ -136,7 +136,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                         RequestBody categoriesBody = RequestBody.create(MediaType.parse("text/plain"), categoryIds.toString());
                         // Create and edit send the same text fields. This path has no method part
                         // and requires both images.
-                        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+                        BosterApi api = ApiClient.getInstance().getService();
                         api.addShop(nameBody, descBody, addressBody, latitudeBody, longitudeBody, phoneBody, categoriesBody, imagePart, bannerPart).enqueue(new AddShopSuccessCallback(addShopActivity));
                         return;
                     }
@@ -184,7 +184,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                         categoryIds.add(id == null ? JsonNull.INSTANCE : new JsonPrimitive(id));
                     }
                     RequestBody categoriesBody = RequestBody.create(MediaType.parse("text/plain"), categoryIds.toString());
-                    BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
+                    BosterApi bosterApi = ApiClient.getInstance().getService();
                     Intrinsics.checkNotNull(addShopActivity.shopId);
                     bosterApi.updateShop(addShopActivity.shopId, methodBody, nameBody, descBody, addressBody, latitudeBody, longitudeBody, phoneBody, categoriesBody, imagePart, bannerPart).enqueue(new AddShopResultCallback(addShopActivity));
                     return;

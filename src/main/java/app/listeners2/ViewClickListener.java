@@ -50,7 +50,7 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 AddCompetitionActivity activity = (AddCompetitionActivity) target;
-                BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                BosterApi apiService = ApiClient.getInstance().getService();
                 // Loading runs asynchronously, and LoadGamesCallback receives the activity
                 // for the reply.
                 apiService.getGames(0).enqueue(new LoadGamesCallback(activity));
@@ -111,7 +111,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // A missing competitionId argument becomes -1, and that value is sent
                     // unchanged.
                     int competitionId = fragment.requireArguments().getInt("competitionId", -1);
-                    ((BosterApi) ApiClient.getInstance().getService()).signupCompetition(competitionId, 1, gameUsername)
+                    ApiClient.getInstance().getService().signupCompetition(competitionId, 1, gameUsername)
                             .enqueue(new TeamRegisterCallback(loadingDialog, fragment));
                 }
                 return;

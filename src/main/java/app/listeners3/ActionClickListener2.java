@@ -61,7 +61,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             View view4 = this$0.tvDonate;
                             if (view4 != null) {
                                 view4.setVisibility(View.GONE);
-                                BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                                BosterApi apiService = ApiClient.getInstance().getService();
                                 Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                                 // The request sends a fixed amount of 1 for this post.
                                 apiService.sendDonation(intValue, 1, null).enqueue(new DonateCallback(this$0));

@@ -91,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     // A null tag list sends the joiner with no h calls made on it.
                     RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), tagJoiner.toString());
-                    ((BosterApi) ApiClient.getInstance().getService()).createPost(requestBodyTitle, requestBodyDescription, requestBodyVideoUrl, requestBodyType, requestBody, requestBodyCatId).enqueue(new YoutubeUploadCallback(target));
+                    ApiClient.getInstance().getService().createPost(requestBodyTitle, requestBodyDescription, requestBodyVideoUrl, requestBodyType, requestBody, requestBodyCatId).enqueue(new YoutubeUploadCallback(target));
                     return;
                 }
                 return;

@@ -63,7 +63,7 @@ public final class EditPostSaveListener implements View.OnClickListener
             // Stored on the activity so that EditPostUploadCallback can dismiss it when the call
             // returns.
             p.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) p.findCachedViewById(R.id.rootView), false);
-            ((BosterApi) ApiClient.getInstance().getService()).updatePost(pos, "patch", desc, title).enqueue(new EditPostUploadCallback(p));
+            ApiClient.getInstance().getService().updatePost(pos, "patch", desc, title).enqueue(new EditPostUploadCallback(p));
         }
     }
 }

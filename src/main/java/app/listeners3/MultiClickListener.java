@@ -54,7 +54,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         // The button stays disabled until the callback runs, so repeated taps
                         // cannot send overlapping follow requests.
                         view2.setEnabled(false);
-                        BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                        BosterApi apiService = ApiClient.getInstance().getService();
                         Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                         BosterApi.Defaults.followUser(apiService, userId, isChecked, 0, 12).enqueue(new FollowToggleCallback(isChecked, this$0));
                         return;

@@ -150,7 +150,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             final RequestBody matchIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modal.matchId));
                             final RequestBody user1Body = RequestBody.create(MediaType.parse("text/plain"), user1Score);
                             final RequestBody user2Body = RequestBody.create(MediaType.parse("text/plain"), user2Score);
-                            ((BosterApi)ApiClient.getInstance().getService()).submitMatchResult(matchIdBody, user1Body, user2Body, filePart).enqueue(new ResultSubmitCallback(loadingDialog, modal));
+                            ApiClient.getInstance().getService().submitMatchResult(matchIdBody, user1Body, user2Body, filePart).enqueue(new ResultSubmitCallback(loadingDialog, modal));
                             break;
                         }
                         case 1028718394: {
@@ -179,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             final RequestBody user2Body = RequestBody.create(MediaType.parse("text/plain"), user2Score);
                             // A checked switch sends "admin"; unchecked sends "owner".
                             final RequestBody receiverBody = RequestBody.create(MediaType.parse("text/plain"), ((Switch)modal.findCachedViewById(R.id.switchReceiver)).isChecked() ? "admin" : "owner");
-                            ((BosterApi)ApiClient.getInstance().getService()).submitMatchProtest(matchIdBody, descriptionBody, user1Body, user2Body, receiverBody, filePart).enqueue(new ProtestSubmitRetryCallback(loadingDialog, modal));
+                            ApiClient.getInstance().getService().submitMatchProtest(matchIdBody, descriptionBody, user1Body, user2Body, receiverBody, filePart).enqueue(new ProtestSubmitRetryCallback(loadingDialog, modal));
                             break;
                         }
                         case 660373900: {
@@ -193,7 +193,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // when one is selected.
                             final View modalView = modal.getView();
                             loadingDialog = LoadingDialog.Factory.create((modalView != null) ? ((CoordinatorLayout)modalView.findViewById(R.id.layoutRoot)) : null, false);
-                            ((BosterApi)ApiClient.getInstance().getService()).submitOwnerMatchResult(String.valueOf(modal.matchId), user1Score, user2Score).enqueue(new ResultSubmitRetryCallback(loadingDialog, modal));
+                            ApiClient.getInstance().getService().submitOwnerMatchResult(String.valueOf(modal.matchId), user1Score, user2Score).enqueue(new ResultSubmitRetryCallback(loadingDialog, modal));
                             break;
                         }
                         case -1203993767: {
@@ -215,7 +215,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             final RequestBody matchIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modal.matchId));
                             final RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), text);
                             final RequestBody receiverBody = RequestBody.create(MediaType.parse("text/plain"), ((Switch)modal.findCachedViewById(R.id.switchReceiver)).isChecked() ? "admin" : "owner");
-                            ((BosterApi)ApiClient.getInstance().getService()).submitGroupProtest(matchIdBody, descriptionBody, receiverBody, filePart).enqueue(new ProtestSubmitCallback(loadingDialog, modal));
+                            ApiClient.getInstance().getService().submitGroupProtest(matchIdBody, descriptionBody, receiverBody, filePart).enqueue(new ProtestSubmitCallback(loadingDialog, modal));
                             break;
                         }
                     }

@@ -50,7 +50,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Disabled before the request so further taps cannot enqueue another delete of the
                 // same post while this one runs.
                 holder.imgMore.setEnabled(false);
-                BosterApi bosterApi = (BosterApi) ApiClient.getInstance().getService();
+                BosterApi bosterApi = ApiClient.getInstance().getService();
                 // postId is sent as null when post is null.
                 bosterApi.deletePost(postId).enqueue(new DeletePostCallback(holder.adapter, post, holder));
                 break;

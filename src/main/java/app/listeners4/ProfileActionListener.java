@@ -73,7 +73,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                     // The airdrop id is read from the modal's stored "airDropId" string and sent
                     // unchanged alongside the code.
                     final String airDropId = modal.requireArguments().getString("airDropId");
-                    ((BosterApi)ApiClient.getInstance().getService()).registerAirdrop(text, airDropId).enqueue(new RegisterCallback(loadingDialog, modal));
+                    ApiClient.getInstance().getService().registerAirdrop(text, airDropId).enqueue(new RegisterCallback(loadingDialog, modal));
                 }
                 break;
             }

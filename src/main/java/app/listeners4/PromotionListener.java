@@ -41,7 +41,7 @@ public final class PromotionListener implements View.OnClickListener {
             default: {
                 final Integer blockedUserId = (Integer)target;
                 final OthersProfileModal othersProfileModal = (OthersProfileModal)payload;
-                final BosterApi bosterApi = (BosterApi)ApiClient.getInstance().getService();
+                final BosterApi bosterApi = ApiClient.getInstance().getService();
                 // Defaults to 0 when no userId was stored, as when SignupCallback never saw an id;
                 // the request then goes out with 0.
                 final int currentUserId = App.AppSession.getPreferences().getInt("userId", 0);

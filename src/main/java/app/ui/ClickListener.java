@@ -132,7 +132,7 @@ public final class ClickListener implements View.OnClickListener {
                     String deviceInfo = Build.MODEL + " - " + Build.VERSION.RELEASE + " - " + Build.BRAND + " - "
                             + Build.MANUFACTURER;
                     String deviceId = AppUtils.getDeviceId(activity);
-                    BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+                    BosterApi api = ApiClient.getInstance().getService();
                     // The request carries the push token and device details. A LoginCallback built
                     // on this activity is passed along with it.
                     api.login(username, password, MyFirebaseMessagingService.FcmTokenStore.INSTANCE.getStoredToken(activity), deviceInfo, deviceId)

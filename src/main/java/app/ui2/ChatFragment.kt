@@ -224,7 +224,7 @@ class ChatFragment : Fragment() {
         channel?.connect()
         // finishChat is sent only after lastMessageId has been set. Its result is ignored.
         if (lastMessageId != null) {
-            val api = ApiClient.getInstance().getService() as BosterApi
+            val api = ApiClient.getInstance().getService()
             api.finishChat(targetId.toString(), lastMessageId!!).enqueue(ChatEmptyCallback())
         }
         super.onResume()
@@ -248,7 +248,7 @@ class ChatFragment : Fragment() {
      * Requests the page at the offset reported by adapter.getMessagesCount().
      */
     fun loadMessages() {
-        val api = ApiClient.getInstance().getService() as BosterApi
+        val api = ApiClient.getInstance().getService()
         val offset = adapter.getMessagesCount();
         api.getChatMessages(targetType.toString(), targetId, offset)
             .enqueue(object : ApiErrorHandler<GetMessagesResponse>() {
@@ -349,7 +349,7 @@ class ChatFragment : Fragment() {
                 RequestBody.create("text/plain".toMediaTypeOrNull(), targetId.toString())
             val messageTypeBody: RequestBody =
                 RequestBody.create("text/plain".toMediaTypeOrNull(), "image")
-            val api = ApiClient.getInstance().getService() as BosterApi
+            val api = ApiClient.getInstance().getService()
             api.sendChatMessageMultipart(type, targetIdBody, photoPart, messageTypeBody)
                 .enqueue(SendMessageCallback(newMessage, this))
         }

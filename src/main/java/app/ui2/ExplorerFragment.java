@@ -64,7 +64,7 @@ public final class ExplorerFragment extends Fragment {
      * so every view lookup is checked for null.
      */
     public final void loadExplore() {
-        ((BosterApi) ApiClient.getInstance().getService()).getExplore().enqueue(new ApiErrorHandler<GetExplorePageResponse>() {
+        ApiClient.getInstance().getService().getExplore().enqueue(new ApiErrorHandler<GetExplorePageResponse>() {
             @Override
             public final void onResponse(Call<GetExplorePageResponse> call, Response<GetExplorePageResponse> response) {
                 Intrinsics.checkNotNullParameter(call, "call");

@@ -68,7 +68,7 @@ class GameMainFragment : Fragment() {
 
     fun loadGameMain() {
         view?.findViewById<SwipeRefreshLayout?>(R.id.swipe)?.isRefreshing = true
-        (ApiClient.getInstance().getService() as BosterApi).getGameMain().enqueue(object : ApiErrorHandler<GetGameMainResponse>() {
+        ApiClient.getInstance().getService().getGameMain().enqueue(object : ApiErrorHandler<GetGameMainResponse>() {
             override fun onApiSuccess(response: Response<GetGameMainResponse>) {
                 // The response can arrive after the fragment is detached; skip the update then.
                 if (context != null) {

@@ -53,7 +53,7 @@ public final class MatchmakingFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ((BosterApi) ApiClient.getInstance().getService()).getMatchMaking(this.gameId).enqueue(new MatchMakingRoomsCallback(this));
+        ApiClient.getInstance().getService().getMatchMaking(this.gameId).enqueue(new MatchMakingRoomsCallback(this));
     }
 
     @Override

@@ -119,7 +119,7 @@ class ProfileFragment : Fragment() {
     fun loadProfile(userId: Int?) {
         val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(R.id.swipe)
         swipeRefresh?.isRefreshing = true
-        (ApiClient.getInstance().getService() as BosterApi).getUserProfile(userId).enqueue(object : ApiErrorHandler<UserProfileResponse>() {
+        ApiClient.getInstance().getService().getUserProfile(userId).enqueue(object : ApiErrorHandler<UserProfileResponse>() {
             override fun onApiSuccess(response: Response<UserProfileResponse>) {
                 val userResponse = response.body()
                 // Skips all updates when the response is empty or the fragment is no longer

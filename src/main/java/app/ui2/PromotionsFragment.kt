@@ -70,7 +70,7 @@ public class PromotionsFragment : Fragment() {
             "airdrop" -> {
                 val rcContent = view.findViewById<SwipeRefreshLayout>(R.id.swipe);
                 rcContent.setRefreshing(true);
-                val api = ApiClient.getInstance().getService() as BosterApi
+                val api = ApiClient.getInstance().getService()
                 // The first page is always requested with DEFAULT_INDEX (0).
                 api.getAirdrops(DEFAULT_INDEX, null)
                     .enqueue(AirDropCallback(view, this))
@@ -148,7 +148,7 @@ public class PromotionsFragment : Fragment() {
     fun requestPromotions(view: View, type: String) {
         // The spinner is started before the request; onCallSuccess stops it.
         view.findViewById<SwipeRefreshLayout>(R.id.swipe).setRefreshing(true);
-        val api = ApiClient.getInstance().getService() as BosterApi;
+        val api = ApiClient.getInstance().getService();
         api.getPromotions(
             type,
             DEFAULT_INDEX,

@@ -34,7 +34,7 @@ public final class TagSearchWatcher implements TextWatcher {
 
         // Only search once more than three characters are typed
         if (s.toString().length() > 3) {
-            this.pendingCall = ((BosterApi) ApiClient.getInstance().getService()).getTags(s.toString());
+            this.pendingCall = ApiClient.getInstance().getService().getTags(s.toString());
             this.pendingCall.enqueue(new TagSearchCallback(this.box));
         }
 

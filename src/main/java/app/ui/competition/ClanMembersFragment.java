@@ -43,7 +43,7 @@ public final class ClanMembersFragment extends Fragment implements FragmentTabAd
         // Before the view exists, findCachedView returns null and that null is what the loading
         // dialog receives.
         this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
-        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         // The callback holds this fragment so it can fill members and views when the response
         // arrives.
         api.getClanDetails(clanId).enqueue(new ClanDetailsCallback(this));

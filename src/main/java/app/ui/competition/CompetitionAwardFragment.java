@@ -32,7 +32,7 @@ public final class CompetitionAwardFragment extends Fragment implements Fragment
         // Before the view exists, findCachedView returns null and that null is what the loading
         // dialog receives.
         this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
-        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         // The callback holds this fragment so it can bind the winners when the response arrives.
         api.getCompetitionWinners(competitionId).enqueue(new AwardsCallback(this));
     }

@@ -69,7 +69,7 @@ public final class CompetitionBracketFragment extends Fragment implements Fragme
         }
 
         LoadingDialog dialog = LoadingDialog.Factory.create((CoordinatorLayout)rootLayout, false);
-        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         // The dialog is handed to the callback together with this fragment instead of being stored
         // in a field.
         api.getCompetitionBracket(competitionId).enqueue(new BracketCallback(dialog, this));

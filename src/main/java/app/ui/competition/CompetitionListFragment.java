@@ -45,12 +45,12 @@ public final class CompetitionListFragment extends Fragment implements FragmentT
         if (kotlin.jvm.internal.Intrinsics.areEqual(this.competitionType, "group")) {
             Integer groupCompetitionId = this.competitionId;
             this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
-            BosterApi api = (BosterApi)ApiClient.getInstance().getService();
+            BosterApi api = ApiClient.getInstance().getService();
             api.getCompetitionGroups(groupCompetitionId).enqueue(new GroupsCallback(this));
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(this.competitionType, "league")) {
             Integer leagueCompetitionId = this.competitionId;
             this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
-            BosterApi api = (BosterApi)ApiClient.getInstance().getService();
+            BosterApi api = ApiClient.getInstance().getService();
             api.getCompetitionLeague(leagueCompetitionId).enqueue(new StandingsCallback(this));
         }
 

@@ -68,7 +68,7 @@ class CompetitionMatchesFragment : Fragment(), FragmentTabAdapter.Refreshable,
         loadingDialog = LoadingDialog.Factory.show(
                 requireView().findViewById<CoordinatorLayout>(R.id.layoutRoot), false)
 
-        val apiCall = ((ApiClient.getInstance().getService() as BosterApi)
+        val apiCall = (ApiClient.getInstance().getService()
                 .getCompetitionMatches(competitionId, userId, userTeam, userRole, sortField, sortOrder))
 
         apiCall.enqueue(object : ApiErrorHandler<GetCompetitionDetailsMatchesResponse>() {

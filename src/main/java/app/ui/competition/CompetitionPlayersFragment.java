@@ -44,7 +44,7 @@ public final class CompetitionPlayersFragment extends Fragment implements Fragme
         }
 
         this.presenter = LoadingDialog.Factory.create(rootLayout, false);
-        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         // The callback holds this fragment so it can fill players and the list when the response
         // arrives.
         api.getCompetitionPlayers(competitionId).enqueue(new PlayersCallback(this));

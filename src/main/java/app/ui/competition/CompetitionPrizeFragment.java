@@ -38,7 +38,7 @@ public final class CompetitionPrizeFragment extends Fragment implements Fragment
         }
 
         this.presenter = LoadingDialog.Factory.create(rootLayout, false);
-        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         // The callback holds this fragment so it can bind the awards when the response arrives.
         api.getCompetitionAwards(competitionId).enqueue(new AwardsCallback2(this));
     }

@@ -68,7 +68,7 @@ class CompetitionProtestsFragment : Fragment(), FragmentTabAdapter.Refreshable,
         loadingDialog = LoadingDialog.Factory.show(
                 requireView().findViewById<CoordinatorLayout>(R.id.layoutRoot), false)
 
-        val apiCall = ((ApiClient.getInstance().getService() as BosterApi).getCompetitionProtests(
+        val apiCall = (ApiClient.getInstance().getService().getCompetitionProtests(
                 competitionId, userId, userRole))
 
         apiCall.enqueue(object: ApiErrorHandler<GetCompetitionDetailsProtestsResponse>() {

@@ -50,7 +50,7 @@ class CompetitionRegisterFragment : Fragment(), FragmentTabAdapter.Refreshable {
         // The dialog is stored in loadingView, so the start and finish callbacks can dismiss the
         // same field. If the view is gone, the root lookup yields null.
         loadingView = LoadingDialog.Factory.show(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot), false)
-        (ApiClient.getInstance().getService() as BosterApi).getCompetitionMain(competitionId)
+        ApiClient.getInstance().getService().getCompetitionMain(competitionId)
             .enqueue(object : ApiErrorHandler<GetCompetitionDetailsMainResponse>() {
                 override fun onResponse(call: Call<GetCompetitionDetailsMainResponse>, response: Response<GetCompetitionDetailsMainResponse>) {
                     // The dialog is dismissed only after the base handler has processed the

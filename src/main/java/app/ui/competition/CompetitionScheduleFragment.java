@@ -37,7 +37,7 @@ public final class CompetitionScheduleFragment extends Fragment implements Fragm
         // Before the view exists, findCachedView returns null and that null is what the loading
         // dialog receives.
         this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
-        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         // The callback holds this fragment so it can fill the list when the response arrives.
         api.getCompetitionLadder(this.competitionId).enqueue(new LadderCallback(this));
     }

@@ -130,7 +130,7 @@ class CompetitionsListFragment : Fragment() {
     }
 
     fun loadCompetitions() {
-        val api = ApiClient.getInstance().getService() as BosterApi
+        val api = ApiClient.getInstance().getService()
         // competitions.size is the paging position. For example, with 20 loaded the next call asks
         // from 20.
         val call: Call<GetCompetitionsResponse> =

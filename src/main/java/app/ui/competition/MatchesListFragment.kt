@@ -95,7 +95,7 @@ class MatchesListFragment : Fragment(), FragmentTabAdapter.Refreshable {
         // A new dialog is created per request and replaces the field. onFinished dismisses the
         // latest one.
         loadingIndicator = LoadingDialog.Factory.create(view?.findViewById<CoordinatorLayout>(R.id.layoutRoot), false)
-        val api = ApiClient.getInstance().getService() as BosterApi
+        val api = ApiClient.getInstance().getService()
         val status = arguments?.getString("status", "")
         val justMyMatches = arguments?.getInt("justMyMatches", NONE)
         // matches.size is the paging position sent to the API.

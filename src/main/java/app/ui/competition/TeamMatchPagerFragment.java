@@ -35,7 +35,7 @@ public final class TeamMatchPagerFragment extends Fragment implements FragmentTa
         // Before the view exists, findCachedView returns null and that null is what the loading
         // dialog receives.
         this.presenter = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedView(R.id.layoutRoot), false);
-        BosterApi api = (BosterApi)ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         // The callback holds this fragment so it can fill the views when the response arrives.
         api.getCompetitionTeam20(competitionId).enqueue(new Team20MatchesCallback(this));
     }

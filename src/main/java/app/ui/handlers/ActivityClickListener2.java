@@ -172,7 +172,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     // The loading dialog is shown before the request. ForgetPassResponseCallback
                     // receives the same value that was sent.
                     forgetPassActivity.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) forgetPassActivity.findCachedViewById(R.id.rootView), false);
-                    ((BosterApi) ApiClient.getInstance().getService()).requestPasswordRecovery(value, "1").enqueue(new ForgetPassResponseCallback(forgetPassActivity, value));
+                    ApiClient.getInstance().getService().requestPasswordRecovery(value, "1").enqueue(new ForgetPassResponseCallback(forgetPassActivity, value));
                     return;
                 }
                 return;

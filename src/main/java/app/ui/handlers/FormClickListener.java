@@ -98,7 +98,7 @@ public final class FormClickListener implements View.OnClickListener {
                 if (stringExtra != null) {
                     CoordinatorLayout rootView = (CoordinatorLayout) forgetPhoneVerificationActivity.findCachedViewById(R.id.rootView);
                     forgetPhoneVerificationActivity.progressHelper = LoadingDialog.Factory.show(rootView, false);
-                    ((BosterApi) ApiClient.getInstance().getService()).requestPasswordRecovery(stringExtra, "1").enqueue(new ForgetPhoneVerifyCallback(forgetPhoneVerificationActivity));
+                    ApiClient.getInstance().getService().requestPasswordRecovery(stringExtra, "1").enqueue(new ForgetPhoneVerifyCallback(forgetPhoneVerificationActivity));
                     return;
                 }
                 return;
@@ -127,7 +127,7 @@ public final class FormClickListener implements View.OnClickListener {
                     // The loading dialog is shown before the request. BankAccountCallback receives
                     // the response.
                     addBankAccountActivity.progressHelper = LoadingDialog.Factory.show(bankRootView, false);
-                    ((BosterApi) ApiClient.getInstance().getService()).submitBankAccount(bankName, iban, cardNumber, accountNumber).enqueue(new BankAccountCallback(addBankAccountActivity));
+                    ApiClient.getInstance().getService().submitBankAccount(bankName, iban, cardNumber, accountNumber).enqueue(new BankAccountCallback(addBankAccountActivity));
                     return;
                 }
                 return;

@@ -85,7 +85,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The loading dialog is created and kept on the activity before the request;
                 // MatchMakingCallback handles the response.
                 matchMakingDetailsActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) matchMakingDetailsActivity.findCachedViewById(R.id.layoutRoot), false);
-                ((BosterApi) ApiClient.getInstance().getService()).cancelMatchMaking(noValue).enqueue(new MatchMakingCallback(matchMakingDetailsActivity));
+                ApiClient.getInstance().getService().cancelMatchMaking(noValue).enqueue(new MatchMakingCallback(matchMakingDetailsActivity));
                 return;
             case 3:
                 OrderDetailsActivity orderDetailsActivity = (OrderDetailsActivity) owner;

@@ -93,7 +93,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     // The dialog is created before the request. The new password is sent twice, as
                     // value and confirmation, because the repeat already matched it.
                     changePassActivity.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) changePassActivity.findCachedViewById(R.id.rootView), false);
-                    ((BosterApi) ApiClient.getInstance().getService()).changePassword("Patch", text, text2, text2).enqueue(new PasswordChangeCallback(changePassActivity));
+                    ApiClient.getInstance().getService().changePassword("Patch", text, text2, text2).enqueue(new PasswordChangeCallback(changePassActivity));
                 }
                 return;
         }

@@ -88,7 +88,7 @@ class ShopBasketFragment : Fragment(R.layout.fragment_shop_basket) {
     fun loadBasket() {
         val view: View? = getView()
         (view?.findViewById(R.id.swipe) as SwipeRefreshLayout?)?.setRefreshing(true)
-        val bosterApi: BosterApi? = ApiClient.getInstance().getService() as BosterApi?
+        val bosterApi: BosterApi? = ApiClient.getInstance().getService()
         bosterApi!!.getBasket().enqueue(object : ApiErrorHandler<GetBasketResponse>() {
             override fun onResponse(
                 call: Call<GetBasketResponse>,

@@ -95,7 +95,7 @@ class ShopMainFragment : Fragment(R.layout.fragment_shop_main) {
     fun loadShopMain() {
         val view: View? = getView()
         (view?.findViewById(R.id.swipe) as SwipeRefreshLayout?)?.setRefreshing(true)
-        val bosterApi: BosterApi? = ApiClient.getInstance().getService() as BosterApi?
+        val bosterApi: BosterApi? = ApiClient.getInstance().getService()
         bosterApi!!.getShopMain().enqueue(object : ApiErrorHandler<GetShopMainResponse>() {
             override fun onResponse(
                 call: Call<GetShopMainResponse>,

@@ -187,7 +187,7 @@ class OnScreenControllerService : Service() {
         liveId = intent?.getIntExtra("liveId", -1)
 
         if (intent != null)
-            (ApiClient.getInstance().getService() as BosterApi).getLiveDetails(liveId).enqueue(LiveDetailsCallback(this))
+            ApiClient.getInstance().getService().getLiveDetails(liveId).enqueue(LiveDetailsCallback(this))
 
         audioManager = getApplicationContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Every start command puts the audio mode into in-call and unmutes the microphone.

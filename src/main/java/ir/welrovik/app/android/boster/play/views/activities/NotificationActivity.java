@@ -89,7 +89,7 @@ public final class NotificationActivity extends ThemedActivity {
 
     public final void loadNotifications() {
         ((SwipeRefreshLayout)findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((BosterApi) ApiClient.getInstance().getService()).getNotifications(notifications.size()).enqueue(
+        ApiClient.getInstance().getService().getNotifications(notifications.size()).enqueue(
                 new ApiErrorHandler<NotificationsListResponse>() {
 
                     @Override

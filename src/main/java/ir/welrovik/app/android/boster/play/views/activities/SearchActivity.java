@@ -109,7 +109,7 @@ public final class SearchActivity extends ThemedActivity {
 
             // The loading dialog is dismissed only in b below, after super.b has run.
             this.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout)findCachedViewById(R.id.rootView), false);
-            ((BosterApi) ApiClient.getInstance().getService()).search(search, type).enqueue(
+            ApiClient.getInstance().getService().search(search, type).enqueue(
                     new ApiErrorHandler<SearchResponse>() {
 
                         @Override

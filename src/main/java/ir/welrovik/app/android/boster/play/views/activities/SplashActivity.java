@@ -119,7 +119,7 @@ public final class SplashActivity extends ThemedActivity implements LanguagePick
 
 	public final void fetchStartData()
 	{
-		BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+		BosterApi api = ApiClient.getInstance().getService();
 
 		String packageName = App.packageName;
 		int step = App.ShopPreferences.getPreferences().getInt("settingsVersion", 0);

@@ -42,7 +42,7 @@ public final class TermsActivity extends ThemedActivity
 		ToolbarTextView.Factory.create(this, R.string.title_terms, toolbar);
 		Button buttonView = (Button) this.findCachedViewById(R.id.btnAccept);
 		buttonView.setOnClickListener(new ButtonClickListener2(0, this));
-		((BosterApi) ApiClient.getInstance().getService()).getAuthStepRules().enqueue(new TermsLoadCallback(this));
+		ApiClient.getInstance().getService().getAuthStepRules().enqueue(new TermsLoadCallback(this));
 	}
 
 	@Override

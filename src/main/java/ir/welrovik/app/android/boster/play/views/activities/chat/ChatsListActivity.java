@@ -219,7 +219,7 @@ public final class ChatsListActivity
         }
 
         ((SwipeRefreshLayout) this.findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((BosterApi) ApiClient.getInstance().getService()).getConversations().enqueue(new ApiErrorHandler<GetConversationsResponse>() {
+        ApiClient.getInstance().getService().getConversations().enqueue(new ApiErrorHandler<GetConversationsResponse>() {
             @Override
             public void onApiSuccess(Response<GetConversationsResponse> response) {
                 Intrinsics.checkNotNullParameter(response, "response");

@@ -94,7 +94,7 @@ public final class AdvertiseRequestActivity extends ThemedActivity {
         }
 
         this.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) this.findCachedViewById(R.id.rootView), false);
-        ((BosterApi) ApiClient.getInstance().getService()).getAdevtiseMain().enqueue(new AdvertiseMainCallback(this));
+        ApiClient.getInstance().getService().getAdevtiseMain().enqueue(new AdvertiseMainCallback(this));
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class ClansListActivity extends ThemedActivity {
         loading = true;
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findViewById(R.id.rootView), false);
 
-        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         // The offset is the current count. With 20 clans shown, the next request starts at 20.
         retrofit2.Call<ClansListResponse> call = api.getClans(justMyClans, clans.size());
         clansCall = call;

@@ -69,7 +69,7 @@ public final class GroupMatchDetailsActivity extends ThemedActivity implements S
      */
     public final void loadMatchDetails(final Integer matchId) {
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.layoutRoot), false);
-        ((BosterApi) ApiClient.getInstance().getService()).getGroupMatchDetails(matchId).enqueue(new ApiErrorHandler<GetMatchDetailsResponse>() {
+        ApiClient.getInstance().getService().getGroupMatchDetails(matchId).enqueue(new ApiErrorHandler<GetMatchDetailsResponse>() {
             @Override
             public void onApiSuccess(final Response<GetMatchDetailsResponse> response) {
                 final GetMatchDetailsResponse body = response.body();

@@ -81,7 +81,7 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
      */
     public final void loadMatchDetails(Integer id) {
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) this.findCachedViewById(R.id.layoutRoot), false);
-        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         Call<GetMatchDetailsResponse> call = api.getMatchDetails(id);
         call.enqueue(new ApiErrorHandler<GetMatchDetailsResponse>() {
             @Override

@@ -60,7 +60,7 @@ public final class MatchMakingDetailsActivity extends ThemedActivity {
         // The loading dialog is created before the request is enqueued. The callback receives this
         // activity.
         this.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) this.findCachedViewById(R.id.layoutRoot), false);
-        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         Call call = api.getMatchmakingDetails(id);
         call.enqueue(new MatchmakingDetailsCallback(this));
     }

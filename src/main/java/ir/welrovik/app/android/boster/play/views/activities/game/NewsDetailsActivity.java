@@ -81,6 +81,6 @@ public final class NewsDetailsActivity extends ThemedActivity
     int i = newsId;
     // The loading dialog is created before the request is sent.
     progressHelper = LoadingDialog.Factory.create((CoordinatorLayout)findCachedViewById(R.id.rootView), false);
-    ((BosterApi)ApiClient.getInstance().getService()).getNewsDetails(i).enqueue(new NewsDetailsCallback(this));
+    ApiClient.getInstance().getService().getNewsDetails(i).enqueue(new NewsDetailsCallback(this));
   }
 }

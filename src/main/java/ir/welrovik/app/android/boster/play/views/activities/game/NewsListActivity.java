@@ -94,7 +94,7 @@ public final class NewsListActivity extends ThemedActivity
     loading = true;
     final int request = ++requestId;
     ((SwipeRefreshLayout)findCachedViewById(R.id.swipe)).setRefreshing(true);
-    ((BosterApi)ApiClient.getInstance().getService()).getNews(category, query, news.size()).enqueue(new ApiErrorHandler<GetNewsListResponse>()
+    ApiClient.getInstance().getService().getNews(category, query, news.size()).enqueue(new ApiErrorHandler<GetNewsListResponse>()
     {
       @Override
       public final void onApiError(EnhancedResponse response)

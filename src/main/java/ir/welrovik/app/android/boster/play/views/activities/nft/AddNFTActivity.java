@@ -214,7 +214,7 @@ public final class AddNFTActivity extends ThemedActivity implements CategoryModa
       // The loading dialog is created only in edit mode, just before the details request is
       // queued.
       this.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
-      ((BosterApi) ApiClient.getInstance().getService()).getProductDetails(id).enqueue(new ProductDetailsCallback(this));
+      ApiClient.getInstance().getService().getProductDetails(id).enqueue(new ProductDetailsCallback(this));
     }
 
     ((CheckBox) findCachedViewById(R.id.chkInstantDelivery)).setOnClickListener(new FormClickListener(1, this));

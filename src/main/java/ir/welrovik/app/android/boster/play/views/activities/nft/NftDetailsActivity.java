@@ -58,7 +58,7 @@ public final class NftDetailsActivity extends ThemedActivity {
 
     // With neither extra present, the request still goes out with id -1.
     this.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.layoutRoot), false);
-    ((BosterApi) ApiClient.getInstance().getService()).getNftDetails(this.nftId).enqueue(new NftDetailsCallback(this));
+    ApiClient.getInstance().getService().getNftDetails(this.nftId).enqueue(new NftDetailsCallback(this));
   }
 
   @Override

@@ -95,7 +95,7 @@ public final class NftsListActivity extends ThemedActivity {
     this.loading = true;
     ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(true);
     // The offset is the count already held, e.g. 20 loaded items request the page starting at 20.
-    Call call = ((BosterApi) ApiClient.getInstance().getService()).getNftList(this.nfts.size());
+    Call call = ApiClient.getInstance().getService().getNftList(this.nfts.size());
     call.enqueue(new ApiErrorHandler<GetNftListResponse>() {
       @Override
       public final void onApiSuccess(Response<GetNftListResponse> response) {

@@ -147,7 +147,7 @@ public final class AddProductActivity extends ThemedActivity implements Category
     if (productId != null) {
       int id = productId;
       progressHelper = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedViewById(R.id.rootView), false);
-      ((BosterApi)ApiClient.getInstance().getService()).getProductDetails(id).enqueue(new ProductDetailsCallback(this));
+      ApiClient.getInstance().getService().getProductDetails(id).enqueue(new ProductDetailsCallback(this));
     }
 
     ((CheckBox)this.findCachedViewById(R.id.chkInstantDelivery)).setOnClickListener(new MultiActionClickListener2(3, this));

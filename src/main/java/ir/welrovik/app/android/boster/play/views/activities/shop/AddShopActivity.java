@@ -88,7 +88,7 @@ public final class AddShopActivity extends ThemedActivity implements CategoryMod
       // the reply.
       if (App.ShopPreferences.getShopId() != null) {
          progressHelper = LoadingDialog.Factory.create((CoordinatorLayout)this.findCachedViewById(R.id.rootView), false);
-         ((BosterApi)ApiClient.getInstance().getService()).getShopDetails(App.ShopPreferences.getShopId()).enqueue(new ShopDetailsCallback(this));
+         ApiClient.getInstance().getService().getShopDetails(App.ShopPreferences.getShopId()).enqueue(new ShopDetailsCallback(this));
       }
 
    }

@@ -90,7 +90,7 @@ public final class OrderDetailsActivity extends ThemedActivity implements Select
         );
         progressHelper = dialog;
 
-        ((BosterApi) ApiClient.getInstance().getService()).getOrderDetails(orderId).enqueue(new ApiErrorHandler<GetOrderDetailsResponse>() {
+        ApiClient.getInstance().getService().getOrderDetails(orderId).enqueue(new ApiErrorHandler<GetOrderDetailsResponse>() {
             @Override
             public final void onResponse(Call<GetOrderDetailsResponse> call, Response<GetOrderDetailsResponse> response) {
                 super.onResponse(call, response);

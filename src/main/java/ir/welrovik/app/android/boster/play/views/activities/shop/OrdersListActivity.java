@@ -105,7 +105,7 @@ public final class OrdersListActivity extends ThemedActivity implements OrderFil
         final int serial = ++this.requestSerial;
         ((SwipeRefreshLayout) this.findCachedViewById(R.id.swipe)).setRefreshing(true);
 
-        ((BosterApi) ApiClient.getInstance().getService())
+        ApiClient.getInstance().getService()
                 .getOrders(
                         shopId, this.orders.size(),
                         filterId, filterPhone, filterUsername, filterName, filterExtra

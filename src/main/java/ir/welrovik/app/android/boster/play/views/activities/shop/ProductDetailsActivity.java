@@ -119,7 +119,7 @@ public final class ProductDetailsActivity extends ThemedActivity {
                 (CoordinatorLayout) findCachedViewById(R.id.rootView), false
         );
 
-        BosterApi api = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi api = ApiClient.getInstance().getService();
         Call call = api.getProductDetails(productId);
         call.enqueue(new ProductDetailsCallback2(this));
     }

@@ -139,7 +139,7 @@ public final class ProductsListActivity extends ThemedActivity {
         // load. The offset sent is the current list size; with 24 products held, 24 is sent.
         this.isLoading = true;
         ((SwipeRefreshLayout) this.findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((BosterApi) ApiClient.getInstance().getService()).getProducts(categoryId, shopId, null, this.products.size()).enqueue(new ApiErrorHandler<GetProductsListResponse>() {
+        ApiClient.getInstance().getService().getProducts(categoryId, shopId, null, this.products.size()).enqueue(new ApiErrorHandler<GetProductsListResponse>() {
             @Override
             public void onApiSuccess(final Response<GetProductsListResponse> response) {
                 Intrinsics.checkNotNullParameter(response, "response");

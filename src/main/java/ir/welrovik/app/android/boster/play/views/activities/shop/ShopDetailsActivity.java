@@ -188,7 +188,7 @@ public final class ShopDetailsActivity extends ThemedActivity {
         // Each call creates a new dialog and keeps it in progressHelper. The callbacks hide
         // whichever dialog is stored at that moment.
         this.progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) this.findCachedViewById(R.id.rootView), false);
-        ((BosterApi) ApiClient.getInstance().getService()).getShopDetails(n).enqueue(new ApiErrorHandler<GetShopDetailsResponse>() {
+        ApiClient.getInstance().getService().getShopDetails(n).enqueue(new ApiErrorHandler<GetShopDetailsResponse>() {
             @Override
             public void onApiSuccess(final Response<GetShopDetailsResponse> response) {
                 Intrinsics.checkNotNullParameter(response, "response");
@@ -272,7 +272,7 @@ public final class ShopDetailsActivity extends ThemedActivity {
         // Cleared only when the request below ends, so the scroll listener starts no load until
         // then. A null category leaves only the shop filter, and the offset is products.size().
         this.isLoadingProducts = true;
-        ((BosterApi) ApiClient.getInstance().getService()).getProducts(null, String.valueOf(n), null, this.products.size()).enqueue(new ApiErrorHandler<GetProductsListResponse>() {
+        ApiClient.getInstance().getService().getProducts(null, String.valueOf(n), null, this.products.size()).enqueue(new ApiErrorHandler<GetProductsListResponse>() {
             @Override
             public void onResponse(final retrofit2.Call<GetProductsListResponse> apiCall, final Response<GetProductsListResponse> apiResponse) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");

@@ -116,7 +116,7 @@ public final class AddLiveActivity extends ThemedActivity implements AddLiveFrag
         // The cast requires R.id.rootView to be a CoordinatorLayout, or it throws
         // ClassCastException before the request is sent.
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
-        ((BosterApi) ApiClient.getInstance().getService()).createLive(this.type, this.title, new Gson().toJson(this.tags), this.categoryId, price, Boolean.valueOf(withAutoCharge)).enqueue(new AddLiveCallback(this));
+        ApiClient.getInstance().getService().createLive(this.type, this.title, new Gson().toJson(this.tags), this.categoryId, price, Boolean.valueOf(withAutoCharge)).enqueue(new AddLiveCallback(this));
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class AddLiveActivity extends ThemedActivity implements AddLiveFrag
         super.onCreate(bundle);
         setContentView(R.layout.activity_add_live);
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
-        ((BosterApi) ApiClient.getInstance().getService()).getLiveMain().enqueue(new LiveMainCallback(this));
+        ApiClient.getInstance().getService().getLiveMain().enqueue(new LiveMainCallback(this));
     }
 
     /**

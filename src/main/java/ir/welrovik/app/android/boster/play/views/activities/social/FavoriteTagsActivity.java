@@ -59,7 +59,7 @@ public final class FavoriteTagsActivity extends ThemedActivity {
             imageView.setVisibility(8);
         }
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
-        ((BosterApi) ApiClient.getInstance().getService()).getFavoriteTags().enqueue(new FavoriteTagsCallback(this));
+        ApiClient.getInstance().getService().getFavoriteTags().enqueue(new FavoriteTagsCallback(this));
 
         ((Button) findCachedViewById(R.id.btnSubmit)).setOnClickListener(new MenuItemClickListener(this, 4));
     }

@@ -91,7 +91,7 @@ public final class FollowersListActivity extends ThemedActivity {
             listener = new FollowerListAdapter.OnUserRemoveListener() {
                 @Override
                 public void onRemove(User user) {
-                    BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                    BosterApi apiService = ApiClient.getInstance().getService();
                     Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                     // The last argument is the mask of parameters left at their defaults.
                     BosterApi.DefaultImpls.followUser(apiService, user.getId(), 0, 1, 8).enqueue(new ApiErrorHandler<EnhancedResponse>() {
@@ -132,7 +132,7 @@ public final class FollowersListActivity extends ThemedActivity {
                 @Override
                 public void onRemove(User user) {
                     ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(true);
-                    BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+                    BosterApi apiService = ApiClient.getInstance().getService();
                     Intrinsics.checkNotNullExpressionValue(apiService, "apiService");
                     BosterApi.DefaultImpls.followUser(apiService, user.getId(), 0, 0, 12).enqueue(new ApiErrorHandler<EnhancedResponse>() {
                         @Override
@@ -217,7 +217,7 @@ public final class FollowersListActivity extends ThemedActivity {
      */
     public final void loadPage(final int userId, int type_) {
         ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((BosterApi) ApiClient.getInstance().getService()).getFollowers(userId, this.users.size(), type_).enqueue(new ApiErrorHandler<FollowersResponse>() {
+        ApiClient.getInstance().getService().getFollowers(userId, this.users.size(), type_).enqueue(new ApiErrorHandler<FollowersResponse>() {
             @Override
             public void onApiSuccess(Response<FollowersResponse> response) {
                 Intrinsics.checkNotNullParameter(response, "response");

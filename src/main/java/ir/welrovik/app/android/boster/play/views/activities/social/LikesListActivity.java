@@ -64,7 +64,7 @@ public final class LikesListActivity extends ThemedActivity {
         // -1 when the extra is missing. It is still sent to getLikeDetails as is.
         int postId = getIntent().getIntExtra("postId", -1);
         ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((BosterApi) ApiClient.getInstance().getService()).getLikeDetails(postId).enqueue(new LikesCallback(this));
+        ApiClient.getInstance().getService().getLikeDetails(postId).enqueue(new LikesCallback(this));
     }
 
     @Override

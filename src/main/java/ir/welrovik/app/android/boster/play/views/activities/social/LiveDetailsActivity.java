@@ -114,7 +114,7 @@ public final class LiveDetailsActivity extends ThemedActivity {
         };
         handler.postDelayed(runnable, 7000);
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.layoutRoot), false);
-        ((BosterApi) ApiClient.getInstance().getService()).getLiveDetails(liveId).enqueue(new LiveDetailsCallback(this));
+        ApiClient.getInstance().getService().getLiveDetails(liveId).enqueue(new LiveDetailsCallback(this));
     }
 
     @Override

@@ -328,7 +328,7 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
         Boolean resumeTrue = Boolean.TRUE;
         if (Intrinsics.areEqual(resume, resumeTrue)) {
             progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
-            ((BosterApi) ApiClient.getInstance().getService()).resumeLive(this.liveId).enqueue(new LiveAddCallback(this));
+            ApiClient.getInstance().getService().resumeLive(this.liveId).enqueue(new LiveAddCallback(this));
         } else {
             this.isResume = resumeTrue;
         }

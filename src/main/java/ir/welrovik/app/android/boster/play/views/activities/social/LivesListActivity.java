@@ -142,7 +142,7 @@ public final class LivesListActivity extends ThemedActivity {
     public final void loadLives(String tagId) {
         this.loading = true;
         ((SwipeRefreshLayout) findCachedViewById(R.id.swipe)).setRefreshing(true);
-        ((BosterApi) ApiClient.getInstance().getService()).getLives(tagId, this.lives.size()).enqueue(new ApiErrorHandler<GetLivesListResponse>() {
+        ApiClient.getInstance().getService().getLives(tagId, this.lives.size()).enqueue(new ApiErrorHandler<GetLivesListResponse>() {
             @Override
             public final void onApiSuccess(Response<GetLivesListResponse> apiResponse) {
                 Intrinsics.checkNotNullParameter(apiResponse, "response");

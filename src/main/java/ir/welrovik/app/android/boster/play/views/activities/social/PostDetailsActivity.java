@@ -208,7 +208,7 @@ public final class PostDetailsActivity extends ThemedActivity {
                                     (CoordinatorLayout) activity.findViewById(ir.welrovik.app.android.boster.play.R.id.rootView),
                                     true);
                         }
-                        ((BosterApi) ApiClient.getInstance().getService())
+                        ApiClient.getInstance().getService()
                                 .getPostComments(activity.postId, activity.comments.size())
                                 .enqueue(new CommentsListCallback(activity));
                         activity.isLoading = true;
@@ -232,7 +232,7 @@ public final class PostDetailsActivity extends ThemedActivity {
         int id = postId;
         progressHelper = LoadingDialog.Factory.create(
                 (CoordinatorLayout) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.rootView), false);
-        BosterApi service = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi service = ApiClient.getInstance().getService();
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = getWindowManager();
         if (windowManager != null) {
@@ -267,7 +267,7 @@ public final class PostDetailsActivity extends ThemedActivity {
         ((FrameLayout) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.frameAdvertise)).setVisibility(View.GONE);
         ((LinearLayout) findCachedViewById(ir.welrovik.app.android.boster.play.R.id.layoutPlayer)).setVisibility(View.VISIBLE);
         showPost();
-        ((BosterApi) ApiClient.getInstance().getService())
+        ApiClient.getInstance().getService()
                 .finishAdvertise(advertise.getId(), postId)
                 .enqueue(new AdvertiseViewCallback());
     }
@@ -369,7 +369,7 @@ public final class PostDetailsActivity extends ThemedActivity {
         } else {
             viewReported = true;
         }
-        ((BosterApi) ApiClient.getInstance().getService())
+        ApiClient.getInstance().getService()
                 .recordPostView(postId, type)
                 .enqueue(new PostViewCallback(type, this));
     }

@@ -166,7 +166,7 @@ final public class PostsListActivity extends ThemedActivity {
             adapter.notifyDataSetChanged();
         }
 
-        BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi apiService = ApiClient.getInstance().getService();
         // The offset is the number of posts already held. For example, after 20 posts the next
         // request starts at 20.
         int offset = posts.size();

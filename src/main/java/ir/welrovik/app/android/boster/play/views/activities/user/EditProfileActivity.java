@@ -77,7 +77,7 @@ final public class EditProfileActivity extends ThemedActivity {
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
 
 
-        BosterApi apiService = (BosterApi) ApiClient.getInstance().getService();
+        BosterApi apiService = ApiClient.getInstance().getService();
         // The loaded user info is handed to EditProfileCallback with this activity.
         apiService.getUserInfo().enqueue(new EditProfileCallback(this));
     }

@@ -67,7 +67,7 @@ public final class UserDetailsActivity extends ThemedActivity {
     // A loading dialog covers the screen while the request runs and is dismissed in the callback
     // below.
     this.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) this.findCachedViewById(R.id.rootView), false);
-    ((BosterApi) ApiClient.getInstance().getService()).setFollow(userId, follow, 0, this.forPromotion)
+    ApiClient.getInstance().getService().setFollow(userId, follow, 0, this.forPromotion)
             .enqueue(new ApiErrorHandler<EnhancedResponse>() {
               @Override
               public final void onResponse(retrofit2.Call<EnhancedResponse> call, Response<EnhancedResponse> response) {
@@ -139,7 +139,7 @@ public final class UserDetailsActivity extends ThemedActivity {
     int id = userId.element;
     // Shown before the profile request is sent.
     this.progressHelper = LoadingDialog.Factory.show((CoordinatorLayout) this.findCachedViewById(R.id.rootView), false);
-    ((BosterApi) ApiClient.getInstance().getService()).getUserProfile(id)
+    ApiClient.getInstance().getService().getUserProfile(id)
             .enqueue(new UserProfileHandler(this));
     ((Button) this.findCachedViewById(R.id.btnFollow))
             .setOnClickListener(new DetailActionClickListener(1, this, userId));
