@@ -162,8 +162,8 @@ public final class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.Bask
                 ((TextView) holder.itemView.findViewById(R.id.tvPriceBasic)).setVisibility(View.VISIBLE);
                 ((TextView) holder.itemView.findViewById(R.id.tvDiscount)).setVisibility(View.VISIBLE);
             } else {
-                ((TextView) holder.itemView.findViewById(R.id.tvPriceBasic)).setVisibility(8);
-                ((TextView) holder.itemView.findViewById(R.id.tvDiscount)).setVisibility(8);
+                ((TextView) holder.itemView.findViewById(R.id.tvPriceBasic)).setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.tvDiscount)).setVisibility(View.GONE);
             }
             ((LinearLayout) holder.itemView.findViewById(R.id.layoutMain)).setOnClickListener(new ItemClickListener2(3, context, item.getProduct()));
             ((ImageView) holder.itemView.findViewById(R.id.imgPlus)).setOnClickListener(new BasketIncrementClickListener(item, this, context, itemPosition, holder));
@@ -202,7 +202,7 @@ public final class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.Bask
         final BasketItem item = (BasketItem) entry;
 
         ((ProgressBar) itemView.findViewById(R.id.prg)).setVisibility(View.VISIBLE);
-        ((LinearLayout) itemView.findViewById(R.id.layoutChange)).setVisibility(8);
+        ((LinearLayout) itemView.findViewById(R.id.layoutChange)).setVisibility(View.GONE);
         BosterApi boster = ApiClient.getInstance().getService();
 
         // A missing product sends a null id. The local count and totals change only in the

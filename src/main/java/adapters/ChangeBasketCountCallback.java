@@ -45,8 +45,8 @@ public final class ChangeBasketCountCallback extends ApiErrorHandler<ChangeBaske
         // Runs after either outcome, so the progress bar hides and the count controls come back
         // even on failure.
         super.onResponse(call, response);
-        ((ProgressBar) this.itemView.findViewById(R.id.prg)).setVisibility(8);
-        ((LinearLayout) this.itemView.findViewById(R.id.layoutChange)).setVisibility(0);
+        ((ProgressBar) this.itemView.findViewById(R.id.prg)).setVisibility(View.GONE);
+        ((LinearLayout) this.itemView.findViewById(R.id.layoutChange)).setVisibility(View.VISIBLE);
     }
 
     @Override

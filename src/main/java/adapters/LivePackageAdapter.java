@@ -83,11 +83,11 @@ public final class LivePackageAdapter extends RecyclerView.Adapter {
         struckCoinsView.setPaintFlags(flaggedCoinsView.getPaintFlags() | 16);
         TextView shownCoinsView = (TextView) holder.itemView.findViewById(R.id.tvCoins);
         // Both branches set visibility because holders are recycled: a badge hidden for one
-        // package would otherwise stay hidden for the next. 8 is View.GONE.
+        // package would otherwise stay hidden for the next.
         if (discount == 0) {
-            shownCoinsView.setVisibility(8);
+            shownCoinsView.setVisibility(View.GONE);
             TextView hiddenDiscountView = (TextView) holder.itemView.findViewById(R.id.tvDiscount);
-            hiddenDiscountView.setVisibility(8);
+            hiddenDiscountView.setVisibility(View.GONE);
         } else {
             shownCoinsView.setVisibility(View.VISIBLE);
             TextView shownDiscountView = (TextView) holder.itemView.findViewById(R.id.tvDiscount);

@@ -52,14 +52,14 @@ public final class UserAdapter extends RecyclerView.Adapter {
         // Both branches set visibility, background and listener, so a recycled row never keeps the
         // other state.
         if (user.getLive() == null) {
-            // 8 is View.GONE and 0 below is View.VISIBLE. Background resource 0 removes the
+            // Background resource 0 removes the
             // drawable.
-            userViewHolder.liveLabel.setVisibility(8);
+            userViewHolder.liveLabel.setVisibility(View.GONE);
             userViewHolder.imageView.setBackgroundResource(0);
             userViewHolder.layoutMain.setOnClickListener((View.OnClickListener)new MatchClickListener(1, this, user));
         }
         else {
-            userViewHolder.liveLabel.setVisibility(0);
+            userViewHolder.liveLabel.setVisibility(View.VISIBLE);
             userViewHolder.imageView.setBackgroundResource(R.drawable.shape_dot);
             userViewHolder.layoutMain.setOnClickListener((View.OnClickListener)new LiveDetailsClickListener(this, user));
         }

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.view.View;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -37,17 +38,17 @@ extends ApiErrorHandler<EnhancedResponse>
 	public final void onResponse(Call<EnhancedResponse> call, Response<EnhancedResponse> response)
 	{
 		super.onResponse(call, response);
-		// 8 is View.GONE. This runs after the base handler, so the progress is hidden on error and
+		// This runs after the base handler, so the progress is hidden on error and
 		// on success alike.
-		holder.resolveProgress.setVisibility(8);
+		holder.resolveProgress.setVisibility(View.GONE);
 	}
 
 
 	@Override
 	public final void onApiError(EnhancedResponse enhancedresponse)
 	{
-		// 0 is View.VISIBLE. The resolve button comes back so the user can try closing again.
-		holder.resolveButton.setVisibility(0);
+		// The resolve button comes back so the user can try closing again.
+		holder.resolveButton.setVisibility(View.VISIBLE);
 		owner.activity.handleErrorResponse(enhancedresponse);
 	}
 
@@ -61,7 +62,7 @@ extends ApiErrorHandler<EnhancedResponse>
 		Context context = owner.getContext();
 		if (context != null)
 		{
-			Toast.makeText(context, R.string.protest_closed, 0).show();
+			Toast.makeText(context, R.string.protest_closed, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

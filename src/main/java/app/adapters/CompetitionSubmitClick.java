@@ -100,7 +100,7 @@ implements View.OnClickListener
 						Context context = dialog.getContext();
 						if (context != null)
 						{
-							Toast.makeText(context, R.string.error_comp_game_username, 0).show();
+							Toast.makeText(context, R.string.error_comp_game_username, Toast.LENGTH_SHORT).show();
 						}
 						bool2 = false;
 					}
@@ -112,7 +112,7 @@ implements View.OnClickListener
 							Context context = dialog.getContext();
 							if (context != null)
 							{
-								Toast.makeText(context, R.string.error_comp_team_name, 0).show();
+								Toast.makeText(context, R.string.error_comp_team_name, Toast.LENGTH_SHORT).show();
 							}
 							bool2 = false;
 						}
@@ -125,7 +125,7 @@ implements View.OnClickListener
 							Context context = dialog.getContext();
 							if (context != null)
 							{
-								Toast.makeText(context, R.string.error_comp_team_icon, 0).show();
+								Toast.makeText(context, R.string.error_comp_team_icon, Toast.LENGTH_SHORT).show();
 							}
 							bool2 = false;
 						}

@@ -59,7 +59,7 @@ extends ApiErrorHandler<EnhancedResponse>
 		context = owner.activity;
 		if (context != null)
 		{
-			Toast.makeText(context, R.string.request_sent, 0).show();
+			Toast.makeText(context, R.string.request_sent, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -45,12 +45,12 @@ public final class PostPromotionAdapter extends RecyclerView.Adapter {
         // Only "view" and "comment" switch the layouts. Any other type leaves both layouts and
         // amount texts as the recycled holder last had them.
         if ("view".equals(promotion2.getType())) {
-            ((LinearLayout) postViewHolder.itemView.findViewById(R.id.layoutView)).setVisibility(0);
-            ((LinearLayout) postViewHolder.itemView.findViewById(R.id.layoutComment)).setVisibility(8);
+            ((LinearLayout) postViewHolder.itemView.findViewById(R.id.layoutView)).setVisibility(View.VISIBLE);
+            ((LinearLayout) postViewHolder.itemView.findViewById(R.id.layoutComment)).setVisibility(View.GONE);
             ((TextView) postViewHolder.itemView.findViewById(R.id.tvAmountView)).setText(promotion2.getAmount());
         } else if ("comment".equals(promotion2.getType())) {
-            ((LinearLayout) postViewHolder.itemView.findViewById(R.id.layoutComment)).setVisibility(0);
-            ((LinearLayout) postViewHolder.itemView.findViewById(R.id.layoutView)).setVisibility(8);
+            ((LinearLayout) postViewHolder.itemView.findViewById(R.id.layoutComment)).setVisibility(View.VISIBLE);
+            ((LinearLayout) postViewHolder.itemView.findViewById(R.id.layoutView)).setVisibility(View.GONE);
             ((TextView) postViewHolder.itemView.findViewById(R.id.tvAmountComment)).setText(promotion2.getAmount());
         }
         RequestManager with = Glide.with(context);
@@ -78,12 +78,12 @@ public final class PostPromotionAdapter extends RecyclerView.Adapter {
                 z = true;
             }
             if (z) {
-                ((ImageView) postViewHolder.itemView.findViewById(R.id.imgUsed)).setVisibility(8);
+                ((ImageView) postViewHolder.itemView.findViewById(R.id.imgUsed)).setVisibility(View.GONE);
             } else {
-                ((ImageView) postViewHolder.itemView.findViewById(R.id.imgUsed)).setVisibility(0);
+                ((ImageView) postViewHolder.itemView.findViewById(R.id.imgUsed)).setVisibility(View.VISIBLE);
             }
         } else {
-            ((ImageView) postViewHolder.itemView.findViewById(R.id.imgUsed)).setVisibility(0);
+            ((ImageView) postViewHolder.itemView.findViewById(R.id.imgUsed)).setVisibility(View.VISIBLE);
         }
         RequestManager with2 = Glide.with(context);
         Post post2 = promotion2.getPost();

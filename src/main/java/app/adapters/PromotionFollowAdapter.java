@@ -44,14 +44,13 @@ public final class PromotionFollowAdapter extends RecyclerView.Adapter {
         User user2 = promotion2.getUser();
         ((RequestBuilder) with.load(user2 == null ? null : user2.getImage()).circleCrop()).into((ImageView) followViewHolder.itemView.findViewById(R.id.imgUserImage));
         // A null used value counts as 0, so only an explicit 1 shows the following button. Both
-        // branches set both views because recycled holders keep the last row's visibility (0 is
-        // VISIBLE, 8 is GONE).
+        // branches set both views because recycled holders keep the last row's visibility.
         if ((promotion2.getUsed() == null ? 0 : promotion2.getUsed().intValue()) == 1) {
-            ((Button) followViewHolder.itemView.findViewById(R.id.btnFollowing)).setVisibility(0);
-            ((LinearLayout) followViewHolder.itemView.findViewById(R.id.layoutFollow)).setVisibility(8);
+            ((Button) followViewHolder.itemView.findViewById(R.id.btnFollowing)).setVisibility(View.VISIBLE);
+            ((LinearLayout) followViewHolder.itemView.findViewById(R.id.layoutFollow)).setVisibility(View.GONE);
         } else {
-            ((Button) followViewHolder.itemView.findViewById(R.id.btnFollowing)).setVisibility(8);
-            ((LinearLayout) followViewHolder.itemView.findViewById(R.id.layoutFollow)).setVisibility(0);
+            ((Button) followViewHolder.itemView.findViewById(R.id.btnFollowing)).setVisibility(View.GONE);
+            ((LinearLayout) followViewHolder.itemView.findViewById(R.id.layoutFollow)).setVisibility(View.VISIBLE);
         }
         ((LinearLayout) followViewHolder.itemView.findViewById(R.id.layoutMain)).setOnClickListener(new PromotionOrShareClickListener(0, context, promotion2));
     }

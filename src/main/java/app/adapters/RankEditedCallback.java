@@ -43,7 +43,7 @@ extends ApiErrorHandler<EnhancedResponse>
 		ThemedActivity activity = owner.activity;
 		if (activity != null)
 		{
-			Toast.makeText(activity, R.string.rank_edited, 0).show();
+			Toast.makeText(activity, R.string.rank_edited, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

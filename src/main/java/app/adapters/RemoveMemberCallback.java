@@ -48,7 +48,7 @@ extends ApiErrorHandler<EnhancedResponse>
 		context = owner.activity;
 		if (context != null)
 		{
-			Toast.makeText(context, R.string.member_removed, 0).show();
+			Toast.makeText(context, R.string.member_removed, Toast.LENGTH_SHORT).show();
 		}
 		// This runs after the toast whether or not the activity was available.
 		owner.memberListener.onItemRemoved(position);

@@ -84,7 +84,7 @@ implements View.OnClickListener
 					Context context = fragment.getContext();
 					if (context != null)
 					{
-						Toast.makeText(context, R.string.error_report_desc, 0).show();
+						Toast.makeText(context, R.string.error_report_desc, Toast.LENGTH_SHORT).show();
 					}
 				}else{
 

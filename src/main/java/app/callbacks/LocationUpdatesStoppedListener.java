@@ -22,6 +22,6 @@ public final class LocationUpdatesStoppedListener implements com.google.android.
 		Context context = this.service;
 		Intrinsics.checkNotNullParameter(context, "this$0");
 		Intrinsics.checkNotNullParameter(task, "it");
-		Toast.makeText(context.getApplicationContext(), "Location updates stopped!", 0).show();
+		Toast.makeText(context.getApplicationContext(), "Location updates stopped!", Toast.LENGTH_SHORT).show();
 	}
 }

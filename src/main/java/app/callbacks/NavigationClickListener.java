@@ -115,7 +115,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 				// The message may only be sent when the input is not empty
 				int valid = 1;
 				if (ChannelValidator.isTextEqual((CustomEditText) fragment.findCachedView(R.id.cedtMessage), "")) {
-					Toast.makeText(fragment.requireActivity(), R.string.error_fill_message, 0).show();
+					Toast.makeText(fragment.requireActivity(), R.string.error_fill_message, Toast.LENGTH_SHORT).show();
 					valid = 0;
 				}
 				if (valid != 0) {

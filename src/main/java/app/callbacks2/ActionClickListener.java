@@ -107,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // posts still reload.
                 View findViewById = rootView != null ? rootView.findViewById(R.id.viewSortMostDonated) : null;
                 if (findViewById != null) {
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                 }
                 // Sorts by donation count, highest first. loadPosts(true) applies the new sort.
                 homeFragment.sortKey = "donates_count";

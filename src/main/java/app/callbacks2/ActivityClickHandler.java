@@ -45,7 +45,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 int defaultCode = MatchMakingDetailsActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only shows a short toast; nothing else changes.
-                Toast.makeText(activity, R.string.click_cancel_button, 0).show();
+                Toast.makeText(activity, R.string.click_cancel_button, Toast.LENGTH_SHORT).show();
                 break;
             }
             
@@ -64,7 +64,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 // Switches the post list to most donated first. The other sort markers are hidden,
                 // then posts reload sorted by donates_count descending.
                 activity.hideSortIndicators();
-                activity.findCachedViewById(R.id.viewSortMostDonated).setVisibility(0);
+                activity.findCachedViewById(R.id.viewSortMostDonated).setVisibility(View.VISIBLE);
                 activity.sortBy = "donates_count";
                 activity.sortOrder = "DESC";
                 activity.loadPosts(true);

@@ -47,9 +47,9 @@ public final class AddPromotionCallback extends ApiErrorHandler<EnhancedResponse
     public final void onApiSuccess(Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         AddPromotionActivity addPromotionActivity = this.activity;
-        // A length of 1 is Toast.LENGTH_LONG. The toast uses the activity as its context, so it is
+        // The toast uses the activity as its context, so it is
         // created before finish() is called.
-        Toast.makeText(addPromotionActivity, addPromotionActivity.getString(R.string.promotion_add_successfully), 1).show();
+        Toast.makeText(addPromotionActivity, addPromotionActivity.getString(R.string.promotion_add_successfully), Toast.LENGTH_LONG).show();
         this.activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -26,16 +27,16 @@ public final class AddPromotionCheckListener implements CompoundButton.OnChecked
         AddPromotionActivity addPromotionActivity = this.activity;
         int defaultValue = AddPromotionActivity.DEFAULT_VALUE;
         // Throws NullPointerException if the activity is null. Unchecking the other boxes fires
-        // their own change listeners, if they have any. Visibility 0 is VISIBLE and 8 is GONE, so
-        // the hidden follow layout takes up no space.
+        // their own change listeners, if they have any. The hidden
+        // follow layout takes up no space.
         Intrinsics.checkNotNullParameter(addPromotionActivity, "this$0");
         // Selecting this option clears the other promotion types and shows the follow settings
         if (isChecked) {
             ((CheckBox) addPromotionActivity.findCachedViewById(R.id.chkView)).setChecked(false);
             ((CheckBox) addPromotionActivity.findCachedViewById(R.id.chkComment)).setChecked(false);
-            ((LinearLayout) addPromotionActivity.findCachedViewById(R.id.layoutFollow)).setVisibility(0);
+            ((LinearLayout) addPromotionActivity.findCachedViewById(R.id.layoutFollow)).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) addPromotionActivity.findCachedViewById(R.id.layoutFollow)).setVisibility(8);
+            ((LinearLayout) addPromotionActivity.findCachedViewById(R.id.layoutFollow)).setVisibility(View.GONE);
         }
     }
 }

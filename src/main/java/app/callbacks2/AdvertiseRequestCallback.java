@@ -45,7 +45,7 @@ public final class AdvertiseRequestCallback extends ApiErrorHandler<EnhancedResp
     @Override // app.network.ApiErrorHandler
     public final void onApiSuccess(Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        Toast.makeText(this.activity, R.string.advertise_request_submitted, 1).show();
+        Toast.makeText(this.activity, R.string.advertise_request_submitted, Toast.LENGTH_LONG).show();
         this.activity.finish();
     }
 

@@ -128,7 +128,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     activity.hideSortIndicators();
                     // Sorts by newest. The other sort markers are hidden first so only this one
                     // stays visible, then posts reload by created_at descending.
-                    activity.findCachedViewById(R.id.viewSortLatest).setVisibility(0);
+                    activity.findCachedViewById(R.id.viewSortLatest).setVisibility(View.VISIBLE);
                     activity.sortBy = "created_at";
                     activity.sortOrder = "DESC";
                     activity.loadPosts(true);
@@ -176,11 +176,11 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     final CustomEditText clanNameInput = (CustomEditText) fragment.findViewCached(R.id.cedtClanName);
                     if (Intrinsics.areEqual(clanNameInput != null ? clanNameInput.getText() : null, "")) {
                         final Context context = fragment.getContext();
-                        if (context != null) Toast.makeText(context, R.string.error_clan_name, 0).show();
+                        if (context != null) Toast.makeText(context, R.string.error_clan_name, Toast.LENGTH_SHORT).show();
                         valid = false;
                     } else if (fragment.imageFile == null) {
                         Context context = fragment.getContext();
-                        if (context != null) Toast.makeText(context, R.string.error_clan_icon, 0).show();
+                        if (context != null) Toast.makeText(context, R.string.error_clan_icon, Toast.LENGTH_SHORT).show();
                         valid = false;
                     }
                     if (valid) {

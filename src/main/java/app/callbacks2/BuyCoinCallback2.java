@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -52,17 +53,17 @@ public final class BuyCoinCallback2 extends ApiErrorHandler<PaymentMainResponse>
                     String packageName = App.packageName;
                     // The ads offer is only shown for the English app language
                     if (Intrinsics.areEqual(App.ShopPreferences.getPreferences().getString("app_language", Locale.getDefault().getLanguage()), "en")) {
-                        ((TextView) activity.findCachedViewById(R.id.tvAds)).setVisibility(0);
+                        ((TextView) activity.findCachedViewById(R.id.tvAds)).setVisibility(View.VISIBLE);
                         String coins = paymentMainResponse.getGoogleAd().getCoins();
                         ((TextView) activity.findCachedViewById(R.id.tvAds)).setOnClickListener(new BuyCoinItemClickListener(0, activity, coins));
                     } else {
-                        ((TextView) activity.findCachedViewById(R.id.tvAds)).setVisibility(8);
+                        ((TextView) activity.findCachedViewById(R.id.tvAds)).setVisibility(View.GONE);
                     }
                 } else {
-                    ((TextView) activity.findCachedViewById(R.id.tvAds)).setVisibility(8);
+                    ((TextView) activity.findCachedViewById(R.id.tvAds)).setVisibility(View.GONE);
                 }
             } else {
-                ((TextView) activity.findCachedViewById(R.id.tvAds)).setVisibility(8);
+                ((TextView) activity.findCachedViewById(R.id.tvAds)).setVisibility(View.GONE);
             }
             // Without packages, the list keeps whatever adapter it had before.
             if (paymentMainResponse.getPackages() != null) {
@@ -71,7 +72,7 @@ public final class BuyCoinCallback2 extends ApiErrorHandler<PaymentMainResponse>
             }
             if (paymentMainResponse.getSpecialPackage() != null) {
                 activity.specialPackage = paymentMainResponse.getSpecialPackage();
-                ((LinearLayout) activity.findCachedViewById(R.id.layoutSpecialOffer)).setVisibility(0);
+                ((LinearLayout) activity.findCachedViewById(R.id.layoutSpecialOffer)).setVisibility(View.VISIBLE);
                 SpecialPackage specialPackage = activity.specialPackage;
                 Intrinsics.checkNotNull(specialPackage);
                 ((TextView) activity.findCachedViewById(R.id.tvPercent)).setText(activity.getString(R.string.coin_box_sell_format, specialPackage.getSellCount(), specialPackage.getSellCountGoal()));
@@ -91,7 +92,7 @@ public final class BuyCoinCallback2 extends ApiErrorHandler<PaymentMainResponse>
                     ((ProgressBar) activity.findCachedViewById(R.id.prgPercent)).setProgress((int) percent);
                 }
             } else {
-                ((LinearLayout) activity.findCachedViewById(R.id.layoutSpecialOffer)).setVisibility(8);
+                ((LinearLayout) activity.findCachedViewById(R.id.layoutSpecialOffer)).setVisibility(View.GONE);
             }
         }
     }

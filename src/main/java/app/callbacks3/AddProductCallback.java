@@ -41,8 +41,7 @@ public final class AddProductCallback extends ApiErrorHandler<EnhancedResponse> 
 
     @Override
     public final void onApiSuccess(Response<EnhancedResponse> apiResponse) {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, R.string.product_added_successfully, 0).show();
+        Toast.makeText(this.activity, R.string.product_added_successfully, Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 

@@ -43,6 +43,6 @@ public final class AddToBasketCallback extends app.network.ApiCallback<ChangeBas
         ProductDetailsActivity productDetailsActivity = this.activity;
         int initValue = ProductDetailsActivity.INIT_VALUE;
         // Success only shows a toast. Nothing on the product screen is reloaded here.
-        Toast.makeText(productDetailsActivity, R.string.product_added_to_basket, 0).show();
+        Toast.makeText(productDetailsActivity, R.string.product_added_to_basket, Toast.LENGTH_SHORT).show();
     }
 }

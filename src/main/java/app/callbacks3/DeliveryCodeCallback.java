@@ -44,6 +44,6 @@ public final class DeliveryCodeCallback extends app.network.ApiCallback<Enhanced
         // The reload starts before the confirmation toast. It uses the orderId current at response
         // time.
         orderDetailsActivity.loadOrderDetails(orderDetailsActivity.orderId);
-        Toast.makeText(this.activity, R.string.delivery_code_is_correct, 0).show();
+        Toast.makeText(this.activity, R.string.delivery_code_is_correct, Toast.LENGTH_SHORT).show();
     }
 }

@@ -43,7 +43,7 @@ public final class OrderCancelCallback extends app.network.ApiCallback<EnhancedR
     public final void onSuccess(Response<EnhancedResponse> apiResponse) {
         OrderDetailsActivity orderDetailsActivity = this.activity;
         int initValue = OrderDetailsActivity.INIT_VALUE;
-        Toast.makeText(orderDetailsActivity, R.string.order_canceled, 0).show();
+        Toast.makeText(orderDetailsActivity, R.string.order_canceled, Toast.LENGTH_SHORT).show();
         // The order is reloaded so the screen shows its new state after cancellation.
         orderDetailsActivity.loadOrderDetails(orderDetailsActivity.orderId);
     }

@@ -42,7 +42,7 @@ public final class OrderCancelResponseCallback extends app.network.ApiCallback<E
     public final void onSuccess(Response<EnhancedResponse> apiResponse) {
         OrderDetailsActivity orderDetailsActivity = this.activity;
         int initValue = OrderDetailsActivity.INIT_VALUE;
-        Toast.makeText(orderDetailsActivity, R.string.order_canceled, 0).show();
+        Toast.makeText(orderDetailsActivity, R.string.order_canceled, Toast.LENGTH_SHORT).show();
         // Reloads with the activity's orderId as it is when the response arrives.
         orderDetailsActivity.loadOrderDetails(orderDetailsActivity.orderId);
     }

@@ -93,11 +93,11 @@ public final class CompetitionPagerAdapter extends PagerAdapter {
         // and winner rows are shown only for finished matches, and otherwise GONE so they take no
         // space.
         if (Intrinsics.areEqual(match.getStatus(), "finished")) {
-            ((LinearLayout) inflate.findViewById(R.id.layoutEndDate)).setVisibility(0);
-            ((LinearLayout) inflate.findViewById(R.id.layoutWinner)).setVisibility(0);
+            ((LinearLayout) inflate.findViewById(R.id.layoutEndDate)).setVisibility(View.VISIBLE);
+            ((LinearLayout) inflate.findViewById(R.id.layoutWinner)).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) inflate.findViewById(R.id.layoutEndDate)).setVisibility(8);
-            ((LinearLayout) inflate.findViewById(R.id.layoutWinner)).setVisibility(8);
+            ((LinearLayout) inflate.findViewById(R.id.layoutEndDate)).setVisibility(View.GONE);
+            ((LinearLayout) inflate.findViewById(R.id.layoutWinner)).setVisibility(View.GONE);
         }
         match.getWinnerTeamId();
         ArrayList<Player> arrayList = new ArrayList<>();
@@ -142,15 +142,15 @@ public final class CompetitionPagerAdapter extends PagerAdapter {
         // other than pending or started, the bar shows with the buttons as the layout defines
         // them.
         if (this.competition == null || (ownerId2 = this.competition.getUserId()) == null || ownerId2.intValue() != currentUserId || Intrinsics.areEqual(match.getStatus(), "finished")) {
-            ((LinearLayout) inflate.findViewById(R.id.layoutControl)).setVisibility(8);
+            ((LinearLayout) inflate.findViewById(R.id.layoutControl)).setVisibility(View.GONE);
         } else {
-            ((LinearLayout) inflate.findViewById(R.id.layoutControl)).setVisibility(0);
+            ((LinearLayout) inflate.findViewById(R.id.layoutControl)).setVisibility(View.VISIBLE);
             if (Intrinsics.areEqual(match.getStatus(), "pending")) {
-                ((Button) inflate.findViewById(R.id.btnStart)).setVisibility(0);
-                ((Button) inflate.findViewById(R.id.btnEnd)).setVisibility(8);
+                ((Button) inflate.findViewById(R.id.btnStart)).setVisibility(View.VISIBLE);
+                ((Button) inflate.findViewById(R.id.btnEnd)).setVisibility(View.GONE);
             } else if (Intrinsics.areEqual(match.getStatus(), "started")) {
-                ((Button) inflate.findViewById(R.id.btnStart)).setVisibility(8);
-                ((Button) inflate.findViewById(R.id.btnEnd)).setVisibility(0);
+                ((Button) inflate.findViewById(R.id.btnStart)).setVisibility(View.GONE);
+                ((Button) inflate.findViewById(R.id.btnEnd)).setVisibility(View.VISIBLE);
             }
         }
         ((Button) inflate.findViewById(R.id.btnStart)).setOnClickListener(new ItemClickListener(this, match, inflate, 2));

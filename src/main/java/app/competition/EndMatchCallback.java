@@ -35,9 +35,9 @@ public final class EndMatchCallback extends ApiErrorHandler<EnhancedResponse> {
         ThemedActivity themedActivity = this.adapter.host;
         // The toast is skipped when there is no host, but the control bar is hidden either way.
         if (themedActivity != null) {
-            Toast.makeText(themedActivity, R.string.match_finished_successfully, 0).show();
+            Toast.makeText(themedActivity, R.string.match_finished_successfully, Toast.LENGTH_SHORT).show();
         }
-        ((LinearLayout) this.view.findViewById(R.id.layoutControl)).setVisibility(8);
+        ((LinearLayout) this.view.findViewById(R.id.layoutControl)).setVisibility(View.GONE);
     }
 
     public EndMatchCallback(LoadingDialog loadingDialog, CompetitionPagerAdapter competitionPagerAdapter, View view2) {

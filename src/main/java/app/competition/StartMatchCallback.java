@@ -35,10 +35,10 @@ public final class StartMatchCallback extends ApiErrorHandler<EnhancedResponse> 
         ThemedActivity themedActivity = this.adapter.host;
         // The toast is skipped when there is no host, but the buttons are swapped either way.
         if (themedActivity != null) {
-            Toast.makeText(themedActivity, R.string.match_started_successfully, 0).show();
+            Toast.makeText(themedActivity, R.string.match_started_successfully, Toast.LENGTH_SHORT).show();
         }
-        ((Button) this.view.findViewById(R.id.btnStart)).setVisibility(8);
-        ((Button) this.view.findViewById(R.id.btnEnd)).setVisibility(0);
+        ((Button) this.view.findViewById(R.id.btnStart)).setVisibility(View.GONE);
+        ((Button) this.view.findViewById(R.id.btnEnd)).setVisibility(View.VISIBLE);
     }
 
     public StartMatchCallback(LoadingDialog loadingDialog, CompetitionPagerAdapter competitionPagerAdapter, View view2) {

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -114,9 +115,9 @@ public final class AddClanFragment extends ThemedSheet {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Only crop results with request code 123 are read, and each one
+        // Only crop results with request code 123 are read, and each one
         // replaces any image file picked earlier.
-        if (resultCode == -1 && requestCode == 123) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 123) {
             CropImageView.CropResult cropResult = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(intent);
             this.imageFile = new File(cropResult.getUri().getPath());
             Context context = requireContext();

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,8 +61,8 @@ public final class RegisterTeamCompModal extends ThemedSheet {
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK, and 123 must match the request code the cropper was started with.
-    if ((resultCode == -1) && (requestCode == 123)) {
+    // 123 must match the request code the cropper was started with.
+    if ((resultCode == Activity.RESULT_OK) && (requestCode == 123)) {
       CropImageView.CropResult cropResult = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
       // iconFile is replaced even when no view exists, so a crop that returns after the root view
       // is gone is still kept.

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -72,9 +73,9 @@ public final class RequestDisputeFragment extends ThemedSheet {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Cancelled picks, other request codes and results without a
+        // Cancelled picks, other request codes and results without a
         // data URI are all ignored.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 123) {
                 if ((intent != null ? intent.getData() : null) != null) {
                     try {
@@ -108,7 +109,7 @@ public final class RequestDisputeFragment extends ThemedSheet {
                         // selection fields unchanged.
                         Context activityContext = getActivity();
                         if (activityContext != null) {
-                            Toast.makeText(activityContext, R.string.incorrect_path, 0).show();
+                            Toast.makeText(activityContext, R.string.incorrect_path, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

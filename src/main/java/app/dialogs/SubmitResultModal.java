@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -198,9 +199,9 @@ public final class SubmitResultModal extends ThemedSheet {
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
-    // -1 is Activity.RESULT_OK, and 123 must match the request code the picker was started with. A
+    // 123 must match the request code the picker was started with. A
     // result without a data Uri is ignored.
-    if (resultCode == -1 && requestCode == 123 && (intent != null) && (intent.getData() != null)) {
+    if (resultCode == Activity.RESULT_OK && requestCode == 123 && (intent != null) && (intent.getData() != null)) {
       try {
         Context context = getActivity();
         ContentResolver cr = context != null ? context.getContentResolver() : null;

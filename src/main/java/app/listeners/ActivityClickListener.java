@@ -120,7 +120,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Both files are required; if either is missing, a toast is shown and no request
                 // is sent.
                 if (addUtilityBillActivity.utilityBillFile == null || addUtilityBillActivity.postalFile == null) {
-                    Toast.makeText(addUtilityBillActivity, R.string.error_file_type, 0).show();
+                    Toast.makeText(addUtilityBillActivity, R.string.error_file_type, Toast.LENGTH_SHORT).show();
                     valid = false;
                 }
                 if (valid) {
@@ -158,7 +158,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 View fragmentView = homeFragment.getView();
                 View sortIndicator = fragmentView == null ? null : fragmentView.findViewById(R.id.viewSortLongest);
                 if (sortIndicator != null) {
-                    sortIndicator.setVisibility(0);
+                    sortIndicator.setVisibility(View.VISIBLE);
                 }
                 // Sorts by duration, longest first, then reloads the posts.
                 homeFragment.sortKey = "duration";
@@ -175,19 +175,19 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(String.valueOf(coinInput != null ? coinInput.getText() : null), "")) {
                     context = gamesFragment.getContext();
                     if (context != null) {
-                        Toast.makeText(context, R.string.error_enter_fields, 0).show();
+                        Toast.makeText(context, R.string.error_enter_fields, Toast.LENGTH_SHORT).show();
                     }
                     valid = false;
                 } else if (gamesFragment.gameId == null) {
                     context = gamesFragment.getContext();
                     if (context != null) {
-                        Toast.makeText(context, R.string.error_enter_fields, 0).show();
+                        Toast.makeText(context, R.string.error_enter_fields, Toast.LENGTH_SHORT).show();
                     }
                     valid = false;
                 } else if (gamesFragment.consoleId == null) {
                     context = gamesFragment.getContext();
                     if (context != null) {
-                        Toast.makeText(context, R.string.error_enter_fields, 0).show();
+                        Toast.makeText(context, R.string.error_enter_fields, Toast.LENGTH_SHORT).show();
                     }
                     valid = false;
                 }

@@ -87,9 +87,9 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 int i = PostsListActivity.startOffset;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideSortIndicators();
-                // 0 is View.VISIBLE. Hiding every indicator first leaves only the most-viewed one
+                // Hiding every indicator first leaves only the most-viewed one
                 // showing.
-                activity.findCachedViewById(R.id.viewSortMostViewd).setVisibility(0);
+                activity.findCachedViewById(R.id.viewSortMostViewd).setVisibility(View.VISIBLE);
                 activity.sortBy = "views_count";
                 activity.sortOrder = "DESC";
                 activity.loadPosts(true);
@@ -122,7 +122,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 // A non-empty game username only shows the click_add toast. s0 runs only while the
                 // field is empty.
                 if (!Intrinsics.areEqual(((CustomEditText) listFragment.findCachedViewById(R.id.cedtGameUsername)).getText(), "")) {
-                    Toast.makeText(listFragment.requireContext(), R.string.click_add, 0).show();
+                    Toast.makeText(listFragment.requireContext(), R.string.click_add, Toast.LENGTH_SHORT).show();
                 } else {
                     listFragment.dismiss();
                 }

@@ -92,7 +92,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             int i = PostsListActivity.startOffset;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.hideSortIndicators();
-            activity.findCachedViewById(R.id.viewSortPopular).setVisibility(0);
+            activity.findCachedViewById(R.id.viewSortPopular).setVisibility(View.VISIBLE);
             activity.sortBy = "likes_count";
             activity.sortOrder = "DESC";
             activity.loadPosts(true);
@@ -132,7 +132,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 int msgId = R.string.error_comp_game_username;
                 // With no context the toast is skipped, but the form is still marked invalid.
                 if (context != null) {
-                    Toast.makeText(context, msgId, 0).show();
+                    Toast.makeText(context, msgId, Toast.LENGTH_SHORT).show();
                 }
                 valid = 0;
             } else {
@@ -141,7 +141,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                     Context context = listFragment.getContext();
                     int msgId = R.string.error_comp_boster_username;
                     if (context != null) {
-                        Toast.makeText(context, msgId, 0).show();
+                        Toast.makeText(context, msgId, Toast.LENGTH_SHORT).show();
                     }
                     valid = 0;
                 }

@@ -290,14 +290,14 @@ public final class DialogClickListener implements View.OnClickListener {
         if (this$07.currentPage == 0) {
           Context g = this$07.getActivity();
           if (g != null) {
-            Toast.makeText(g, R.string.error_select_coins, 0).show();
+            Toast.makeText(g, R.string.error_select_coins, Toast.LENGTH_SHORT).show();
           }
         } else {
           // "0" means no console is chosen, and the signup request is not sent.
           if (Intrinsics.areEqual(this$07.selectedOption, "0")) {
             Context g2 = this$07.getActivity();
             if (g2 != null) {
-              Toast.makeText(g2, R.string.error_select_console, 0).show();
+              Toast.makeText(g2, R.string.error_select_console, Toast.LENGTH_SHORT).show();
             }
             return;
           }

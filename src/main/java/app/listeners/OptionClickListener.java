@@ -90,13 +90,13 @@ public final class OptionClickListener implements View.OnClickListener {
                 // failure shows a toast.
                 boolean isEmpty = ChannelValidator.isTextEqual((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtDescription), "");
                 if (isEmpty) {
-                    Toast.makeText(advertiseRequestActivity, R.string.error_video_description, 0).show();
+                    Toast.makeText(advertiseRequestActivity, R.string.error_video_description, Toast.LENGTH_SHORT).show();
                 } else if (ChannelValidator.isTextEqual((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtShowCount), "")) {
-                    Toast.makeText(advertiseRequestActivity, R.string.error_show_count, 0).show();
+                    Toast.makeText(advertiseRequestActivity, R.string.error_show_count, Toast.LENGTH_SHORT).show();
                 } else if (!ChannelValidator.isTextEqual((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtUrl), "") && !StringsKt.contains(StringsKt.trim(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtUrl)).getText()).toString(), "http://", false) && !StringsKt.contains(StringsKt.trim(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtUrl)).getText()).toString(), "https://", false)) {
-                    Toast.makeText(advertiseRequestActivity, R.string.error_url, 0).show();
+                    Toast.makeText(advertiseRequestActivity, R.string.error_url, Toast.LENGTH_SHORT).show();
                 } else if (advertiseRequestActivity.inputStream == null) {
-                    Toast.makeText(advertiseRequestActivity, R.string.error_advertise_file, 0).show();
+                    Toast.makeText(advertiseRequestActivity, R.string.error_advertise_file, Toast.LENGTH_SHORT).show();
                 } else {
                     String description = StringsKt.trim(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtDescription)).getText()).toString();
                     String showCount = StringsKt.trim(((CustomEditText) advertiseRequestActivity._$_findCachedViewById(R.id.cedtShowCount)).getText()).toString();
@@ -167,7 +167,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 View fragmentView = homeFragment.getView();
                 View sortIndicator = fragmentView == null ? null : fragmentView.findViewById(R.id.viewSortEarliest);
                 if (sortIndicator != null) {
-                    sortIndicator.setVisibility(0);
+                    sortIndicator.setVisibility(View.VISIBLE);
                 }
                 // Sorts by creation time, oldest first, then reloads the posts.
                 homeFragment.sortKey = "created_at";

@@ -35,7 +35,7 @@ public final class TermsSubmitCallback extends ApiErrorHandler<EnhancedResponse>
         activity.getClass();
         String string = this.activity.getString(R.string.request_submitted);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.request_submitted)");
-        Toast.makeText(activity, string, 0).show();
+        Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 }

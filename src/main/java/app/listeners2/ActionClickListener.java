@@ -86,33 +86,33 @@ public final class ActionClickListener implements View.OnClickListener {
                     int i2 = AddNFTActivity.ZERO;
                     Intrinsics.checkNotNullParameter(addNFTActivity, "this$0");
                     // Checks run in a fixed order, and only the first failure is toasted. z stays
-                    // true only if every check passes. 0 is Toast.LENGTH_SHORT.
+                    // true only if every check passes.
                     boolean z = true;
                     if (ChannelValidator.isTextEqual((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtName), "")) {
-                        Toast.makeText(addNFTActivity, R.string.error_product_name, 0).show();
+                        Toast.makeText(addNFTActivity, R.string.error_product_name, Toast.LENGTH_SHORT).show();
                         z = false;
                     } else if (ChannelValidator.isTextEqual((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtDesc), "")) {
-                        Toast.makeText(addNFTActivity, R.string.error_product_desc, 0).show();
+                        Toast.makeText(addNFTActivity, R.string.error_product_desc, Toast.LENGTH_SHORT).show();
                         z = false;
                     } else if (addNFTActivity.selectedCategory == null) {
-                        Toast.makeText(addNFTActivity, R.string.error_product_category, 0).show();
+                        Toast.makeText(addNFTActivity, R.string.error_product_category, Toast.LENGTH_SHORT).show();
                         z = false;
                     } else if (ChannelValidator.isTextEqual((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtPrice), "")) {
-                        Toast.makeText(addNFTActivity, R.string.error_product_price, 0).show();
+                        Toast.makeText(addNFTActivity, R.string.error_product_price, Toast.LENGTH_SHORT).show();
                         z = false;
                     } else if (ChannelValidator.isTextEqual((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtDiscountedPrice), "")) {
-                        Toast.makeText(addNFTActivity, R.string.error_product_discounted_price, 0).show();
+                        Toast.makeText(addNFTActivity, R.string.error_product_discounted_price, Toast.LENGTH_SHORT).show();
                         z = false;
                     } else if (ChannelValidator.isTextEqual((CustomEditText) addNFTActivity.findCachedViewById(R.id.cedtInventory), "")) {
-                        Toast.makeText(addNFTActivity, R.string.error_product_inventory, 0).show();
+                        Toast.makeText(addNFTActivity, R.string.error_product_inventory, Toast.LENGTH_SHORT).show();
                         z = false;
                     } else if (addNFTActivity.selectedImageFile == null && addNFTActivity.productId == null) {
-                        Toast.makeText(addNFTActivity, R.string.error_select_nft, 0).show();
+                        Toast.makeText(addNFTActivity, R.string.error_select_nft, Toast.LENGTH_SHORT).show();
                         z = false;
                     } else if (addNFTActivity.selectedCurrencyValue == null) {
                         String string = addNFTActivity.getString(R.string.select_currency);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_currency)");
-                        Toast.makeText(addNFTActivity, string, 0).show();
+                        Toast.makeText(addNFTActivity, string, Toast.LENGTH_SHORT).show();
                         z = false;
                     }
                     // A null productId creates a new product; otherwise the existing product is
@@ -218,11 +218,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // matches.
                     boolean z2 = true;
                     if (Intrinsics.areEqual(((CustomEditText) forgetPhoneVerificationActivity.findCachedViewById(R.id.cedtCode)).getText(), "")) {
-                        Toast.makeText(forgetPhoneVerificationActivity, R.string.error_verification_code, 0).show();
+                        Toast.makeText(forgetPhoneVerificationActivity, R.string.error_verification_code, Toast.LENGTH_SHORT).show();
                     } else if (Intrinsics.areEqual(((CustomEditText) forgetPhoneVerificationActivity.findCachedViewById(R.id.cedtPassword)).getText(), "")) {
-                        Toast.makeText(forgetPhoneVerificationActivity, R.string.error_password, 0).show();
+                        Toast.makeText(forgetPhoneVerificationActivity, R.string.error_password, Toast.LENGTH_SHORT).show();
                     } else if (!Intrinsics.areEqual(((CustomEditText) forgetPhoneVerificationActivity.findCachedViewById(R.id.cedtPassword)).getText(), ((CustomEditText) forgetPhoneVerificationActivity.findCachedViewById(R.id.cedtRepeatPassword)).getText())) {
-                        Toast.makeText(forgetPhoneVerificationActivity, R.string.error_repeat_pass, 0).show();
+                        Toast.makeText(forgetPhoneVerificationActivity, R.string.error_repeat_pass, Toast.LENGTH_SHORT).show();
                     } else {
                         z2 = false;
                     }

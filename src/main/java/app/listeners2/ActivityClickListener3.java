@@ -151,7 +151,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                     intent.putExtra("shopId", shopId);
                     profileFragment.startActivity(intent);
                 } else {
-                    Toast.makeText(profileFragment.requireActivity(), R.string.you_have_not_shop, 0).show();
+                    Toast.makeText(profileFragment.requireActivity(), R.string.you_have_not_shop, Toast.LENGTH_SHORT).show();
                     profileFragment.startActivity(new Intent(profileFragment.getContext(), AddShopActivity.class));
                 }
         }

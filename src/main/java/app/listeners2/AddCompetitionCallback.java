@@ -38,8 +38,7 @@ public final class AddCompetitionCallback extends ApiErrorHandler<AddCompetition
         AddCompetitionResponse body = response.body();
         // A null body leaves the form open with no message.
         if (body != null) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, R.string.competition_added_successfully, 0).show();
+            Toast.makeText(activity, R.string.competition_added_successfully, Toast.LENGTH_SHORT).show();
             // Opens the new competition's details and finishes the form, so back navigation does
             // not return to the form.
             Intent intent = new Intent(activity, CompetitionDetailsActivity.class);

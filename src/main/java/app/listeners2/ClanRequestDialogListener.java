@@ -30,7 +30,7 @@ public final class ClanRequestDialogListener implements TextInputDialog.Callback
         // corrected.
         if (Intrinsics.areEqual(input, "")) {
             isValid = false;
-            Toast.makeText(activity, R.string.error_enter_fields, 0).show();
+            Toast.makeText(activity, R.string.error_enter_fields, Toast.LENGTH_SHORT).show();
         }
         if (isValid) {
             ClanRequestsActivity currentActivity = this.activity;

@@ -30,7 +30,7 @@ public final class ClanRequestSentCallback extends ApiErrorHandler<EnhancedRespo
     public final void onApiSuccess(Response<EnhancedResponse> response) {
         ClanRequestsActivity activity = this.activity;
         // Success only shows a toast; the request list is not reloaded here.
-        Toast.makeText(activity, R.string.request_sent, 0).show();
+        Toast.makeText(activity, R.string.request_sent, Toast.LENGTH_SHORT).show();
     }
 
     @Override

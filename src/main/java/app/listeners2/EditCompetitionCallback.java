@@ -39,7 +39,7 @@ public final class EditCompetitionCallback extends ApiErrorHandler<EnhancedRespo
         EnhancedResponse body = response.body();
         // Only a non-null body confirms the edit; otherwise the screen stays open without a toast.
         if (body != null) {
-            Toast.makeText(activity, R.string.competition_edited_successfully, 0).show();
+            Toast.makeText(activity, R.string.competition_edited_successfully, Toast.LENGTH_SHORT).show();
             activity.finish();
         }
     }

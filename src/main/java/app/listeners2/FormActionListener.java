@@ -88,7 +88,7 @@ public final class FormActionListener implements View.OnClickListener {
                         }
                     } else {
                         // Shown when an image is already present, so a second one is never added.
-                        Toast.makeText(activity, R.string.nft_image_error, 0).show();
+                        Toast.makeText(activity, R.string.nft_image_error, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // Non-NFT images go through the cropper instead of direct picking.
@@ -120,19 +120,19 @@ public final class FormActionListener implements View.OnClickListener {
                 // one toast: empty title, empty description, missing category, no source, then
                 // empty YouTube link.
                 if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedtTitle)).getText(), "")) {
-                    Toast.makeText(activity, R.string.error_video_title, 0).show();
+                    Toast.makeText(activity, R.string.error_video_title, Toast.LENGTH_SHORT).show();
                     isValid = false;
                 } else if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedtDescription)).getText(), "")) {
-                    Toast.makeText(activity, R.string.error_video_description, 0).show();
+                    Toast.makeText(activity, R.string.error_video_description, Toast.LENGTH_SHORT).show();
                     isValid = false;
                 } else if (activity.categoryId == null || activity.categoryId == 0) {
-                    Toast.makeText(activity, R.string.error_video_category, 0).show();
+                    Toast.makeText(activity, R.string.error_video_category, Toast.LENGTH_SHORT).show();
                     isValid = false;
                 } else if (!((CheckBox) activity.findCachedViewById(R.id.chkYoutube)).isChecked() && !((CheckBox) activity.findCachedViewById(R.id.chkPhone)).isChecked()) {
-                    Toast.makeText(activity, R.string.error_video_source, 0).show();
+                    Toast.makeText(activity, R.string.error_video_source, Toast.LENGTH_SHORT).show();
                     isValid = false;
                 } else if (((CheckBox) activity.findCachedViewById(R.id.chkYoutube)).isChecked() && Intrinsics.areEqual(StringsKt.trim(((EditText) activity.findCachedViewById(R.id.edtUrl)).getText().toString()).toString(), "")) {
-                    Toast.makeText(activity, R.string.error_video_youtube_link, 0).show();
+                    Toast.makeText(activity, R.string.error_video_youtube_link, Toast.LENGTH_SHORT).show();
                     isValid = false;
                 }
                 if (isValid) {

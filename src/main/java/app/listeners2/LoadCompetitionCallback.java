@@ -96,13 +96,13 @@ public final class LoadCompetitionCallback extends ApiErrorHandler<GetCompetitio
             // The team layout is made visible only here; for other types only the team layout is
             // hidden and the max members field keeps its current visibility.
             if ("team20".equals(activity.typeId)) {
-                ((LinearLayout) activity.findCachedViewById(R.id.layoutTeam20)).setVisibility(0);
+                ((LinearLayout) activity.findCachedViewById(R.id.layoutTeam20)).setVisibility(View.VISIBLE);
                 hiddenView = (CustomEditText) activity.findCachedViewById(R.id.cedtTeamMaxMembers);
             } else {
                 hiddenView = (LinearLayout) activity.findCachedViewById(R.id.layoutTeam20);
             }
-            // 8 is View.GONE, so the hidden view takes no space; 0 above is View.VISIBLE.
-            hiddenView.setVisibility(8);
+            // The hidden view takes no space.
+            hiddenView.setVisibility(View.GONE);
             Glide.with(activity).load(body.getCompetition().getImage()).into((ImageView) activity.findCachedViewById(R.id.imgImage));
         }
     }

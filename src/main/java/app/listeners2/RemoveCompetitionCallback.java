@@ -35,7 +35,7 @@ public final class RemoveCompetitionCallback extends ApiErrorHandler<EnhancedRes
     public void onApiSuccess(final Response<EnhancedResponse> response) {
         // The response body is never read; any success shows the toast and closes the screen.
         if (activity != null) {
-            Toast.makeText(activity, R.string.competition_removed_successfully, 0).show();
+            Toast.makeText(activity, R.string.competition_removed_successfully, Toast.LENGTH_SHORT).show();
         }
         activity.finish();
     }

@@ -106,7 +106,7 @@ public final class ScreenActionListener implements View.OnClickListener {
                 // Only an exactly empty code is rejected, and the toast is the only feedback.
                 if (Intrinsics.areEqual(((CustomEditText) activity.findCachedViewById(R.id.cedtCode)).getText(), "")) {
                     isValid = false;
-                    Toast.makeText(activity, R.string.error_verification_code, 0).show();
+                    Toast.makeText(activity, R.string.error_verification_code, Toast.LENGTH_SHORT).show();
                 }
                 if (isValid) {
                     String stringExtra = activity.getIntent().getStringExtra("phone");

@@ -93,7 +93,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                         errorRes = R.string.error_shop_banner;
                     }
                     if (!valid) {
-                        Toast.makeText(addShopActivity, errorRes, 0).show();
+                        Toast.makeText(addShopActivity, errorRes, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Create path: shopId is null, so validation has ensured iconFile and

@@ -55,16 +55,16 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Validate the form before uploading
                 if (Intrinsics.areEqual(((CustomEditText) target.findCachedViewById(R.id.cedtTitle)).getText(), "")) {
-                    Toast.makeText(target, R.string.error_video_title, 0).show();
+                    Toast.makeText(target, R.string.error_video_title, Toast.LENGTH_SHORT).show();
                     i = 0;
                 } else if (Intrinsics.areEqual(((CustomEditText) target.findCachedViewById(R.id.cedtDescription)).getText(), "")) {
-                    Toast.makeText(target, R.string.error_video_description, 0).show();
+                    Toast.makeText(target, R.string.error_video_description, Toast.LENGTH_SHORT).show();
                     i = 0;
                 } else if (target.categoryId == null || !((categoryId = target.categoryId) == null || categoryId.intValue() != 0)) {
-                    Toast.makeText(target, R.string.error_video_category, 0).show();
+                    Toast.makeText(target, R.string.error_video_category, Toast.LENGTH_SHORT).show();
                     i = 0;
                 } else if (Intrinsics.areEqual(StringsKt.trim(((EditText) target.findCachedViewById(R.id.edtUrl)).getText().toString()).toString(), "")) {
-                    Toast.makeText(target, R.string.error_video_youtube_link, 0).show();
+                    Toast.makeText(target, R.string.error_video_youtube_link, Toast.LENGTH_SHORT).show();
                     i = 0;
                 }
                 if (i != 0) {

@@ -26,20 +26,19 @@ public final class DonateCallback extends ApiErrorHandler<EnhancedResponse> {
             Intrinsics.throwUninitializedPropertyAccessException("tvDonate");
             throw null;
         }
-        // A value of 0 is View.VISIBLE. The donate entry is shown again after an error so the user
+        // The donate entry is shown again after an error so the user
         // can retry.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         this.activity.handleErrorResponse(response);
     }
 
     @Override
     public final void onApiSuccess(Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.donated), 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.donated), Toast.LENGTH_LONG).show();
         ImageView imageView = this.activity.imgDonated;
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // donated is set to 1 only after imgDonated was found non-null.
             this.activity.donated = 1;
         } else {
@@ -55,9 +54,9 @@ public final class DonateCallback extends ApiErrorHandler<EnhancedResponse> {
         super.onResponse(call, response);
         View view = this.activity.prgDonate;
         if (view != null) {
-            // A value of 8 is View.GONE. The progress indicator is removed only after
+            // The progress indicator is removed only after
             // super.onSuccess returns.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("prgDonate");
             throw null;

@@ -45,8 +45,7 @@ public final class DonateRunnable implements Runnable {
             gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
             gsonBuilder.enableComplexMapKeySerialization();
             User user = (User) gsonBuilder.create().fromJson(data.getJSONObject("user").toString(), User.class);
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(liveCameraPublishActivity, liveCameraPublishActivity.getString(R.string.donated_you_format, user.getUsername()), 0).show();
+            Toast.makeText(liveCameraPublishActivity, liveCameraPublishActivity.getString(R.string.donated_you_format, user.getUsername()), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             // A missing "user" object skips the toast, while the count stays updated.
             e.printStackTrace();

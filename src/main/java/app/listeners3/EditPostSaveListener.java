@@ -43,8 +43,7 @@ public final class EditPostSaveListener implements View.OnClickListener
         // is not checked.
         if (Intrinsics.areEqual(((CustomEditText) p.findCachedViewById(R.id.cedtTitle)).getText(), ""))
         {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(p, n, 0).show();
+            Toast.makeText(p, n, Toast.LENGTH_SHORT).show();
             have_verify = false;
         }
         else
@@ -52,7 +51,7 @@ public final class EditPostSaveListener implements View.OnClickListener
             n = R.string.error_video_description;
             if (Intrinsics.areEqual(((CustomEditText) p.findCachedViewById(R.id.cedtDescription)).getText(), ""))
             {
-                Toast.makeText(p, n, 0).show();
+                Toast.makeText(p, n, Toast.LENGTH_SHORT).show();
                 have_verify = false;
             }
         }

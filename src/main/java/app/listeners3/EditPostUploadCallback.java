@@ -34,7 +34,7 @@ public final class EditPostUploadCallback extends ApiErrorHandler<EnhancedRespon
         final EditPostActivity editPostActivity = this.activity;
         final int defaultCode = EditPostActivity.defaultCode;
         // On success the screen closes after a short toast.
-        Toast.makeText(editPostActivity, R.string.video_edited_successfully, 0).show();
+        Toast.makeText(editPostActivity, R.string.video_edited_successfully, Toast.LENGTH_SHORT).show();
         editPostActivity.finish();
     }
 

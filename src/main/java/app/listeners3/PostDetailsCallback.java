@@ -268,24 +268,24 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
             if (post18 != null && (uploaded = post18.isUploaded()) != null && uploaded.intValue() == 1) {
                 // A server advertise takes priority over the Google ad flag.
                 if (postDetailsResponse.getAdvertise() != null) {
-                    ((FrameLayout) postDetailsActivity.findCachedViewById(R.id.frameAdvertise)).setVisibility(0);
+                    ((FrameLayout) postDetailsActivity.findCachedViewById(R.id.frameAdvertise)).setVisibility(View.VISIBLE);
                     Advertise advertise = postDetailsResponse.getAdvertise();
                     // Visibility values used here are 0 VISIBLE, 4 INVISIBLE (the ad seek bar
                     // keeps its space) and 8 GONE. A type other than "video" or "image" shows the
                     // ad frame with nothing in it.
                     if ("video".equals(advertise.getType())) {
-                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).setVisibility(0);
-                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).bottomContainer.setVisibility(0);
-                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).loadingProgressBar.setVisibility(8);
+                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).setVisibility(View.VISIBLE);
+                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).bottomContainer.setVisibility(View.VISIBLE);
+                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).loadingProgressBar.setVisibility(View.GONE);
                         ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).setUp(advertise.getFile());
                         ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).startButton.performClick();
                         ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).startVideo();
-                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).progressBar.setVisibility(4);
+                        ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).progressBar.setVisibility(View.INVISIBLE);
                         ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).progressBar.setOnSeekBarChangeListener(new AdSeekListener(postDetailsActivity, advertise));
                         ((CustomPlayer) postDetailsActivity.findCachedViewById(R.id.playerAd)).setOnClickListener(new AdClickListener2(0, postDetailsActivity, advertise));
                     } else if ("image".equals(advertise.getType())) {
-                        ((ImageView) postDetailsActivity.findCachedViewById(R.id.imgAd)).setVisibility(0);
-                        ((ProgressBar) postDetailsActivity.findCachedViewById(R.id.prgAd)).setVisibility(0);
+                        ((ImageView) postDetailsActivity.findCachedViewById(R.id.imgAd)).setVisibility(View.VISIBLE);
+                        ((ProgressBar) postDetailsActivity.findCachedViewById(R.id.prgAd)).setVisibility(View.VISIBLE);
                         Context applicationContext3 = postDetailsActivity.getApplicationContext();
                         Glide.with(applicationContext3).load(advertise.getFile())
                                 .into((ImageView) postDetailsActivity.findCachedViewById(R.id.imgAd));
@@ -333,22 +333,22 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
                                 videoAd3.show(postDetailsActivity, rewardItem -> android.util.Log.i("AppLog", "onUserEarnedReward " + rewardItem.getAmount()));
                             }
                         } else {
-                            ((LinearLayout) postDetailsActivity.findCachedViewById(R.id.layoutPlayer)).setVisibility(0);
+                            ((LinearLayout) postDetailsActivity.findCachedViewById(R.id.layoutPlayer)).setVisibility(View.VISIBLE);
                             postDetailsActivity.setupPlayer();
                         }
                     } else {
-                        ((LinearLayout) postDetailsActivity.findCachedViewById(R.id.layoutPlayer)).setVisibility(0);
+                        ((LinearLayout) postDetailsActivity.findCachedViewById(R.id.layoutPlayer)).setVisibility(View.VISIBLE);
                         postDetailsActivity.setupPlayer();
                     }
                 }
             } else {
-                ((LinearLayout) postDetailsActivity.findCachedViewById(R.id.layoutProcessing)).setVisibility(0);
+                ((LinearLayout) postDetailsActivity.findCachedViewById(R.id.layoutProcessing)).setVisibility(View.VISIBLE);
             }
             // the owner may promote the post, everyone else may donate
             if (isOwner) {
                 // Visible only to the owner; the donate layout stays untouched on this path.
                 View view2 = postDetailsActivity.layoutPromote;
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 View view3 = postDetailsActivity.layoutPromote;
                 view3.setOnClickListener(new MenuClickListener(5, postDetailsActivity));
             } else {
@@ -363,21 +363,21 @@ public final class PostDetailsCallback extends ApiErrorHandler<PostDetailsRespon
                 // prgDonate is hidden on both paths.
                 if (postDetailsActivity.donated == 1) {
                     View view4 = postDetailsActivity.tvDonate;
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                     View view5 = postDetailsActivity.prgDonate;
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                     ImageView imageView3 = postDetailsActivity.imgDonated;
-                    imageView3.setVisibility(0);
+                    imageView3.setVisibility(View.VISIBLE);
                 } else {
                     View view6 = postDetailsActivity.tvDonate;
-                    view6.setVisibility(0);
+                    view6.setVisibility(View.VISIBLE);
                     View view7 = postDetailsActivity.prgDonate;
-                    view7.setVisibility(8);
+                    view7.setVisibility(View.GONE);
                     ImageView imageView4 = postDetailsActivity.imgDonated;
-                    imageView4.setVisibility(8);
+                    imageView4.setVisibility(View.GONE);
                 }
                 View view8 = postDetailsActivity.layoutDonate;
-                view8.setVisibility(0);
+                view8.setVisibility(View.VISIBLE);
                 View view9 = postDetailsActivity.layoutDonate;
                 view9.setOnClickListener(new ActionClickListener2(0, postDetailsActivity, postDetailsResponse));
             }

@@ -45,9 +45,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int startOffset = PostsListActivity.startOffset;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.hideSortIndicators();
-                // 0 is View.VISIBLE. All indicators are hidden first, so only the "longest" marker
+                // All indicators are hidden first, so only the "longest" marker
                 // stays visible.
-                this$0.findCachedViewById(R.id.viewSortLongest).setVisibility(0);
+                this$0.findCachedViewById(R.id.viewSortLongest).setVisibility(View.VISIBLE);
                 this$0.sortBy = "duration";
                 this$0.sortOrder = "DESC";
                 // The sort fields must be set before the reload so the request uses the new order.

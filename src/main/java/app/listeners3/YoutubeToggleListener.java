@@ -1,5 +1,6 @@
 package app.listeners3;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -20,16 +21,16 @@ public final class YoutubeToggleListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AddVideoFromPhoneActivity addVideoActivity = this.activity;
         Intrinsics.checkNotNullParameter(addVideoActivity, "this$0");
-        // Checking this box unchecks chkPhone and shows the YouTube layout (0 is View.VISIBLE).
+        // Checking this box unchecks chkPhone and shows the YouTube layout.
         if (z) {
             CheckBox checkBox = (CheckBox) addVideoActivity.findCachedViewById(R.id.chkPhone);
             checkBox.setChecked(false);
             LinearLayout linearLayout = (LinearLayout) addVideoActivity.findCachedViewById(R.id.layoutYoutube);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             return;
         }
-        // Unchecking only hides the layout (8 is View.GONE). It does not check chkPhone again.
+        // Unchecking only hides the layout. It does not check chkPhone again.
         LinearLayout linearLayout2 = (LinearLayout) addVideoActivity.findCachedViewById(R.id.layoutYoutube);
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
     }
 }

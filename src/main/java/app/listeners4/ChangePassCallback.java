@@ -27,7 +27,7 @@ public final class ChangePassCallback extends ApiErrorHandler<EnhancedResponse> 
     @Override
     public final void onApiSuccess(Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        Toast.makeText(this.activity, R.string.change_pass_successfully, 0).show();
+        Toast.makeText(this.activity, R.string.change_pass_successfully, Toast.LENGTH_SHORT).show();
         // ForgetPassActivity already finished itself before opening this screen, so finishing here
         // skips past it.
         this.activity.finish();

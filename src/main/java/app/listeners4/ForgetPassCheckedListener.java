@@ -1,5 +1,6 @@
 package app.listeners4;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -27,11 +28,11 @@ public final class ForgetPassCheckedListener implements CompoundButton.OnChecked
         // Checked shows the email field (0 = VISIBLE) and removes the phone row (8 = GONE, taking
         // no space); unchecked does the reverse, so exactly one is shown.
         if (checked) {
-            ((CustomEditText) this.activity.findCachedViewById(R.id.cedtEmail)).setVisibility(0);
-            ((LinearLayout) this.activity.findCachedViewById(R.id.layoutPhone)).setVisibility(8);
+            ((CustomEditText) this.activity.findCachedViewById(R.id.cedtEmail)).setVisibility(View.VISIBLE);
+            ((LinearLayout) this.activity.findCachedViewById(R.id.layoutPhone)).setVisibility(View.GONE);
         } else {
-            ((LinearLayout) this.activity.findCachedViewById(R.id.layoutPhone)).setVisibility(0);
-            ((CustomEditText) this.activity.findCachedViewById(R.id.cedtEmail)).setVisibility(8);
+            ((LinearLayout) this.activity.findCachedViewById(R.id.layoutPhone)).setVisibility(View.VISIBLE);
+            ((CustomEditText) this.activity.findCachedViewById(R.id.cedtEmail)).setVisibility(View.GONE);
         }
     }
 }

@@ -41,8 +41,7 @@ public final class ForgetPassResponseCallback extends ApiErrorHandler<EnhancedRe
         ForgetPassActivity activity = this.activity;
         String phone = this.phone;
         int i = ForgetPassActivity.defaultCode;
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, R.string.recovery_password_link_sent_successfully, 0).show();
+        Toast.makeText(activity, R.string.recovery_password_link_sent_successfully, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(activity, ForgetPhoneVerificationActivity.class);
         // The next screen reads the number from the "phone" extra.
         intent.putExtra("phone", phone);

@@ -27,7 +27,7 @@ public final class ForgetPhoneVerifyCallback extends ApiErrorHandler<EnhancedRes
     @Override
     public final void onApiSuccess(Response<EnhancedResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        Toast.makeText(this.activity, R.string.recovery_password_link_sent_successfully, 0).show();
+        Toast.makeText(this.activity, R.string.recovery_password_link_sent_successfully, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.listeners4;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -27,11 +28,11 @@ public final class LoginCheckedListener implements CompoundButton.OnCheckedChang
         // Checked shows the username field (0 = VISIBLE) and removes the phone row (8 = GONE);
         // unchecked does the reverse, so exactly one is shown.
         if (checked) {
-            ((CustomEditText) this.activity.findCachedViewById(R.id.cedtUsername)).setVisibility(0);
-            ((LinearLayout) this.activity.findCachedViewById(R.id.layoutPhone)).setVisibility(8);
+            ((CustomEditText) this.activity.findCachedViewById(R.id.cedtUsername)).setVisibility(View.VISIBLE);
+            ((LinearLayout) this.activity.findCachedViewById(R.id.layoutPhone)).setVisibility(View.GONE);
         } else {
-            ((LinearLayout) this.activity.findCachedViewById(R.id.layoutPhone)).setVisibility(0);
-            ((CustomEditText) this.activity.findCachedViewById(R.id.cedtUsername)).setVisibility(8);
+            ((LinearLayout) this.activity.findCachedViewById(R.id.layoutPhone)).setVisibility(View.VISIBLE);
+            ((CustomEditText) this.activity.findCachedViewById(R.id.cedtUsername)).setVisibility(View.GONE);
         }
     }
 }

@@ -60,7 +60,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 if ("".equals((customEditText != null) ? customEditText.getText() : null)) {
                     final Context context = modal.getContext();
                     if (context != null) {
-                        Toast.makeText(context, R.string.enter_invitation_code, 0).show();
+                        Toast.makeText(context, R.string.enter_invitation_code, Toast.LENGTH_SHORT).show();
                     }
                     hasCode = false;
                 }

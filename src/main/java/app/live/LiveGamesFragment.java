@@ -98,10 +98,10 @@ public final class LiveGamesFragment extends Fragment {
         // and 8 are View.VISIBLE and View.GONE.
         if (Intrinsics.areEqual(str, "screen")) {
             LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.layoutGames);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         } else {
             LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(R.id.layoutGames);
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
         }
         // Without parsed games or a context, rcGames gets no adapter and the adapter field stays
         // null.

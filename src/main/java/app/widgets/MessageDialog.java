@@ -23,7 +23,7 @@ public final class MessageDialog extends Dialog {
         // A null or empty title hides the title view; nothing here makes it visible again for a
         // later title.
         if (title == null || "".equals(title)) {
-            ((TextView)this.findViewById(R.id.txtTitle)).setVisibility(8);
+            ((TextView)this.findViewById(R.id.txtTitle)).setVisibility(View.GONE);
         }
 
     }

@@ -61,11 +61,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Validates title, description, category and file before caching the video.
                 if (Objects.equals(((CustomEditText) addVideoFromPhoneActivity.findCachedViewById(R.id.cedtTitle)).getText(), "")) {
                     messageId = R.string.error_video_title;
-                    Toast.makeText(addVideoFromPhoneActivity, messageId, 0).show();
+                    Toast.makeText(addVideoFromPhoneActivity, messageId, Toast.LENGTH_SHORT).show();
                     i = 0;
                 } else if (Objects.equals(((CustomEditText) addVideoFromPhoneActivity.findCachedViewById(R.id.cedtDescription)).getText(), "")) {
                     messageId = R.string.error_video_description;
-                    Toast.makeText(addVideoFromPhoneActivity, messageId, 0).show();
+                    Toast.makeText(addVideoFromPhoneActivity, messageId, Toast.LENGTH_SHORT).show();
                     i = 0;
                 } else {
                     Integer num = addVideoFromPhoneActivity.categoryId;
@@ -75,12 +75,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                         // hides a missing file.
                         if (addVideoFromPhoneActivity.videoFile == null) {
                             messageId = R.string.error_video_file;
-                            Toast.makeText(addVideoFromPhoneActivity, messageId, 0).show();
+                            Toast.makeText(addVideoFromPhoneActivity, messageId, Toast.LENGTH_SHORT).show();
                             i = 0;
                         }
                     } else {
                         messageId = R.string.error_video_category;
-                        Toast.makeText(addVideoFromPhoneActivity, messageId, 0).show();
+                        Toast.makeText(addVideoFromPhoneActivity, messageId, Toast.LENGTH_SHORT).show();
                         i = 0;
                     }
                 }
@@ -127,7 +127,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // All indicators are hidden first so that only "earliest" stays visible.
                 // loadPosts(true) then runs with the created_at ASC order set just before it.
                 postsListActivity.hideSortIndicators();
-                postsListActivity.findCachedViewById(R.id.viewSortEarliest).setVisibility(0);
+                postsListActivity.findCachedViewById(R.id.viewSortEarliest).setVisibility(View.VISIBLE);
                 postsListActivity.sortBy = "created_at";
                 postsListActivity.sortOrder = "ASC";
                 postsListActivity.loadPosts(true);

@@ -125,11 +125,11 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     // Only an exactly empty email is rejected. The email is not trimmed, so
                     // whitespace-only input passes.
                     if (Intrinsics.areEqual((Object) ((CustomEditText) forgetPassActivity.findCachedViewById(R.id.cedtEmail)).getText(), (Object) "")) {
-                        Toast.makeText(forgetPassActivity, (int) R.string.error_email, 0).show();
+                        Toast.makeText(forgetPassActivity, (int) R.string.error_email, Toast.LENGTH_SHORT).show();
                         valid = 0;
                     }
                 } else if (forgetPassActivity.dialCode == null) {
-                    Toast.makeText(forgetPassActivity, (int) R.string.error_country_code, 0).show();
+                    Toast.makeText(forgetPassActivity, (int) R.string.error_country_code, Toast.LENGTH_SHORT).show();
                     valid = 0;
                 } else {
                     CustomEditText customEditText = (CustomEditText) forgetPassActivity.findCachedViewById(R.id.cedtPhone);
@@ -144,7 +144,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     // String.valueOf(null) yields "null", so a missing phone field passes. Only a
                     // trimmed empty string fails.
                     if (Intrinsics.areEqual((Object) String.valueOf(phone), (Object) "")) {
-                        Toast.makeText(forgetPassActivity, (int) R.string.error_phone, 0).show();
+                        Toast.makeText(forgetPassActivity, (int) R.string.error_phone, Toast.LENGTH_SHORT).show();
                         valid = 0;
                     }
                 }

@@ -64,16 +64,16 @@ public final class FormClickListener implements View.OnClickListener {
                 AddNFTActivity addNFTActivity = (AddNFTActivity) this.target;
                 int zero = AddNFTActivity.ZERO;
                 Intrinsics.checkNotNullParameter(addNFTActivity, "this$0");
-                // 0 is View.VISIBLE, 8 is View.GONE, and a height of -2 is WRAP_CONTENT.
+                // A height of -2 is WRAP_CONTENT.
                 if (((CheckBox) addNFTActivity.findCachedViewById(R.id.chkInstantDelivery)).isChecked()) {
-                    addNFTActivity.findCachedViewById(R.id.divider).setVisibility(0);
-                    ((LinearLayout) addNFTActivity.findCachedViewById(R.id.layoutInstantDeliveryDesc)).setVisibility(0);
+                    addNFTActivity.findCachedViewById(R.id.divider).setVisibility(View.VISIBLE);
+                    ((LinearLayout) addNFTActivity.findCachedViewById(R.id.layoutInstantDeliveryDesc)).setVisibility(View.VISIBLE);
                     ((TextView) addNFTActivity.findCachedViewById(R.id.tvInstantDeliveryDesc)).setText(addNFTActivity.getString(R.string.delivery_instance_desc1));
                     ((LinearLayout) addNFTActivity.findCachedViewById(R.id.layoutInstantDelivery)).getLayoutParams().height = -2;
                     return;
                 }
-                addNFTActivity.findCachedViewById(R.id.divider).setVisibility(8);
-                ((LinearLayout) addNFTActivity.findCachedViewById(R.id.layoutInstantDeliveryDesc)).setVisibility(8);
+                addNFTActivity.findCachedViewById(R.id.divider).setVisibility(View.GONE);
+                ((LinearLayout) addNFTActivity.findCachedViewById(R.id.layoutInstantDeliveryDesc)).setVisibility(View.GONE);
                 ((LinearLayout) addNFTActivity.findCachedViewById(R.id.layoutInstantDelivery)).getLayoutParams().height = (int) TypedValue.applyDimension(1, 60.0f, addNFTActivity.getResources().getDisplayMetrics());
                 return;
             case 2:
@@ -109,13 +109,13 @@ public final class FormClickListener implements View.OnClickListener {
                 // Checks run in order, so only the first failing field shows a toast. The account
                 // number is not checked and may be empty.
                 if (ChannelValidator.isTextEqual((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtBankName), "")) {
-                    Toast.makeText(addBankAccountActivity, R.string.error_bank, 0).show();
+                    Toast.makeText(addBankAccountActivity, R.string.error_bank, Toast.LENGTH_SHORT).show();
                     valid = 0;
                 } else if (ChannelValidator.isTextEqual((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtIbanNumber), "") || ((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtIbanNumber)).getText().length() < 5) {
-                    Toast.makeText(addBankAccountActivity, R.string.error_iban, 0).show();
+                    Toast.makeText(addBankAccountActivity, R.string.error_iban, Toast.LENGTH_SHORT).show();
                     valid = 0;
                 } else if (ChannelValidator.isTextEqual((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtCardNumber), "") || ((CustomEditText) addBankAccountActivity.findCachedViewById(R.id.cedtCardNumber)).getText().length() < 10) {
-                    Toast.makeText(addBankAccountActivity, R.string.error_card, 0).show();
+                    Toast.makeText(addBankAccountActivity, R.string.error_card, Toast.LENGTH_SHORT).show();
                     valid = 0;
                 }
                 if (valid != 0) {

@@ -84,7 +84,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Only the new and repeated passwords are compared here. Matching empty or null
                 // values pass and are sent on.
                 if (!Objects.equals(((CustomEditText) changePassActivity.findCachedViewById(R.id.cedtNewPassword)).getText(), ((CustomEditText) changePassActivity.findCachedViewById(R.id.cedtRepeatPassword)).getText())) {
-                    Toast.makeText(changePassActivity, R.string.error_repeat_pass, 0).show();
+                    Toast.makeText(changePassActivity, R.string.error_repeat_pass, Toast.LENGTH_SHORT).show();
                     i2 = 0;
                 }
                 if (i2 != 0) {

@@ -1,5 +1,7 @@
 package ir.welrovik.app.android.boster.play.views.activities.airdrop;
 
+import android.app.Activity;
+import android.view.View;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -106,8 +108,8 @@ public final class AddAirDropActivity extends ThemedActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; a cancelled pick keeps the earlier choice.
-        if (resultCode != -1 || data == null) {
+        // A cancelled pick keeps the earlier choice.
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
         if (requestCode == REQUEST_CROP_THUMB) {

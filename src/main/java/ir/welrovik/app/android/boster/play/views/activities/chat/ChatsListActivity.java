@@ -105,9 +105,9 @@ public final class ChatsListActivity
         int resourceId = R.drawable.ic_delete;
         MenuClickListener removeClickListener;
         this.removeButton = ToolbarImageButton.Factory.create(this, toolbar3, resourceId, 8388613, removeClickListener = new MenuClickListener(1, this));
-        // 8 is View.GONE. The remove button starts hidden and is hidden again after removal and
+        // The remove button starts hidden and is hidden again after removal and
         // when back leaves selection mode.
-        this.removeButton.setVisibility(8);
+        this.removeButton.setVisibility(View.GONE);
         this.removeButton.applyTint();
         this.adapter = new ChatsAdapter(new ListCallbacks(this));
         ((DialogsList) this.findCachedViewById(R.id.lstContent)).setAdapter(this.adapter);
@@ -171,7 +171,7 @@ public final class ChatsListActivity
             }
 
             adapterInst.removeItem(chatId);
-            this.removeButton.setVisibility(8);
+            this.removeButton.setVisibility(View.GONE);
             ChatsAdapter adapterInst2 = this.adapter;
             if (adapterInst2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -306,7 +306,7 @@ public final class ChatsListActivity
                 ChatsAdapter adapterInst2 = this.adapter;
                 if (adapterInst2 != null) {
                     adapterInst2.setSelectionMode(false);
-                    this.removeButton.setVisibility(8);
+                    this.removeButton.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;

@@ -162,11 +162,11 @@ public final class AddPromotionActivity
                 if (postDuration >= minimum + 5) {
                     ((SeekBar) this.findCachedViewById(R.id.seekDuration)).setMax(Math.min(120 - this.minDuration, postDuration - minimum - 5));
                 } else {
-                    ((CheckBox) this.findCachedViewById(R.id.chkView)).setVisibility(8);
+                    ((CheckBox) this.findCachedViewById(R.id.chkView)).setVisibility(View.GONE);
                 }
 
-                ((LinearLayout) this.findCachedViewById(R.id.layoutUsername)).setVisibility(8);
-                ((CheckBox) this.findCachedViewById(R.id.chkFollower)).setVisibility(8);
+                ((LinearLayout) this.findCachedViewById(R.id.layoutUsername)).setVisibility(View.GONE);
+                ((CheckBox) this.findCachedViewById(R.id.chkFollower)).setVisibility(View.GONE);
             }
 
             // A user target preselects follower and hides the post and view/comment options. If
@@ -175,9 +175,9 @@ public final class AddPromotionActivity
                 this.targetId = intent.getString("userId");
                 ((TextView) this.findCachedViewById(R.id.tvUsername)).setText((CharSequence) intent.getString("userName"));
                 ((CheckBox) this.findCachedViewById(R.id.chkFollower)).setChecked(true);
-                ((LinearLayout) this.findCachedViewById(R.id.layoutPostTitle)).setVisibility(8);
-                ((CheckBox) this.findCachedViewById(R.id.chkView)).setVisibility(8);
-                ((CheckBox) this.findCachedViewById(R.id.chkComment)).setVisibility(8);
+                ((LinearLayout) this.findCachedViewById(R.id.layoutPostTitle)).setVisibility(View.GONE);
+                ((CheckBox) this.findCachedViewById(R.id.chkView)).setVisibility(View.GONE);
+                ((CheckBox) this.findCachedViewById(R.id.chkComment)).setVisibility(View.GONE);
             }
         }
 

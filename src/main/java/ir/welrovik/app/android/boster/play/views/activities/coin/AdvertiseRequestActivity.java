@@ -1,5 +1,6 @@
 package ir.welrovik.app.android.boster.play.views.activities.coin;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
@@ -117,9 +118,9 @@ public final class AdvertiseRequestActivity extends ThemedActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful pick (-1 is RESULT_OK) with request code 123 and a non-null data URI
+        // Only a successful pick with request code 123 and a non-null data URI
         // is handled; any other result is ignored.
-        if (resultCode == -1 && requestCode == 123 && (data != null ? data.getData() : null) != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 123 && (data != null ? data.getData() : null) != null) {
             try {
                 ContentResolver contentResolver = this.getContentResolver();
                 Uri uri = data.getData();
@@ -135,7 +136,7 @@ public final class AdvertiseRequestActivity extends ThemedActivity {
             } catch (FileNotFoundException e) {
                 // If opening fails, the button text, file name and stream keep their previous
                 // values.
-                Toast.makeText(this.getApplicationContext(), R.string.incorrect_path, 0).show();
+                Toast.makeText(this.getApplicationContext(), R.string.incorrect_path, Toast.LENGTH_SHORT).show();
             }
         }
 

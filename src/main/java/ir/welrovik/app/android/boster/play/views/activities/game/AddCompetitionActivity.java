@@ -1,5 +1,6 @@
 package ir.welrovik.app.android.boster.play.views.activities.game;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -147,8 +148,8 @@ public final class AddCompetitionActivity extends ThemedActivity implements Sele
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; a cancelled crop keeps the earlier image.
-        if (requestCode == REQUEST_CROP_IMAGE && resultCode == -1 && data != null) {
+        // A cancelled crop keeps the earlier image.
+        if (requestCode == REQUEST_CROP_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = CropImage.getActivityResult(data).getUri();
             imageFile = new File(uri.getPath());
             ((ImageView) findCachedViewById(R.id.imgImage)).setImageURI(uri);

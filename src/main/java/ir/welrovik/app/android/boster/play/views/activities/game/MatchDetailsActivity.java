@@ -210,10 +210,10 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
                             .into((ImageView) findCachedViewById(R.id.imgUser2));
 
                     // Points and win/lose markers appear only for finished matches. Every other
-                    // status hides both point views (8 is View.GONE).
+                    // status hides both point views.
                     if (Objects.equals(match.getStatus(), "finished")) {
-                        ((TextView) findCachedViewById(R.id.tvPoint1)).setVisibility(0);
-                        ((TextView) findCachedViewById(R.id.tvPoint2)).setVisibility(0);
+                        ((TextView) findCachedViewById(R.id.tvPoint1)).setVisibility(View.VISIBLE);
+                        ((TextView) findCachedViewById(R.id.tvPoint2)).setVisibility(View.VISIBLE);
                         Integer winnerUserId = match.getWinnerUserId();
                         User winnerCheckUser = match.getUser1();
                         int loserImageId;
@@ -244,8 +244,8 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
 
                         ((ImageView) findCachedViewById(loserImageId)).setBackgroundResource(R.drawable.shape_status_danger);
                     } else {
-                        ((TextView) findCachedViewById(R.id.tvPoint1)).setVisibility(8);
-                        ((TextView) findCachedViewById(R.id.tvPoint2)).setVisibility(8);
+                        ((TextView) findCachedViewById(R.id.tvPoint1)).setVisibility(View.GONE);
+                        ((TextView) findCachedViewById(R.id.tvPoint2)).setVisibility(View.GONE);
                     }
 
                     ((ImageView) findCachedViewById(R.id.imgUser1)).setOnClickListener(user1ClickListener);
@@ -291,7 +291,7 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
                             String[] adminTypes = new String[]{"group", "ladder", "league", "playoff"};
                             Competition adminTypeCompetition = match.getCompetition();
                             if (ArraysKt.contains(adminTypes, adminTypeCompetition != null ? adminTypeCompetition.getType() : null)) {
-                                ((Button) findCachedViewById(R.id.btnSubmitResultAdmin)).setVisibility(0);
+                                ((Button) findCachedViewById(R.id.btnSubmitResultAdmin)).setVisibility(View.VISIBLE);
                                 break resultButtons;
                             }
                         }
@@ -301,8 +301,8 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
                         if (Objects.equals(match.getStatus(), "temp")) {
                             Integer submitterId = match.getResultSubmitterId();
                             if (submitterId == null || submitterId != currentUserId) {
-                                ((Button) findCachedViewById(R.id.btnProtest)).setVisibility(0);
-                                ((Button) findCachedViewById(R.id.btnApproveResult)).setVisibility(0);
+                                ((Button) findCachedViewById(R.id.btnProtest)).setVisibility(View.VISIBLE);
+                                ((Button) findCachedViewById(R.id.btnApproveResult)).setVisibility(View.VISIBLE);
                                 break resultButtons;
                             }
                         }
@@ -312,8 +312,8 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
                         if (Objects.equals(match.getStatus(), "temp")) {
                             Integer submitterId = match.getResultSubmitterId();
                             if (submitterId != null && submitterId == currentUserId) {
-                                ((Button) findCachedViewById(R.id.btnSubmitResult)).setVisibility(8);
-                                ((TextView) findCachedViewById(R.id.tvOpponent)).setVisibility(0);
+                                ((Button) findCachedViewById(R.id.btnSubmitResult)).setVisibility(View.GONE);
+                                ((TextView) findCachedViewById(R.id.tvOpponent)).setVisibility(View.VISIBLE);
                                 break resultButtons;
                             }
                         }
@@ -322,16 +322,16 @@ public final class MatchDetailsActivity extends ThemedActivity implements Submit
                         // both protest and submit. Other statuses keep the layout's default
                         // visibility.
                         if (Objects.equals(match.getStatus(), "started")) {
-                            ((Button) findCachedViewById(R.id.btnSubmitResult)).setVisibility(0);
+                            ((Button) findCachedViewById(R.id.btnSubmitResult)).setVisibility(View.VISIBLE);
                         } else if (Objects.equals(match.getStatus(), "protested")) {
-                            ((Button) findCachedViewById(R.id.btnProtest)).setVisibility(8);
-                            ((Button) findCachedViewById(R.id.btnSubmitResult)).setVisibility(8);
+                            ((Button) findCachedViewById(R.id.btnProtest)).setVisibility(View.GONE);
+                            ((Button) findCachedViewById(R.id.btnSubmitResult)).setVisibility(View.GONE);
                         }
                     }
 
                     // The protest section is shown only when the match carries a protest.
                     if (match.getProtest() != null) {
-                        ((LinearLayout) findCachedViewById(R.id.layoutProtest)).setVisibility(0);
+                        ((LinearLayout) findCachedViewById(R.id.layoutProtest)).setVisibility(View.VISIBLE);
                         Protest protest = match.getProtest();
                         User protestUser;
                         String protestUsername;

@@ -85,8 +85,8 @@ public final class MatchMakingDetailsActivity extends ThemedActivity {
 
     @Override
     public final void onBackPressed() {
-        // Back only shows a short toast (0 is Toast.LENGTH_SHORT). super is not called, so the
+        // Back only shows a short toast. super is not called, so the
         // activity is never finished from here.
-        Toast.makeText(this, R.string.click_cancel_button, 0).show();
+        Toast.makeText(this, R.string.click_cancel_button, Toast.LENGTH_SHORT).show();
     }
 }

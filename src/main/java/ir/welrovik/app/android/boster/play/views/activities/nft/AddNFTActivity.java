@@ -134,8 +134,8 @@ public final class AddNFTActivity extends ThemedActivity implements CategoryModa
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is RESULT_OK, so a cancelled picker leaves any earlier image selection in place.
-    if (resultCode == -1 && requestCode == 124) {
+    // A cancelled picker leaves any earlier image selection in place.
+    if (resultCode == Activity.RESULT_OK && requestCode == 124) {
       try {
         // keeps the IOException handler reachable for the compiler
         if (false) {
@@ -255,8 +255,7 @@ public final class AddNFTActivity extends ThemedActivity implements CategoryModa
     if (requestCode == 123 && !(grantResults.length == 0) && grantResults[0] == 0) {
       this.openImagePicker();
     } else {
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this, "Permission denied to read your External storage", 0)
+      Toast.makeText(this, "Permission denied to read your External storage", Toast.LENGTH_SHORT)
            .show();
     }
   }

@@ -157,8 +157,8 @@ public final class AddProductActivity extends ThemedActivity implements Category
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK, so cancelled picks and crops change nothing.
-    if (resultCode == -1) {
+    // Cancelled picks and crops change nothing.
+    if (resultCode == Activity.RESULT_OK) {
        switch(requestCode) {
           // Request code 123 carries a crop result.
           case 123:

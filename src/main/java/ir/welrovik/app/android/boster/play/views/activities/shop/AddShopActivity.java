@@ -1,5 +1,6 @@
 package ir.welrovik.app.android.boster.play.views.activities.shop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -96,7 +97,7 @@ public final class AddShopActivity extends ThemedActivity implements CategoryMod
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
          CropImageView.CropResult result;
          switch(requestCode) {
             // 123 and 124 are both crop results: 123 is the icon and 124 the banner.

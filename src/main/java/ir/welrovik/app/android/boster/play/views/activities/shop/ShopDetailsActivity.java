@@ -239,13 +239,13 @@ public final class ShopDetailsActivity extends ThemedActivity {
                     headerView3.findViewById(R.id.tvSeeAllProducts).setOnClickListener(new app.callbacks3.ActionClickListener(0, ShopDetailsActivity.this, shop));
                     // Editing controls are only shown to the owner of this shop.
                     if (App.ShopPreferences.getShopId() != null && Intrinsics.areEqual(App.ShopPreferences.getShopId(), shop.getId())) {
-                        headerView3.findViewById(R.id.imgEdit).setVisibility(0);
-                        headerView3.findViewById(R.id.btnAddProduct).setVisibility(0);
-                        headerView3.findViewById(R.id.tvEditCategory).setVisibility(0);
+                        headerView3.findViewById(R.id.imgEdit).setVisibility(View.VISIBLE);
+                        headerView3.findViewById(R.id.btnAddProduct).setVisibility(View.VISIBLE);
+                        headerView3.findViewById(R.id.tvEditCategory).setVisibility(View.VISIBLE);
                     } else {
-                        headerView3.findViewById(R.id.imgEdit).setVisibility(8);
-                        headerView3.findViewById(R.id.btnAddProduct).setVisibility(8);
-                        headerView3.findViewById(R.id.tvEditCategory).setVisibility(8);
+                        headerView3.findViewById(R.id.imgEdit).setVisibility(View.GONE);
+                        headerView3.findViewById(R.id.btnAddProduct).setVisibility(View.GONE);
+                        headerView3.findViewById(R.id.tvEditCategory).setVisibility(View.GONE);
                     }
                     // A fresh dialog is stored before the product request, so the product
                     // callback's hide() acts on this one rather than on the one already hidden.

@@ -1,5 +1,6 @@
 package ir.welrovik.app.android.boster.play.views.activities.social;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -209,9 +210,9 @@ public final class AddVideoFromPhoneActivity extends ThemedActivity implements C
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
             super.onActivityResult(requestCode, resultCode, intent);
-            // -1 is RESULT_OK; cancelled or failed picks leave the current thumbnail and video
+            // Cancelled or failed picks leave the current thumbnail and video
             // unchanged.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 int cropRequestCode = this.cropRequestCode;
                 String thumbName = null;
                 if (requestCode == cropRequestCode) {
@@ -283,9 +284,9 @@ public final class AddVideoFromPhoneActivity extends ThemedActivity implements C
                     linearLayout = (LinearLayout) view.findViewById(R.id.layoutButton);
                 }
                 if (linearLayout != null) {
-                    // 0 is View.VISIBLE; this reveals the button row inside the loading dialog
+                    // This reveals the button row inside the loading dialog
                     // during the upload.
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
             }
             File file = this.thumbFile;

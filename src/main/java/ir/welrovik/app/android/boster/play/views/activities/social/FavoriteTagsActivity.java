@@ -56,7 +56,7 @@ public final class FavoriteTagsActivity extends ThemedActivity {
         // addTagImage may be null on the box. When it is present, it is hidden on this screen (8
         // is View.GONE).
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         progressHelper = LoadingDialog.Factory.create((CoordinatorLayout) findCachedViewById(R.id.rootView), false);
         ApiClient.getInstance().getService().getFavoriteTags().enqueue(new FavoriteTagsCallback(this));

@@ -135,18 +135,18 @@ public final class LiveDetailsActivity extends ThemedActivity {
     public long toggleTime;
 
     /**
-     * Toggles the three layouts together: 0 is View.VISIBLE and 8 is View.GONE.
+     * Toggles the three layouts together.
      */
     public final void setControlsVisible(boolean z) {
         if (z) {
-            ((LinearLayout) findCachedViewById(R.id.layoutController)).setVisibility(0);
-            ((LinearLayout) findCachedViewById(R.id.layoutToolbar)).setVisibility(0);
-            ((LinearLayout) findCachedViewById(R.id.layoutComment)).setVisibility(0);
+            ((LinearLayout) findCachedViewById(R.id.layoutController)).setVisibility(View.VISIBLE);
+            ((LinearLayout) findCachedViewById(R.id.layoutToolbar)).setVisibility(View.VISIBLE);
+            ((LinearLayout) findCachedViewById(R.id.layoutComment)).setVisibility(View.VISIBLE);
             return;
         }
-        ((LinearLayout) findCachedViewById(R.id.layoutController)).setVisibility(8);
-        ((LinearLayout) findCachedViewById(R.id.layoutToolbar)).setVisibility(8);
-        ((LinearLayout) findCachedViewById(R.id.layoutComment)).setVisibility(8);
+        ((LinearLayout) findCachedViewById(R.id.layoutController)).setVisibility(View.GONE);
+        ((LinearLayout) findCachedViewById(R.id.layoutToolbar)).setVisibility(View.GONE);
+        ((LinearLayout) findCachedViewById(R.id.layoutComment)).setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package ir.welrovik.app.android.boster.play.views.activities.social;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -138,7 +139,7 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
         }
         // Only a screen capture grant with data and RESULT_OK (-1) starts a stream. Every other
         // request or outcome shows the toast and resets the button.
-        if (intent != null && requestCode == this.screenCaptureRequestCode && resultCode == -1) {
+        if (intent != null && requestCode == this.screenCaptureRequestCode && resultCode == Activity.RESULT_OK) {
             LiveScreenService current = LiveScreenService.instance;
             LiveScreenService liveScreenService = LiveScreenService.instance;
             if (liveScreenService != null) {
@@ -189,7 +190,7 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
                 }
             }
         } else {
-            Toast.makeText(this, "No permissions available", 0).show();
+            Toast.makeText(this, "No permissions available", Toast.LENGTH_SHORT).show();
             ((Button) findCachedViewById(R.id.btnLive)).setText(getString(R.string.start_live));
         }
     }
@@ -283,8 +284,8 @@ public final class LiveScreenPublishActivity extends ThemedActivity {
         }
         ((Button) findCachedViewById(R.id.btnDownload)).setOnClickListener(new ActionClickListener(0, applicationPackageName, this));
         ((Button) findCachedViewById(R.id.btnLive)).setOnClickListener(new ScreenActionListener(2, this));
-        ((CustomPlayer) findCachedViewById(R.id.player)).bottomContainer.setVisibility(0);
-        ((CustomPlayer) findCachedViewById(R.id.player)).topContainer.setVisibility(8);
+        ((CustomPlayer) findCachedViewById(R.id.player)).bottomContainer.setVisibility(View.VISIBLE);
+        ((CustomPlayer) findCachedViewById(R.id.player)).topContainer.setVisibility(View.GONE);
         ((CustomPlayer) findCachedViewById(R.id.player)).setUp(trainingLink);
         ((CustomPlayer) findCachedViewById(R.id.player)).startButton.performClick();
         ((CustomPlayer) findCachedViewById(R.id.player)).startVideo();

@@ -1,5 +1,6 @@
 package ir.welrovik.app.android.boster.play.views.activities.user;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -67,11 +68,11 @@ public final class SignupActivity extends ThemedActivity implements CountriesMod
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // 203: image crop request
-    if (resultCode == -1 && requestCode == 203) {
+    if (resultCode == Activity.RESULT_OK && requestCode == 203) {
       // Reads the crop outcome from the returned intent. 203 is the crop request code and -1 is
       // RESULT_OK.
       CropImageView.CropResult result = CropImage.getActivityResult(data);
-      if (resultCode != -1) {
+      if (resultCode != Activity.RESULT_OK) {
         // 204: crop error result
         if (resultCode != 204) {
           return;

@@ -92,13 +92,13 @@ public final class UserDetailsActivity extends ThemedActivity {
                         .setText(String.valueOf(UserDetailsActivity.this.followersCount));
                 UserDetailsActivity activity = UserDetailsActivity.this;
                 // Only a follow of 0 brings back the Follow button; every other value shows
-                // Unfollow. 0 is VISIBLE and 8 is GONE.
+                // Unfollow.
                 if (follow == 0) {
-                  ((Button) activity.findCachedViewById(R.id.btnFollow)).setVisibility(0);
-                  ((Button) activity.findCachedViewById(R.id.btnUnfollow)).setVisibility(8);
+                  ((Button) activity.findCachedViewById(R.id.btnFollow)).setVisibility(View.VISIBLE);
+                  ((Button) activity.findCachedViewById(R.id.btnUnfollow)).setVisibility(View.GONE);
                 } else {
-                  ((Button) activity.findCachedViewById(R.id.btnUnfollow)).setVisibility(0);
-                  ((Button) activity.findCachedViewById(R.id.btnFollow)).setVisibility(8);
+                  ((Button) activity.findCachedViewById(R.id.btnUnfollow)).setVisibility(View.VISIBLE);
+                  ((Button) activity.findCachedViewById(R.id.btnFollow)).setVisibility(View.GONE);
                 }
 
               }

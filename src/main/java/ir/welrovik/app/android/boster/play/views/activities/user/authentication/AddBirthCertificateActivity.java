@@ -1,5 +1,6 @@
 package ir.welrovik.app.android.boster.play.views.activities.user.authentication;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -56,7 +57,7 @@ public final class AddBirthCertificateActivity extends ThemedActivity {
         // 156: result of the image cropper for a new certificate page
         if (requestCode == 156) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // The result URI's path is used directly as a local file, so the cropper output
                 // must be a file URI.
                 File file = new File(result.getUri().getPath());

@@ -1,5 +1,6 @@
 package ir.welrovik.app.android.boster.play.views.activities.user.authentication;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -62,11 +63,11 @@ public final class AddIDCARDActivity extends ThemedActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Inside this check, the request code decides which file and preview change on success. The
         // three codes differ, so at most one branch runs.
-        if (resultCode == -1 || resultCode == 204) {
+        if (resultCode == Activity.RESULT_OK || resultCode == 204) {
             // 156: cropped front side of the card
             if (requestCode == 156) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // The result URI's path is used directly as a local file, so the cropper
                     // output must be a file URI.
                     frontImage = new File(result.getUri().getPath());
@@ -78,7 +79,7 @@ public final class AddIDCARDActivity extends ThemedActivity {
             // 157: cropped back side of the card
             if (requestCode == 157) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     backImage = new File(result.getUri().getPath());
                     Glide.with(this).load(backImage).into((ImageView) _$_findCachedViewById(R.id.imgBack));
                 } else if (resultCode == 204) {
@@ -88,7 +89,7 @@ public final class AddIDCARDActivity extends ThemedActivity {
             // 158: cropped selfie
             if (requestCode == 158) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     selfieImage = new File(result.getUri().getPath());
                     Glide.with(this).load(selfieImage).into((ImageView) _$_findCachedViewById(R.id.imgSelfie));
                 } else if (resultCode == 204) {

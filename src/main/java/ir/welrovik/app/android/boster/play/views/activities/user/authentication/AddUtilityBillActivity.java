@@ -1,5 +1,6 @@
 package ir.welrovik.app.android.boster.play.views.activities.user.authentication;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -50,11 +51,11 @@ public final class AddUtilityBillActivity extends ThemedActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Inside this check, the request code alone decides which file and preview change. Any
         // other code is ignored.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // 156: cropped utility bill, 157: cropped postal certificate
             if (requestCode == 156) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // The result URI's path is used directly as a local file, so the cropper
                     // output must be a file URI.
                     utilityBillFile = new File(result.getUri().getPath());
@@ -64,7 +65,7 @@ public final class AddUtilityBillActivity extends ThemedActivity {
                 }
             } else if (requestCode == 157) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     postalFile = new File(result.getUri().getPath());
                     Glide.with(this).load(postalFile).into((ImageView) _$_findCachedViewById(R.id.imgPostal));
                 } else if (resultCode == 204) {
