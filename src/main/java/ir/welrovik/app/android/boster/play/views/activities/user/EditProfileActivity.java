@@ -86,9 +86,9 @@ final public class EditProfileActivity extends ThemedActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only results with RESULT_OK are handled; any other result code leaves both files
-        // unchanged.
-        if (resultCode == RESULT_OK) {
+        // Only RESULT_OK and the cropper's error code are handled; any other result code leaves both
+        // files unchanged.
+        if (resultCode == RESULT_OK || resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             // Request code 156 fills imgImage and writes the image into tempImageFile.
             if (requestCode == 156) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);

@@ -63,7 +63,7 @@ public final class AddIDCARDActivity extends ThemedActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Inside this check, the request code decides which file and preview change on success. The
         // three codes differ, so at most one branch runs.
-        if (resultCode == Activity.RESULT_OK || resultCode == 204) {
+        if (resultCode == Activity.RESULT_OK || resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             // 156: cropped front side of the card
             if (requestCode == 156) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);

@@ -49,9 +49,9 @@ public final class AddUtilityBillActivity extends ThemedActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Inside this check, the request code alone decides which file and preview change. Any
+        // Inside this check, the request code decides which file and preview change on success. Any
         // other code is ignored.
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             // 156: cropped utility bill, 157: cropped postal certificate
             if (requestCode == 156) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
