@@ -18,6 +18,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.listeners.ThemedActivity
 import ir.welrovik.app.android.boster.play.R
@@ -136,11 +137,12 @@ object AppUtils {
 					try {
 						val packageInfo = context.packageManager.getApplicationInfo(context.packageName, 0)
 						val appFile = File(packageInfo.publicSourceDir)
-						val finalAppUri = Uri.fromFile(appFile)
+						val finalAppUri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", appFile)
 						intent = Intent().apply {
 							action = Intent.ACTION_SEND
 							type = "application/*"
 							putExtra(Intent.EXTRA_STREAM, finalAppUri)
+							addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 						}
 					} catch (e: PackageManager.NameNotFoundException) {
 						e.printStackTrace()

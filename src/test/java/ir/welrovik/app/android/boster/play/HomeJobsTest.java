@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.adapters.FollowerListAdapter;
 import app.dialogs.VideoSourcePickerSheet;
 import app.home.HorizontalSectionView;
+import app.imageloader.AppUtils;
 import app.home.ImageGridView;
 import app.network.ApiClient;
 import app.network.BosterApi;
@@ -294,6 +295,15 @@ public class HomeJobsTest {
         UserDetailsActivity user = Robolectric.buildActivity(UserDetailsActivity.class, next).setup().get();
         TextView name = user.findViewById(R.id.tvName);
         assertTrue(idleUntil(() -> "Reza".contentEquals(name.getText())));
+    }
+
+    @Test
+    public void shareLinkSendsTheAppFileAsAContentUri() throws Exception {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", server.url + "page")).setup().get();
+        AppUtils.openLink(web, "share");
+        Intent send = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     @Test
