@@ -143,6 +143,7 @@ public final class MatchmakingDetailsCallback extends ApiErrorHandler<GetMatchma
             socketOptions.setUseTLS(RealtimeSettings.tls());
             socketOptions.setHost(RealtimeSettings.host()).setWsPort(RealtimeSettings.wsPort()).setWssPort(RealtimeSettings.wsPort());
             Pusher webSocketClient = new Pusher(RealtimeSettings.key(), socketOptions);
+            matchMakingDetailsActivity.pusher = webSocketClient;
             webSocketClient.connect(new PusherConnectionListener(), ConnectionState.ALL);
             // The channel name is "presence-matchmaking-" followed by the competition id, e.g. id
             // 42 gives "presence-matchmaking-42". A null id gives "presence-matchmaking-null".

@@ -17,6 +17,7 @@ import app.network.ApiClient;
 import app.network.BosterApi;
 import retrofit2.Call;
 import app.widgets.LoadingDialog;
+import com.pusher.client.Pusher;
 import app.widgets.ToolbarImageButton;
 import app.widgets.ToolbarTextView;
 
@@ -38,6 +39,8 @@ public final class MatchMakingDetailsActivity extends ThemedActivity {
 
     public static final int DEFAULT_ID = 0;
     public Integer pendingId = 0;
+    /** The realtime connection that MatchmakingDetailsCallback opens; closed when the screen goes. */
+    public Pusher pusher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -81,6 +84,14 @@ public final class MatchMakingDetailsActivity extends ThemedActivity {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pusher != null) {
+            pusher.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override

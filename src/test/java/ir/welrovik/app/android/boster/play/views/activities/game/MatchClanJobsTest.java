@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pusher.client.connection.ConnectionState;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import app.dialogs.AddClanFragment;
@@ -178,14 +179,18 @@ public class MatchClanJobsTest {
     public void cancellingAWaitingRoomGivesTheCoinsBack() throws Exception {
         server.logIn("sara", "secret1", 1);
         int room = ApiClient.getInstance().getService().signupMatchMaking("1", "1", 20).execute().body().getCompetition().getId();
-        MatchMakingDetailsActivity details = Robolectric.buildActivity(MatchMakingDetailsActivity.class,
-                new Intent().putExtra("competitionId", room)).setup().get();
+        ActivityController<MatchMakingDetailsActivity> screen = Robolectric.buildActivity(MatchMakingDetailsActivity.class,
+                new Intent().putExtra("competitionId", room)).setup();
+        MatchMakingDetailsActivity details = screen.get();
         View cancel = details.findViewById(R.id.btnCancel);
         assertTrue(idleUntil(() -> details.competition != null && cancel.getVisibility() == View.VISIBLE));
         cancel.performClick();
         assertTrue(idleUntil(details::isFinishing));
         assertEquals(details.getString(R.string.matchmaking_canceled), ShadowToast.getTextOfLatestToast());
         assertEquals(120.0, ApiClient.getInstance().getService().getUserInfo().execute().body().getUser().getCoins(), 0.01);
+        // The room's realtime connection closes with the screen.
+        screen.destroy();
+        assertTrue(idleUntil(() -> details.pusher.getConnection().getState() == ConnectionState.DISCONNECTED));
     }
 
     @Test
