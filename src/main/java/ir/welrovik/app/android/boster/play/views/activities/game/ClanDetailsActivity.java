@@ -139,7 +139,9 @@ public final class ClanDetailsActivity extends ThemedActivity implements ClanMem
             userIds.add(Integer.valueOf(user.getId()));
         }
         runOnUiThread(new PostTask(this, userIds, 2));
-        membersFragment.onlineIds = userIds;
-        membersFragment.refreshOnlineStatus();
+        runOnUiThread(() -> {
+            membersFragment.onlineIds = userIds;
+            membersFragment.refreshOnlineStatus();
+        });
     }
 }
