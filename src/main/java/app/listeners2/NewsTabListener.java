@@ -13,6 +13,7 @@ public final class NewsTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(final TabLayout.Tab tab) {
         this.activity.news.clear();
+        this.activity.adapter.notifyDataSetChanged();
         // A tab with no tag loads category 0; otherwise the tag's string form must parse as an
         // int, or parseInt throws NumberFormatException. Both pass the current search text.
         final Object tag = tab.getTag();
