@@ -64,9 +64,9 @@ public class Channel implements Subscribable {
         if (str == null) {
             throw new IllegalArgumentException("Cannot subscribe to a channel with a null name");
         }
-            // Any name not starting with "presence-" matches and is rejected: "presence-room"
-            // passes, while "private-room" and "room" throw.
-            for (String str2 : new String[]{"^(?!presence-).*"}) {
+            // A private channel's name must start with "private-"; a public channel's name must
+            // not start with "private-" or "presence-".
+            for (String str2 : this instanceof PrivateChannel ? new String[]{"^(?!private-).*"} : new String[]{"^private-.*", "^presence-.*"}) {
                 if (str.matches(str2)) {
                     throw new IllegalArgumentException(Strings.concat("Channel name ", str, " is invalid. Private channel names must start with \"private-\" and presence channel names must start with \"presence-\""));
                 }
