@@ -34,7 +34,8 @@ public final class VideoUploadProgressListener implements RequestObserverDelegat
     public final void onError(Context context, UploadInfo uploadInfo, Throwable exception) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
-        // Failures are only printed; the overlay is left as it is.
+        // The activity tells the user; its dialog's close hides the overlay.
+        AddVideoFromPhoneActivity.onUploadFailed(this.activity);
         exception.printStackTrace();
     }
 
